@@ -1,0 +1,126 @@
+package com.jaltatia.androidlib.network;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
+import android.os.Build;
+
+import com.jaltatia.common.logging.SDKLogger;
+
+/**
+ * class to manger android network wifi network
+ */
+public class WifiNetworkManager {
+  private static SDKLogger logger = SDKLogger.getLoggerFor(WifiNetworkManager.class);
+
+  private static WifiNetworkManager instance = null;
+
+  ConnectivityCallback callback;
+  private NetworkRequest request;
+  private NetworkRequestListener listener;
+  private int requestCount;
+
+  /**
+   * One shared instance. The listener is taken only on the first call; later listeners are
+   * ignored, so callbacks reach only the first caller's listener.
+   */
+  public static WifiNetworkManager obtain(NetworkRequestListener listener) {
+    if (instance == null) {
+      instance = new WifiNetworkManager(listener);
+    }
+    return instance;
+  }
+
+  public WifiNetworkManager(NetworkRequestListener listener) {
+    this.listener = listener;
+  }
+
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
+  public void startNetworkRequest(Context context) {
+    logger.info("startNetworkRequest");
+    ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkRequest.Builder builder = new NetworkRequest.Builder();
+    // Limits the request to unrestricted Wi-Fi networks that ordinary apps may use.
+    builder.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
+    builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    request = builder.build();
+    // Each start replaces the callback field, so stop can only unregister the most recent
+    // callback.
+    callback = new ConnectivityCallback(context);
+    cm.requestNetwork(request, callback);
+    cm.registerNetworkCallback(request, callback);
+    // Counts starts so that the callback is unregistered only when matching stops bring the count
+    // to zero or below.
+    requestCount++;
+  }
+
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
+  public void stopNetworkRequest(Context context) {
+    logger.info("stopNetworkRequest");
+    requestCount--;
+    if (requestCount <= 0) {
+      ConnectivityManager cm = (ConnectivityManager) context
+              .getSystemService(Context.CONNECTIVITY_SERVICE);
+      if (callback != null) {
+        try {
+          cm.unregisterNetworkCallback(callback);
+        } catch (IllegalArgumentException e) {
+          logger.logSevere(e.getMessage());
+        }
+      }
+    }
+  }
+
+  /**
+   * Callbacks arrive while a provider thread is blocked in wait, so they run on a different
+   * thread.
+   */
+  public interface NetworkRequestListener {
+    void onNetworkAvailable(Network network);
+
+    void onNetworkLost(Network network);
+  }
+
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
+  class ConnectivityCallback extends ConnectivityManager.NetworkCallback {
+    Context context;
+
+    public ConnectivityCallback(Context context) {
+      this.context = context;
+    }
+
+    @Override
+    public void onAvailable(Network network) {
+      super.onAvailable(network);
+      logger.info("onAvailable");
+      listener.onNetworkAvailable(network);
+    }
+
+    @Override
+    public void onLosing(Network network, int maxMsToLive) {
+      super.onLosing(network, maxMsToLive);
+      logger.info("onLosing");
+    }
+
+    @Override
+    public void onLost(Network network) {
+      super.onLost(network);
+      logger.info("onLost");
+      listener.onNetworkLost(network);
+    }
+
+    @Override
+    public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
+      super.onCapabilitiesChanged(network, networkCapabilities);
+    }
+
+    @Override
+    public void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
+      super.onLinkPropertiesChanged(network, linkProperties);
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.jaltatia.camera.network;
+
+public interface TPStreamingClient {
+    TPStreamingContext getStreamingContext();
+    MediaStreamResponse connect();
+    MediaStreamResponse getData();
+    void close();
+}

@@ -1,0 +1,4 @@
+package com.jaltatia.cameranetwork;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,98 @@
+package com.jaltatia.cameranetwork.business.repo
+
+import android.arch.lifecycle.MutableLiveData
+import com.jaltatia.cameranetwork.business.repo.base.CameraRepository
+import com.jaltatia.cameranetwork.impl.AbstractCameraClient
+import com.jaltatia.cameranetwork.lifecycleutils.Event
+import com.jaltatia.cameranetwork.model.LensMaskInfo
+import com.jaltatia.cameranetwork.model.Response
+import com.jaltatia.cameranetwork.net.CameraException
+import com.jaltatia.cameranetwork.net.CameraSession
+import com.jaltatia.cameranetwork.rxutils.RxUtils
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.i
+import io.reactivex.schedulers.Schedulers
+
+class LensMaskRepository(val session: CameraSession) :
+    CameraRepository(session) {
+
+  val maskStateLiveData: MutableLiveData<Boolean> = MutableLiveData()
+  val errorLiveData: MutableLiveData<Event<CameraException>> = MutableLiveData()
+
+
+  /**
+   * With stopUpdate false, the camera is queried only while maskStateLiveData holds null. In
+   * practice that means until a fetch has stored a value.
+   */
+  fun loadConfig(stopUpdate: Boolean = false): i<Boolean> {
+    // The cached state is reused unless a reload is forced
+    return if (stopUpdate || maskStateLiveData.value == null) {
+      observeClient()
+          .b(LensMaskFetchMapper)
+          .a(RxUtils.resultTransformer())
+          .b(Schedulers.b())
+          .c(LensMaskEnabledMapper)
+          .b(Consumer<Boolean> { maskStateLiveData.a(it) })
+          .a(Consumer<Throwable> { e -> handleError(e) })
+    } else {
+      // Reached only when a value is cached, so the camera is not contacted.
+      i.a(maskStateLiveData.value)
+    }
+  }
+
+  /**
+   * Same as loadConfig(false): it never forces a reload.
+   */
+  fun loadConfigDefault() = loadConfig()
+
+  fun alterMaskState(state: Boolean?): i<Boolean> {
+    // A null state toggles the cached value. With nothing cached, this reads as off and "on" is
+    // requested.
+    val enableState = when (state) {
+      true -> "on"
+      false -> "off"
+      else -> if (maskStateLiveData.value == true) "off" else "on"
+    }
+
+    // This is captured before the request. Because the result mapper always emits true, the stored
+    // state becomes (oldValue == false): false becomes true, while true or null becomes false.
+    val oldValue = maskStateLiveData.value
+    return observeClient()
+        .b(Function<AbstractCameraClient, i<Response<Any>>> { client -> client.setLensMask(LensMaskInfo(enableState)) })
+        .a(RxUtils.successTransformer())
+        .b(Schedulers.b())
+        .c(LensMaskSetResultMapper)
+        .b(Consumer<Boolean> { maskStateLiveData.a(oldValue == !it) })
+        .a(Consumer<Throwable> { e -> handleError(e) })
+  }
+
+  /*************************基础入参和出参数转换***************************/
+
+  private object LensMaskFetchMapper : Function<AbstractCameraClient, i<Response<LensMaskInfo>>> {
+    override fun apply(t: AbstractCameraClient): i<Response<LensMaskInfo>> =
+        t.lensMaskInfo
+  }
+
+  private object LensMaskEnabledMapper : Function<LensMaskInfo, Boolean> {
+    /**
+     * Any value other than exactly "on" counts as disabled.
+     */
+    override fun apply(t: LensMaskInfo): Boolean = t.enabled == "on"
+  }
+
+  private object LensMaskSetResultMapper : Function<Boolean, Boolean> {
+    override fun apply(t: Boolean) = true
+  }
+
+
+  /****************************异常处理*********************************/
+  private fun handleError(e: Throwable) {
+    if (e is CameraException) {
+      errorLiveData.a(Event(e))
+    }
+  }
+
+  companion object
+
+}

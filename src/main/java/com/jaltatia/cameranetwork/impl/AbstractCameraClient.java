@@ -1,0 +1,1095 @@
+package com.jaltatia.cameranetwork.impl;
+
+import com.jaltatia.cameranetwork.model.Account;
+import com.jaltatia.cameranetwork.model.AccountInfo;
+import com.jaltatia.cameranetwork.model.AlarmInfo;
+import com.jaltatia.cameranetwork.model.AlarmMultiInfo;
+import com.jaltatia.cameranetwork.model.AlarmPlanInfo;
+import com.jaltatia.cameranetwork.model.AudioInfo;
+import com.jaltatia.cameranetwork.model.BindStatus;
+import com.jaltatia.cameranetwork.model.CameraComponent;
+import com.jaltatia.cameranetwork.model.CameraInfo;
+import com.jaltatia.cameranetwork.model.ClockStatus;
+import com.jaltatia.cameranetwork.model.CloudTerraceMoveInfo;
+import com.jaltatia.cameranetwork.model.CloudTerracePoint;
+import com.jaltatia.cameranetwork.model.CloudTerraceResetInfo;
+import com.jaltatia.cameranetwork.model.ConnectResult;
+import com.jaltatia.cameranetwork.model.ConnectStatus;
+import com.jaltatia.cameranetwork.model.DailyPlaybackItem;
+import com.jaltatia.cameranetwork.model.DeviceAndLedStatus;
+import com.jaltatia.cameranetwork.model.FirmwareUpdateInfo;
+import com.jaltatia.cameranetwork.model.FirmwareUpdateStatus;
+import com.jaltatia.cameranetwork.model.ImageFlip;
+import com.jaltatia.cameranetwork.model.LastAlarmInfo;
+import com.jaltatia.cameranetwork.model.LastestFirmwareInfo;
+import com.jaltatia.cameranetwork.model.LedStatus;
+import com.jaltatia.cameranetwork.model.LensMaskInfo;
+import com.jaltatia.cameranetwork.model.Light;
+import com.jaltatia.cameranetwork.model.MarkPositionConfirmInfo;
+import com.jaltatia.cameranetwork.model.MarkedPositionListInfo;
+import com.jaltatia.cameranetwork.model.MediaEncrypt;
+import com.jaltatia.cameranetwork.model.MicroPhoneInfo;
+import com.jaltatia.cameranetwork.model.Model;
+import com.jaltatia.cameranetwork.model.MotionDetectConfig;
+import com.jaltatia.cameranetwork.model.MotionDetectRegion;
+import com.jaltatia.cameranetwork.model.MotionDetectionInfo;
+import com.jaltatia.cameranetwork.model.MultipleRequest;
+import com.jaltatia.cameranetwork.model.NetworkInfo;
+import com.jaltatia.cameranetwork.model.NewFirmware;
+import com.jaltatia.cameranetwork.model.NightMode;
+import com.jaltatia.cameranetwork.model.OsdConfig;
+import com.jaltatia.cameranetwork.model.RebootInfo;
+import com.jaltatia.cameranetwork.model.RecordPlanInfo;
+import com.jaltatia.cameranetwork.model.Request;
+import com.jaltatia.cameranetwork.model.Response;
+import com.jaltatia.cameranetwork.model.SdCardFormatProgress;
+import com.jaltatia.cameranetwork.model.Section;
+import com.jaltatia.cameranetwork.model.SettingComposite;
+import com.jaltatia.cameranetwork.model.SpeakerInfo;
+import com.jaltatia.cameranetwork.model.StartUpdateFirmwareInfo;
+import com.jaltatia.cameranetwork.model.StreamService;
+import com.jaltatia.cameranetwork.model.SystemInfo;
+import com.jaltatia.cameranetwork.model.Timezone;
+import com.jaltatia.cameranetwork.model.VideoQualities;
+import com.jaltatia.cameranetwork.model.VodUserId;
+import com.jaltatia.cameranetwork.model.Wan;
+import com.jaltatia.cameranetwork.model.Wifi;
+import com.jaltatia.cameranetwork.model.Wrappers;
+import com.jaltatia.cameranetwork.model.YearlyPlaybackItem;
+import com.jaltatia.cameranetwork.net.CameraClient;
+
+import io.reactivex.c.h;
+import io.reactivex.i;
+
+import java.util.Date;
+import java.util.List;
+
+/*
+ * This file is the common implementation of {@link CameraClient}
+ */
+
+public abstract class AbstractCameraClient implements CameraClient {
+    /**
+     * Each public call builds a request with requestGenerator and sends it through one of the
+     * three abstract send methods. It then maps the Wrappers result into a model and repacks it
+     * into the Response. Subclasses own the transport. Nothing in this class reads address, so it
+     * is kept only for them.
+     */
+    protected final String address;
+    protected final RequestGenerator requestGenerator;
+
+    /**
+     * This field is not final, so setToken can replace it. Each call reads the field at the moment
+     * its request is built. A new token therefore applies only to calls made afterwards, and a
+     * chain built earlier keeps the token it was given.
+     */
+    protected String token;
+
+    protected AbstractCameraClient(String token, String address) {
+        this.token = token;
+        this.address = address;
+        // Each client builds its own generator, and nothing here shares it with other instances.
+        this.requestGenerator = new RequestGenerator();
+    }
+
+    /**
+     * This affects only requests built after this call; chains already created keep the token they
+     * captured.
+     */
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public i<Response<?>> loginWithAccount(Account account, String password) {
+        return sendRequestWithToken(token, requestGenerator.changePassword(account, password))
+                .c(1L)
+                .c(AbstractCameraClient::toLoginAccountResult);
+    }
+
+    public i<Response<?>> loginWithPassword(String password, String cloudUserName) {
+        return sendRequestWithToken(token, requestGenerator.changeAdminPassword(password, cloudUserName))
+                .c(1L)
+                .c(AbstractCameraClient::toLoginResult);
+    }
+
+    /**
+     * The scan is sent without a token and without a c(1L) step. Model.toWifiList turns the
+     * Wrappers into the list.
+     */
+    public i<Response<List<Wifi>>> getWifiList() {
+        return sendRequest(requestGenerator.scanWifiList())
+                .c(AbstractCameraClient::toWifiList);
+    }
+
+    /**
+     * The result must be a Wrappers, or the cast throws ClassCastException inside the mapping
+     * step. A null result passes the cast and goes on to Model unchanged. The other Wrappers-based
+     * converters below follow this same rule.
+     */
+    private static Response toWifiList(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.toWifiList(w));
+    }
+
+    @Override
+    public i<Response<CameraInfo>> getDeviceInfo() {
+        return sendRequestWithToken(token, requestGenerator.getDeviceInfo())
+                .c(1L)
+                .c(AbstractCameraClient::toCameraInfo);
+    }
+
+    private static Response toCameraInfo(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        // CameraInfo is built directly from the Wrappers by its constructor, not by typeCast.
+        return res.repack(new CameraInfo(w));
+    }
+
+    /**
+     * This is sent without a token. The reply is cast to ConnectResult through Model.typeCast.
+     */
+    public i<Response<ConnectResult>> connectWifi(Wifi wifi) {
+        return sendRequest(requestGenerator.connectAp(wifi))
+                .c(AbstractCameraClient::toConnectResult);
+    }
+
+    /**
+     * The field-to-model mapping lives in Model.typeCast, which is given the target class. This
+     * method only selects that class.
+     */
+    private static Response toConnectResult(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, ConnectResult.class));
+    }
+
+    @Override
+    public i<Response<ConnectStatus>> getConnectStatus() {
+        // This is sent without a token, so it can be polled independently of setToken.
+        return sendRequest(requestGenerator.getConnectStatus())
+                .c(AbstractCameraClient::toConnectStatus);
+    }
+
+    private static Response toConnectStatus(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, ConnectStatus.class));
+    }
+
+    @Override
+    public i<Response<LedStatus>> getLedStatus() {
+        return sendRequestWithToken(token, requestGenerator.getLedStatus())
+                .c(1L)
+                .c(AbstractCameraClient::toLedStatus);
+    }
+
+    private static Response toLedStatus(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, LedStatus.class));
+    }
+
+    @Override
+    public i<Response<OsdConfig>> getOsd() {
+        return sendRequestWithToken(token, requestGenerator.getOsd())
+                .c(1L)
+                .c(AbstractCameraClient::toOsdConfig);
+    }
+
+    private static Response toOsdConfig(Response res) {
+        // OsdConfig is built from the whole Response rather than a cast result.
+        return res.repack(OsdConfig.Companion.fromResponse(res));
+    }
+
+    /**
+     * The converter returns the response untouched, so the caller gets the raw reply with no typed
+     * result.
+     */
+    public i<Response> setCameraOption(boolean bool, String option) {
+        return sendRequestWithToken(token, requestGenerator.setOsd(bool, option))
+                .c(1L)
+                .c(AbstractCameraClient::toSetCameraOptionResult);
+    }
+
+    /**
+     * The explicit cast gives the Model::unwrap method reference its target type, so it resolves
+     * against Response<Wrappers> instead of being left to inference. No typed converter follows,
+     * so the caller gets an untyped Response.
+     */
+    public i<Response> connectWifiRaw(Wifi wifi) {
+        return sendMultipleRequest(requestGenerator.connectApWithStatus(wifi))
+                .c((h<Response<Wrappers>, Response>) Model::unwrap);
+    }
+
+    @Override
+    public i<Response<DeviceAndLedStatus>> getDeviceInfoAndLed() {
+        return sendMultipleRequest(requestGenerator.getDeviceInfoAndLed())
+                .c(AbstractCameraClient::toDeviceAndLedStatus);
+    }
+
+    /**
+     * The whole Response, not only getResult(), is handed to fromResponse. toOsdConfig,
+     * toSettingComposite, toSdSettings, toAudioInfo and toAlarmMultiInfo do the same.
+     */
+    private static Response toDeviceAndLedStatus(Response res) {
+        return res.repack(DeviceAndLedStatus.Companion.fromResponse(res));
+    }
+
+    /**
+     * Unlike most token requests, this chain has no c(1L) step before the converter.
+     */
+    public i<Response<SettingComposite>> getComponentSettings(CameraComponent component) {
+        return sendRequestWithToken(token, requestGenerator.getComponentsInfo(component))
+                .c(AbstractCameraClient::toSettingComposite);
+    }
+
+    private static Response toSettingComposite(Response res) {
+        return res.repack(SettingComposite.Companion.fromResponse(res));
+    }
+
+    /**
+     * Like getComponentSettings, this chain has no c(1L) step before the converter.
+     */
+    @Override
+    public i<Response<SettingComposite>> getSDSettings() {
+        return sendRequestWithToken(token, requestGenerator.getSDSettings())
+                .c(AbstractCameraClient::toSdSettings);
+    }
+
+    private static Response toSdSettings(Response res) {
+        return res.repack(SettingComposite.Companion.fromResponse(res));
+    }
+
+    @Override
+    public i<Response<BindStatus>> getBindStatus() {
+        return sendRequestWithToken(token, requestGenerator.getBindStatus())
+                .c(1L)
+                .c(AbstractCameraClient::toBindStatus);
+    }
+
+    private static Response toBindStatus(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, BindStatus.class));
+    }
+
+    public i<Response<BindStatus>> queryBindStatus() {
+        return sendRequestWithToken(token, requestGenerator.cloudUnbind())
+                .c(1L)
+                .c(AbstractCameraClient::toQueryBindStatus);
+    }
+
+    private static Response toQueryBindStatus(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, BindStatus.class));
+    }
+
+    /**
+     * This chain has no c(1L) step before the converter. All five arguments go to one generator
+     * call, so binding and configuring happen in a single request.
+     */
+    public i<Response<BindStatus>> bindCamera(Account account, String cloudServer, String cloudUserName, String timeZone, RecordPlanInfo recordPlanInfo) {
+        return sendRequestWithToken(token, requestGenerator.bindAndConfigure(account, cloudServer, cloudUserName, timeZone, recordPlanInfo))
+                .c(AbstractCameraClient::toBindResult);
+    }
+
+    private static Response toBindResult(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, BindStatus.class));
+    }
+
+    @Override
+    public i<Response<StreamService>> getStreamService() {
+        return sendRequestWithToken(token, requestGenerator.getStreamService())
+                .c(1L)
+                .c(AbstractCameraClient::toStreamService);
+    }
+
+    private static Response toStreamService(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, StreamService.class));
+    }
+
+    @Override
+    public i<Response<LensMaskInfo>> getLensMaskInfo() {
+        return sendRequestWithToken(token, requestGenerator.getLensMaskInfo())
+                .c(1L)
+                .c(AbstractCameraClient::toLensMaskInfo);
+    }
+
+    private static Response toLensMaskInfo(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, LensMaskInfo.class));
+    }
+
+    public i<Response> setLensMask(LensMaskInfo info) {
+        return sendRequestWithToken(token, requestGenerator.setLensMask(info))
+                .c(1L)
+                .c(AbstractCameraClient::toSetLensMaskResult);
+    }
+
+    /**
+     * The raw result is repacked without conversion, so the caller's Response carries whatever
+     * object the device returned, possibly null. The other converters that read getResult() into
+     * an Object follow this same rule.
+     */
+    private static Response toSetLensMaskResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    @Override
+    public i<Response<MediaEncrypt>> getMediaEncrypt() {
+        return sendRequestWithToken(token, requestGenerator.getMediaEncrypt())
+                .c(1L)
+                .c(AbstractCameraClient::toMediaEncrypt);
+    }
+
+    private static Response toMediaEncrypt(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, MediaEncrypt.class));
+    }
+
+    @Override
+    public i<Response<VodUserId>> getVodUserId() {
+        return sendRequestWithToken(token, requestGenerator.getVodUserId())
+                .c(1L)
+                .c(AbstractCameraClient::toVodUserId);
+    }
+
+    private static Response toVodUserId(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        // A dedicated Model helper extracts the user id instead of typeCast.
+        return res.repack(Model.getVodUserIdFromWrapper(w));
+    }
+
+    /**
+     * start and end are passed through unchanged; nothing here checks that start comes before end
+     * or that either is non-null.
+     */
+    @Override
+    public i<Response<List<YearlyPlaybackItem>>> getYearlyPlayback(Date start, Date end) {
+        return sendRequestWithToken(token, requestGenerator.getYearlyPlayback(start, end))
+                .c(1L)
+                .c(AbstractCameraClient::toYearlyPlaybackList);
+    }
+
+    /**
+     * The yearly list is read from the PLAYBACK_MONTHLY section of the PLAYBACK module. The raw
+     * List cast throws ClassCastException if typeCast returns anything other than a list; a null
+     * passes through to extractMapList.
+     */
+    private static Response toYearlyPlaybackList(Response response) {
+        return response.repack(Model.extractMapList((List) Model.typeCast((Wrappers) response.getResult(),
+                com.jaltatia.cameranetwork.model.Module.PLAYBACK, Section.PLAYBACK_MONTHLY)));
+    }
+
+    /**
+     * This overload has no time range; the overload below also takes begin and end.
+     */
+    public i<Response<List<DailyPlaybackItem>>> getDailyPlayback(int deviceId, Date start) {
+        return sendRequestWithToken(token, requestGenerator.getDailyPlayback(deviceId, start))
+                .c(1L)
+                .c(AbstractCameraClient::toDailyPlaybackList);
+    }
+
+    /**
+     * This reads the PLAYBACK_DAILY section. toDailyPlaybackRangeList reads the same section, so
+     * both daily queries yield items of the same shape.
+     */
+    private static Response toDailyPlaybackList(Response response) {
+        return response.repack(Model.extractMapList((List) Model.typeCast((Wrappers) response.getResult(),
+                com.jaltatia.cameranetwork.model.Module.PLAYBACK, Section.PLAYBACK_DAILY)));
+    }
+
+    /**
+     * begin and end are passed to the generator unchanged; no range or ordering check is made
+     * here.
+     */
+    @Override
+    public i<Response<List<DailyPlaybackItem>>> getDailyPlayback(int deviceId, Date start, int begin, int end) {
+        return sendRequestWithToken(token, requestGenerator.getDailyPlaybackRange(deviceId, start, begin, end))
+                .c(1L)
+                .c(AbstractCameraClient::toDailyPlaybackRangeList);
+    }
+
+    private static Response toDailyPlaybackRangeList(Response response) {
+        return response.repack(Model.extractMapList((List) Model.typeCast((Wrappers) response.getResult(),
+                com.jaltatia.cameranetwork.model.Module.PLAYBACK, Section.PLAYBACK_DAILY)));
+    }
+
+    public i<Response> setDeviceAlias(String alias) {
+        return sendRequestWithToken(token, requestGenerator.setLedStatus(alias))
+                .c(1L)
+                .c(AbstractCameraClient::toSetDeviceAliasResult);
+    }
+
+    private static Response toSetDeviceAliasResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    public i<Response> setDeviceAliasRaw(String alias) {
+        return sendRequestWithToken(token, requestGenerator.setDeviceAlias(alias))
+                .c(1L)
+                .c(AbstractCameraClient::toSetDeviceAliasRawResult);
+    }
+
+    private static Response toSetDeviceAliasRawResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    @Override
+    public i<Response<SystemInfo>> getDeviceAlias() {
+        return sendRequestWithToken(token, requestGenerator.getDeviceAlias())
+                .c(1L)
+                .c(AbstractCameraClient::toSystemInfo);
+    }
+
+    private static Response toSystemInfo(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, SystemInfo.class));
+    }
+
+    @Override
+    public i<Response<Timezone>> getTimezone() {
+        return sendRequestWithToken(token, requestGenerator.getTimezone())
+                .c(1L)
+                .c(AbstractCameraClient::toTimezone);
+    }
+
+    private static Response toTimezone(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, Timezone.class));
+    }
+
+    public i<Response> updateAccount(String server, String userName) {
+        return sendRequestWithToken(token, requestGenerator.setTimezone(server, userName))
+                .c(1L)
+                .c(AbstractCameraClient::toUpdateAccountResult);
+    }
+
+    private static Response toUpdateAccountResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    public i<Response> scheduleReboot(RebootInfo info) {
+        return sendRequestWithToken(token, requestGenerator.setReboot(info))
+                .c(1L)
+                .c(AbstractCameraClient::toScheduleRebootResult);
+    }
+
+    private static Response toScheduleRebootResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    public i<Response> cancelReboot() {
+        return sendRequestWithToken(token, requestGenerator.rebootDevice())
+                .c(1L)
+                .c(AbstractCameraClient::toCancelRebootResult);
+    }
+
+    private static Response toCancelRebootResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    public i<Response> rebootNow() {
+        return sendRequestWithToken(token, requestGenerator.resetDevice())
+                .c(1L)
+                .c(AbstractCameraClient::toRebootNowResult);
+    }
+
+    private static Response toRebootNowResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    @Override
+    public i<Response<RebootInfo>> getRebootSchedule() {
+        return sendRequestWithToken(token, requestGenerator.getRebootSchedule())
+                .c(1L)
+                .c(AbstractCameraClient::toRebootSchedule);
+    }
+
+    private static Response toRebootSchedule(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, RebootInfo.class));
+    }
+
+    public i<Response> setRecordPlan(RecordPlanInfo info) {
+        return sendRequestWithToken(token, requestGenerator.setRecordPlan(info))
+                .c(1L)
+                .c(AbstractCameraClient::toSetRecordPlanResult);
+    }
+
+    private static Response toSetRecordPlanResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    @Override
+    public i<Response<RecordPlanInfo>> getRecordPlan() {
+        return sendRequestWithToken(token, requestGenerator.getRecordPlan())
+                .c(1L)
+                .c(AbstractCameraClient::toRecordPlan);
+    }
+
+    private static Response toRecordPlan(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, RecordPlanInfo.class));
+    }
+
+    public i<Response<Wan>> getIpAddress() {
+        return sendRequestWithToken(token, requestGenerator.getIpAddress())
+                .c(1L)
+                .c(AbstractCameraClient::toWan);
+    }
+
+    private static Response toWan(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, Wan.class));
+    }
+
+    public i<Response> setAlertConfig(AlarmInfo info) {
+        return sendRequestWithToken(token, requestGenerator.setAlertConfig(info))
+                .c(1L)
+                .c(AbstractCameraClient::toSetAlertConfigResult);
+    }
+
+    private static Response toSetAlertConfigResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    public i<Response> setAlertPlan(AlarmPlanInfo schedule) {
+        return sendRequestWithToken(token, requestGenerator.setAlarmPlan(schedule))
+                .c(1L)
+                .c(AbstractCameraClient::toSetAlertPlanResult);
+    }
+
+    private static Response toSetAlertPlanResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    @Override
+    public i<Response<AlarmInfo>> getAlertConfig() {
+        return sendRequestWithToken(token, requestGenerator.getAlertConfig())
+                .c(1L)
+                .c(AbstractCameraClient::toAlertConfig);
+    }
+
+    private static Response toAlertConfig(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, AlarmInfo.class));
+    }
+
+    @Override
+    public i<Response<AlarmPlanInfo>> getAlertPlan() {
+        return sendRequestWithToken(token, requestGenerator.getAlarmPlan())
+                .c(1L)
+                .c(AbstractCameraClient::toAlertPlan);
+    }
+
+    private static Response toAlertPlan(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, AlarmPlanInfo.class));
+    }
+
+    @Override
+    public i<Response<NewFirmware>> getCloudConfig() {
+        return sendRequestWithToken(token, requestGenerator.getCloudConfig())
+                .c(1L)
+                .c(AbstractCameraClient::toCloudConfig);
+    }
+
+    private static Response toCloudConfig(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, NewFirmware.class));
+    }
+
+    public i<Response<LastestFirmwareInfo>> getFirmwareLastestInfo() {
+        return sendRequestWithToken(token, requestGenerator.getFirmwareLastestInfo())
+                .c(1L)
+                .c(AbstractCameraClient::toLastestFirmwareInfo);
+    }
+
+    private static Response toLastestFirmwareInfo(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, LastestFirmwareInfo.class));
+    }
+
+    @Override
+    public i<Response<MotionDetectionInfo>> getMotionDetection() {
+        return sendRequestWithToken(token, requestGenerator.getMotionDetection())
+                .c(1L)
+                .c(AbstractCameraClient::toMotionDetection);
+    }
+
+    private static Response toMotionDetection(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(new MotionDetectionInfo(w));
+    }
+
+    public i<Response> setMotionDetection(MotionDetectConfig config) {
+        return sendRequestWithToken(token, requestGenerator.setMotionDetection(config))
+                .c(1L)
+                .c(AbstractCameraClient::toSetMotionDetectionResult);
+    }
+
+    /**
+     * The reply to the set call is parsed exactly as in getMotionDetection, so the caller receives
+     * a MotionDetectionInfo rather than a raw result. The reply must therefore be a Wrappers.
+     */
+    private static Response toSetMotionDetectionResult(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(new MotionDetectionInfo(w));
+    }
+
+    public i<Response> moveCloudTerrace(CloudTerraceMoveInfo info) {
+        return sendRequestWithToken(token, requestGenerator.moveCloudTerrace(info))
+                .c(1L)
+                .c(AbstractCameraClient::toMoveCloudTerraceResult);
+    }
+
+    private static Response toMoveCloudTerraceResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    public i<Response> setEnabled(boolean yes) {
+        return sendRequestWithToken(token, requestGenerator.setCloudTerraceCruise(yes))
+                .c(1L)
+                .c(AbstractCameraClient::toSetEnabledResult);
+    }
+
+    private static Response toSetEnabledResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    public i<Response> stopCloudTerrace() {
+        return sendRequestWithToken(token, requestGenerator.stopCruise())
+                .c(1L)
+                .c(AbstractCameraClient::toStopCloudTerraceResult);
+    }
+
+    private static Response toStopCloudTerraceResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    public i<Response> startCloudTerrace() {
+        return sendRequestWithToken(token, requestGenerator.manualCalibrate())
+                .c(1L)
+                .c(AbstractCameraClient::toStartCloudTerraceResult);
+    }
+
+    private static Response toStartCloudTerraceResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    @Override
+    public i<Response<MarkedPositionListInfo>> getCloudTerracePoints() {
+        return sendRequestWithToken(token, requestGenerator.getCloudTerracePoints())
+                .c(1L)
+                .c(AbstractCameraClient::toMarkedPositionList);
+    }
+
+    private static Response toMarkedPositionList(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, MarkedPositionListInfo.class));
+    }
+
+    /**
+     * index goes to the generator unchanged, with no bounds check against the list from
+     * getCloudTerracePoints.
+     */
+    public i<Response> selectCloudTerracePoint(int index) {
+        return sendRequestWithToken(token, requestGenerator.gotoPreset(index))
+                .c(1L)
+                .c(AbstractCameraClient::toSelectCloudTerracePointResult);
+    }
+
+    private static Response toSelectCloudTerracePointResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    /**
+     * The reply is parsed by a dedicated Model helper rather than typeCast.
+     */
+    public i<Response<MarkPositionConfirmInfo>> markCloudTerracePosition(CloudTerracePoint point) {
+        return sendRequestWithToken(token, requestGenerator.setPreset(point))
+                .c(1L)
+                .c(AbstractCameraClient::toMarkPositionConfirmInfo);
+    }
+
+    private static Response toMarkPositionConfirmInfo(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.getMarkPositionConfirmInfoFromWrapper(w));
+    }
+
+    public i<Response> resetCloudTerrace(CloudTerraceResetInfo info) {
+        return sendRequestWithToken(token, requestGenerator.removePreset(info))
+                .c(1L)
+                .c(AbstractCameraClient::toResetCloudTerraceResult);
+    }
+
+    private static Response toResetCloudTerraceResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    @Override
+    public i<Response<AccountInfo>> getThirdAccount() {
+        return sendRequestWithToken(token, requestGenerator.getThirdAccount())
+                .c(1L)
+                .c(AbstractCameraClient::toAccountInfo);
+    }
+
+    private static Response toAccountInfo(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, AccountInfo.class));
+    }
+
+    public i<Response> setAdminPassword(String newAdminName, String newAdminPassword) {
+        return sendRequestWithToken(token, requestGenerator.verifyThirdAccount(newAdminName, newAdminPassword))
+                .c(1L)
+                .c(AbstractCameraClient::toSetAdminPasswordResult);
+    }
+
+    private static Response toSetAdminPasswordResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    public i<Response> setUserPassword(String newUserAccountName, String newUserPassword) {
+        return sendRequestWithToken(token, requestGenerator.changeThirdAccount(newUserAccountName, newUserPassword))
+                .c(1L)
+                .c(AbstractCameraClient::toSetUserPasswordResult);
+    }
+
+    private static Response toSetUserPasswordResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    @Override
+    public i<Response<ImageFlip>> getImageFlipStatus() {
+        return sendRequestWithToken(token, requestGenerator.getImageFlipSwitch())
+                .c(1L)
+                .c(AbstractCameraClient::toImageFlip);
+    }
+
+    private static Response toImageFlip(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, ImageFlip.class));
+    }
+
+    public i<Response> setImageFlip(boolean yes) {
+        return sendRequestWithToken(token, requestGenerator.setImageFlip(yes))
+                .c(1L)
+                .c(AbstractCameraClient::toSetImageFlipResult);
+    }
+
+    private static Response toSetImageFlipResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    @Override
+    public i<Response<VideoQualities>> getVideoQualities() {
+        return sendRequestWithToken(token, requestGenerator.getVideoQualities())
+                .c(1L)
+                .c(AbstractCameraClient::toVideoQualities);
+    }
+
+    private static Response toVideoQualities(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        // VideoQualities is built directly from the Wrappers by its constructor.
+        return res.repack(new VideoQualities(w));
+    }
+
+    @Override
+    public i<Response<NetworkInfo>> getNetworkInfo() {
+        return sendRequestWithToken(token, requestGenerator.getNetworkInfo())
+                .c(1L)
+                .c(AbstractCameraClient::toNetworkInfo);
+    }
+
+    private static Response toNetworkInfo(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        // A dedicated Model helper builds NetworkInfo rather than typeCast.
+        return res.repack(Model.getNetworkInfoFromWrapper(w));
+    }
+
+    /**
+     * The whole list goes out in one request; an empty list is passed on as it is. No per-region
+     * validation is done here.
+     */
+    public i<Response> setMotionDetectRegions(List<MotionDetectRegion> regions) {
+        return sendRequestWithToken(token, requestGenerator.addMotionRegion(regions))
+                .c(1L)
+                .c(AbstractCameraClient::toSetMotionDetectRegionsResult);
+    }
+
+    private static Response toSetMotionDetectRegionsResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    @Override
+    public i<Response<Light>> getLightConfig() {
+        return sendRequestWithToken(token, requestGenerator.getLightFrequency())
+                .c(1L)
+                .c(AbstractCameraClient::toLight);
+    }
+
+    private static Response toLight(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, Light.class));
+    }
+
+    public i<Response> setLanguage(String language) {
+        return sendRequestWithToken(token, requestGenerator.setLightFrequency(language))
+                .c(1L)
+                .c(AbstractCameraClient::toSetLanguageResult);
+    }
+
+    private static Response toSetLanguageResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    public i<Response> cancelFirmwareUpdate() {
+        return sendRequestWithToken(token, requestGenerator.formatSdCard())
+                .c(1L)
+                .c(AbstractCameraClient::toCancelFirmwareUpdateResult);
+    }
+
+    private static Response toCancelFirmwareUpdateResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    @Override
+    public i<Response<SdCardFormatProgress>> getSdCardFormatProgress() {
+        return sendRequestWithToken(token, requestGenerator.getSdCardFormatStatus())
+                .c(1L)
+                .c(AbstractCameraClient::toSdCardFormatProgress);
+    }
+
+    private static Response toSdCardFormatProgress(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        // A dedicated Model helper reads the format progress from the Wrappers.
+        return res.repack(Model.getSdCardFormatProgressFromWrapper(w));
+    }
+
+    public i<Response> setNightMode(NightMode nightMode) {
+        return sendRequestWithToken(token, requestGenerator.setNightMode(nightMode))
+                .c(1L)
+                .c(AbstractCameraClient::toSetNightModeResult);
+    }
+
+    private static Response toSetNightModeResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    public i<Response> formatSdCard() {
+        return sendRequestWithToken(token, requestGenerator.stopMotor())
+                .c(1L)
+                .c(AbstractCameraClient::toFormatSdCardResult);
+    }
+
+    private static Response toFormatSdCardResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    public i<Response<StartUpdateFirmwareInfo>> startFirmwareUpdate() {
+        return sendRequestWithToken(token, requestGenerator.downloadFirmware())
+                .c(1L)
+                .c(AbstractCameraClient::toStartFirmwareUpdateInfo);
+    }
+
+    private static Response toStartFirmwareUpdateInfo(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        // A dedicated Model helper builds StartUpdateFirmwareInfo from the reply.
+        return res.repack(Model.getStartFirmUpdateInfoFromWrapper(w));
+    }
+
+    @Override
+    public i<Response<FirmwareUpdateStatus>> getFirmwareUpdateStatus() {
+        return sendRequestWithToken(token, requestGenerator.getFirmwareUpdateStatus())
+                .c(1L)
+                .c(AbstractCameraClient::toFirmwareUpdateStatus);
+    }
+
+    private static Response toFirmwareUpdateStatus(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, FirmwareUpdateStatus.class));
+    }
+
+    @Override
+    public i<Response<FirmwareUpdateInfo>> getFirmwareUpdateInfo() {
+        return sendRequestWithToken(token, requestGenerator.getFirmwareUpdateInfo())
+                .c(1L)
+                .c(AbstractCameraClient::toFirmwareUpdateInfo);
+    }
+
+    private static Response toFirmwareUpdateInfo(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, FirmwareUpdateInfo.class));
+    }
+
+    @Override
+    public i<Response<AudioInfo>> getAudioInfo() {
+        return sendRequestWithToken(token, requestGenerator.getAudioInfo())
+                .c(1L)
+                .c(AbstractCameraClient::toAudioInfo);
+    }
+
+    private static Response toAudioInfo(Response res) {
+        return res.repack(AudioInfo.Companion.fromResponse(res));
+    }
+
+    public i<Response> setSpeakerInfo(SpeakerInfo info) {
+        return sendRequestWithToken(token, requestGenerator.setSpeaker(info))
+                .c(1L)
+                .c(AbstractCameraClient::toSetSpeakerResult);
+    }
+
+    private static Response toSetSpeakerResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    public i<Response> setMicroPhoneInfo(MicroPhoneInfo info) {
+        return sendRequestWithToken(token, requestGenerator.setMicrophone(info))
+                .c(1L)
+                .c(AbstractCameraClient::toSetMicroPhoneResult);
+    }
+
+    private static Response toSetMicroPhoneResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    public i<Response> restoreDefaults() {
+        return sendRequestWithToken(token, requestGenerator.notifyFirmware())
+                .c(1L)
+                .c(AbstractCameraClient::toRestoreDefaultsResult);
+    }
+
+    private static Response toRestoreDefaultsResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    public i<Response> setPrivacyMode(boolean yes) {
+        return sendRequestWithToken(token, requestGenerator.setHardDiskLoop(yes))
+                .c(1L)
+                .c(AbstractCameraClient::toSetPrivacyModeResult);
+    }
+
+    private static Response toSetPrivacyModeResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    public i<Response> setServerAddress(String address) {
+        return sendRequest(requestGenerator.setLanguage(address))
+                .c(AbstractCameraClient::toSetServerAddressResult);
+    }
+
+    private static Response toSetServerAddressResult(Response res) {
+        Object o = res.getResult();
+        return res.repack(o);
+    }
+
+    @Override
+    public i<Response<ClockStatus>> getClockStatus() {
+        return sendRequestWithToken(token, requestGenerator.getClockStatus())
+                .c(1L)
+                .c(AbstractCameraClient::toClockStatus);
+    }
+
+    private static Response toClockStatus(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, ClockStatus.class));
+    }
+
+    @Override
+    public i<Response<LastAlarmInfo>> getLastAlarmInfo() {
+        return sendRequestWithToken(token, requestGenerator.getLastAlarmInfo())
+                .c(1L)
+                .c(AbstractCameraClient::toLastAlarmInfo);
+    }
+
+    private static Response toLastAlarmInfo(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, LastAlarmInfo.class));
+    }
+
+    /**
+     * This chain has no c(1L) step. The converter parses the whole Response, not just its result.
+     */
+    @Override
+    public i<Response<AlarmMultiInfo>> getLastAlarmMultiInfo() {
+        return sendRequestWithToken(token, requestGenerator.getLastAlarmMultiInfo())
+                .c(AbstractCameraClient::toAlarmMultiInfo);
+    }
+
+    private static Response toAlarmMultiInfo(Response res) {
+        return res.repack(AlarmMultiInfo.Companion.fromResponse(res));
+    }
+
+    @Override
+    public i<Response<CameraComponent>> getComponentList() {
+        return sendRequestWithToken(token, requestGenerator.getComponentList())
+                .c(1L)
+                .c(AbstractCameraClient::toCameraComponent);
+    }
+
+    private static Response toCameraComponent(Response res) {
+        Wrappers w = (Wrappers) res.getResult();
+        return res.repack(Model.typeCast(w, CameraComponent.class));
+    }
+
+    /**
+     * The response is returned as it is, without repack. The caller receives the original Response
+     * object, not a rewrapped one; toLoginResult and toLoginAccountResult behave the same way.
+     */
+    private static Response toSetCameraOptionResult(Response response) {
+        return response;
+    }
+
+    private static Response toLoginResult(Response response) {
+        return response;
+    }
+
+    private static Response toLoginAccountResult(Response response) {
+        return response;
+    }
+
+    /**
+     * This sends without a token. Only getWifiList, connectWifi, getConnectStatus and
+     * setServerAddress use it, so those calls do not depend on setToken having been called.
+     */
+    protected abstract i<Response<Wrappers>> sendRequest(Request request);
+
+    /**
+     * Almost every call goes through here, passing the current token explicitly. Unlike
+     * sendRequest, the request is typed Request<MultipleRequest>, so every generator method used
+     * here has to produce that type.
+     */
+    protected abstract i<Response<Wrappers>> sendRequestWithToken(String token, Request<MultipleRequest> request);
+
+    /**
+     * This sends a batched request. Only connectWifiRaw and getDeviceInfoAndLed use it, and their
+     * converters read the combined reply.
+     */
+    protected abstract i<Response<Wrappers>> sendMultipleRequest(Request<MultipleRequest> request);
+}

@@ -1,0 +1,87 @@
+package com.jaltatia.cameranetwork.impl.remote;
+
+import com.jaltatia.cameranetwork.impl.AbstractCameraClient;
+import com.jaltatia.cameranetwork.model.Method;
+import com.jaltatia.cameranetwork.model.MultipleRequest;
+import com.jaltatia.cameranetwork.model.MultipleResponse;
+import com.jaltatia.cameranetwork.model.PassThroughRequestData;
+import com.jaltatia.cameranetwork.model.PassThroughResponseData;
+import com.jaltatia.cameranetwork.model.Request;
+import com.jaltatia.cameranetwork.model.Response;
+import com.jaltatia.cameranetwork.model.Wrappers;
+import com.jaltatia.cameranetwork.net.CameraClient;
+import com.jaltatia.cameranetwork.net.CameraException;
+import com.jaltatia.cameranetwork.rxutils.RxUtils;
+import com.jaltatia.decosmart.common.utils.Log;
+
+import io.reactivex.c.g;
+import io.reactivex.c.h;
+import io.reactivex.i;
+
+/**
+ * Reaches the camera through the cloud pass-through call, so only the token-based send path works
+ * here.
+ */
+public class RemoteCameraClient extends AbstractCameraClient {
+    private final CloudAccessApi cloudApi;
+    private TokenExpiryHandler expiredHandler;
+
+    public RemoteCameraClient(String address, String token, CloudAccessApi cloudApi) {
+        super(address, token);
+        this.cloudApi = cloudApi;
+    }
+
+    public void setExpiredHandler(TokenExpiryHandler handler) {
+        this.expiredHandler = handler;
+    }
+
+    /**
+     * Both token-less send paths always throw; callers must go through sendRequestWithToken.
+     */
+    @Override
+    protected i<Response<Wrappers>> sendRequest(Request request) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    protected i<Response<Wrappers>> sendMultipleRequest(Request<MultipleRequest> request) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    protected i<Response<Wrappers>> sendRequestWithToken(String token, Request<MultipleRequest> request) {
+        assert token != null;
+        PassThroughRequestData passThroughData = new PassThroughRequestData<>(request, address);
+        Request<PassThroughRequestData> passThroughRequest = new Request<>(Method.PASS_THROUGH, passThroughData);
+        // The error callback sits after the outer result is extracted and before the inner one, so
+        // cloud-level failures reach handleTokenExpiry but camera-level ones do not.
+        return cloudApi.passThrough(token, passThroughRequest)
+                .a(RxUtils.extractResult(passThroughRequest))
+                .a((g<Throwable>) this::handleTokenExpiry)
+                .c((h<PassThroughResponseData<Response>, Response>) PassThroughResponseData::getResponseData)
+                .a(RxUtils.extractResult(request))
+                .c(MultipleResponse::getResponses)
+                .h(i::a);
+    }
+
+    /**
+     * Only tells the handler; the error itself is neither replaced nor swallowed here.
+     */
+    private void handleTokenExpiry(Throwable t) {
+        // Failures that are not CameraException never trigger the handler, and with no handler
+        // set, expiry codes are simply ignored.
+        if (t instanceof CameraException) {
+            int errorCode = ((CameraException) t).getErrorCode();
+            // error codes reported when the cloud token has expired
+            if ((errorCode == -20651 || errorCode == -20675)
+                    && expiredHandler != null) {
+                Log.debug("TokenExpiryHandler", "Remote Camera onExpired");
+                expiredHandler.onExpired(this);
+            }
+        }
+    }
+
+    public interface TokenExpiryHandler {
+        void onExpired(CameraClient client);
+    }
+}

@@ -1,0 +1,241 @@
+package com.jaltatia.common.json;
+
+import com.google.gson.d;
+import com.google.gson.e;
+import com.google.gson.f;
+import com.google.gson.g;
+import com.google.gson.i;
+import com.google.gson.j;
+import com.google.gson.l;
+import com.google.gson.m;
+import com.google.gson.p;
+import com.jaltatia.common.logging.SDKLogger;
+import com.jaltatia.common.utils.Utils;
+import com.jaltatia.iot.config.Configuration;
+import com.jaltatia.iot.config.SDKConfig;
+import com.jaltatia.iot.config.json.GsonAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Level;
+
+/**
+ * JSON utilities used for sdk json object parsing
+ * 
+ */
+public class JsonUtils {
+	private final static SDKLogger logger = SDKLogger.getLogger(JsonUtils.class);
+
+	/**
+	 * Two builders kept in step. Each registerAdapter call adds to both and rebuilds gson and
+	 * gsonAlt, so later calls use the new adapter.
+	 */
+	private static e gsonBuilder = new e().b();
+	private static e gsonBuilderAlt = new e().b();
+
+	static {
+		gsonBuilder.a("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+		gsonBuilderAlt.a("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+	}
+
+	private static d gson = gsonBuilder.c();
+	private static d gsonAlt = gsonBuilderAlt.c();
+	private static m parser = new m();
+
+	/**
+	 * Synchronized because the builders are shared. Readers of gson are not synchronized and may
+	 * still use the instance built before.
+	 */
+	@SuppressWarnings("rawtypes")
+	public synchronized static void registerAdapter(Class type,
+			i adapter) {
+		gsonBuilder.a(type, adapter);
+		gson = gsonBuilder.c();
+		gsonBuilderAlt.a(type, adapter);
+		gsonAlt = gsonBuilderAlt.a().c();
+	}
+
+	@SuppressWarnings("rawtypes")
+	public synchronized static void registerAdapter(Class type,
+			p adapter) {
+		gsonBuilder.a(type, adapter);
+		gson = gsonBuilder.c();
+		gsonBuilderAlt.a(type, adapter);
+		gsonAlt = gsonBuilderAlt.c();
+	}
+
+	@SuppressWarnings("rawtypes")
+	public synchronized static void registerAdapter(Class type,
+			f adapter) {
+		gsonBuilder.a(type, adapter);
+		gson = gsonBuilder.c();
+		gsonBuilderAlt.a(type, adapter);
+		gsonAlt = gsonBuilderAlt.c();
+	}
+
+	/**
+	 * Blank input returns null without a parse attempt.
+	 */
+	public static l parseJson(String jsonString) {
+		if (Utils.isBlank(jsonString)) {
+			return null;
+		}
+		l element = parser.a(jsonString).k();
+		return element;
+	}
+
+	/**
+	 * Returns null for null input and also when serialization throws. Exceptions and Errors alike
+	 * are only logged.
+	 */
+	public static String toJson(Object obj) {
+		if (obj == null) {
+			return null;
+		}
+		String jsonString = null;
+		try {
+			// j instances are rendered by their own toString, not by gson.
+			if (obj instanceof j) {
+				jsonString = obj.toString();
+			} else {
+				jsonString = gson.b(obj);
+			}
+		} catch (Exception ex) {
+			logger.log(Level.SEVERE, ex.getMessage(), ex);
+		} catch (Error e) {
+			logger.log(Level.SEVERE, e.getMessage(), e);
+		}
+		return jsonString;
+	}
+
+	/**
+	 * Returns null for blank text or a null class. Parse failures are not caught here.
+	 */
+	public static <T> T fromJson(String jsonString, Class<T> classOfT) {
+		if (Utils.isBlank(jsonString)) {
+			return null;
+		}
+		if (classOfT == null) {
+			return null;
+		}
+		T result = gson.a(jsonString, classOfT);
+		return result;
+	}
+
+	public static <T> List<T> fromJsonArray(g jsonElements) {
+		if (jsonElements == null) {
+			return null;
+		}
+		// List.class carries no element type, so T is unchecked. A wrong T fails only when an
+		// element is used.
+		List<T> jsonElementLists = gson.a(jsonElements, List.class);
+
+		return jsonElementLists;
+	}
+
+	/**
+	 * Unlike the other parsers, there is no blank or null check here; the text goes straight to
+	 * the parser.
+	 */
+	public static <T> ArrayList<T> fromJsonList(String jsonString, Class<T> clazz) {
+		ArrayList<T> returnList = new ArrayList<>();
+		j jsonElement = new m().a(jsonString);
+		g jsonObjects = jsonElement.l();
+		for (j element : jsonObjects) {
+			T returnListItem = gson.a(element, clazz);
+			returnList.add(returnListItem);
+		}
+		return returnList;
+	}
+
+	public static <T> T fromJsonElement(l jsonElement,
+			Class<T> classOfT) {
+		if (classOfT == null) {
+			return null;
+		}
+		T result = gson.a(jsonElement, classOfT);
+		return result;
+	}
+
+	/**
+	 * This is a reflection based method to register the type adapter registered
+	 * in configuration.
+	 */
+	public synchronized static boolean registerTypeAdapter(Class type,
+			Class adapter) {
+		// Adapter kinds are tried in order. Anything else, or a failed instantiation, is logged
+		// and reported as false, never thrown.
+		boolean registered = true;
+		try {
+			// newInstance needs an accessible no-arg constructor on the adapter class.
+			if (i.class.isAssignableFrom(adapter)) {
+				registerAdapter(type, (i) adapter
+						.newInstance());
+			} else if (p.class.isAssignableFrom(adapter)) {
+				registerAdapter(type, (p) adapter.newInstance());
+			} else if (f.class
+					.isAssignableFrom(adapter)) {
+				registerAdapter(type, (f) adapter
+								.newInstance());
+			} else {
+				// This is caught by the last handler below, so the method returns false.
+				throw new IllegalArgumentException(String.format(
+						"JsonAdapter Registration: %s is ignored because it is not a JsonAdapter",
+						adapter.getName()));
+			}
+			logger.logFine(String.format(
+					"JsonAdapter Registration: %s registered to %s", adapter.getName(),
+					type.getName()));
+		} catch (InstantiationException e) {
+			registered = false;
+			logger.logSevereWithThrowable(String.format(
+					"JsonAdapter Registration: %s is ignored because unable to instantiate it", adapter.getName()), e);
+		} catch (IllegalAccessException e) {
+			registered = false;
+			logger.logSevereWithThrowable(String.format(
+					"JsonAdapter Registration: %s is ignored because unable to access it", adapter.getName()), e);
+		} catch (Exception ex) {
+			registered = false;
+			logger.logSevereWithThrowable("failed to registerTypeAdapter", ex);
+		}
+		return registered;
+	}
+
+	/**
+	 * to register adapters stored in sdk config.
+	 */
+	public static void registerAdapters() {
+		SDKConfig config = Configuration.getConfig();
+		if ((config != null) && (config.getJson() != null)
+				&& (config.getJson().getGsonAdapters() != null)
+				&& config.getJson().getGsonAdapters().getGsonAdapters() != null) {
+			for (GsonAdapter adapterCfgItem : config.getJson()
+					.getGsonAdapters().getGsonAdapters()) {
+				// try to register each adapter
+				try {
+					// Static Class.forName reached through an instance resolves with the loader of
+					// this class, not the thread context loader.
+					Class type = Thread.currentThread()
+							.getClass()
+							.forName(adapterCfgItem.getClassName().trim());
+					// A missing adapter class skips the rest of this item's adapters, because the
+					// catch sits outside this loop.
+					for (String adapter : adapterCfgItem.getAdapterClassNames()) {
+						Class adapterType =Thread.currentThread().getClass()
+								.forName(adapter.trim());
+						registerTypeAdapter(type, adapterType);
+					}
+
+				} catch (ClassNotFoundException e1) {
+					// Only ClassNotFoundException is caught here. Any other exception ends
+					// registration of all remaining items.
+					logger.logSevere(String.format(
+							"JsonAdapter Registration: cannot find class %s",
+							adapterCfgItem.getClassName()));
+				}
+			}
+		} else {
+			logger.logFine("no Json adapter is registered to gson. Default adapter would be used");
+		}
+	}
+}

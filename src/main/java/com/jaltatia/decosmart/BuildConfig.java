@@ -1,0 +1,4 @@
+package com.jaltatia.decosmart;
+
+public final class BuildConfig {
+}

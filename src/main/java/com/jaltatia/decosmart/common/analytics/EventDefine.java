@@ -1,0 +1,7 @@
+package com.jaltatia.decosmart.common.analytics;
+
+/**
+ * Declares no fields or methods; event names are passed as plain strings.
+ */
+public class EventDefine {
+}

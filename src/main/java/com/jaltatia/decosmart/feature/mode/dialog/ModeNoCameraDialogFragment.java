@@ -1,0 +1,60 @@
+package com.jaltatia.decosmart.feature.mode.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.OnClick;
+
+import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.feature.base.TPDialogFragment;
+
+/**
+ * Offers Cancel or Go to setup. Both dismiss the dialog first and then notify the listener.
+ */
+public class ModeNoCameraDialogFragment extends TPDialogFragment{
+
+    NoCamDialogListener listener;
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dialog_no_camera,container);
+    }
+
+    @Override
+    protected void setupViews() {
+
+    }
+
+    @Override
+    protected void setupDialog() {
+
+    }
+
+    @OnClick
+    void onCancelClick(){
+        dismiss();
+        listener.onCancel();
+    }
+
+    @OnClick
+    void onGoToSetUpClick(){
+        dismiss();
+        if (listener!=null){
+            listener.onGoToSetup();
+        }
+    }
+
+    /**
+     * Set this before the dialog is shown, because the cancel handler calls the listener
+     * unconditionally.
+     */
+    public void setListener(NoCamDialogListener listener) {
+        this.listener = listener;
+    }
+
+    public interface NoCamDialogListener{
+        void onCancel();
+        void onGoToSetup();
+    }
+}

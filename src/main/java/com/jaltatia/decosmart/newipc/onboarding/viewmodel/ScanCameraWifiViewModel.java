@@ -1,0 +1,61 @@
+package com.jaltatia.decosmart.newipc.onboarding.viewmodel;
+
+import android.app.Application;
+import android.arch.lifecycle.k;
+import android.databinding.ObservableArrayList;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableList;
+import android.net.wifi.ScanResult;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.jaltatia.decosmart.common.utils.WifiUtils;
+import com.jaltatia.decosmart.newipc.base.BaseViewModel;
+import com.jaltatia.decosmart.newipc.base.Event;
+
+public class ScanCameraWifiViewModel extends BaseViewModel {
+
+    public final ObservableBoolean scanning = new ObservableBoolean(false);
+
+    public final ObservableList<ScanResult> wifiResults = new ObservableArrayList<>();
+
+    public final ObservableBoolean wifiListEnabled = new ObservableBoolean(true);
+
+    public final k<Event<Boolean>> ssidConnectedEvent = new k<>();
+
+
+    public ScanCameraWifiViewModel(Application application) {
+        super(application);
+    }
+
+    public boolean connectWifi(String ssid, String password) {
+        return WifiUtils.connectWifi(ssid, password, getApplication());
+    }
+
+    public k<Event<Boolean>> getIsSsidConnected() {
+        return ssidConnectedEvent;
+    }
+
+    /**
+     * Joins the given SSID with an empty password, then checks once after 8 s. scanning is set
+     * true here and is never reset in this class.
+     */
+    public void startWaitingForWifi(String ssid) {
+        scanning.set(true);
+        connectWifi(ssid, "");
+
+        //手机连接WiFi
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // The SSID from the connection info is compared in quoted form, for example MyCam
+                // is compared as "\"MyCam\"".
+                if (TextUtils.equals(WifiUtils.getConnectionInfo2(getApplication()).getSSID(), "\"" + ssid + "\"") && WifiUtils.isWifiConnected(getApplication())) {
+                    ssidConnectedEvent.a(new Event<>(true));
+                } else {
+                    ssidConnectedEvent.a(new Event<>(false));
+                }
+            }
+        }, 8 * 1000);
+    }
+}

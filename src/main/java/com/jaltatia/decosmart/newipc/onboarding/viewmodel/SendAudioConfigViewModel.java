@@ -1,0 +1,69 @@
+package com.jaltatia.decosmart.newipc.onboarding.viewmodel;
+
+import android.app.Application;
+import android.databinding.Observable;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+
+import com.jaltatia.decosmart.newipc.base.BaseViewModel;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+
+public class SendAudioConfigViewModel extends BaseViewModel {
+
+    public final ObservableBoolean stopped = new ObservableBoolean(true);
+    public final ObservableField<String> statusText = new ObservableField<>();
+    public final ObservableBoolean audioEnabled = new ObservableBoolean(false);
+
+    private OnboardingViewModel onboardingViewModel;
+
+    private ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+    private Future<?> audioConfigTask;
+
+    public SendAudioConfigViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Registers another callback on every call and never removes it, so call this once per
+     * instance.
+     */
+    public void setOnboardingViewModel(OnboardingViewModel onboardingViewModel) {
+        this.onboardingViewModel = onboardingViewModel;
+        onboardingViewModel.deviceCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                // audioEnabled changes only when deviceCount changes, so it stays false after
+                // registration even if the count is already above zero.
+                if (onboardingViewModel.deviceCount.get() > 0) {
+                    audioEnabled.set(true);
+                } else {
+                    audioEnabled.set(false);
+                }
+            }
+        });
+    }
+
+    public void resetState() {
+    }
+
+    public void cancelTask() {
+        // A null task means nothing was scheduled. cancel(true) also interrupts a task that is
+        // already running.
+        if (audioConfigTask != null) {
+            audioConfigTask.cancel(true);
+        }
+    }
+
+    public void stop() {
+        // stopped starts true, so calling stop before a start, or calling it twice, cancels
+        // nothing.
+        if (!stopped.get()) {
+            stopped.set(true);
+            cancelTask();
+        }
+    }
+
+}

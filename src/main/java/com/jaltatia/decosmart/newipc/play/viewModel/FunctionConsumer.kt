@@ -1,0 +1,15 @@
+package com.jaltatia.decosmart.newipc.play.viewModel
+
+import io.reactivex.c.g
+
+/**
+ * Lets a function reference such as ::handleError stand in for g.
+ */
+class FunctionConsumer<T>(
+    private val function: (T) -> Unit
+) : g<T> {
+
+    override fun accept(t: T) {
+        function(t)
+    }
+}

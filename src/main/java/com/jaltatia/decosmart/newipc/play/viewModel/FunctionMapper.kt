@@ -1,0 +1,15 @@
+package com.jaltatia.decosmart.newipc.play.viewModel
+
+import io.reactivex.c.h
+
+/**
+ * Lets a function reference such as ::parseData stand in for h.
+ */
+class FunctionMapper<T, R>(
+    private val function: (T) -> R
+) : h<T, R> {
+
+    override fun apply(t: T): R {
+        return function(t)
+    }
+}

@@ -1,0 +1,160 @@
+package com.jaltatia.decosmart.newipc.play.viewModel
+
+import android.arch.lifecycle.k
+
+import com.jaltatia.cameranetwork.business.repo.base.CameraRepository
+import com.jaltatia.cameranetwork.impl.AbstractCameraClient
+import com.jaltatia.cameranetwork.lifecycleutils.Event
+import com.jaltatia.cameranetwork.model.CloudTerracePoint
+import com.jaltatia.cameranetwork.model.CloudTerraceResetInfo
+import com.jaltatia.cameranetwork.model.MarkPositionConfirmInfo
+import com.jaltatia.cameranetwork.model.MarkedPositionInfo
+import com.jaltatia.cameranetwork.model.MarkedPositionListInfo
+import com.jaltatia.cameranetwork.model.Response
+import com.jaltatia.cameranetwork.net.CameraException
+import com.jaltatia.cameranetwork.net.CameraSession
+import com.jaltatia.cameranetwork.rxutils.RxUtils
+import com.jaltatia.decosmart.newipc.utils.FileUtils
+
+import io.reactivex.c.g
+import io.reactivex.c.h
+import io.reactivex.f.a_2
+import io.reactivex.i
+
+/**
+ * Each call starts a new chain from observeClient and hands handleError to the chain as a
+ * FunctionConsumer.
+ */
+class MarkPositionRepository(val session: CameraSession) : CameraRepository(session) {
+
+    val markedPositionLiveData = k<ArrayList<MarkedPositionInfo>>()
+    private val errorLiveData = k<Event<CameraException>>()
+
+    var macAddress = ""
+
+    /**
+     * Each read builds a new chain rather than reusing one. Each result goes through parseData,
+     * and the parsed list is handed to markedPositionLiveData.
+     */
+    val markedPosition: i<ArrayList<MarkedPositionInfo>>
+        get() = observeClient()
+            .b(CloudPointsFetcher)
+            .a(RxUtils.extractResult())
+            .b(a_2.b())
+            .c(FunctionMapper(::parseData))
+            .b(g { markedPositionLiveData.a(it) })
+            .a(FunctionConsumer(::handleError))
+
+    fun markPosition(info: CloudTerracePoint): i<MarkPositionConfirmInfo> {
+        return observeClient()
+            .b(MarkPositionMapper(info))
+            .a(RxUtils.extractResult())
+            .b(a_2.b())
+            .a(FunctionConsumer(::handleError))
+    }
+
+    /**
+     * The final value is always true, since GotoResultMapper ignores its input.
+     */
+    fun gotoPosition(position: Int): i<Boolean> {
+        return observeClient()
+            .b(GotoPositionMapper(position))
+            .a(RxUtils.checkSuccess())
+            .b(a_2.b())
+            .a(FunctionConsumer(::handleError))
+            .c(GotoResultMapper)
+    }
+
+    /**
+     * The final value is always true, since RemovePositionMapper's result goes through
+     * RemoveResultMapper.
+     */
+    fun removePosition(info: CloudTerraceResetInfo): i<Boolean> {
+        return observeClient()
+            .b(RemovePositionMapper(info))
+            .a(RxUtils.checkSuccess())
+            .b(a_2.b())
+            .a(FunctionConsumer(::handleError))
+            .c(RemoveResultMapper)
+    }
+
+    /**
+     * The name, pan, tilt and read-only lists are indexed in step with the id list, so each must
+     * be at least as long as it or the loop throws. An empty id list gives an empty result.
+     */
+    private fun parseData(info: MarkedPositionListInfo): ArrayList<MarkedPositionInfo> {
+        val list = arrayListOf<MarkedPositionInfo>()
+        val length = info.getIdList().size
+        for (i in 0 until length) {
+            val cloudPointId = info.getIdList()[i]
+            val name = info.getNameList()[i]
+            val x = info.getPositionPanList()[i]
+            val y = info.getPositionTiltList()[i]
+            // The file depends on macAddress as it is when parsing runs, so set it before
+            // fetching.
+            val markedPositionFile = FileUtils.getLocationFile(macAddress, cloudPointId, name)
+            val isReadOnly = info.getReadOnlyList()[i]
+            list.add(MarkedPositionInfo(cloudPointId, name, isReadOnly, x, y, markedPositionFile))
+        }
+        return list
+    }
+
+    /**
+     * Only CameraException is published, wrapped in Event. Other throwables are dropped here.
+     */
+    private fun handleError(throwable: Throwable) {
+        when(throwable) {
+            is CameraException -> errorLiveData.a(Event(throwable))
+        }
+    }
+
+    private object CloudPointsFetcher : h<AbstractCameraClient, i<Response<MarkedPositionListInfo>>> {
+        override fun apply(client: AbstractCameraClient): i<Response<MarkedPositionListInfo>> {
+            return client.cloudTerracePoints.b(a_2.b())
+        }
+    }
+
+    private class MarkPositionMapper(
+        private val point: CloudTerracePoint
+    ) : h<AbstractCameraClient, i<Response<MarkPositionConfirmInfo>>> {
+        override fun apply(
+            client: AbstractCameraClient
+        ): i<Response<MarkPositionConfirmInfo>> {
+            return client.markCloudTerracePosition(point)
+        }
+    }
+
+    private class RemovePositionMapper(
+        private val info: CloudTerraceResetInfo
+    ) : h<AbstractCameraClient, i<Response<Any>>> {
+        override fun apply(
+            client: AbstractCameraClient
+        ): i<Response<Any>> {
+            return client.resetCloudTerrace(info)
+        }
+    }
+
+    private class GotoPositionMapper(
+        private val position: Int
+    ) : h<AbstractCameraClient, i<Response<Any>>> {
+        override fun apply(
+            client: AbstractCameraClient
+        ): i<Response<Any>> {
+            return client.selectCloudTerracePoint(position)
+        }
+    }
+
+    /**
+     * Returns true whatever the input.
+     */
+    private object GotoResultMapper : h<Boolean, Boolean> {
+        override fun apply(value: Boolean) = true
+    }
+
+    /**
+     * Returns true whatever the input.
+     */
+    private object RemoveResultMapper : h<Boolean, Boolean> {
+        override fun apply(value: Boolean) = true
+    }
+}

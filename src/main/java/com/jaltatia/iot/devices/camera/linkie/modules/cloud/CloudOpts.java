@@ -1,0 +1,14 @@
+package com.jaltatia.iot.devices.camera.linkie.modules.cloud;
+
+/**
+ * Maps no fields, so Gson drops whatever "get_opts" contains, and clone always returns an empty
+ * instance.
+ */
+public class CloudOpts {
+    @Override
+    protected CloudOpts clone() {
+        CloudOpts cloudOpts = new CloudOpts();
+
+        return cloudOpts;
+    }
+}

@@ -1,0 +1,7 @@
+package com.jaltatia.iot.messagebroker;
+
+/**
+ * Implements Subscriber and adds no members.
+ */
+public abstract class AbstractSubscriber implements Subscriber {
+}

@@ -1,0 +1,8 @@
+package com.jaltatia.iot.messagebroker;
+
+/**
+ * Declares no members; AbstractMessageBroker and InMemoryMessageBroker implement it.
+ */
+public interface MessageBroker {
+
+}

@@ -1,0 +1,7 @@
+package com.jaltatia.iot.messagebroker;
+
+/**
+ * Declares no members; DefaultMessagePipeline implements it.
+ */
+public interface MessagePipeline {
+}

@@ -1,0 +1,7 @@
+package com.jaltatia.iot.messagebroker;
+
+/**
+ * Declares no members; AbstractSubscriber implements it.
+ */
+public interface Subscriber {
+}

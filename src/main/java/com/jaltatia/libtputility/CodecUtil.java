@@ -1,0 +1,5 @@
+package com.jaltatia.libtputility;
+
+public class CodecUtil {
+
+}

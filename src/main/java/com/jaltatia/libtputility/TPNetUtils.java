@@ -1,0 +1,4 @@
+package com.jaltatia.libtputility;
+
+public class TPNetUtils {
+}

@@ -1,0 +1,4 @@
+package com.jaltatia.libtputility.encrypt;
+
+public class AESEncryptor {
+}

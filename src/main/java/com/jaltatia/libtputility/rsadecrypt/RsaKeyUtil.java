@@ -1,0 +1,70 @@
+package com.jaltatia.libtputility.rsadecrypt;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.StringReader;
+import java.security.PublicKey;
+
+import org.bouncycastle.asn1.x509.v;
+import org.bouncycastle.openssl.a.a_2;
+import org.bouncycastle.openssl.c;
+import org.bouncycastle.openssl.e;
+
+public class RsaKeyUtil {
+
+	private static final String TAG = "RsaKeyUtil";
+
+	/**
+	 * Returns null when the asset can't be opened or neither parse succeeds; errors are only
+	 * printed.
+	 */
+	public static PublicKey loadPublicKey(Context ctx, String pubkey) {
+		InputStream is = null;
+		BufferedReader reader = null;
+		try {
+			StringBuilder sb = new StringBuilder();
+			String line;
+			AssetManager assets = ctx.getAssets();
+			is = assets.open(pubkey);
+			reader = new BufferedReader(new InputStreamReader(is));
+			while ((line = reader.readLine()) != null) {
+				// The newline is added back, because readLine strips it and the text is parsed
+				// again below.
+				sb.append(line).append('\n');
+			}
+			e certReader = new e(new StringReader(sb.toString()));
+			// A second reader over the same text, because the first attempt consumes its own
+			// reader.
+			e keyReader = new e(new StringReader(sb.toString()));
+
+			// read as a public key first, fall back to a key pair
+			try {
+				v obj = (v) certReader.a();
+				PublicKey pubk = new a_2().a(obj);
+				return pubk;
+			} catch (Exception ex) {
+				ex.printStackTrace();
+				// Only reached when the first parse throws; a failure here goes to the outer
+				// catch.
+				c priv = (c) keyReader.a();
+				PublicKey pubk = new a_2().a(priv).getPublic();
+				return pubk;
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		} finally {
+			try {
+				if (reader != null) reader.close();
+				if (is != null) is.close();
+			} catch (IOException ex) {
+				ex.printStackTrace();
+			}
+		}
+		return null;
+	}
+}

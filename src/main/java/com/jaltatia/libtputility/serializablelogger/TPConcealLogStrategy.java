@@ -1,0 +1,7 @@
+package com.jaltatia.libtputility.serializablelogger;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class TPConcealLogStrategy {
+}

@@ -1,0 +1,4 @@
+package com.jaltatia.libutil;
+
+public final class BuildConfig {
+}

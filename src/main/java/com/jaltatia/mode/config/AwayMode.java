@@ -1,0 +1,41 @@
+package com.jaltatia.mode.config;
+
+public class AwayMode {
+    private Detect detect;
+    private Notification notification;
+
+    @Override
+    public Object clone() {
+        return copy();
+    }
+
+    /**
+     * Deep copy: detect and notification are copied, and a null one stays null in the result.
+     */
+    public AwayMode copy() {
+        AwayMode awayMode = new AwayMode();
+        if (detect != null) {
+            awayMode.setDetect(detect.copy());
+        }
+        if (notification != null) {
+            awayMode.setNotification(notification.copy());
+        }
+        return awayMode;
+    }
+
+    public Detect getDetect() {
+        return detect;
+    }
+
+    public void setDetect(Detect detect) {
+        this.detect = detect;
+    }
+
+    public Notification getNotification() {
+        return notification;
+    }
+
+    public void setNotification(Notification notification) {
+        this.notification = notification;
+    }
+}

@@ -1,0 +1,7 @@
+package com.jaltatia.test;
+
+/**
+ * Has no fields or methods.
+ */
+public class GenerateStubsMap  {
+}

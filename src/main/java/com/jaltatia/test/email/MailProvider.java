@@ -1,0 +1,4 @@
+package com.jaltatia.test.email;
+
+public interface MailProvider {
+}

@@ -1,0 +1,4 @@
+package com.jaltatia.test.email;
+
+public class TestEmailProvider implements MailProvider {
+}

@@ -1,0 +1,11 @@
+package com.jaltatia.tpcommon.tpclient;
+
+import com.jaltatia.common.logging.SDKLogger;
+
+public class CommonLogger {
+    private static SDKLogger logger = SDKLogger.getLoggerFor(CommonLogger.class);
+
+    public static void log(String message){
+        logger.info(message);
+    }
+}

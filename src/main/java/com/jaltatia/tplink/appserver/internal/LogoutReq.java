@@ -1,0 +1,16 @@
+package com.jaltatia.tplink.appserver.internal;
+
+/**
+ * Holds only cloudUserName, which stays null until its setter runs.
+ */
+class LogoutReq {
+    private String cloudUserName;
+
+    public String getCloudUserName() {
+        return cloudUserName;
+    }
+
+    public void setCloudUserName(String cloudUserName) {
+        this.cloudUserName = cloudUserName;
+    }
+}

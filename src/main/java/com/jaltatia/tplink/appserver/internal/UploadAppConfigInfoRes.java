@@ -1,0 +1,7 @@
+package com.jaltatia.tplink.appserver.internal;
+
+/**
+ * Has no fields, so instances hold no data at all.
+ */
+class UploadAppConfigInfoRes {
+}

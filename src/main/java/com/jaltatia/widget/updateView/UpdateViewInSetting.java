@@ -1,0 +1,88 @@
+package com.jaltatia.widget.updateView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.jaltatia.decosmart.R;
+
+/**
+ * Non-interactive progress ring with a centred icon and a cloud icon in the bottom-right corner.
+ */
+public class UpdateViewInSetting extends RelativeLayout {
+
+	CustomCircleView circleView;
+	int maxProgress = 100;
+	ImageView centerIcon;
+	ImageView cloudIcon;
+	public UpdateViewInSetting(Context context, AttributeSet attrs,
+                               int defStyle) {
+		super(context, attrs, defStyle);
+		initCircleView(context, attrs);
+	}
+	public UpdateViewInSetting(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initCircleView(context, attrs);
+	}
+
+	private void initCircleView(Context context, AttributeSet attrs) {
+		circleView = new CustomCircleView(context, attrs);
+		addView(circleView);
+		ViewGroup.LayoutParams params = circleView.getLayoutParams();
+		RelativeLayout.LayoutParams pp1 = (LayoutParams) params;
+		pp1.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		pp1.height = ViewGroup.LayoutParams.MATCH_PARENT;
+		// Both sizes match the parent, so centring only matters if the parent measures smaller.
+		pp1.addRule(CENTER_IN_PARENT);
+		circleView.setLayoutParams(pp1);
+		// Sets a 15 dp stroke, converted to pixels by the circle.
+		circleView.setStrokeWidth(15);
+		
+		initCenterIcon(context);
+		initCloudIcon(context);
+
+		// A disabled view does not run its click listener, so touches cannot change the circle's
+		// state.
+		circleView.setEnabled(false);
+	}
+
+	private void initCenterIcon(Context context) {
+		centerIcon = new ImageView(context);
+		addView(centerIcon);
+		ViewGroup.LayoutParams params = centerIcon.getLayoutParams();
+		RelativeLayout.LayoutParams pp1 = (LayoutParams) params;
+		pp1.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+		pp1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+		pp1.addRule(CENTER_IN_PARENT);
+		centerIcon.setLayoutParams(pp1);
+	}
+	private void initCloudIcon(Context context) {
+		cloudIcon = new ImageView(context);
+		cloudIcon.setImageResource(R.drawable.update_cloud);
+		addView(cloudIcon);
+		ViewGroup.LayoutParams params = cloudIcon.getLayoutParams();
+		RelativeLayout.LayoutParams pp1 = (LayoutParams) params;
+		pp1.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+		pp1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+		pp1.addRule(ALIGN_PARENT_RIGHT);
+		pp1.addRule(ALIGN_PARENT_BOTTOM);
+		cloudIcon.setLayoutParams(pp1);
+	}
+	/**
+	 * This constructor builds no child views, so circleView stays null.
+	 */
+	public UpdateViewInSetting(Context context) {
+		super(context);
+	}
+
+	public void setProgress(int progress) {
+		// Same scaling as UpdateView: progress 40 of 100 gives 40 percent.
+		float percent = (progress/(float)maxProgress)*100f;
+		circleView.setPercent(percent);
+	}
+
+
+
+}
