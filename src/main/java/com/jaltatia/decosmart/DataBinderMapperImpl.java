@@ -3,6 +3,7 @@ package com.jaltatia.decosmart;
 import android.databinding.DataBinderMapper;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -1025,6 +1026,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Unboxing happens only after the null test, so a missing key returns 0 instead of throwing a
     // NullPointerException.
     return localizedId == null ? 0 : localizedId;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  /** BR's variable names by id, read from BR's fields when first needed. */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>();
+
+    static {
+      for (java.lang.reflect.Field field : BR.class.getFields()) {
+        try {
+          sKeys.put(field.getInt(null), field.getName());
+        } catch (IllegalAccessException e) {
+          throw new IllegalStateException(e);
+        }
+      }
+    }
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
@@ -87,21 +87,21 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
         this.cloudTerraceContainer.setTag(null);
         this.accountContainer.setTag(null);
         this.frequencyContainer.setTag(null);
-        a(root);
+        setRootTag(root);
         // Marks a full rebind, so the first b() fills every view.
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4000L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -111,7 +111,7 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (64 == variableId) {
             setCallback((View.OnClickListener) variable);
@@ -138,7 +138,7 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
             mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(64);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setCloudTerraceVM(CloudTerraceControlViewModel cloudTerraceVM) {
@@ -147,7 +147,7 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
             mDirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(43);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setLensMaskVM(LensMaskViewModel lensMaskVM) {
@@ -156,7 +156,7 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
             mDirtyFlags |= 0x1000L;
         }
         notifyPropertyChanged(50);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setSettingVM(AdvancedSettingViewModel settingVM) {
@@ -165,18 +165,18 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
             mDirtyFlags |= 0x2000L;
         }
         notifyPropertyChanged(44);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onSettingVMCloudTerraceVisibleChanged((ObservableBoolean) object, fieldId);
             case 1 :
                 return onSettingVMAccountVisibleChanged((ObservableBoolean) object, fieldId);
             case 2 :
-                return onLensMaskVMLoadingChanged((k<Boolean>) object, fieldId);
+                return onLensMaskVMLoadingChanged((MutableLiveData<Boolean>) object, fieldId);
             case 3 :
                 return onSettingVMLoadingChanged((ObservableBoolean) object, fieldId);
             case 4 :
@@ -184,11 +184,11 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
             case 5 :
                 return onSettingVMLensMaskVisibleChanged((ObservableBoolean) object, fieldId);
             case 6 :
-                return onCloudTerraceVMCorrectingChanged((k<Boolean>) object, fieldId);
+                return onCloudTerraceVMCorrectingChanged((MutableLiveData<Boolean>) object, fieldId);
             case 7 :
-                return onLensMaskVMEnabledChanged((k<Boolean>) object, fieldId);
+                return onLensMaskVMEnabledChanged((MutableLiveData<Boolean>) object, fieldId);
             case 8 :
-                return onCloudTerraceVMLoadingChanged((k<Boolean>) object, fieldId);
+                return onCloudTerraceVMLoadingChanged((MutableLiveData<Boolean>) object, fieldId);
             case 9 :
                 return onSettingVMSettingSummaryChanged((ObservableField<String>) object, fieldId);
         }
@@ -216,7 +216,7 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
         }
         return false;
     }
-    private boolean onLensMaskVMLoadingChanged(k<Boolean> lensMaskVMLoading, int fieldId) {
+    private boolean onLensMaskVMLoadingChanged(MutableLiveData<Boolean> lensMaskVMLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -252,7 +252,7 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
         }
         return false;
     }
-    private boolean onCloudTerraceVMCorrectingChanged(k<Boolean> cloudTerraceVMCorrecting, int fieldId) {
+    private boolean onCloudTerraceVMCorrectingChanged(MutableLiveData<Boolean> cloudTerraceVMCorrecting, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -261,7 +261,7 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
         }
         return false;
     }
-    private boolean onLensMaskVMEnabledChanged(k<Boolean> lensMaskVMEnabled, int fieldId) {
+    private boolean onLensMaskVMEnabledChanged(MutableLiveData<Boolean> lensMaskVMEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -270,7 +270,7 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
         }
         return false;
     }
-    private boolean onCloudTerraceVMLoadingChanged(k<Boolean> cloudTerraceVMLoading, int fieldId) {
+    private boolean onCloudTerraceVMLoadingChanged(MutableLiveData<Boolean> cloudTerraceVMLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -290,7 +290,7 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are read and cleared under the lock. A change arriving during the bind sets a
         // fresh bit and is handled on the next pass, not lost.
         long dirtyFlags = 0;
@@ -311,11 +311,11 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
         // flag.
         if ((dirtyFlags & 0x4840L) != 0) {
             // read cloudTerraceVM.correcting
-            k<Boolean> cloudTerraceVMCorrecting = ((cloudTerraceVM != null) ? cloudTerraceVM.correcting : null);
+            MutableLiveData<Boolean> cloudTerraceVMCorrecting = ((cloudTerraceVM != null) ? cloudTerraceVM.correcting : null);
             // Slot 6 is re-registered on every pass, so a replaced view model's observable is the
             // one followed.
-            a(6, cloudTerraceVMCorrecting);
-            boolean cloudTerraceVMCorrectingGet = ViewDataBinding.safeUnbox(cloudTerraceVMCorrecting != null ? cloudTerraceVMCorrecting.a() : null);
+            updateLiveDataRegistration(6, cloudTerraceVMCorrecting);
+            boolean cloudTerraceVMCorrectingGet = ViewDataBinding.safeUnbox(cloudTerraceVMCorrecting != null ? cloudTerraceVMCorrecting.getValue() : null);
             if ((dirtyFlags & 0x4840L) != 0) {
                 if (cloudTerraceVMCorrectingGet) {
                         dirtyFlags |= 0x1000000L;
@@ -349,9 +349,9 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
         // 0x5080 covers a full rebind, a replaced lensMaskVM, or a change of its enabled flag.
         if ((dirtyFlags & 0x5080L) != 0) {
             // read lensMaskVM.enabled
-            k<Boolean> lensMaskVMEnabled = ((lensMaskVM != null) ? lensMaskVM.enabled : null);
-            a(7, lensMaskVMEnabled);
-            boolean lensMaskVMEnabledGet = ViewDataBinding.safeUnbox(lensMaskVMEnabled != null ? lensMaskVMEnabled.a() : null);
+            MutableLiveData<Boolean> lensMaskVMEnabled = ((lensMaskVM != null) ? lensMaskVM.enabled : null);
+            updateLiveDataRegistration(7, lensMaskVMEnabled);
+            boolean lensMaskVMEnabledGet = ViewDataBinding.safeUnbox(lensMaskVMEnabled != null ? lensMaskVMEnabled.getValue() : null);
             if ((dirtyFlags & 0x5080L) != 0) {
                 if (lensMaskVMEnabledGet) {
                         dirtyFlags |= 0x40000L;
@@ -491,9 +491,9 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
         // cloudTerraceVM.loading is neither read nor re-registered on this pass.
         if ((dirtyFlags & 0x200000L) != 0) {
             // read cloudTerraceVM.loading
-            k<Boolean> cloudTerraceVMLoading = ((cloudTerraceVM != null) ? cloudTerraceVM.loading : null);
-            a(8, cloudTerraceVMLoading);
-            settingOrCloudTerraceLoading = ViewDataBinding.safeUnbox(cloudTerraceVMLoading != null ? cloudTerraceVMLoading.a() : null);
+            MutableLiveData<Boolean> cloudTerraceVMLoading = ((cloudTerraceVM != null) ? cloudTerraceVM.loading : null);
+            updateLiveDataRegistration(8, cloudTerraceVMLoading);
+            settingOrCloudTerraceLoading = ViewDataBinding.safeUnbox(cloudTerraceVMLoading != null ? cloudTerraceVMLoading.getValue() : null);
         }
         else {
             settingOrCloudTerraceLoading = false;
@@ -520,9 +520,9 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
         // decides alone. For example, false, false, true still shows the loading view.
         if ((dirtyFlags & 0x8000L) != 0) {
             // read lensMaskVM.loading
-            k<Boolean> lensMaskVMLoading = ((lensMaskVM != null) ? lensMaskVM.loading : null);
-            a(2, lensMaskVMLoading);
-            lensMaskVMLoadingGet = ViewDataBinding.safeUnbox(lensMaskVMLoading != null ? lensMaskVMLoading.a() : null);
+            MutableLiveData<Boolean> lensMaskVMLoading = ((lensMaskVM != null) ? lensMaskVM.loading : null);
+            updateLiveDataRegistration(2, lensMaskVMLoading);
+            lensMaskVMLoadingGet = ViewDataBinding.safeUnbox(lensMaskVMLoading != null ? lensMaskVMLoading.getValue() : null);
         }
         else {
             lensMaskVMLoadingGet = false;
@@ -548,16 +548,16 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
             if (getBuildSdkInt() >= 11) {
                 this.cloudTerraceStatus.setAlpha(cloudTerraceStatusAlpha);
             }
-            android.databinding.a.g.a(this.cloudTerraceStatus, cloudTerraceStatusText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cloudTerraceStatus, cloudTerraceStatusText);
         }
         if ((dirtyFlags & 0x790cL) != 0) {
             BindingAdapterUtils.setLoading(this.loadingView, anyLoading);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
-            android.databinding.a.g.a(this.settingSummary, settingVMSettingSummaryGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.settingSummary, settingVMSettingSummaryGet);
         }
         if ((dirtyFlags & 0x5080L) != 0) {
-            android.databinding.a.g.a(this.osdStatus, osdStatusText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.osdStatus, osdStatusText);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
             // The lens mask row takes the boolean through BindingAdapterUtils, while the other

@@ -53,21 +53,21 @@ public class ActivityAlarmTypeBindingImpl extends ActivityAlarmTypeBinding  {
         this.radioGroup.setTag(null);
         setRootTag(root);
         // Forces a first full pass, so the views get values even if no variable is ever assigned.
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This overwrites rather than ORs. 0x8 stands for a full refresh and falls inside
                 // every mask that b() tests.
                 mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -99,7 +99,7 @@ public class ActivityAlarmTypeBindingImpl extends ActivityAlarmTypeBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
-        super.e();
+        super.requestRebind();
     }
     public void setViewModel(@Nullable com.jaltatia.decosmart.newipc.detection.AlarmSettingViewModel ViewModel) {
         this.mViewModel = ViewModel;
@@ -107,7 +107,7 @@ public class ActivityAlarmTypeBindingImpl extends ActivityAlarmTypeBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(26);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ActivityAlarmTypeBindingImpl extends ActivityAlarmTypeBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change that lands during this pass marks a fresh
         // dirty set instead of being lost.

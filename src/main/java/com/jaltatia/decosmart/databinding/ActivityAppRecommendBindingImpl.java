@@ -107,21 +107,21 @@ public class ActivityAppRecommendBindingImpl extends ActivityAppRecommendBinding
         this.checkBox.setTag(null);
         this.featureLayout.setTag(null);
         setRootTag(root);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x10 is the full refresh bit. It is also the only bit that installs the check
                 // box listener.
                 mDirtyFlags = 0x10L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -159,7 +159,7 @@ public class ActivityAppRecommendBindingImpl extends ActivityAppRecommendBinding
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(17);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class ActivityAppRecommendBindingImpl extends ActivityAppRecommendBinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so changes arriving during the pass are kept for the
         // next one.

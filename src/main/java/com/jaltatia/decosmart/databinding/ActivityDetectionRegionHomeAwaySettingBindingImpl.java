@@ -69,20 +69,20 @@ public class ActivityDetectionRegionHomeAwaySettingBindingImpl extends ActivityD
         this.container.setTag(null);
         this.customText.setTag(null);
         setRootTag(root);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x20 is the full refresh bit and falls inside every mask that b() tests.
                 mDirtyFlags = 0x20L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -114,7 +114,7 @@ public class ActivityDetectionRegionHomeAwaySettingBindingImpl extends ActivityD
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(2);
-        super.e();
+        super.requestRebind();
     }
     public void setViewModel(@Nullable com.jaltatia.decosmart.newipc.detection.DetectionHomeAwaySettingsViewModel ViewModel) {
         this.mViewModel = ViewModel;
@@ -122,7 +122,7 @@ public class ActivityDetectionRegionHomeAwaySettingBindingImpl extends ActivityD
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(26);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ActivityDetectionRegionHomeAwaySettingBindingImpl extends ActivityD
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change landing during the pass marks a fresh
         // dirty set.

@@ -100,22 +100,22 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
         this.iconImage.setTag(null);
         this.macText = (TextView) bindings[9];
         this.macText.setTag(null);
-        a(root);
+        setRootTag(root);
         // c() runs last, after every view field is assigned, because it marks all bindings dirty
         // for the first pass.
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8000L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -125,7 +125,7 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (64 == variableId) {
             setCallback((View.OnClickListener) variable);
@@ -146,7 +146,7 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
             mDirtyFlags |= 0x2000L;
         }
         notifyPropertyChanged(64);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setViewmodel(DeviceDetailInfoViewModel Viewmodel) {
@@ -155,11 +155,11 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
             mDirtyFlags |= 0x4000L;
         }
         notifyPropertyChanged(17);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onIconChanged((ObservableField<Drawable>) object, fieldId);
@@ -313,7 +313,7 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A change that arrives while the views are being
         // updated sets fresh bits for the next pass instead of being erased.
@@ -542,14 +542,14 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
         if ((dirtyFlags & 0xc200L) != 0) {
             // deviceImage takes its drawable from deviceDrawable (slot 9) and its visibility from
             // showDeviceImage (slot 1). The two are updated independently.
-            android.databinding.a.c.a(this.deviceImage, viewmodelDeviceDrawableGet);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.deviceImage, viewmodelDeviceDrawableGet);
         }
         if ((dirtyFlags & 0xc002L) != 0) {
             this.deviceImage.setVisibility(deviceImageVisibility);
             this.firmwareContainer.setVisibility(firmwareContainerVisibility);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.titleText, viewmodelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewmodelTitleGet);
         }
         // 0xa000 is callback plus full rebind, without the viewmodel bit. Both listeners are
         // reassigned only when the callback changes or everything rebinds.
@@ -564,10 +564,10 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
             android.databinding.adapters.TextViewBindingAdapter.a(this.firmwareText, viewmodelFirmwareVersionGet);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.hostText, viewmodelHostGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hostText, viewmodelHostGet);
         }
         if ((dirtyFlags & 0xc100L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.statusText, viewmodelStatusGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewmodelStatusGet);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
             this.arrowImage.setVisibility(arrowImageVisibility);
@@ -575,22 +575,22 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
         // nameText gets the plain name field read above, so only the viewmodel and rebind bits
         // apply here.
         if ((dirtyFlags & 0xc000L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.nameText, viewmodelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewmodelName);
         }
         if ((dirtyFlags & 0xd000L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.versionText, viewmodelVersionGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, viewmodelVersionGet);
         }
         if ((dirtyFlags & 0xc008L) != 0) {
             this.infoLayout.setVisibility(infoLayoutVisibility);
         }
         if ((dirtyFlags & 0xc004L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.modelText, viewmodelModelGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.modelText, viewmodelModelGet);
         }
         if ((dirtyFlags & 0xc001L) != 0) {
-            android.databinding.a.c.a(this.iconImage, viewmodelIconGet);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, viewmodelIconGet);
         }
         if ((dirtyFlags & 0xc400L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.macText, viewmodelMacGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.macText, viewmodelMacGet);
         }
     }
 }

@@ -36,10 +36,10 @@ public class ActivityDeviceNameEditorBindingImpl extends ActivityDeviceNameEdito
     // Inverse Binding Event Handlers
     private InverseBindingListener nameEditTextandroidTextAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.name.get()
             //         is viewModel.name.set(callbackArg_0)
-            String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.a(nameEditText);
+            String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(nameEditText);
             DeviceNameEditorViewModel viewModel = ActivityDeviceNameEditorBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelName = viewModel.name;
@@ -72,22 +72,22 @@ public class ActivityDeviceNameEditorBindingImpl extends ActivityDeviceNameEdito
         this.mboundView0.setTag(null);
         this.nameEditText.setTag(null);
         this.saveButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // The text listener field is already set by its initializer when c() marks the first full
         // rebind.
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -97,7 +97,7 @@ public class ActivityDeviceNameEditorBindingImpl extends ActivityDeviceNameEdito
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (64 == variableId) {
             setCallback((View.OnClickListener) variable);
@@ -118,7 +118,7 @@ public class ActivityDeviceNameEditorBindingImpl extends ActivityDeviceNameEdito
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(64);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setViewModel(DeviceNameEditorViewModel ViewModel) {
@@ -127,14 +127,14 @@ public class ActivityDeviceNameEditorBindingImpl extends ActivityDeviceNameEdito
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(26);
-        super.e();
+        super.requestRebind();
     }
 
     /**
      * An unknown slot returns false and the change is ignored.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onEnabledChanged((ObservableBoolean) object, fieldId);
@@ -163,7 +163,7 @@ public class ActivityDeviceNameEditorBindingImpl extends ActivityDeviceNameEdito
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so changes made during the pass are kept for the next
         // one.
@@ -203,13 +203,13 @@ public class ActivityDeviceNameEditorBindingImpl extends ActivityDeviceNameEdito
         }
         // batch finished
         if ((dirtyFlags & 0x1aL) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.nameEditText, viewModelNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameEditText, viewModelNameGet);
         }
         // Attached only on a full rebind (0x10), so the text listener is installed once rather
         // than on every name change. The listener reads this.viewModel when the text changes, so a
         // later setViewModel needs no reattachment.
         if ((dirtyFlags & 0x10L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.nameEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nameEditTextandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nameEditTextandroidTextAttrChanged);
         }
         // With a null viewModel or a null enabled field, the button is set disabled.
         if ((dirtyFlags & 0x19L) != 0) {

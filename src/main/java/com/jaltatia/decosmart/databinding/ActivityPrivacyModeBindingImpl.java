@@ -1,7 +1,7 @@
 package com.jaltatia.decosmart.databinding;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -42,9 +42,9 @@ public class ActivityPrivacyModeBindingImpl extends ActivityPrivacyModeBinding {
             case 0 :
                 return onLoadingChanged((LiveData<Boolean>) variable, bindingComponentLayoutId);
             case 1 :
-                return onFirstStateChanged((k<Boolean>) variable, bindingComponentLayoutId);
+                return onFirstStateChanged((MutableLiveData<Boolean>) variable, bindingComponentLayoutId);
             case 2 :
-                return onSecondStateChanged((k<Boolean>) variable, bindingComponentLayoutId);
+                return onSecondStateChanged((MutableLiveData<Boolean>) variable, bindingComponentLayoutId);
         }
         return false;
     }
@@ -151,7 +151,7 @@ public class ActivityPrivacyModeBindingImpl extends ActivityPrivacyModeBinding {
         }
         return false;
     }
-    private boolean onFirstStateChanged(k<Boolean> viewModelLensMaskEnableData, int fieldId) {
+    private boolean onFirstStateChanged(MutableLiveData<Boolean> viewModelLensMaskEnableData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -162,7 +162,7 @@ public class ActivityPrivacyModeBindingImpl extends ActivityPrivacyModeBinding {
         }
         return false;
     }
-    private boolean onSecondStateChanged(k<Boolean> viewModelSecondEnableData, int fieldId) {
+    private boolean onSecondStateChanged(MutableLiveData<Boolean> viewModelSecondEnableData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -185,11 +185,11 @@ public class ActivityPrivacyModeBindingImpl extends ActivityPrivacyModeBinding {
         }
         // field declarations
         boolean viewModelSecondEnableDataGet = false;
-        k<Boolean> viewModelSecondEnableData = null;
+        MutableLiveData<Boolean> viewModelSecondEnableData = null;
         java.lang.Boolean viewModelFirstStateChangedGet = null;
         java.lang.Boolean viewModelSecondStateChangedGet = null;
         com.jaltatia.decosmart.newipc.play.viewModel.LensMaskViewModel viewModel = mViewModel;
-        k<Boolean> viewModelLensMaskEnableData = null;
+        MutableLiveData<Boolean> viewModelLensMaskEnableData = null;
 
         // 0x36 is viewModel (0x10), invalidate all (0x20) and the two state bits (0x2, 0x4).
         if ((dirtyFlags & 0x36L) != 0) {
@@ -204,7 +204,7 @@ public class ActivityPrivacyModeBindingImpl extends ActivityPrivacyModeBinding {
                 updateLiveDataRegistration(1, viewModelLensMaskEnableData);
                 if (viewModelLensMaskEnableData != null) {
                     // read the current value of viewModel.lensMaskEnableData
-                    viewModelFirstStateChangedGet = viewModelLensMaskEnableData.a();
+                    viewModelFirstStateChangedGet = viewModelLensMaskEnableData.getValue();
                 }
             }
             if((dirtyFlags & 0x34L) != 0) {
@@ -215,7 +215,7 @@ public class ActivityPrivacyModeBindingImpl extends ActivityPrivacyModeBinding {
                 updateLiveDataRegistration(2, viewModelSecondEnableData);
                 if (viewModelSecondEnableData != null) {
                     // read the current value of viewModel.secondEnableData
-                    viewModelSecondStateChangedGet = viewModelSecondEnableData.a();
+                    viewModelSecondStateChangedGet = viewModelSecondEnableData.getValue();
                 }
 
 

@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
@@ -33,7 +33,7 @@ public class ActivitySelectDeviceBindingImpl extends ActivitySelectDeviceBinding
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         switch (localFieldId) {
             case 0 :
-                return onSelectedNumChanged((k<Integer>) variable, bindingComponentLayoutId);
+                return onSelectedNumChanged((MutableLiveData<Integer>) variable, bindingComponentLayoutId);
         }
         return false;
     }
@@ -105,7 +105,7 @@ public class ActivitySelectDeviceBindingImpl extends ActivitySelectDeviceBinding
         requestRebind();
     }
 
-    private boolean onSelectedNumChanged(k<Integer> viewModelSelectedNum, int fieldId) {
+    private boolean onSelectedNumChanged(MutableLiveData<Integer> viewModelSelectedNum, int fieldId) {
         // Only a whole-value change (field id 0) sets the dirty bit.
         switch (fieldId) {
             case 0: {
@@ -130,7 +130,7 @@ public class ActivitySelectDeviceBindingImpl extends ActivitySelectDeviceBinding
         // field declarations
         boolean viewModelSelectedNumInt32 = false;
         int viewModelSelectedNumInteger = 0;
-        k<Integer> viewModelSelectedNum = null;
+        MutableLiveData<Integer> viewModelSelectedNum = null;
         java.lang.String viewModelGetSelectedStringNum = null;
         java.lang.Integer viewModelSelectedNumGet = null;
         com.jaltatia.decosmart.newipc.play.viewModel.SelectDeviceViewModel viewModel = mViewModel;
@@ -151,7 +151,7 @@ public class ActivitySelectDeviceBindingImpl extends ActivitySelectDeviceBinding
 
             if (viewModelSelectedNum != null) {
                 // read the current value of viewModel.getSelectedNum()
-                viewModelSelectedNumGet = viewModelSelectedNum.a();
+                viewModelSelectedNumGet = viewModelSelectedNum.getValue();
             }
 
 

@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
@@ -27,7 +27,7 @@ public abstract class DialogMarkPositionConfirmBinding extends ViewDataBinding {
 
   public final TextView saveBtn;
 
-  protected k<String> mPositionName;
+  protected MutableLiveData<String> mPositionName;
 
   public final TextView titleText;
 
@@ -51,12 +51,12 @@ public abstract class DialogMarkPositionConfirmBinding extends ViewDataBinding {
     this.view = view;
   }
 
-  public abstract void setPositionName(k<String> positionName);
+  public abstract void setPositionName(MutableLiveData<String> positionName);
 
   /**
    * Null until setPositionName has been called.
    */
-  public k<String> getPositionName() {
+  public MutableLiveData<String> getPositionName() {
     return mPositionName;
   }
 }

@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
@@ -38,14 +38,14 @@ public class DialogMarkPositionConfirmBindingImpl extends DialogMarkPositionConf
             String passwordInputGetText = android.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
             // localize variables for thread safety
             // vm
-            k<String> vm = mPositionName;
+            MutableLiveData<String> vm = mPositionName;
             // vm != null
             boolean vmJavaLangObjectNull = false;
 
             // With no positionName set, the typed text is dropped instead of being passed to vm.b.
             vmJavaLangObjectNull = (vm) != (null);
             if (vmJavaLangObjectNull) {
-                vm.b(passwordInputGetText);
+                vm.setValue(passwordInputGetText);
             }
         }
     };
@@ -98,7 +98,7 @@ public class DialogMarkPositionConfirmBindingImpl extends DialogMarkPositionConf
         // Id 41 selects positionName. Any other id returns false so the caller knows the variable
         // is not part of this layout.
         if (41 == variableId) {
-            setPositionName((k<String>) variable);
+            setPositionName((MutableLiveData<String>) variable);
         }
         else {
             variableSet = false;
@@ -107,10 +107,10 @@ public class DialogMarkPositionConfirmBindingImpl extends DialogMarkPositionConf
     }
 
     @Override
-    public void setPositionName(k<String> PositionName) {
+    public void setPositionName(MutableLiveData<String> PositionName) {
         // Slot 0 now watches the new value and drops the old one, so later changes inside it reach
         // onChangePositionName.
-        updateRegistration(0, PositionName);
+        updateLiveDataRegistration(0, PositionName);
         this.mPositionName = PositionName;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -122,11 +122,11 @@ public class DialogMarkPositionConfirmBindingImpl extends DialogMarkPositionConf
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePositionName((k<String>) object, fieldId);
+                return onChangePositionName((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePositionName(k<String> PositionName, int fieldId) {
+    private boolean onChangePositionName(MutableLiveData<String> PositionName, int fieldId) {
         // Only field id 0 marks the binding dirty. Other ids return false and cause no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -148,7 +148,7 @@ public class DialogMarkPositionConfirmBindingImpl extends DialogMarkPositionConf
         }
         // localize variables for thread safety
         // positionName
-        k<java.lang.String> positionName = mPositionName;
+        MutableLiveData<java.lang.String> positionName = mPositionName;
         // positionName != null
         boolean positionNameJavaLangObjectNull = false;
         // positionName.a()
@@ -157,7 +157,7 @@ public class DialogMarkPositionConfirmBindingImpl extends DialogMarkPositionConf
         if ((dirtyFlags & 0x3L) != 0) {
             positionNameJavaLangObjectNull = (positionName) != (null);
             if (positionNameJavaLangObjectNull) {
-                positionNameGet = positionName.a();
+                positionNameGet = positionName.getValue();
             }
         }
 

@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
@@ -14,7 +14,7 @@ import android.widget.ImageView;
 public abstract class DialogMultiLiveDragBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
-  protected k<Boolean> mIsMainView;
+  protected MutableLiveData<Boolean> mIsMainView;
 
   public final ImageView image;
 
@@ -35,9 +35,9 @@ public abstract class DialogMultiLiveDragBinding extends ViewDataBinding {
     this.positionTrendFrame = positionTrendFrame;
   }
 
-  public abstract void setIsMainView(k<Boolean> isMainView);
+  public abstract void setIsMainView(MutableLiveData<Boolean> isMainView);
 
-  public k<Boolean> getIsMainView() {
+  public MutableLiveData<Boolean> getIsMainView() {
     return mIsMainView;
   }
 }

@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
@@ -68,7 +68,7 @@ public class DialogMultiLiveDragBindingImpl extends DialogMultiLiveDragBinding  
         boolean variableSet = true;
         // Id 68 selects isMainView. Any other id returns false.
         if (68 == variableId) {
-            setIsMainView((k<java.lang.Boolean>) variable);
+            setIsMainView((MutableLiveData<java.lang.Boolean>) variable);
         }
         else {
             variableSet = false;
@@ -77,9 +77,9 @@ public class DialogMultiLiveDragBindingImpl extends DialogMultiLiveDragBinding  
     }
 
     @Override
-    public void setIsMainView(k<java.lang.Boolean> IsMainView) {
+    public void setIsMainView(MutableLiveData<java.lang.Boolean> IsMainView) {
         // Registering in slot 0 routes later changes inside isMainView to onChangeIsMainView.
-        updateRegistration(0, IsMainView);
+        updateLiveDataRegistration(0, IsMainView);
         this.mIsMainView = IsMainView;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -91,11 +91,11 @@ public class DialogMultiLiveDragBindingImpl extends DialogMultiLiveDragBinding  
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsMainView((k<java.lang.Boolean>) object, fieldId);
+                return onChangeIsMainView((MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsMainView(k<java.lang.Boolean> IsMainView, int fieldId) {
+    private boolean onChangeIsMainView(MutableLiveData<java.lang.Boolean> IsMainView, int fieldId) {
         // Only field id 0 marks the binding dirty. Other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -116,7 +116,7 @@ public class DialogMultiLiveDragBindingImpl extends DialogMultiLiveDragBinding  
         }
         // localize variables for thread safety
         // isMainView
-        k<java.lang.Boolean> isMainView = mIsMainView;
+        MutableLiveData<java.lang.Boolean> isMainView = mIsMainView;
         // safeUnbox(isMainView.a())
         boolean isMainViewAJavaLangBooleanSafeUnbox = false;
         // isMainView.a()
@@ -130,7 +130,7 @@ public class DialogMultiLiveDragBindingImpl extends DialogMultiLiveDragBinding  
         if (dirtyFlagsIsMainView) {
                     if (isMainView != null) {
                         // read isMainView.a()
-                        isMainViewA = isMainView.a();
+                        isMainViewA = isMainView.getValue();
                     }
                     // read safeUnbox(isMainView.a())
                     isMainViewAJavaLangBooleanSafeUnbox = ViewDataBinding.safeUnbox(isMainViewA);

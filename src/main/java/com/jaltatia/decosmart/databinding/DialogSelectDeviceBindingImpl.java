@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
@@ -91,11 +91,11 @@ public class DialogSelectDeviceBindingImpl extends DialogSelectDeviceBinding  {
             case 0 :
                 // Slot 0 holds the view model's selected count, registered in executeBindings
                 // rather than set as a variable.
-                return onChangeSelectedNum((k<java.lang.Integer>) object, fieldId);
+                return onChangeSelectedNum((MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSelectedNum(k<java.lang.Integer> SelectedNum, int fieldId) {
+    private boolean onChangeSelectedNum(MutableLiveData<java.lang.Integer> SelectedNum, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public class DialogSelectDeviceBindingImpl extends DialogSelectDeviceBinding  {
         // viewModel
         SelectDeviceViewModel viewModel = mViewModel;
         // viewModel.getSelectedNum()
-        k<java.lang.Integer> viewModelGetSelectedNum = null;
+        MutableLiveData<java.lang.Integer> viewModelGetSelectedNum = null;
         // safeUnbox(viewModel.getSelectedNum().a())
         int viewModelGetSelectedNumAJavaLangIntegerSafeUnbox = 0;
         // safeUnbox(viewModel.getSelectedNum().a()) > 32
@@ -133,9 +133,9 @@ public class DialogSelectDeviceBindingImpl extends DialogSelectDeviceBinding  {
                     }
                     // Re-registered on each pass so slot 0 follows the current view model's count.
                     // A null count releases the old one.
-                    updateRegistration(0, viewModelGetSelectedNum);
+                    updateLiveDataRegistration(0, viewModelGetSelectedNum);
                     // read safeUnbox(viewModel.getSelectedNum().a())
-                    viewModelGetSelectedNumAJavaLangIntegerSafeUnbox = ViewDataBinding.safeUnbox(viewModelGetSelectedNum != null ? viewModelGetSelectedNum.a() : null);
+                    viewModelGetSelectedNumAJavaLangIntegerSafeUnbox = ViewDataBinding.safeUnbox(viewModelGetSelectedNum != null ? viewModelGetSelectedNum.getValue() : null);
                     // more than 32 devices selected
                     viewModelGetSelectedNumAJavaLangIntegerSafeUnbox32 = (viewModelGetSelectedNumAJavaLangIntegerSafeUnbox) > (32);
                     // With no view model the count text stays null.

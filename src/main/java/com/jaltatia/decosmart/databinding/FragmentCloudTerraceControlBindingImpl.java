@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.ImageViewBindingAdapter;
@@ -152,23 +152,23 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
         // mark the slot dirty, others return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFlag0((k<Boolean>) object, fieldId);
+                return onChangeViewModelFlag0((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelFlag1((k<Boolean>) object, fieldId);
+                return onChangeViewModelFlag1((MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelFlag2((k<Boolean>) object, fieldId);
+                return onChangeViewModelFlag2((MutableLiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelFlag3((k<Boolean>) object, fieldId);
+                return onChangeViewModelFlag3((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeViewModelFlag4((k<Boolean>) object, fieldId);
+                return onChangeViewModelFlag4((MutableLiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeViewModelFlag5((k<Integer>) object, fieldId);
+                return onChangeViewModelFlag5((MutableLiveData<Integer>) object, fieldId);
             case 6 :
-                return onChangeViewModelFlag6((k<Boolean>) object, fieldId);
+                return onChangeViewModelFlag6((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFlag0(k<Boolean> ViewModelFlag, int fieldId) {
+    private boolean onChangeViewModelFlag0(MutableLiveData<Boolean> ViewModelFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -177,7 +177,7 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
         }
         return false;
     }
-    private boolean onChangeViewModelFlag1(k<Boolean> ViewModelFlag, int fieldId) {
+    private boolean onChangeViewModelFlag1(MutableLiveData<Boolean> ViewModelFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -186,7 +186,7 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
         }
         return false;
     }
-    private boolean onChangeViewModelFlag2(k<Boolean> ViewModelFlag, int fieldId) {
+    private boolean onChangeViewModelFlag2(MutableLiveData<Boolean> ViewModelFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -195,7 +195,7 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
         }
         return false;
     }
-    private boolean onChangeViewModelFlag3(k<Boolean> ViewModelFlag, int fieldId) {
+    private boolean onChangeViewModelFlag3(MutableLiveData<Boolean> ViewModelFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -204,7 +204,7 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
         }
         return false;
     }
-    private boolean onChangeViewModelFlag4(k<Boolean> ViewModelFlag, int fieldId) {
+    private boolean onChangeViewModelFlag4(MutableLiveData<Boolean> ViewModelFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -213,7 +213,7 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
         }
         return false;
     }
-    private boolean onChangeViewModelFlag5(k<Integer> ViewModelFlag, int fieldId) {
+    private boolean onChangeViewModelFlag5(MutableLiveData<Integer> ViewModelFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -222,7 +222,7 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
         }
         return false;
     }
-    private boolean onChangeViewModelFlag6(k<Boolean> ViewModelFlag, int fieldId) {
+    private boolean onChangeViewModelFlag6(MutableLiveData<Boolean> ViewModelFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -260,7 +260,7 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
             // the same pattern.
             long pendingResetDirty = dirtyFlags & 0x181L;
             if (pendingResetDirty != 0) {
-                k<Boolean> pendingResetLiveData = null;
+                MutableLiveData<Boolean> pendingResetLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.pendingResetLiveData
                     pendingResetLiveData = viewModel.pendingResetLiveData;
@@ -270,7 +270,7 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
                 updateLiveDataRegistration(0, pendingResetLiveData);
 
                 // read viewModel.pendingResetLiveData.value
-                pendingReset = ViewDataBinding.safeUnbox(pendingResetLiveData != null ? pendingResetLiveData.a() : null);
+                pendingReset = ViewDataBinding.safeUnbox(pendingResetLiveData != null ? pendingResetLiveData.getValue() : null);
                 if (pendingResetDirty != 0) {
                     if (pendingReset) {
                             // Bits 0x200 and above are never stored in mDirtyFlags; they only
@@ -293,7 +293,7 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
 
             // A null read unboxes to false through safeUnbox, here and in the blocks that follow.
             if ((dirtyFlags & 0x182L) != 0) {
-                k<Boolean> busyLiveData = null;
+                MutableLiveData<Boolean> busyLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.busyLiveData
                     busyLiveData = viewModel.busyLiveData;
@@ -301,14 +301,14 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
                 updateLiveDataRegistration(1, busyLiveData);
 
                 // read viewModel.busyLiveData.value
-                busy = ViewDataBinding.safeUnbox(busyLiveData != null ? busyLiveData.a() : null);
+                busy = ViewDataBinding.safeUnbox(busyLiveData != null ? busyLiveData.getValue() : null);
             }
             else {
                 busy = false;
             }
 
             if ((dirtyFlags & 0x188L) != 0) {
-                k<Boolean> loadingLiveData = null;
+                MutableLiveData<Boolean> loadingLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.loadingLiveData
                     loadingLiveData = viewModel.loadingLiveData;
@@ -317,7 +317,7 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
                 updateLiveDataRegistration(3, loadingLiveData);
 
                 // read !viewModel.loadingLiveData.value
-                notLoading = !ViewDataBinding.safeUnbox(loadingLiveData != null ? loadingLiveData.a() : null);
+                notLoading = !ViewDataBinding.safeUnbox(loadingLiveData != null ? loadingLiveData.getValue() : null);
             }
             else {
                 notLoading = false;
@@ -326,8 +326,8 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
             // 0x1d0 holds both cruising bits, so a change to either flag recomputes both.
             long cruisingDirty = dirtyFlags & 0x1d0L;
             if (cruisingDirty != 0) {
-                k<Boolean> cruisingHorizontalLiveData = null;
-                k<Boolean> cruisingVerticalLiveData = null;
+                MutableLiveData<Boolean> cruisingHorizontalLiveData = null;
+                MutableLiveData<Boolean> cruisingVerticalLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.cruisingHorizontalLiveData
                     cruisingHorizontalLiveData = viewModel.cruisingHorizontalLiveData;
@@ -338,9 +338,9 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
                 updateLiveDataRegistration(6, cruisingVerticalLiveData);
 
                 // read viewModel.cruisingHorizontalLiveData.value
-                Boolean cruisingHorizontalValue = cruisingHorizontalLiveData != null ? cruisingHorizontalLiveData.a() : null;
+                Boolean cruisingHorizontalValue = cruisingHorizontalLiveData != null ? cruisingHorizontalLiveData.getValue() : null;
                 // read viewModel.cruisingVerticalLiveData.value
-                Boolean cruisingVerticalValue = cruisingVerticalLiveData != null ? cruisingVerticalLiveData.a() : null;
+                Boolean cruisingVerticalValue = cruisingVerticalLiveData != null ? cruisingVerticalLiveData.getValue() : null;
                 cruisingHorizontal = ViewDataBinding.safeUnbox(cruisingHorizontalValue);
                 cruisingVertical = ViewDataBinding.safeUnbox(cruisingVerticalValue);
                 if (cruisingDirty != 0) {
@@ -414,7 +414,7 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
             // 0x1a4 includes the emptyList bit 0x4, so an emptyList change also re-reads
             // connected, which the overlay and list decisions need.
             if ((dirtyFlags & 0x1a4L) != 0) {
-                k<Integer> connectedLiveData = null;
+                MutableLiveData<Integer> connectedLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.connectedLiveData
                     connectedLiveData = viewModel.connectedLiveData;
@@ -422,7 +422,7 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
                 updateLiveDataRegistration(5, connectedLiveData);
 
                 // read viewModel.connectedLiveData.value
-                int connected = ViewDataBinding.safeUnbox(connectedLiveData != null ? connectedLiveData.a() : null);
+                int connected = ViewDataBinding.safeUnbox(connectedLiveData != null ? connectedLiveData.getValue() : null);
                 // A null connected unboxes to 0, so it counts as connectedIsZero.
                 connectedIsOne = connected == 1;
                 if ((dirtyFlags & 0x1a0L) != 0) {
@@ -526,7 +526,7 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
         // emptyList is read only when connected is 1 in this pass; otherwise both stay false,
         // which hides overlay and list anyway.
         if ((dirtyFlags & 0x4010000L) != 0) {
-            k<Boolean> emptyListLiveData = null;
+            MutableLiveData<Boolean> emptyListLiveData = null;
             if (viewModel != null) {
                 // read viewModel.emptyListLiveData
                 emptyListLiveData = viewModel.emptyListLiveData;
@@ -534,7 +534,7 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
             updateLiveDataRegistration(2, emptyListLiveData);
 
             // read viewModel.emptyListLiveData.value
-            emptyList = ViewDataBinding.safeUnbox(emptyListLiveData != null ? emptyListLiveData.a() : null);
+            emptyList = ViewDataBinding.safeUnbox(emptyListLiveData != null ? emptyListLiveData.getValue() : null);
             notEmptyList = (dirtyFlags & 0x4000000L) != 0 ? !emptyList : false;
         }
         else {

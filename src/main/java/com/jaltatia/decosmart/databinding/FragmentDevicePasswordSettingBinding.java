@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -31,7 +32,7 @@ abstract public class FragmentDevicePasswordSettingBinding extends ViewDataBindi
      * localFieldCount is passed straight to the superclass; the shown subclass passes 1, one slot
      * per observed field.
      */
-    protected FragmentDevicePasswordSettingBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected FragmentDevicePasswordSettingBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
                                                    , android.widget.ImageView closeButton
                                                    , android.widget.TextView hintText
                                                    , com.jaltatia.widget.loading.LoadingView loadingView

@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +13,7 @@ import com.jaltatia.decosmart.R;
  */
 public class FragmentDevicePasswordSettingBindingImpl extends FragmentDevicePasswordSettingBinding  {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -31,11 +32,11 @@ public class FragmentDevicePasswordSettingBindingImpl extends FragmentDevicePass
     private final android.widget.FrameLayout mboundView0;
     private final android.widget.FrameLayout mboundView1;
 
-    public FragmentDevicePasswordSettingBindingImpl(android.databinding.e bindingComponent, View root) {
+    public FragmentDevicePasswordSettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 is the size of the bindings array, indices 0 through 11.
-        this(bindingComponent, root, a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private FragmentDevicePasswordSettingBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragmentDevicePasswordSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed-field slots; only slot 0 is used, in a(int, Object, int)
         // and in b().
         super(bindingComponent, root, 1
@@ -58,25 +59,25 @@ public class FragmentDevicePasswordSettingBindingImpl extends FragmentDevicePass
         this.mboundView1 = (android.widget.FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.saveButton.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites rather than ORs, so the all-ones start value is replaced by just the
             // full-rebind bit, which every mask in b() includes.
             mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * True while any bit is pending, whether set by c(), a setter or an observed-field change.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,7 +91,7 @@ public class FragmentDevicePasswordSettingBindingImpl extends FragmentDevicePass
      * changes nothing. A value of the wrong type fails the cast.
      */
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (64 == variableId) {
             setCallback((android.view.View.OnClickListener) variable);
@@ -111,7 +112,7 @@ public class FragmentDevicePasswordSettingBindingImpl extends FragmentDevicePass
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(64);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setViewmodel(com.jaltatia.decosmart.newipc.setting.PasswordSettingViewModel viewModel) {
@@ -120,7 +121,7 @@ public class FragmentDevicePasswordSettingBindingImpl extends FragmentDevicePass
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(17);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -128,7 +129,7 @@ public class FragmentDevicePasswordSettingBindingImpl extends FragmentDevicePass
      * ObservableField<String>.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelHint((android.databinding.ObservableField<java.lang.String>) object, fieldId);
@@ -147,7 +148,7 @@ public class FragmentDevicePasswordSettingBindingImpl extends FragmentDevicePass
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a change arriving during this pass sets
         // fresh bits for the next one.
@@ -171,7 +172,7 @@ public class FragmentDevicePasswordSettingBindingImpl extends FragmentDevicePass
                     // read viewModel.newPassword
                     viewModelHint = viewModel.newPassword;
                 }
-                a(0, viewModelHint);
+                updateRegistration(0, viewModelHint);
 
 
                 if (viewModelHint != null) {
@@ -204,7 +205,7 @@ public class FragmentDevicePasswordSettingBindingImpl extends FragmentDevicePass
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            android.databinding.a.g.a(this.hintText, viewModelHintGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, viewModelHintGet);
             this.mboundView1.setVisibility(viewModelHintNullViewGONEViewVISIBLE);
         }
     }

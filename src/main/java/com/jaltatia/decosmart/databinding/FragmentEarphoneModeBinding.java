@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -22,7 +23,7 @@ abstract public class FragmentEarphoneModeBinding extends ViewDataBinding {
     /**
      * localFieldCount goes straight to the superclass; the shown subclass passes 2.
      */
-    protected FragmentEarphoneModeBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected FragmentEarphoneModeBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
                                           , android.widget.ImageView callButton
                                           , android.widget.ImageView defaultContactIcon
                                           , android.widget.TextView statusText

@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.jaltatia.decosmart.R;
  */
 public class FragmentEarphoneModeBindingImpl extends FragmentEarphoneModeBinding  {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -29,11 +30,11 @@ public class FragmentEarphoneModeBindingImpl extends FragmentEarphoneModeBinding
     // variables
     private com.jaltatia.decosmart.databinding.FragmentEarphoneModeBindingImpl.OnClickListenerImpl mListenerImpl;
 
-    public FragmentEarphoneModeBindingImpl(android.databinding.e bindingComponent, View root) {
+    public FragmentEarphoneModeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the size of the bindings array, indices 0 through 5.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragmentEarphoneModeBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragmentEarphoneModeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed-field slots: 0 for the connected flag and 1 for the call duration.
         super(bindingComponent, root, 2
             , (android.widget.ImageView) bindings[2]
@@ -46,22 +47,22 @@ public class FragmentEarphoneModeBindingImpl extends FragmentEarphoneModeBinding
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.statusText.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the all-ones start value with only the full-rebind bit, which every mask in
             // b() contains.
             mDirtyFlags = 0x10L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,7 +76,7 @@ public class FragmentEarphoneModeBindingImpl extends FragmentEarphoneModeBinding
      * nothing.
      */
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
             setListener((android.view.View.OnClickListener) variable);
@@ -96,7 +97,7 @@ public class FragmentEarphoneModeBindingImpl extends FragmentEarphoneModeBinding
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(2);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setVideoPlayViewModel(com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel videoPlayViewModel) {
@@ -105,11 +106,11 @@ public class FragmentEarphoneModeBindingImpl extends FragmentEarphoneModeBinding
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(58);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 must hold an ObservableBoolean and slot 1 an ObservableField<String>, matching
         // the a(0, ...) and a(1, ...) calls in b().
         switch (localFieldId) {
@@ -140,7 +141,7 @@ public class FragmentEarphoneModeBindingImpl extends FragmentEarphoneModeBinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -171,7 +172,7 @@ public class FragmentEarphoneModeBindingImpl extends FragmentEarphoneModeBinding
                         // read videoPlayViewModel.isVoiceCallConnected
                         videoPlayViewModelIsVoiceCallConnected = videoPlayViewModel.isVoiceCallConnected;
                     }
-                    a(0, videoPlayViewModelIsVoiceCallConnected);
+                    updateRegistration(0, videoPlayViewModelIsVoiceCallConnected);
 
 
                     if (videoPlayViewModelIsVoiceCallConnected != null) {
@@ -197,7 +198,7 @@ public class FragmentEarphoneModeBindingImpl extends FragmentEarphoneModeBinding
                     // read videoPlayViewModel.callDuration
                     videoPlayViewModelCallDuration = videoPlayViewModel.callDuration;
                 }
-                a(1, videoPlayViewModelCallDuration);
+                updateRegistration(1, videoPlayViewModelCallDuration);
 
 
                 if (videoPlayViewModelCallDuration != null) {
@@ -224,7 +225,7 @@ public class FragmentEarphoneModeBindingImpl extends FragmentEarphoneModeBinding
         }
         if ((dirtyFlags & 0x1bL) != 0) {
 
-            android.databinding.a.g.a(this.statusText, videoPlayViewModelIsVoiceCallConnectedBooleanTextStatusTextAndroidStringVoiceTalkConnectingVideoPlayViewModelCallDurationGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, videoPlayViewModelIsVoiceCallConnectedBooleanTextStatusTextAndroidStringVoiceTalkConnectingVideoPlayViewModelCallDurationGet);
         }
     }
     // Listener Stub Implementations

@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -22,7 +23,7 @@ abstract public class FragmentFirmwareCheckBinding extends ViewDataBinding {
     /**
      * localFieldCount goes straight to the superclass; the shown subclass passes 2.
      */
-    protected FragmentFirmwareCheckBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected FragmentFirmwareCheckBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
                                            , android.widget.FrameLayout updateTipsLayout
                                            , android.widget.TextView fwUpdateTips
                                            , android.widget.TextView updateButton

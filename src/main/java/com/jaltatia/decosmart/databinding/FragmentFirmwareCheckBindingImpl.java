@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.jaltatia.decosmart.R;
  */
 public class FragmentFirmwareCheckBindingImpl extends FragmentFirmwareCheckBinding  {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -28,11 +29,11 @@ public class FragmentFirmwareCheckBindingImpl extends FragmentFirmwareCheckBindi
     private final android.widget.FrameLayout mboundView0;
     private final android.widget.TextView mboundView1;
 
-    public FragmentFirmwareCheckBindingImpl(android.databinding.e bindingComponent, View root) {
+    public FragmentFirmwareCheckBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the size of the bindings array, indices 0 through 6.
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private FragmentFirmwareCheckBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragmentFirmwareCheckBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed-field slots: 0 for versionText and 1 for loading.
         super(bindingComponent, root, 2
             , (android.widget.FrameLayout) bindings[2]
@@ -47,22 +48,22 @@ public class FragmentFirmwareCheckBindingImpl extends FragmentFirmwareCheckBindi
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the all-ones start value with just the full-rebind bit, which every mask in
             // b() contains.
             mDirtyFlags = 0x10L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +77,7 @@ public class FragmentFirmwareCheckBindingImpl extends FragmentFirmwareCheckBindi
      * other ids return false.
      */
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (64 == variableId) {
             setCallback((android.view.View.OnClickListener) variable);
@@ -97,7 +98,7 @@ public class FragmentFirmwareCheckBindingImpl extends FragmentFirmwareCheckBindi
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(64);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setViewmodel(com.jaltatia.decosmart.newipc.setting.firmware.FirmwareCheckViewModel viewModel) {
@@ -106,11 +107,11 @@ public class FragmentFirmwareCheckBindingImpl extends FragmentFirmwareCheckBindi
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(17);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 must hold an ObservableField<String> and slot 1 an ObservableBoolean, matching
         // the a(0, ...) and a(1, ...) calls in b().
         switch (localFieldId) {
@@ -141,7 +142,7 @@ public class FragmentFirmwareCheckBindingImpl extends FragmentFirmwareCheckBindi
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -166,7 +167,7 @@ public class FragmentFirmwareCheckBindingImpl extends FragmentFirmwareCheckBindi
                         // read viewModel.versionText
                         viewModelVersion = viewModel.versionText;
                     }
-                    a(0, viewModelVersion);
+                    updateRegistration(0, viewModelVersion);
 
 
                     if (viewModelVersion != null) {
@@ -181,7 +182,7 @@ public class FragmentFirmwareCheckBindingImpl extends FragmentFirmwareCheckBindi
                             // read viewModel.loading
                             viewModelChecking = viewModel.loading;
                         }
-                        a(1, viewModelChecking);
+                        updateRegistration(1, viewModelChecking);
 
 
                         if (viewModelChecking != null) {
@@ -221,7 +222,7 @@ public class FragmentFirmwareCheckBindingImpl extends FragmentFirmwareCheckBindi
         // A null view model or a null versionText value passes null to the text view.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            android.databinding.a.g.a(this.mboundView1, viewModelVersionMboundView1AndroidStringEmptyViewModelVersion);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelVersionMboundView1AndroidStringEmptyViewModelVersion);
         }
     }
     // dirty flag

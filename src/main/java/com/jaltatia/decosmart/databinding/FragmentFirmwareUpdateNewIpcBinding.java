@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -26,7 +27,7 @@ abstract public class FragmentFirmwareUpdateNewIpcBinding extends ViewDataBindin
      * localFieldCount is handed unchanged to the superclass. The views are stored in the order
      * they are passed, so callers must match this parameter order.
      */
-    protected FragmentFirmwareUpdateNewIpcBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected FragmentFirmwareUpdateNewIpcBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
 
                 , android.widget.ImageView iconView
                 , android.widget.TextView versionText

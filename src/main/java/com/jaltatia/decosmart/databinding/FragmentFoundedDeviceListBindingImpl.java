@@ -1,7 +1,7 @@
 package com.jaltatia.decosmart.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.j;
+import android.databinding.ObservableList;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -116,11 +116,11 @@ public class FragmentFoundedDeviceListBindingImpl extends FragmentFoundedDeviceL
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelDeviceContext((j<DeviceContext>) object, fieldId);
+                return onChangeViewModelDeviceContext((ObservableList<DeviceContext>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelDeviceContext(j<DeviceContext> ViewModelDeviceContext, int fieldId) {
+    private boolean onChangeViewModelDeviceContext(ObservableList<DeviceContext> ViewModelDeviceContext, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -138,7 +138,7 @@ public class FragmentFoundedDeviceListBindingImpl extends FragmentFoundedDeviceL
             mDirtyFlags = 0;
         }
         com.jaltatia.decosmart.newipc.base.Presenter presenter = this.presenter;
-        j<DeviceContext> viewModelDeviceContext = null;
+        ObservableList<DeviceContext> viewModelDeviceContext = null;
         com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel onboardingViewModel = this.onboardingViewModel;
 
         // 0x15 = invalidate | onboarding view model | devices. With a null onboarding view model,

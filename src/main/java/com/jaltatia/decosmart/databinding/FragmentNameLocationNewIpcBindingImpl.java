@@ -32,7 +32,7 @@ public class FragmentNameLocationNewIpcBindingImpl extends FragmentNameLocationN
         // into viewModel.locationNameText. With a null viewModel or a null locationNameText the
         // edit is dropped.
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.locationNameText.get()
             java.lang.String locationNameTextGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(nameEditor);
             // viewModel
@@ -82,25 +82,25 @@ public class FragmentNameLocationNewIpcBindingImpl extends FragmentNameLocationN
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.actionText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         actionContainerClickListener = new com.jaltatia.decosmart.generated.callback.OnClickListener(this, 1);
-        c();
+        invalidateAll();
     }
 
     // Marks every binding as dirty and requests a rebind.
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x80 is flag 7 alone, yet every mask in b() contains it (0xc1, 0xc2, 0xc4, 0xc8,
                 // 0xd0). This one bit therefore recomputes every view and installs the listeners.
                 mDirtyFlags = 0x80L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any bit is set, including the presenter-only bit 0x20.
             if (mDirtyFlags != 0) {
@@ -111,7 +111,7 @@ public class FragmentNameLocationNewIpcBindingImpl extends FragmentNameLocationN
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (16 == variableId) {
             setPresenter((Presenter) variable);
@@ -134,7 +134,7 @@ public class FragmentNameLocationNewIpcBindingImpl extends FragmentNameLocationN
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(16);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
@@ -146,11 +146,11 @@ public class FragmentNameLocationNewIpcBindingImpl extends FragmentNameLocationN
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(26);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration in b(): 0 saving, 1 selectedIndex,
         // 2 locationNameText, 3 loading, 4 errorMessage.
         switch (localFieldId) {
@@ -216,7 +216,7 @@ public class FragmentNameLocationNewIpcBindingImpl extends FragmentNameLocationN
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, and the views are computed outside it. A
         // change that arrives during the pass sets fresh bits for a later rebind instead of being
@@ -276,7 +276,7 @@ public class FragmentNameLocationNewIpcBindingImpl extends FragmentNameLocationN
 
 
                     // read viewModel.saving.get() ? @color/faded_blue : @color/set_location_disable_color
-                    viewModelEnabledViewModelActionContextActionContainerAndroidColorFadedBlueViewModelActionContextActionContainerAndroidColorSetLocationDisableColor = ((viewModelEnabledGet) ? (a(actionContainer, R.color.faded_blue)) : (a(actionContainer, R.color.set_location_disable_color)));
+                    viewModelEnabledViewModelActionContextActionContainerAndroidColorFadedBlueViewModelActionContextActionContainerAndroidColorSetLocationDisableColor = ((viewModelEnabledGet) ? (getColorFromResource(actionContainer, R.color.faded_blue)) : (getColorFromResource(actionContainer, R.color.set_location_disable_color)));
             }
 
             // A selectedIndex above 0 picks action_retry for the label, otherwise action_next. For
@@ -369,7 +369,7 @@ public class FragmentNameLocationNewIpcBindingImpl extends FragmentNameLocationN
         // the text watcher below is attached.
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.nameEditor, viewModelNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameEditor, viewModelNameGet);
         }
         // Only the full-rebind bit installs the text watcher and the click listener, so observable
         // changes do not reinstall them.
@@ -387,7 +387,7 @@ public class FragmentNameLocationNewIpcBindingImpl extends FragmentNameLocationN
         if ((dirtyFlags & 0xc1L) != 0) {
 
             this.actionContainer.setEnabled(viewModelEnabledGet);
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.actionContainer, android.databinding.adapters.Converters.a(viewModelEnabledViewModelActionContextActionContainerAndroidColorFadedBlueViewModelActionContextActionContainerAndroidColorSetLocationDisableColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.actionContainer, android.databinding.adapters.Converters.convertColorToDrawable(viewModelEnabledViewModelActionContextActionContainerAndroidColorFadedBlueViewModelActionContextActionContainerAndroidColorSetLocationDisableColor));
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
@@ -395,7 +395,7 @@ public class FragmentNameLocationNewIpcBindingImpl extends FragmentNameLocationN
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.actionText, viewModelCountInt0ActionTextStringActionRetryActionTextStringActionNext);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, viewModelCountInt0ActionTextStringActionRetryActionTextStringActionNext);
         }
     }
     // Listener Stub Implementations

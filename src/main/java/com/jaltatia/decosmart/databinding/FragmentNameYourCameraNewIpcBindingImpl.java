@@ -31,7 +31,7 @@ public class FragmentNameYourCameraNewIpcBindingImpl extends FragmentNameYourCam
         // Copies the editor text into deviceAlias. The edit is dropped when onboardingViewModel or
         // deviceAlias is null.
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of onboardingViewModel.deviceAlias.get()
             java.lang.String onboardingViewModelDeviceAliasGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(nameEditor);
             // onboardingViewModel
@@ -75,25 +75,25 @@ public class FragmentNameYourCameraNewIpcBindingImpl extends FragmentNameYourCam
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameEditor.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         actionContainerClickListener = new com.jaltatia.decosmart.generated.callback.OnClickListener(this, 1);
-        c();
+        invalidateAll();
     }
 
     // Marks every binding as dirty and requests a rebind.
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8 is flag 3, outside the mapped flags 0 to 2. It is in both masks, 0xd and
                 // 0x8, so it forces the alias read and the listener install.
                 mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,7 +103,7 @@ public class FragmentNameYourCameraNewIpcBindingImpl extends FragmentNameYourCam
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 16 routes to setPresenter and 53 to setOnboardingViewModel. Other ids return false,
         // and a value of the wrong type throws ClassCastException.
@@ -127,7 +127,7 @@ public class FragmentNameYourCameraNewIpcBindingImpl extends FragmentNameYourCam
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(16);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
@@ -139,11 +139,11 @@ public class FragmentNameYourCameraNewIpcBindingImpl extends FragmentNameYourCam
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(53);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeOnboardingViewModelDeviceAlias((android.databinding.ObservableField<java.lang.String>) object, fieldId);
@@ -161,7 +161,7 @@ public class FragmentNameYourCameraNewIpcBindingImpl extends FragmentNameYourCam
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are snapshot and cleared under the lock. Later changes set new bits for
@@ -201,7 +201,7 @@ public class FragmentNameYourCameraNewIpcBindingImpl extends FragmentNameYourCam
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.nameEditor, onboardingViewModelDeviceAliasGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameEditor, onboardingViewModelDeviceAliasGet);
         }
     }
     // Listener Stub Implementations

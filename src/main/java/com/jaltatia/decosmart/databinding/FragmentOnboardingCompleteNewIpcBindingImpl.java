@@ -49,28 +49,28 @@ public class FragmentOnboardingCompleteNewIpcBindingImpl extends FragmentOnboard
         this.firstClickListener = new OnClickListener(this, 1);
         this.secondClickListener = new OnClickListener(this, 2);
         // Requests a full first bind, which also attaches the click listeners.
-        this.c();
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the flags rather than ORing into them, because the full-invalidate bit
             // already covers every variable.
             this.mDirtyFlags = 4L;
         }
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so a setter running during this pass marks the
@@ -133,7 +133,7 @@ public class FragmentOnboardingCompleteNewIpcBindingImpl extends FragmentOnboard
             this.mDirtyFlags |= 0x2L;
         }
         this.notifyPropertyChanged(4);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class FragmentOnboardingCompleteNewIpcBindingImpl extends FragmentOnboard
             this.mDirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(16);
-        super.e();
+        super.requestRebind();
     }
 
     @Override

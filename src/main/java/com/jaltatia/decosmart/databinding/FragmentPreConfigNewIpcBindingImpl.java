@@ -42,27 +42,27 @@ public class FragmentPreConfigNewIpcBindingImpl extends FragmentPreConfigNewIpcB
         this.rootLayout = (RelativeLayout)array[0];
         this.rootLayout.setTag(null);
         this.setRootTag(view);
-        this.c();
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // The single bit 0x1 marks the one pending full bind.
             this.mDirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             // Read and cleared under the lock. With no variables there is nothing to apply
             // afterwards.

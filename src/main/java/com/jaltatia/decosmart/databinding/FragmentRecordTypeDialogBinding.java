@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatRadioButton;
 import android.view.View;
@@ -33,7 +34,7 @@ public abstract class FragmentRecordTypeDialogBinding extends ViewDataBinding {
   /**
    * Subclasses must pass views in this argument order, which is not the field order.
    */
-  protected FragmentRecordTypeDialogBinding(android.databinding.e _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentRecordTypeDialogBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       Button cancelButton, View dividerView, AppCompatRadioButton itemMotion,
       AppCompatRadioButton itemTime, Button okButton, TextView tips, RadioGroup radioGroup) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatRadioButton;
 import android.util.SparseIntArray;
@@ -13,7 +14,7 @@ import com.jaltatia.decosmart.R;
 
 public class FragmentRecordTypeDialogBindingImpl extends FragmentRecordTypeDialogBinding   {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -27,11 +28,11 @@ public class FragmentRecordTypeDialogBindingImpl extends FragmentRecordTypeDialo
     }
     private final RelativeLayout mboundView0;
 
-    public FragmentRecordTypeDialogBindingImpl(android.databinding.e bindingComponent, View root) {
+    public FragmentRecordTypeDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 is the bindings array size, one slot for each index 0 to 7 used below.
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private FragmentRecordTypeDialogBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragmentRecordTypeDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[2]
             , (View) bindings[5]
@@ -47,22 +48,22 @@ public class FragmentRecordTypeDialogBindingImpl extends FragmentRecordTypeDialo
         this.mboundView0.setTag(null);
         this.okButton.setTag(null);
         this.radioGroup.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Plain assignment, not OR, so only flag 2 remains. Flag 2 is in both masks of
                 // b(), so one pass sets every listener.
                 mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any flag is still set.
             if (mDirtyFlags != 0) {
@@ -73,7 +74,7 @@ public class FragmentRecordTypeDialogBindingImpl extends FragmentRecordTypeDialo
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type for a known id throws
         // ClassCastException.
@@ -97,7 +98,7 @@ public class FragmentRecordTypeDialogBindingImpl extends FragmentRecordTypeDialo
         }
         // Same id that a(int, Object) accepts for this variable.
         notifyPropertyChanged(52);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setCheckedChangeListener(RadioGroup.OnCheckedChangeListener CheckListener) {
@@ -106,11 +107,11 @@ public class FragmentRecordTypeDialogBindingImpl extends FragmentRecordTypeDialo
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(34);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock. A setter that runs after this point sets its
         // flag again for a later pass, so the change is not lost.
@@ -127,12 +128,12 @@ public class FragmentRecordTypeDialogBindingImpl extends FragmentRecordTypeDialo
             this.okButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.a.e.a(this.radioGroup, checkListener, (android.databinding.g) null);
+            android.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.radioGroup, checkListener, (android.databinding.InverseBindingListener) null);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, matching the local field count 0 given to the
         // superclass.
         return false;

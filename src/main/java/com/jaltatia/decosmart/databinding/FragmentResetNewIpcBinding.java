@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
@@ -29,7 +30,7 @@ public abstract class FragmentResetNewIpcBinding extends ViewDataBinding {
    * resetBtn comes first in the arguments, ahead of the field order; subclasses must follow this
    * order.
    */
-  protected FragmentResetNewIpcBinding(android.databinding.e _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentResetNewIpcBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       Button resetBtn, FrameLayout bottomFrameLayout, View dividerView,
       ImageView resetCameraImageView, TextView tipsTextView) {
     super(_bindingComponent, _root, _localFieldCount);

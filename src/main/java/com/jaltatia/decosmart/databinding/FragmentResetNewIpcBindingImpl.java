@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +16,7 @@ import com.jaltatia.decosmart.newipc.base.Presenter;
 
 public class FragmentResetNewIpcBindingImpl extends FragmentResetNewIpcBinding implements OnClickListener.Listener {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -30,11 +31,11 @@ public class FragmentResetNewIpcBindingImpl extends FragmentResetNewIpcBinding i
     private final RelativeLayout mboundView0;
     private final View.OnClickListener mCallback1;
 
-    public FragmentResetNewIpcBindingImpl(android.databinding.e bindingComponent, View root) {
+    public FragmentResetNewIpcBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 covers slots 0 to 5.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragmentResetNewIpcBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragmentResetNewIpcBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[1]
             , (FrameLayout) bindings[5]
@@ -45,25 +46,25 @@ public class FragmentResetNewIpcBindingImpl extends FragmentResetNewIpcBinding i
         this.resetBtn.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // Id 1 comes back as the position in onItemClick. It is created before c(), whose flag
         // makes b() attach it.
         mCallback1 = new OnClickListener(this, 1);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only flag 1 (0x2) remains, the one b() checks, so the button gets its listener
                 // on the first pass.
                 mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +74,7 @@ public class FragmentResetNewIpcBindingImpl extends FragmentResetNewIpcBinding i
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (16 == variableId) {
             setPresenter((Presenter) variable);
@@ -93,11 +94,11 @@ public class FragmentResetNewIpcBindingImpl extends FragmentResetNewIpcBinding i
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(16);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -122,7 +123,7 @@ public class FragmentResetNewIpcBindingImpl extends FragmentResetNewIpcBinding i
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, matching the local field count 0.
         return false;
     }

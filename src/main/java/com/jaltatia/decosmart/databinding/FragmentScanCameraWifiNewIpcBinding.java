@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,7 +36,7 @@ public abstract class FragmentScanCameraWifiNewIpcBinding extends ViewDataBindin
    * Subclasses pass views in this argument order: scanBtn, loadingView, searchImageView,
    * wifiRecyclerView, wifiPtrFrame.
    */
-  protected FragmentScanCameraWifiNewIpcBinding(android.databinding.e _bindingComponent, View _root,
+  protected FragmentScanCameraWifiNewIpcBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, TextView scanBtn, LoadingView loadingView, ImageView searchImageView,
       RecyclerView wifiRecyclerView, PtrFrameLayout wifiPtrFrame) {
     super(_bindingComponent, _root, _localFieldCount);

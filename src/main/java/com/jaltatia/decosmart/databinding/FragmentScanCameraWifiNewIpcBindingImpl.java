@@ -1,8 +1,9 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
-import android.databinding.j;
+import android.databinding.ObservableList;
 import android.net.wifi.ScanResult;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -22,7 +23,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 public class FragmentScanCameraWifiNewIpcBindingImpl extends FragmentScanCameraWifiNewIpcBinding implements OnClickListener.Listener {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -38,11 +39,11 @@ public class FragmentScanCameraWifiNewIpcBindingImpl extends FragmentScanCameraW
     private final View mboundView2;
     private final android.view.View.OnClickListener mCallback1;
 
-    public FragmentScanCameraWifiNewIpcBindingImpl(android.databinding.e bindingComponent, View root) {
+    public FragmentScanCameraWifiNewIpcBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 covers slots 0 to 8.
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private FragmentScanCameraWifiNewIpcBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragmentScanCameraWifiNewIpcBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed fields, one per case in a(int, Object, int).
         super(bindingComponent, root, 3
             , (TextView) bindings[5]
@@ -62,25 +63,25 @@ public class FragmentScanCameraWifiNewIpcBindingImpl extends FragmentScanCameraW
         this.mboundView3 = (RelativeLayout) bindings[3];
         this.mboundView3.setTag(null);
         this.wifiRecyclerView.setTag(null);
-        a(root);
+        setRootTag(root);
         // Id 1 comes back as the position in onItemClick. It is created before c() so that b() can
         // attach it.
         mCallback1 = new OnClickListener(this, 1);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only flag 5 (0x20) remains. It is in every mask of b(), so the first pass binds
                 // every view and the scan button.
                 mDirtyFlags = 0x20L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,7 +91,7 @@ public class FragmentScanCameraWifiNewIpcBindingImpl extends FragmentScanCameraW
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type for a known id throws
         // ClassCastException.
@@ -115,7 +116,7 @@ public class FragmentScanCameraWifiNewIpcBindingImpl extends FragmentScanCameraW
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(16);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setViewModel(ScanCameraWifiViewModel ViewModel) {
@@ -126,18 +127,18 @@ public class FragmentScanCameraWifiNewIpcBindingImpl extends FragmentScanCameraW
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(26);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the first argument given to a() in b(): 0 is scanning, 1 is
         // wifiResults, 2 is loading.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelScanning((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelWifiResults((j<ScanResult>) object, fieldId);
+                return onChangeViewModelWifiResults((ObservableList<ScanResult>) object, fieldId);
             case 2 :
                 return onChangeViewModelLoading((ObservableBoolean) object, fieldId);
         }
@@ -155,7 +156,7 @@ public class FragmentScanCameraWifiNewIpcBindingImpl extends FragmentScanCameraW
         }
         return false;
     }
-    private boolean onChangeViewModelWifiResults(j<ScanResult> ViewModelWifiResults, int fieldId) {
+    private boolean onChangeViewModelWifiResults(ObservableList<ScanResult> ViewModelWifiResults, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -179,7 +180,7 @@ public class FragmentScanCameraWifiNewIpcBindingImpl extends FragmentScanCameraW
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -189,7 +190,7 @@ public class FragmentScanCameraWifiNewIpcBindingImpl extends FragmentScanCameraW
         ScanCameraWifiViewModel viewModel = mViewModel;
         int viewModelScanningViewGONEViewVISIBLE;
         int viewModelScanningViewVISIBLEViewGONE;
-        j<ScanResult> viewModelWifiResults;
+        ObservableList<ScanResult> viewModelWifiResults;
         int viewModelLoadingViewVISIBLEViewGONE;
 
         // 0x37 covers flags 0, 1, 2, 4 and 5. A presenter change alone (0x8) skips all of this.
@@ -200,7 +201,7 @@ public class FragmentScanCameraWifiNewIpcBindingImpl extends FragmentScanCameraW
                 if (viewModel != null) {
                     viewModelScanning = viewModel.scanning;
                 }
-                a(0, viewModelScanning);
+                updateRegistration(0, viewModelScanning);
                 boolean viewModelScanningGet = false;
                 // A null view model or a null field counts as not scanning.
                 if (viewModelScanning != null) {
@@ -234,7 +235,7 @@ public class FragmentScanCameraWifiNewIpcBindingImpl extends FragmentScanCameraW
                 else {
                     viewModelWifiResults = null;
                 }
-                a(1, viewModelWifiResults);
+                updateRegistration(1, viewModelWifiResults);
             }
             else {
                 viewModelWifiResults = null;
@@ -246,7 +247,7 @@ public class FragmentScanCameraWifiNewIpcBindingImpl extends FragmentScanCameraW
                 if (viewModel != null) {
                     viewModelLoading = viewModel.loading;
                 }
-                a(2, viewModelLoading);
+                updateRegistration(2, viewModelLoading);
                 boolean viewModelLoadingGet = false;
                 if (viewModelLoading != null) {
                     viewModelLoadingGet = viewModelLoading.get();

@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
@@ -42,7 +43,7 @@ public abstract class FragmentSearchCameraAfterSetupBinding extends ViewDataBind
    * statusImageView, retryTextView, searchingCameraLoadingView, searchingCameraVideo,
    * hintFrameLayout, hintTextView.
    */
-  protected FragmentSearchCameraAfterSetupBinding(android.databinding.e _bindingComponent, View _root,
+  protected FragmentSearchCameraAfterSetupBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, Button actionButton, View dividerView, ImageView statusImageView,
       TextView retryTextView, GradientLoadingView searchingCameraLoadingView,
       VideoView searchingCameraVideo, FrameLayout hintFrameLayout, TextView hintTextView) {

@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -19,7 +20,7 @@ import com.jaltatia.widget.loading.gradientLoading.GradientLoadingView;
 
 public class FragmentSearchCameraAfterSetupBindingImpl extends FragmentSearchCameraAfterSetupBinding implements OnClickListener.Listener {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -35,11 +36,11 @@ public class FragmentSearchCameraAfterSetupBindingImpl extends FragmentSearchCam
     private final android.view.View.OnClickListener mCallback1;
     private final android.view.View.OnClickListener mCallback2;
 
-    public FragmentSearchCameraAfterSetupBindingImpl(android.databinding.e bindingComponent, View root) {
+    public FragmentSearchCameraAfterSetupBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 covers slots 0 to 10.
-        this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private FragmentSearchCameraAfterSetupBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragmentSearchCameraAfterSetupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the single observed field, viewModel.data, handled as case 0 in a(int, Object,
         // int).
         super(bindingComponent, root, 1
@@ -64,26 +65,26 @@ public class FragmentSearchCameraAfterSetupBindingImpl extends FragmentSearchCam
         this.mboundView7.setTag(null);
         this.hintFrameLayout.setTag(null);
         this.hintTextView.setTag(null);
-        a(root);
+        setRootTag(root);
         // Ids 1 and 2 come back as the position in onItemClick. retryTextView uses mCallback1, and
         // actionButton is given mCallback2 in b().
         mCallback1 = new OnClickListener(this, 1);
         mCallback2 = new OnClickListener(this, 2);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only flag 3 (0x8) remains. It is in both masks of b(), so the first pass binds
                 // every view and the retry listener.
                 mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,7 +94,7 @@ public class FragmentSearchCameraAfterSetupBindingImpl extends FragmentSearchCam
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (16 == variableId) {
             setPresenter((Presenter) variable);
@@ -116,7 +117,7 @@ public class FragmentSearchCameraAfterSetupBindingImpl extends FragmentSearchCam
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(16);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setViewModel(SearchCameraAfterSetupViewModel ViewModel) {
@@ -126,11 +127,11 @@ public class FragmentSearchCameraAfterSetupBindingImpl extends FragmentSearchCam
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(26);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelData((ObservableBoolean) object, fieldId);
@@ -151,7 +152,7 @@ public class FragmentSearchCameraAfterSetupBindingImpl extends FragmentSearchCam
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -173,7 +174,7 @@ public class FragmentSearchCameraAfterSetupBindingImpl extends FragmentSearchCam
             if (viewModel != null) {
                 viewModelData = viewModel.data;
             }
-            a(0, viewModelData);
+            updateRegistration(0, viewModelData);
             // A null view model or null data counts as false.
             if (viewModelData != null) {
                 viewModelDataGet = viewModelData.get();
@@ -199,7 +200,7 @@ public class FragmentSearchCameraAfterSetupBindingImpl extends FragmentSearchCam
             // and the hint gets a faded_blue background and failed-pairing text. When false, it is
             // the reverse, with a transparent background and the pair hint.
             viewModelDataGetViewVISIBLEViewGONE = ((viewModelDataGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-            hintBackgroundColor = a(this.hintFrameLayout, (viewModelDataGet) ? (R.color.faded_blue) : (R.color.transparent));
+            hintBackgroundColor = getColorFromResource(this.hintFrameLayout, (viewModelDataGet) ? (R.color.faded_blue) : (R.color.transparent));
             if (viewModelDataGet) {
                 viewModelDataGetViewGONEViewVISIBLE = android.view.View.GONE;
             }
@@ -219,8 +220,8 @@ public class FragmentSearchCameraAfterSetupBindingImpl extends FragmentSearchCam
             this.searchingCameraLoadingView.setVisibility(viewModelDataGetViewGONEViewVISIBLE);
             this.mboundView2.setVisibility(viewModelDataGetViewGONEViewVISIBLE);
             this.mboundView7.setVisibility(viewModelDataGetViewGONEViewVISIBLE);
-            android.databinding.a.h.a(this.hintFrameLayout, android.databinding.a.b.a(hintBackgroundColor));
-            android.databinding.a.g.a(this.hintTextView, hintText);
+            android.databinding.a.h.a(this.hintFrameLayout, android.databinding.adapters.Converters.convertColorToDrawable(hintBackgroundColor));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hintTextView, hintText);
         }
         // The retry listener is set only on flag 3 and never changes.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -4,7 +4,7 @@ import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
-import android.databinding.j;
+import android.databinding.ObservableList;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -168,7 +168,7 @@ public class FragmentSendingSetupCodeNewIpcBindingImpl extends FragmentSendingSe
         }
         return false;
     }
-    private boolean onChangeOnboardingViewModelFoundDevices(j<DeviceContext> OnboardingViewModelFoundDevices, int fieldId) {
+    private boolean onChangeOnboardingViewModelFoundDevices(ObservableList<DeviceContext> OnboardingViewModelFoundDevices, int fieldId) {
         // Only fieldId 0, a change of the whole observable, counts. Other ids return false and
         // leave the flags untouched.
         if (fieldId == 0) {
@@ -220,7 +220,7 @@ public class FragmentSendingSetupCodeNewIpcBindingImpl extends FragmentSendingSe
         // presenter
         Presenter presenter = mPresenter;
         // onboardingViewModel.foundDevices
-        j<DeviceContext> onboardingViewModelFoundDevices = null;
+        ObservableList<DeviceContext> onboardingViewModelFoundDevices = null;
         // onboardingViewModel
         OnboardingViewModel onboardingViewModel = mOnboardingViewModel;
         // viewModel

@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.constraint.Guideline;
@@ -13,7 +13,7 @@ import com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel;
 
 /**
  * Base binding for the video control panel. It exposes text views and guidelines and holds two
- * k<Boolean> variables, a click listener and three view models.
+ * MutableLiveData<Boolean> variables, a click listener and three view models.
  */
 public abstract class FragmentVideoPanelBinding extends ViewDataBinding {
     // fields
@@ -32,8 +32,8 @@ public abstract class FragmentVideoPanelBinding extends ViewDataBinding {
     public final TextView infoText;
     public final TextView hintText;
     // variables
-    protected k<Boolean> disabled;
-    protected k<Boolean> updating;
+    protected MutableLiveData<Boolean> disabled;
+    protected MutableLiveData<Boolean> updating;
     protected View.OnClickListener listener;
     protected LensMaskViewModel lensVM;
     protected VideoPlayViewModel playVM;
@@ -42,8 +42,8 @@ public abstract class FragmentVideoPanelBinding extends ViewDataBinding {
      * Each setter is abstract, and the implementing class decides which of these variables trigger
      * a rebind.
      */
-    public abstract void setUpdating(k<Boolean> updating);
-    public k<Boolean> getUpdating() {
+    public abstract void setUpdating(MutableLiveData<Boolean> updating);
+    public MutableLiveData<Boolean> getUpdating() {
         return updating;
     }
     public abstract void setLensVM(LensMaskViewModel lensVM);
@@ -54,8 +54,8 @@ public abstract class FragmentVideoPanelBinding extends ViewDataBinding {
     public VideoPlayViewModel getPlayVM() {
         return playVM;
     }
-    public abstract void setDisabled(k<Boolean> disabled);
-    public k<Boolean> getDisabled() {
+    public abstract void setDisabled(MutableLiveData<Boolean> disabled);
+    public MutableLiveData<Boolean> getDisabled() {
         return disabled;
     }
     public abstract void setListener(View.OnClickListener listener);

@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
@@ -99,7 +99,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
         if (2 == variableId) {
             setListener((View.OnClickListener) value);
         } else if (51 == variableId) {
-            setDisabled((k) value);
+            setDisabled((MutableLiveData) value);
         } else if (29 == variableId) {
             setLensVM((LensMaskViewModel) value);
         } else if (35 == variableId) {
@@ -107,7 +107,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
         } else if (46 == variableId) {
             setPlayVM((VideoPlayViewModel) value);
         } else if (9 == variableId) {
-            setUpdating((k) value);
+            setUpdating((MutableLiveData) value);
         } else {
             return false;
         }
@@ -125,7 +125,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
     }
 
     @Override
-    public void setDisabled(k<Boolean> Disabled) {
+    public void setDisabled(MutableLiveData<Boolean> Disabled) {
         updateLiveDataRegistration(0, Disabled);
         this.disabled = Disabled;
         synchronized (this) {
@@ -166,7 +166,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
     }
 
     @Override
-    public void setUpdating(k<Boolean> Updating) {
+    public void setUpdating(MutableLiveData<Boolean> Updating) {
         updateLiveDataRegistration(10, Updating);
         this.updating = Updating;
         synchronized (this) {
@@ -180,7 +180,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onDisabledChanged((k) object, fieldId);
+                return onDisabledChanged((MutableLiveData) object, fieldId);
             case 1:
                 return onAlertStateChanged((ObservableBoolean) object, fieldId);
             case 2:
@@ -194,13 +194,13 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
             case 6:
                 return onDetectionStateChanged((ObservableBoolean) object, fieldId);
             case 7:
-                return onLoadingStateChanged((k) object, fieldId);
+                return onLoadingStateChanged((MutableLiveData) object, fieldId);
             case 8:
                 return onSettingsButtonChanged((ObservableBoolean) object, fieldId);
             case 9:
-                return onLensLoadingChanged((k) object, fieldId);
+                return onLensLoadingChanged((MutableLiveData) object, fieldId);
             case 10:
-                return onUpdatingChanged((k) object, fieldId);
+                return onUpdatingChanged((MutableLiveData) object, fieldId);
             case 11:
                 return onControlBarChanged((ObservableBoolean) object, fieldId);
             case 12:
@@ -211,7 +211,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
         return false;
     }
 
-    private boolean onDisabledChanged(k<Boolean> Disabled, int fieldId) {
+    private boolean onDisabledChanged(MutableLiveData<Boolean> Disabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -281,7 +281,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
         return false;
     }
 
-    private boolean onLoadingStateChanged(k<Boolean> LoadingState, int fieldId) {
+    private boolean onLoadingStateChanged(MutableLiveData<Boolean> LoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -301,7 +301,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
         return false;
     }
 
-    private boolean onLensLoadingChanged(k<Boolean> LensLoading, int fieldId) {
+    private boolean onLensLoadingChanged(MutableLiveData<Boolean> LensLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -311,7 +311,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
         return false;
     }
 
-    private boolean onUpdatingChanged(k<Boolean> Updating, int fieldId) {
+    private boolean onUpdatingChanged(MutableLiveData<Boolean> Updating, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
@@ -362,11 +362,11 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
             this.dirtyFlags = 0L;
         }
         View.OnClickListener Listener = this.listener;
-        k<Boolean> Disabled = this.disabled;
+        MutableLiveData<Boolean> Disabled = this.disabled;
         LensMaskViewModel LensVM = this.lensVM;
         VideoControlPanelViewModel PanelVM = this.panelVM;
         VideoPlayViewModel PlayVM = this.playVM;
-        k<Boolean> Updating = this.updating;
+        MutableLiveData<Boolean> Updating = this.updating;
         OnClickListenerImpl listenerImpl;
         // Bit 0x40000 is set by invalidateAll and is part of every mask in this method, so a full
         // invalidation rebinds every view. This mask is 0x40000 | 0x4000 (listener).
@@ -384,7 +384,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
         }
         Boolean disabledValue;
         if ((0x40001L & dirtyFlags) != 0L && Disabled != null) {
-            disabledValue = Disabled.a();
+            disabledValue = Disabled.getValue();
         } else {
             disabledValue = null;
         }
@@ -393,14 +393,14 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
         long lensLoadingFlags = dirtyFlags & 0x5a200L;
         boolean lensLoading;
         if (lensLoadingFlags != 0L) {
-            k<Boolean> lensLoadingData;
+            MutableLiveData<Boolean> lensLoadingData;
             if (LensVM != null) {
                 lensLoadingData = LensVM.lensLoading;
             } else {
                 lensLoadingData = null;
             }
             updateLiveDataRegistration(9, lensLoadingData);
-            lensLoading = ViewDataBinding.safeUnbox(lensLoadingData != null ? lensLoadingData.a() : null);
+            lensLoading = ViewDataBinding.safeUnbox(lensLoadingData != null ? lensLoadingData.getValue() : null);
             if (lensLoadingFlags != 0L) {
                 // Bits above 0x40000 never come from setters or observers; they record, within
                 // this pass, which side of a short-circuit OR was taken. 0x20000000 here means
@@ -726,7 +726,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
         boolean fullScreenDisabled;
         if ((dirtyFlags & 0x800000000L) != 0L) {
             if (Disabled != null) {
-                disabledValue = Disabled.a();
+                disabledValue = Disabled.getValue();
             }
             fullScreenDisabled = ViewDataBinding.safeUnbox(disabledValue);
         } else {
@@ -734,7 +734,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
         }
         boolean loadingState;
         Boolean loadingStateValue;
-        k<Boolean> loadingStateData;
+        MutableLiveData<Boolean> loadingStateData;
         // 0x8000000 marks playButton on, so loadingState is needed for playButtonBlocked.
         // Otherwise it is not read or observed on this path.
         if ((dirtyFlags & 0x8000000L) != 0L) {
@@ -745,7 +745,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
             }
             updateLiveDataRegistration(7, loadingStateData);
             if (loadingStateData != null) {
-                loadingStateValue = loadingStateData.a();
+                loadingStateValue = loadingStateData.getValue();
             } else {
                 loadingStateValue = null;
             }
@@ -897,7 +897,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
             }
             updateLiveDataRegistration(7, loadingStateData);
             if (loadingStateData != null) {
-                loadingStateValue = loadingStateData.a();
+                loadingStateValue = loadingStateData.getValue();
             }
             loadingState = ViewDataBinding.safeUnbox(loadingStateValue);
         }
@@ -926,7 +926,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
         // 0x800000000000 means fullScreenDisabled is false, so updating decides fullScreenBlocked.
         if ((0x800000000000L & dirtyFlags) != 0L) {
             if (Updating != null) {
-                updatingValue = Updating.a();
+                updatingValue = Updating.getValue();
             } else {
                 updatingValue = null;
             }
@@ -1016,14 +1016,14 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
                 loadingStateData = LensVM.loadingState;
             }
             updateLiveDataRegistration(7, loadingStateData);
-            loadingState = ViewDataBinding.safeUnbox(loadingStateData != null ? loadingStateData.a() : loadingStateValue);
+            loadingState = ViewDataBinding.safeUnbox(loadingStateData != null ? loadingStateData.getValue() : loadingStateValue);
         }
         // 0x808000000280000 collects the false outcomes of speakerBlocked, muteBlocked,
         // playBlockedOrPhotoOff and controlBarBlocked; each of them then falls back to updating,
         // so it is read here.
         if ((0x808000000280000L & dirtyFlags) != 0L) {
             if (Updating != null) {
-                updatingValue = Updating.a();
+                updatingValue = Updating.getValue();
             }
             updatingFlag = ViewDataBinding.safeUnbox(updatingValue);
         }
@@ -1069,12 +1069,12 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
         // 0x800000 means that first half was false, so updating is read fresh. Without it,
         // photoDisabled is already true and this value does not matter.
         boolean photoUpdating = (dirtyFlags & 0x800000L) != 0L
-                ? ViewDataBinding.safeUnbox(Updating != null ? Updating.a() : updatingValue) : updatingFlag;
+                ? ViewDataBinding.safeUnbox(Updating != null ? Updating.getValue() : updatingValue) : updatingFlag;
         long photoDisabledFlags = dirtyFlags & 0x684a0L;
         boolean photoDisabled = photoDisabledFlags != 0L ? loadingState ? true : photoUpdating : false;
         if ((0x60002L & dirtyFlags) != 0L) {
-            android.databinding.a.g.b(this.titleText, alertDrawable);
-            android.databinding.a.g.a(this.titleText, alertLabel);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.titleText, alertDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, alertLabel);
         }
         if ((0x44000L & dirtyFlags) != 0L) {
             this.titleText.setOnClickListener(listenerImpl);
@@ -1114,8 +1114,8 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
             BindingAdapterUtils.setViewDisabled(this.speedText, Boolean.valueOf(photoDisabled), (Float) null);
         }
         if ((0x60040L & dirtyFlags) != 0L) {
-            android.databinding.a.g.b(this.statusText, detectionDrawable);
-            android.databinding.a.g.a(this.statusText, detectionLabel);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.statusText, detectionDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, detectionLabel);
         }
         if (speakerDisabledFlags != 0L) {
             BindingAdapterUtils.setViewDisabled(this.statusText, Boolean.valueOf(speakerDisabled), (Float) null);

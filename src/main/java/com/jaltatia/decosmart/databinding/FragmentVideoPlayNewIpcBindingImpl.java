@@ -1,10 +1,11 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.view.View;
 
 public class FragmentVideoPlayNewIpcBindingImpl extends FragmentVideoPlayNewIpcBinding {
 
-    private static final android.databinding.ViewDataBinding.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewIds = null;
     /**
      * All bits start set, so d() reports pending work until the first b() pass clears them.
@@ -13,16 +14,16 @@ public class FragmentVideoPlayNewIpcBindingImpl extends FragmentVideoPlayNewIpcB
     // views
     private final android.widget.RelativeLayout root;
 
-    public FragmentVideoPlayNewIpcBindingImpl(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewIds));
+    public FragmentVideoPlayNewIpcBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewIds));
     }
-    private FragmentVideoPlayNewIpcBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragmentVideoPlayNewIpcBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.root = (android.widget.RelativeLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -30,7 +31,7 @@ public class FragmentVideoPlayNewIpcBindingImpl extends FragmentVideoPlayNewIpcB
      * other threads.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -44,7 +45,7 @@ public class FragmentVideoPlayNewIpcBindingImpl extends FragmentVideoPlayNewIpcB
      * nothing follows.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -56,7 +57,7 @@ public class FragmentVideoPlayNewIpcBindingImpl extends FragmentVideoPlayNewIpcB
      * Accepts every variable id and reports it as set, but stores nothing.
      */
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
@@ -65,15 +66,15 @@ public class FragmentVideoPlayNewIpcBindingImpl extends FragmentVideoPlayNewIpcB
      * Replaces any pending bits with the single bit 0x1, so d() turns true before e() runs.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object localFieldObj, int mLocalFieldId) {
+    protected boolean onFieldChange(int localFieldId, Object localFieldObj, int mLocalFieldId) {
         return false;
     }
 

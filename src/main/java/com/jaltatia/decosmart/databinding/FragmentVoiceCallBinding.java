@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public abstract class FragmentVoiceCallBinding extends ViewDataBinding {
      * the same name, so callers must pass views in parameter order: earphoneText is the fifth view
      * and muteText the eighth.
      */
-    protected FragmentVoiceCallBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected FragmentVoiceCallBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.ImageView talkIcon
         , android.widget.ImageView muteIcon
         , android.widget.ImageView earphoneIcon

@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.graphics.drawable.Drawable;
@@ -11,7 +12,7 @@ import com.jaltatia.decosmart.newipc.play.viewModel.VoiceCallViewModel;
 
 public class FragmentVoiceCallBindingImpl extends FragmentVoiceCallBinding {
 
-    private static final android.databinding.ViewDataBinding.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewIds;
     static {
         // Slots 8 to 10 hold views that take no binding expression, which is why the constructor
@@ -31,15 +32,15 @@ public class FragmentVoiceCallBindingImpl extends FragmentVoiceCallBinding {
      */
     private long dirtyFlags = -1L;
 
-    public FragmentVoiceCallBindingImpl(android.databinding.e bindingComponent, View root) {
+    public FragmentVoiceCallBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 slots: the root ScrollView at 0 plus views 1 to 10.
-        this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewIds));
     }
     /**
      * The local field count 4 matches observable slots 0 to 3 handled in a(int, Object, int). The
      * bindings indexes must line up with the parameter order of the superclass constructor.
      */
-    private FragmentVoiceCallBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragmentVoiceCallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[3]
@@ -61,8 +62,8 @@ public class FragmentVoiceCallBindingImpl extends FragmentVoiceCallBinding {
         this.root.setTag(null);
         this.soundImage.setTag(null);
         this.statusText.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -70,15 +71,15 @@ public class FragmentVoiceCallBindingImpl extends FragmentVoiceCallBinding {
      * full rebind covers every other bit.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x80L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -92,7 +93,7 @@ public class FragmentVoiceCallBindingImpl extends FragmentVoiceCallBinding {
      * false. A value of the wrong type throws ClassCastException at the cast.
      */
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
             setListener((View.OnClickListener) variable);
@@ -116,7 +117,7 @@ public class FragmentVoiceCallBindingImpl extends FragmentVoiceCallBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(2);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setVideoPlayViewModel(VideoPlayViewModel videoPlayViewModel) {
@@ -125,7 +126,7 @@ public class FragmentVoiceCallBindingImpl extends FragmentVoiceCallBinding {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(58);
-        super.e();
+        super.requestRebind();
     }
     /**
      * Only stores the value. No dirty bit is set and no rebind is requested, and b() never reads
@@ -141,7 +142,7 @@ public class FragmentVoiceCallBindingImpl extends FragmentVoiceCallBinding {
      * marks a bit and returns true; any other field id is ignored.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onMicStateChanged((android.databinding.ObservableBoolean) object, fieldId);
@@ -196,7 +197,7 @@ public class FragmentVoiceCallBindingImpl extends FragmentVoiceCallBinding {
      * bits for the next pass instead of being lost.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -233,7 +234,7 @@ public class FragmentVoiceCallBindingImpl extends FragmentVoiceCallBinding {
                 if (videoPlayViewModel != null) {
                     isMuted = videoPlayViewModel.isMuted;
                 }
-                a(0, isMuted);
+                updateRegistration(0, isMuted);
                 boolean isMutedValue = false;
                 if (isMuted != null) {
                     isMutedValue = isMuted.get();
@@ -246,7 +247,7 @@ public class FragmentVoiceCallBindingImpl extends FragmentVoiceCallBinding {
                         dirtyFlags |= 0x1000L;
                     }
                 }
-                micDrawable = b(this.micImage, isMutedValue ? R.drawable.microphone_off : R.drawable.microphone_on);
+                micDrawable = getDrawableFromResource(this.micImage, isMutedValue ? R.drawable.microphone_off : R.drawable.microphone_on);
             }
             // 0xb6 also includes the listener and callDuration bits, because the mic click binding
             // and the status text both need voiceCallConnected.
@@ -255,7 +256,7 @@ public class FragmentVoiceCallBindingImpl extends FragmentVoiceCallBinding {
                 if (videoPlayViewModel != null) {
                     isVoiceCallConnected = videoPlayViewModel.isVoiceCallConnected;
                 }
-                a(1, isVoiceCallConnected);
+                updateRegistration(1, isVoiceCallConnected);
                 if (isVoiceCallConnected != null) {
                     voiceCallConnected = isVoiceCallConnected.get();
                 }
@@ -296,7 +297,7 @@ public class FragmentVoiceCallBindingImpl extends FragmentVoiceCallBinding {
                 if (videoPlayViewModel != null) {
                     isSpeakerOn = videoPlayViewModel.isSpeakerOn;
                 }
-                a(3, isSpeakerOn);
+                updateRegistration(3, isSpeakerOn);
                 boolean isSpeakerOnValue = false;
                 if (isSpeakerOn != null) {
                     isSpeakerOnValue = isSpeakerOn.get();
@@ -309,7 +310,7 @@ public class FragmentVoiceCallBindingImpl extends FragmentVoiceCallBinding {
                         dirtyFlags |= 0x10000L;
                     }
                 }
-                soundDrawable = b(this.soundImage, isSpeakerOnValue ? R.drawable.sound_off : R.drawable.sound_on);
+                soundDrawable = getDrawableFromResource(this.soundImage, isSpeakerOnValue ? R.drawable.sound_off : R.drawable.sound_on);
             }
         }
         // the call duration is only read once the call is connected
@@ -318,7 +319,7 @@ public class FragmentVoiceCallBindingImpl extends FragmentVoiceCallBinding {
             if (videoPlayViewModel != null) {
                 callDuration = videoPlayViewModel.callDuration;
             }
-            a(2, callDuration);
+            updateRegistration(2, callDuration);
             if (callDuration != null) {
                 statusTextValue = callDuration.get();
             }
@@ -350,11 +351,11 @@ public class FragmentVoiceCallBindingImpl extends FragmentVoiceCallBinding {
                     this.micImage.setAlpha(micAlpha);
             }
 
-            android.databinding.a.g.a(this.hangUpText, hangUpTextValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hangUpText, hangUpTextValue);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            android.databinding.a.c.a(this.micImage, micDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.micImage, micDrawable);
         }
 
         // Mask 0xb2 includes 0x2 because the value bound here depends on voiceCallConnected.
@@ -364,11 +365,11 @@ public class FragmentVoiceCallBindingImpl extends FragmentVoiceCallBinding {
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 
-            android.databinding.a.c.a(this.soundImage, soundDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.soundImage, soundDrawable);
         }
         if (statusDirty != 0) {
 
-            android.databinding.a.g.a(this.statusText, statusTextValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusTextValue);
         }
     }
     // Listener Stub Implementations

@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import android.view.View;
  */
 public abstract class FragmentWifiScanBinding extends ViewDataBinding {
 
-    protected FragmentWifiScanBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected FragmentWifiScanBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , com.jaltatia.widget.wifilist.WifiScanListView wifiScanList
         ) {
         super(bindingComponent, root, localFieldCount);

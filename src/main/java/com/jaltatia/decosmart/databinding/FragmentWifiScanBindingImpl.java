@@ -1,12 +1,13 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.view.View;
 
 import com.jaltatia.decosmart.R;
 
 public class FragmentWifiScanBindingImpl extends FragmentWifiScanBinding {
 
-    private static final android.databinding.ViewDataBinding.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewIds;
     static {
         sViewIds = new android.util.SparseIntArray();
@@ -20,21 +21,21 @@ public class FragmentWifiScanBindingImpl extends FragmentWifiScanBinding {
     // views
     private final android.widget.LinearLayout root;
 
-    public FragmentWifiScanBindingImpl(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewIds));
+    public FragmentWifiScanBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewIds));
     }
-    private FragmentWifiScanBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragmentWifiScanBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.jaltatia.widget.wifilist.WifiScanListView) bindings[1]
             );
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -47,7 +48,7 @@ public class FragmentWifiScanBindingImpl extends FragmentWifiScanBinding {
      * Accepts every variable id and reports it as set, but stores nothing.
      */
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
@@ -56,7 +57,7 @@ public class FragmentWifiScanBindingImpl extends FragmentWifiScanBinding {
      * Only clears the flags; no view is bound from them.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -68,15 +69,15 @@ public class FragmentWifiScanBindingImpl extends FragmentWifiScanBinding {
      * Replaces pending bits with 0x1 before calling e().
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object localFieldObj, int mLocalFieldId) {
+    protected boolean onFieldChange(int localFieldId, Object localFieldObj, int mLocalFieldId) {
         return false;
     }
 

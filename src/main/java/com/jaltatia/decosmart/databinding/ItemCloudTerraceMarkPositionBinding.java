@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -8,7 +9,7 @@ public abstract class ItemCloudTerraceMarkPositionBinding extends ViewDataBindin
     /**
      * Stores two plain views and a text view. localFieldCount passes straight to the superclass.
      */
-    protected ItemCloudTerraceMarkPositionBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected ItemCloudTerraceMarkPositionBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.view.View view1
         , android.view.View view2
         , android.widget.TextView textView

@@ -1,12 +1,13 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.view.View;
 
 import com.jaltatia.decosmart.R;
 
 public class ItemCloudTerraceMarkPositionBindingImpl extends ItemCloudTerraceMarkPositionBinding {
 
-    private static final android.databinding.ViewDataBinding.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewIds;
     static {
         sViewIds = new android.util.SparseIntArray();
@@ -23,11 +24,11 @@ public class ItemCloudTerraceMarkPositionBindingImpl extends ItemCloudTerraceMar
     // views
     private final android.widget.FrameLayout root;
 
-    public ItemCloudTerraceMarkPositionBindingImpl(android.databinding.e bindingComponent, View root) {
+    public ItemCloudTerraceMarkPositionBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root FrameLayout at 0 plus views 1 to 3.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewIds));
     }
-    private ItemCloudTerraceMarkPositionBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ItemCloudTerraceMarkPositionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
             , (android.view.View) bindings[2]
@@ -35,12 +36,12 @@ public class ItemCloudTerraceMarkPositionBindingImpl extends ItemCloudTerraceMar
             );
         this.root = (android.widget.FrameLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,7 +54,7 @@ public class ItemCloudTerraceMarkPositionBindingImpl extends ItemCloudTerraceMar
      * Accepts every variable id and reports it as set, but stores nothing.
      */
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
@@ -62,7 +63,7 @@ public class ItemCloudTerraceMarkPositionBindingImpl extends ItemCloudTerraceMar
      * Only clears the flags; this layout binds no values.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -74,15 +75,15 @@ public class ItemCloudTerraceMarkPositionBindingImpl extends ItemCloudTerraceMar
      * Replaces pending bits with 0x1 before calling e().
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object localFieldObj, int mLocalFieldId) {
+    protected boolean onFieldChange(int localFieldId, Object localFieldObj, int mLocalFieldId) {
         return false;
     }
 

@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.arch.lifecycle.LiveData;
 import android.databinding.ViewDataBinding;
 import android.view.View;
@@ -27,7 +28,7 @@ public abstract class ItemCloudTerracePositionInfoBinding extends ViewDataBindin
     /**
      * Takes no view parameters; localFieldCount passes straight to the superclass.
      */
-    protected ItemCloudTerracePositionInfoBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected ItemCloudTerracePositionInfoBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         ) {
         super(bindingComponent, root, localFieldCount);
     }

@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.percent.PercentFrameLayout;
@@ -42,11 +42,11 @@ public abstract class ItemLiveBinding extends ViewDataBinding {
 
   public final ImageView cardBackgroundView;
 
-  protected k<Boolean> isShowLiveTag;
+  protected MutableLiveData<Boolean> isShowLiveTag;
 
-  protected k<Boolean> isPlaying;
+  protected MutableLiveData<Boolean> isPlaying;
 
-  protected k<Boolean> isCardView;
+  protected MutableLiveData<Boolean> isCardView;
 
   protected ItemLiveBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       ImageView closeImageView, ImageView liveTagImageView, LiveControlView liveControlView,
@@ -73,21 +73,21 @@ public abstract class ItemLiveBinding extends ViewDataBinding {
    * Each getter only returns the protected field, so an implementation must store the holder there
    * for the getter to reflect it; until then it returns null.
    */
-  public abstract void setIsShowLiveTag(k<Boolean> isShowLiveTag);
+  public abstract void setIsShowLiveTag(MutableLiveData<Boolean> isShowLiveTag);
 
-  public k<Boolean> getIsShowLiveTag() {
+  public MutableLiveData<Boolean> getIsShowLiveTag() {
     return isShowLiveTag;
   }
 
-  public abstract void setIsPlaying(k<Boolean> isPlaying);
+  public abstract void setIsPlaying(MutableLiveData<Boolean> isPlaying);
 
-  public k<Boolean> getIsPlaying() {
+  public MutableLiveData<Boolean> getIsPlaying() {
     return isPlaying;
   }
 
-  public abstract void setIsCardView(k<Boolean> isCardView);
+  public abstract void setIsCardView(MutableLiveData<Boolean> isCardView);
 
-  public k<Boolean> getIsCardView() {
+  public MutableLiveData<Boolean> getIsCardView() {
     return isCardView;
   }
 }

@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
@@ -103,11 +103,11 @@ public class ItemLiveBindingImpl extends ItemLiveBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (18 == variableId) {
-            setIsCardView((k) variable);
+            setIsCardView((MutableLiveData) variable);
         } else if (45 == variableId) {
-            setIsShowLiveTag((k) variable);
+            setIsShowLiveTag((MutableLiveData) variable);
         } else if (15 == variableId) {
-            setIsPlaying((k) variable);
+            setIsPlaying((MutableLiveData) variable);
         } else {
             variableSet = false;
         }
@@ -115,7 +115,7 @@ public class ItemLiveBindingImpl extends ItemLiveBinding  {
     }
 
     @Override
-    public void setIsCardView(k<Boolean> IsCardView) {
+    public void setIsCardView(MutableLiveData<Boolean> IsCardView) {
         updateLiveDataRegistration(0, IsCardView);
         this.isCardView = IsCardView;
         synchronized(this) {
@@ -126,7 +126,7 @@ public class ItemLiveBindingImpl extends ItemLiveBinding  {
     }
 
     @Override
-    public void setIsShowLiveTag(k<Boolean> IsShowLiveTag) {
+    public void setIsShowLiveTag(MutableLiveData<Boolean> IsShowLiveTag) {
         updateLiveDataRegistration(1, IsShowLiveTag);
         this.isShowLiveTag = IsShowLiveTag;
         synchronized(this) {
@@ -137,7 +137,7 @@ public class ItemLiveBindingImpl extends ItemLiveBinding  {
     }
 
     @Override
-    public void setIsPlaying(k<Boolean> IsPlaying) {
+    public void setIsPlaying(MutableLiveData<Boolean> IsPlaying) {
         updateLiveDataRegistration(2, IsPlaying);
         this.isPlaying = IsPlaying;
         synchronized(this) {
@@ -151,15 +151,15 @@ public class ItemLiveBindingImpl extends ItemLiveBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsCardView((k<java.lang.Boolean>) object, fieldId);
+                return onChangeIsCardView((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeIsShowLiveTag((k<java.lang.Boolean>) object, fieldId);
+                return onChangeIsShowLiveTag((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeIsPlaying((k<java.lang.Boolean>) object, fieldId);
+                return onChangeIsPlaying((MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsCardView(k<java.lang.Boolean> IsCardView, int fieldId) {
+    private boolean onChangeIsCardView(MutableLiveData<java.lang.Boolean> IsCardView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -168,7 +168,7 @@ public class ItemLiveBindingImpl extends ItemLiveBinding  {
         }
         return false;
     }
-    private boolean onChangeIsShowLiveTag(k<java.lang.Boolean> IsShowLiveTag, int fieldId) {
+    private boolean onChangeIsShowLiveTag(MutableLiveData<java.lang.Boolean> IsShowLiveTag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -177,7 +177,7 @@ public class ItemLiveBindingImpl extends ItemLiveBinding  {
         }
         return false;
     }
-    private boolean onChangeIsPlaying(k<java.lang.Boolean> IsPlaying, int fieldId) {
+    private boolean onChangeIsPlaying(MutableLiveData<java.lang.Boolean> IsPlaying, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -197,9 +197,9 @@ public class ItemLiveBindingImpl extends ItemLiveBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        k<java.lang.Boolean> isCardView = this.isCardView;
-        k<java.lang.Boolean> isShowLiveTag = this.isShowLiveTag;
-        k<java.lang.Boolean> isPlaying = this.isPlaying;
+        MutableLiveData<java.lang.Boolean> isCardView = this.isCardView;
+        MutableLiveData<java.lang.Boolean> isShowLiveTag = this.isShowLiveTag;
+        MutableLiveData<java.lang.Boolean> isPlaying = this.isPlaying;
         // isShowLiveTag.getValue() shown only while playing
         boolean liveTagVisible = false;
         // isCardView.getValue()

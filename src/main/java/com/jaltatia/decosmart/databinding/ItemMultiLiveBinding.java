@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
@@ -31,11 +31,11 @@ public abstract class ItemMultiLiveBinding extends ViewDataBinding {
 
   protected Integer position;
 
-  protected k<Integer> curFocusPosition;
+  protected MutableLiveData<Integer> curFocusPosition;
 
   protected ObservableBoolean isMultiVideo;
 
-  protected k<Boolean> rearranging;
+  protected MutableLiveData<Boolean> rearranging;
 
   protected ObservableBoolean isHq;
 
@@ -77,9 +77,9 @@ public abstract class ItemMultiLiveBinding extends ViewDataBinding {
     return position;
   }
 
-  public abstract void setCurFocusPosition(k<Integer> curFocusPosition);
+  public abstract void setCurFocusPosition(MutableLiveData<Integer> curFocusPosition);
 
-  public k<Integer> getCurFocusPosition() {
+  public MutableLiveData<Integer> getCurFocusPosition() {
     return curFocusPosition;
   }
 
@@ -89,9 +89,9 @@ public abstract class ItemMultiLiveBinding extends ViewDataBinding {
     return isMultiVideo;
   }
 
-  public abstract void setRearranging(k<Boolean> rearranging);
+  public abstract void setRearranging(MutableLiveData<Boolean> rearranging);
 
-  public k<Boolean> getRearranging() {
+  public MutableLiveData<Boolean> getRearranging() {
     return rearranging;
   }
 

@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.ViewBindingAdapter;
@@ -102,7 +102,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (27 == variableId) {
-            setCurFocusPosition((k<Integer>) variable);
+            setCurFocusPosition((MutableLiveData<Integer>) variable);
         }
         else if (52 == variableId) {
             setClickListener((com.jaltatia.decosmart.feature.play.control.OnRecyclerViewItemClickListener) variable);
@@ -129,7 +129,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
             setRelayEventSubject((io.reactivex.subjects.PublishSubject<java.lang.Integer>) variable);
         }
         else if (36 == variableId) {
-            setRearranging((k<Boolean>) variable);
+            setRearranging((MutableLiveData<Boolean>) variable);
         }
         else {
             variableSet = false;
@@ -138,7 +138,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
     }
 
     @Override
-    public void setCurFocusPosition(@Nullable k<Integer> CurFocusPosition) {
+    public void setCurFocusPosition(@Nullable MutableLiveData<Integer> CurFocusPosition) {
         updateLiveDataRegistration(0, CurFocusPosition);
         this.mCurFocusPosition = CurFocusPosition;
         synchronized(this) {
@@ -223,7 +223,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
         super.requestRebind();
     }
     @Override
-    public void setRearranging(@Nullable k<Boolean> Rearranging) {
+    public void setRearranging(@Nullable MutableLiveData<Boolean> Rearranging) {
         updateLiveDataRegistration(4, Rearranging);
         this.mRearranging = Rearranging;
         synchronized(this) {
@@ -237,7 +237,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCurFocusPosition((k<Integer>) object, fieldId);
+                return onChangeCurFocusPosition((MutableLiveData<Integer>) object, fieldId);
             case 1 :
                 return onChangeIsHq((android.databinding.ObservableBoolean) object, fieldId);
             case 2 :
@@ -245,11 +245,11 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
             case 3 :
                 return onChangeIsMultiVideo((android.databinding.ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeRearranging((k<Boolean>) object, fieldId);
+                return onChangeRearranging((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCurFocusPosition(k<Integer> CurFocusPosition, int fieldId) {
+    private boolean onChangeCurFocusPosition(MutableLiveData<Integer> CurFocusPosition, int fieldId) {
         // Only fieldId 0 marks the value dirty. Any other property id reported by the holder is
         // ignored.
         if (fieldId == 0) {
@@ -287,7 +287,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
         }
         return false;
     }
-    private boolean onChangeRearranging(k<Boolean> Rearranging, int fieldId) {
+    private boolean onChangeRearranging(MutableLiveData<Boolean> Rearranging, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -304,7 +304,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        k<Integer> curFocusPosition = mCurFocusPosition;
+        MutableLiveData<Integer> curFocusPosition = mCurFocusPosition;
         com.jaltatia.decosmart.feature.play.control.OnRecyclerViewItemClickListener clickListener = mClickListener;
         android.databinding.ObservableBoolean isHq = mIsHq;
         android.databinding.ObservableBoolean fullScreen = mFullScreen;
@@ -313,7 +313,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
         com.jaltatia.decosmart.newipc.base.OnItemLongClickListener longClickListener = mLongClickListener;
         java.lang.Integer position = mPosition;
         io.reactivex.subjects.PublishSubject<java.lang.Integer> relayEventSubject = mRelayEventSubject;
-        k<Boolean> rearranging = mRearranging;
+        MutableLiveData<Boolean> rearranging = mRearranging;
 
         int positionValue = 0;
         float highlightAlpha = 0.0f;
@@ -325,7 +325,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
 
             java.lang.Integer curFocusPositionGet = null;
             if (curFocusPosition != null) {
-                curFocusPositionGet = curFocusPosition.a();
+                curFocusPositionGet = curFocusPosition.getValue();
             }
 
             // safeUnbox turns null into 0. With neither position nor focus set, 0 == 0 and the
@@ -404,7 +404,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
 
             java.lang.Boolean rearrangingGet = null;
             if (rearranging != null) {
-                rearrangingGet = rearranging.a();
+                rearrangingGet = rearranging.getValue();
             }
 
             rearrangingValue = ViewDataBinding.safeUnbox(rearrangingGet);

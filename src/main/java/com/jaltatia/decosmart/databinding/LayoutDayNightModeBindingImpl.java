@@ -334,7 +334,7 @@ public class LayoutDayNightModeBindingImpl extends LayoutDayNightModeBinding imp
             BindingAdapterUtils.fadeGroup(this.rootLayout, viewmodelModeVisibleGet, (Boolean) null);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
-            android.databinding.a.g.c(this.autoModeText, autoModeTextDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.autoModeText, autoModeTextDrawable);
             this.autoModeText.setTextColor(autoModeTextColor);
         }
         // Only invalidateAll sets 0x80, so the listeners are attached at construction and again on
@@ -345,16 +345,16 @@ public class LayoutDayNightModeBindingImpl extends LayoutDayNightModeBinding imp
             this.nightModeText.setOnClickListener(mCallback10);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
-            android.databinding.a.g.c(this.dayModeText, dayModeTextDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.dayModeText, dayModeTextDrawable);
             this.dayModeText.setTextColor(dayModeTextColor);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            android.databinding.a.g.c(this.nightModeText, nightModeTextDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.nightModeText, nightModeTextDrawable);
             this.nightModeText.setTextColor(nightModeTextColor);
         }
     }
     // Listener Stub Implementations
-    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+    public final void onItemClick(int sourceId , android.view.View view) {
         // All three cases do the same thing; the Presenter tells the buttons apart by the view it
         // receives.
         switch(sourceId) {

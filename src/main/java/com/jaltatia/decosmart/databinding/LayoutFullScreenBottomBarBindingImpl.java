@@ -75,7 +75,7 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
             // so already covers every other bit.
             mDirtyFlags = 0x1000L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(16);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setPlayVM(VideoPlayViewModel playVM) {
@@ -128,7 +128,7 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
             mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(46);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setMultiVM(MultiLiveVideoViewModel multiVM) {
@@ -137,7 +137,7 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
             mDirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(57);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
@@ -462,7 +462,7 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
         }
         // batch finished
         if ((dirtyFlags & 0x1880L) != 0) {
-            android.databinding.a.g.c(this.titleText, MMultiVMRecordDrawableGet);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.titleText, MMultiVMRecordDrawableGet);
         }
         // The callbacks are final and read the presenter at click time, so they are attached only
         // on a full rebind.
@@ -474,7 +474,7 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
             this.recordButton.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            android.databinding.a.g.a(this.titleText, MMultiVMAutoTitleText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, MMultiVMAutoTitleText);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
             this.titleText.setTextColor(MMultiVMIsLiveTitleColor);
@@ -488,7 +488,7 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
             BindingAdapterUtils.setEnabledWithAlpha(this.recordButton, Boolean.valueOf(MPlayVMFullScreenLockedInverse), (Float) null);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            android.databinding.a.g.a(this.durationText, MMultiVMQualityText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, MMultiVMQualityText);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
             this.durationText.setTextColor(MMultiVMIsLiveDurationColor);
@@ -501,15 +501,15 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
             this.recordButton.setVisibility(MPlayVMMuteVisibilityVisible);
         }
         if ((dirtyFlags & 0x1500L) != 0) {
-            android.databinding.a.c.a(this.fullScreenButton, MPlayVMVolumeIcon);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.fullScreenButton, MPlayVMVolumeIcon);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            android.databinding.a.c.a(this.snapshotButton, MMultiVMMultiIcon);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.snapshotButton, MMultiVMMultiIcon);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // All five callbacks forward to the same onClick. The presenter has to tell the source
         // apart by the view passed in. With no presenter, the click is dropped.
         final com.jaltatia.decosmart.newipc.base.Presenter presenter = mPresenter;

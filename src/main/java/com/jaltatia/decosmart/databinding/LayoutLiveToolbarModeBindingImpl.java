@@ -304,7 +304,7 @@ public class LayoutLiveToolbarModeBindingImpl extends LayoutLiveToolbarModeBindi
             BindingAdapterUtils.setVisible(root, vodViewModelIsModeLayoutVisibleGet, (java.lang.Boolean) null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            android.databinding.a.g.c(this.autoModeView, autoModeDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.autoModeView, autoModeDrawable);
             this.autoModeView.setTextColor(autoModeTextColor);
         }
         // Listeners are attached only on a full refresh.
@@ -314,11 +314,11 @@ public class LayoutLiveToolbarModeBindingImpl extends LayoutLiveToolbarModeBindi
             this.nightModeView.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            android.databinding.a.g.c(this.dayModeView, dayModeDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.dayModeView, dayModeDrawable);
             this.dayModeView.setTextColor(dayModeTextColor);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            android.databinding.a.g.c(this.nightModeView, nightModeDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.nightModeView, nightModeDrawable);
             this.nightModeView.setTextColor(nightModeTextColor);
         }
     }

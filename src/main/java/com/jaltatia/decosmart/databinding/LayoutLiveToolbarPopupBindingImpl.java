@@ -194,7 +194,7 @@ public class LayoutLiveToolbarPopupBindingImpl extends LayoutLiveToolbarPopupBin
 
             if ((dirtyFlags & 0x15L) != 0) {
 
-                    android.databinding.a.c.a(secondIconView, vodViewModelRecordingDrawable);
+                    android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(secondIconView, vodViewModelRecordingDrawable);
 
 
             }

@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +16,7 @@ import com.jaltatia.decosmart.R;
  */
 public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding implements com.jaltatia.decosmart.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -28,12 +29,12 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
 
-    public LayoutLiveToolbarTopBindingImpl(android.databinding.e bindingComponent, View root) {
+    public LayoutLiveToolbarTopBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The private constructor reads bindings[0] to bindings[4], so the count of 5 here must
         // cover all of them.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private LayoutLiveToolbarTopBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private LayoutLiveToolbarTopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 is the number of observable fields this binding tracks. It must match slots 0 to 7
         // handled in a(int, Object, int).
         super(bindingComponent, root, 8
@@ -48,26 +49,26 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
         this.subtitleView.setTag(null);
         this.timeView.setTag(null);
         this.qualityView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback3 = new com.jaltatia.decosmart.generated.callback.OnClickListener(this, 3);
         mCallback1 = new com.jaltatia.decosmart.generated.callback.OnClickListener(this, 1);
         mCallback2 = new com.jaltatia.decosmart.generated.callback.OnClickListener(this, 2);
         // Replaces the all-ones initial flags with 0x800 alone. The first pass of b() then
         // computes every binding once and attaches the click listeners.
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x800L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +78,7 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (16 == variableId) {
             setPresenter((com.jaltatia.decosmart.newipc.base.Presenter) variable);
@@ -101,7 +102,7 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(16);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setVodViewModel(com.jaltatia.decosmart.newipc.play.viewModel.VodViewModel VodViewModel) {
@@ -110,7 +111,7 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(7);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setVideoPlayViewModel(com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel VideoPlayViewModel) {
@@ -119,11 +120,11 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
             mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(58);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots as used in b(): 0 playRateText, 1 controlsVisible, 2 thumbnailDrawable, 3
         // displayMode, 4 muted, 5 playing, 6 hintVisible, 7 fullScreen.
         switch (localFieldId) {
@@ -223,7 +224,7 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -271,7 +272,7 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
             if ((dirtyFlags & 0xa01L) != 0) {
                     // read vodViewModel.playRateText
                     vodPlayRateText = vodViewModel != null ? vodViewModel.playRateText : null;
-                    a(0, vodPlayRateText);
+                    updateRegistration(0, vodPlayRateText);
 
 
                     if (vodPlayRateText != null) {
@@ -282,7 +283,7 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
             if ((dirtyFlags & 0xa02L) != 0) {
                     // read vodViewModel.controlsVisible
                     vodAutoModeAutoMode$ = vodViewModel != null ? vodViewModel.controlsVisible : null;
-                    a(1, vodAutoModeAutoMode$);
+                    updateRegistration(1, vodAutoModeAutoMode$);
 
 
                     if (vodAutoModeAutoMode$ != null) {
@@ -307,7 +308,7 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
             if ((dirtyFlags & 0xa04L) != 0) {
                     // read vodViewModel.thumbnailDrawable
                     vodIcon = vodViewModel != null ? vodViewModel.thumbnailDrawable : null;
-                    a(2, vodIcon);
+                    updateRegistration(2, vodIcon);
 
 
                     if (vodIcon != null) {
@@ -320,7 +321,7 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
             if ((dirtyFlags & 0xa10L) != 0) {
                     // read vodViewModel.muted
                     vodMutedMuted$ = vodViewModel != null ? vodViewModel.muted : null;
-                    a(4, vodMutedMuted$);
+                    updateRegistration(4, vodMutedMuted$);
 
 
                     if (vodMutedMuted$ != null) {
@@ -338,14 +339,14 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
 
 
                     // read vodMutedMuted ? @color/common_orange : @color/common_white
-                    vodMutedMutedAndroidColorCommonOrangeVodMutedMutedAndroidColorCommonWhiteInt0 = ((vodMutedMuted) ? (a(subtitleView, R.color.common_orange)) : (a(subtitleView, R.color.common_white)));
+                    vodMutedMutedAndroidColorCommonOrangeVodMutedMutedAndroidColorCommonWhiteInt0 = ((vodMutedMuted) ? (getColorFromResource(subtitleView, R.color.common_orange)) : (getColorFromResource(subtitleView, R.color.common_white)));
             }
             // playing picks orange or white for timeView in the same way, and defaults to white
             // when unset.
             if ((dirtyFlags & 0xa20L) != 0) {
                     // read vodViewModel.playing
                     vodPlayingPlaying$ = vodViewModel != null ? vodViewModel.playing : null;
-                    a(5, vodPlayingPlaying$);
+                    updateRegistration(5, vodPlayingPlaying$);
 
 
                     if (vodPlayingPlaying$ != null) {
@@ -363,12 +364,12 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
 
 
                     // read vodPlayingPlaying ? @color/common_orange : @color/common_white
-                    vodPlayingPlayingTimeViewAndroidColorCommonOrangeVodPlayingPlayingTimeViewAndroidColorCommonWhiteInt0 = ((vodPlayingPlaying) ? (a(timeView, R.color.common_orange)) : (a(timeView, R.color.common_white)));
+                    vodPlayingPlayingTimeViewAndroidColorCommonOrangeVodPlayingPlayingTimeViewAndroidColorCommonWhiteInt0 = ((vodPlayingPlaying) ? (getColorFromResource(timeView, R.color.common_orange)) : (getColorFromResource(timeView, R.color.common_white)));
             }
             if ((dirtyFlags & 0xa40L) != 0) {
                     // read vodViewModel.hintVisible
                     vodHintVisibleHintVisible$ = vodViewModel != null ? vodViewModel.hintVisible : null;
-                    a(6, vodHintVisibleHintVisible$);
+                    updateRegistration(6, vodHintVisibleHintVisible$);
 
 
                     if (vodHintVisibleHintVisible$ != null) {
@@ -390,18 +391,18 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
 
 
                     // read vodHintVisibleHintVisible ? @drawable/orange_blank_button_background : @drawable/gray_blank_button_background
-                    vodHintVisibleHintVisibleQualityViewAndroidDrawableOrangeBlankButtonBackgroundQualityViewAndroidDrawableGrayBlankButtonBackgroundAndroidDrawableJavaLangObject = ((vodHintVisibleHintVisible) ? (b(qualityView, R.drawable.orange_blank_button_background)) : (b(qualityView, R.drawable.gray_blank_button_background)));
+                    vodHintVisibleHintVisibleQualityViewAndroidDrawableOrangeBlankButtonBackgroundQualityViewAndroidDrawableGrayBlankButtonBackgroundAndroidDrawableJavaLangObject = ((vodHintVisibleHintVisible) ? (getDrawableFromResource(qualityView, R.drawable.orange_blank_button_background)) : (getDrawableFromResource(qualityView, R.drawable.gray_blank_button_background)));
 
 
                     // read vodHintVisibleHintVisible ? @color/common_light_orange : @color/common_white
-                    vodHintVisibleHintVisibleQualityViewAndroidColorCommonLightOrangeQualityViewAndroidColorCommonWhiteInt0 = ((vodHintVisibleHintVisible) ? (a(qualityView, R.color.common_light_orange)) : (a(qualityView, R.color.common_white)));
+                    vodHintVisibleHintVisibleQualityViewAndroidColorCommonLightOrangeQualityViewAndroidColorCommonWhiteInt0 = ((vodHintVisibleHintVisible) ? (getColorFromResource(qualityView, R.color.common_light_orange)) : (getColorFromResource(qualityView, R.color.common_white)));
             }
             // fullScreen picks the video_play_mode_hq string for timeView, otherwise
             // video_play_mode_lq. The lq string also covers a missing view model.
             if ((dirtyFlags & 0xa80L) != 0) {
                     // read vodViewModel.fullScreen
                     vodFullScreenFullScreen$ = vodViewModel != null ? vodViewModel.fullScreen : null;
-                    a(7, vodFullScreenFullScreen$);
+                    updateRegistration(7, vodFullScreenFullScreen$);
 
 
                     if (vodFullScreenFullScreen$ != null) {
@@ -429,7 +430,7 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
 
                 // read videoPlayViewModel.displayMode
                 displayMode = videoPlayViewModel != null ? videoPlayViewModel.displayMode : null;
-                a(3, displayMode);
+                updateRegistration(3, displayMode);
 
 
                 if (displayMode != null) {
@@ -474,11 +475,11 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
         }
         if ((dirtyFlags & 0xa02L) != 0) {
 
-            android.databinding.a.g.a(this.subtitleView, vodAutoModeAndroidStringVideoPlayModeAutoAutoModeJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, vodAutoModeAndroidStringVideoPlayModeAutoAutoModeJavaLangString);
         }
         if ((dirtyFlags & 0xa04L) != 0) {
 
-            android.databinding.a.g.c(this.subtitleView, vodIconGet);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.subtitleView, vodIconGet);
         }
         if ((dirtyFlags & 0xa10L) != 0) {
 
@@ -494,7 +495,7 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
         }
         if ((dirtyFlags & 0xa80L) != 0) {
 
-            android.databinding.a.g.a(this.timeView, vodFullScreenFullScreenTimeViewAndroidStringVideoPlayModeHqTimeViewAndroidStringVideoPlayModeLqAndroidStringJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, vodFullScreenFullScreenTimeViewAndroidStringVideoPlayModeHqTimeViewAndroidStringVideoPlayModeLqAndroidStringJavaLangString);
         }
         if ((dirtyFlags & 0xa20L) != 0) {
 
@@ -502,7 +503,7 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
         }
         if ((dirtyFlags & 0xa01L) != 0) {
 
-            android.databinding.a.g.a(this.qualityView, vodPlayRateTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.qualityView, vodPlayRateTextGet);
         }
         if ((dirtyFlags & 0xa40L) != 0) {
 

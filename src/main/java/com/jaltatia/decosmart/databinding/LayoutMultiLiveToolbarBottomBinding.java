@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.constraint.Guideline;
 import android.view.View;
@@ -36,7 +37,7 @@ public abstract class LayoutMultiLiveToolbarBottomBinding extends ViewDataBindin
      * localFieldCount goes straight to ViewDataBinding and must equal the number of observable
      * fields the subclass tracks. The views are kept exactly as passed in.
      */
-    protected LayoutMultiLiveToolbarBottomBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+    protected LayoutMultiLiveToolbarBottomBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
             Guideline guidelineStart, Guideline guidelineEnd, Guideline guidelineCenter,
             Guideline guidelineTop, Guideline guidelineBottom, Guideline guidelineMiddle,
             ImageView imageFullscreen, ImageView imageMute, ImageView imageSnapshot,

@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
@@ -17,7 +18,7 @@ import com.jaltatia.decosmart.newipc.base.BindingAdapterUtils;
  */
 public class LayoutMultiLiveToolbarModeBindingImpl extends LayoutMultiLiveToolbarModeBinding implements com.jaltatia.decosmart.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -34,12 +35,12 @@ public class LayoutMultiLiveToolbarModeBindingImpl extends LayoutMultiLiveToolba
      */
     private long mDirtyFlags = -1L;
 
-    public LayoutMultiLiveToolbarModeBindingImpl(android.databinding.e bindingComponent, View root) {
+    public LayoutMultiLiveToolbarModeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 4 covers bindings[0] through bindings[3], which the next constructor reads; it must
         // grow if more views are read from bindings.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private LayoutMultiLiveToolbarModeBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private LayoutMultiLiveToolbarModeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observed booleans and must match cases 0 to 4 in a(int, Object, int).
         super(bindingComponent, root, 5
             , (android.widget.TextView) bindings[1]
@@ -51,26 +52,26 @@ public class LayoutMultiLiveToolbarModeBindingImpl extends LayoutMultiLiveToolba
         this.firstModeText.setTag(null);
         this.secondModeText.setTag(null);
         this.thirdModeText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         secondModeClickListener = new com.jaltatia.decosmart.generated.callback.OnClickListener(this, 2);
         firstModeClickListener = new com.jaltatia.decosmart.generated.callback.OnClickListener(this, 1);
         thirdModeClickListener = new com.jaltatia.decosmart.generated.callback.OnClickListener(this, 3);
         // Comes after the listeners are created, because the 0x100 bit it sets is what makes b()
         // attach them.
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x100L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,7 +81,7 @@ public class LayoutMultiLiveToolbarModeBindingImpl extends LayoutMultiLiveToolba
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (16 == variableId) {
             setPresenter((com.jaltatia.decosmart.newipc.base.Presenter) variable);
@@ -104,7 +105,7 @@ public class LayoutMultiLiveToolbarModeBindingImpl extends LayoutMultiLiveToolba
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(16);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setViewmodel(com.jaltatia.decosmart.newipc.play.viewModel.MultiLiveVideoViewModel Viewmodel) {
@@ -113,7 +114,7 @@ public class LayoutMultiLiveToolbarModeBindingImpl extends LayoutMultiLiveToolba
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(17);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setVideoPlayViewModel(com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel VideoPlayViewModel) {
@@ -122,11 +123,11 @@ public class LayoutMultiLiveToolbarModeBindingImpl extends LayoutMultiLiveToolba
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(58);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onModeShownChanged((android.databinding.ObservableBoolean) object, fieldId);
@@ -200,7 +201,7 @@ public class LayoutMultiLiveToolbarModeBindingImpl extends LayoutMultiLiveToolba
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -227,7 +228,7 @@ public class LayoutMultiLiveToolbarModeBindingImpl extends LayoutMultiLiveToolba
             if ((dirtyFlags & 0x1d1L) != 0) {
                 // read viewModel.isModeShown
                 ObservableBoolean modeShown = multiLiveViewModel != null ? multiLiveViewModel.isModeShown : null;
-                a(0, modeShown);
+                updateRegistration(0, modeShown);
                 // A null view model or field counts as not shown.
                 viewModelIsModeShown = modeShown != null ? modeShown.get() : false;
             }
@@ -236,7 +237,7 @@ public class LayoutMultiLiveToolbarModeBindingImpl extends LayoutMultiLiveToolba
             if ((dirtyFlags & 0x142L) != 0) {
                 // read viewModel.isAutoMode
                 ObservableBoolean autoMode = multiLiveViewModel != null ? multiLiveViewModel.isAutoMode : null;
-                a(1, autoMode);
+                updateRegistration(1, autoMode);
                 boolean viewModelIsAutoMode = autoMode != null ? autoMode.get() : false;
                 if ((dirtyFlags & 0x142L) != 0) {
                     if (viewModelIsAutoMode) {
@@ -250,14 +251,14 @@ public class LayoutMultiLiveToolbarModeBindingImpl extends LayoutMultiLiveToolba
                 }
                 // Selected gives orange text with the chosen drawable; otherwise, including a null
                 // view model, the text is white with the plain drawable.
-                autoModeTextColor = ((viewModelIsAutoMode) ? (a(firstModeText, R.color.common_orange)) : (a(firstModeText, R.color.pure_white)));
-                autoModeDrawable = ((viewModelIsAutoMode) ? (b(firstModeText, R.drawable.mode_auto_choose)) : (b(firstModeText, R.drawable.mode_auto)));
+                autoModeTextColor = ((viewModelIsAutoMode) ? (getColorFromResource(firstModeText, R.color.common_orange)) : (getColorFromResource(firstModeText, R.color.pure_white)));
+                autoModeDrawable = ((viewModelIsAutoMode) ? (getDrawableFromResource(firstModeText, R.drawable.mode_auto_choose)) : (getDrawableFromResource(firstModeText, R.drawable.mode_auto)));
             }
             // 0x144 covers all, viewModel and isNightMode; night mode is drawn on thirdModeText.
             if ((dirtyFlags & 0x144L) != 0) {
                 // read viewModel.isNightMode
                 ObservableBoolean nightMode = multiLiveViewModel != null ? multiLiveViewModel.isNightMode : null;
-                a(2, nightMode);
+                updateRegistration(2, nightMode);
                 boolean viewModelIsNightMode = nightMode != null ? nightMode.get() : false;
                 if ((dirtyFlags & 0x144L) != 0) {
                     if (viewModelIsNightMode) {
@@ -269,14 +270,14 @@ public class LayoutMultiLiveToolbarModeBindingImpl extends LayoutMultiLiveToolba
                         dirtyFlags |= 0x20000L;
                     }
                 }
-                nightModeTextColor = ((viewModelIsNightMode) ? (a(thirdModeText, R.color.common_orange)) : (a(thirdModeText, R.color.pure_white)));
-                nightModeDrawable = ((viewModelIsNightMode) ? (b(thirdModeText, R.drawable.mode_night_choose)) : (b(thirdModeText, R.drawable.mode_night)));
+                nightModeTextColor = ((viewModelIsNightMode) ? (getColorFromResource(thirdModeText, R.color.common_orange)) : (getColorFromResource(thirdModeText, R.color.pure_white)));
+                nightModeDrawable = ((viewModelIsNightMode) ? (getDrawableFromResource(thirdModeText, R.drawable.mode_night_choose)) : (getDrawableFromResource(thirdModeText, R.drawable.mode_night)));
             }
             // 0x148 covers all, viewModel and isDayMode; day mode is drawn on secondModeText.
             if ((dirtyFlags & 0x148L) != 0) {
                 // read viewModel.isDayMode
                 ObservableBoolean dayMode = multiLiveViewModel != null ? multiLiveViewModel.isDayMode : null;
-                a(3, dayMode);
+                updateRegistration(3, dayMode);
                 boolean viewModelIsDayMode = dayMode != null ? dayMode.get() : false;
                 if ((dirtyFlags & 0x148L) != 0) {
                     if (viewModelIsDayMode) {
@@ -288,8 +289,8 @@ public class LayoutMultiLiveToolbarModeBindingImpl extends LayoutMultiLiveToolba
                         dirtyFlags |= 0x80000L;
                     }
                 }
-                dayModeTextColor = ((viewModelIsDayMode) ? (a(secondModeText, R.color.common_orange)) : (a(secondModeText, R.color.pure_white)));
-                dayModeDrawable = ((viewModelIsDayMode) ? (b(secondModeText, R.drawable.mode_day_choose)) : (b(secondModeText, R.drawable.mode_day)));
+                dayModeTextColor = ((viewModelIsDayMode) ? (getColorFromResource(secondModeText, R.color.common_orange)) : (getColorFromResource(secondModeText, R.color.pure_white)));
+                dayModeDrawable = ((viewModelIsDayMode) ? (getDrawableFromResource(secondModeText, R.drawable.mode_day_choose)) : (getDrawableFromResource(secondModeText, R.drawable.mode_day)));
             }
         }
         boolean videoPlayViewModelIsFullScreen = false;
@@ -299,7 +300,7 @@ public class LayoutMultiLiveToolbarModeBindingImpl extends LayoutMultiLiveToolba
         if ((dirtyFlags & 0x1d1L) != 0) {
             // read videoPlayViewModel.isFullScreen
             ObservableBoolean fullScreen = videoPlayViewModel != null ? videoPlayViewModel.isFullScreen : null;
-            a(4, fullScreen);
+            updateRegistration(4, fullScreen);
             videoPlayViewModelIsFullScreen = fullScreen != null ? fullScreen.get() : false;
         }
 
@@ -307,7 +308,7 @@ public class LayoutMultiLiveToolbarModeBindingImpl extends LayoutMultiLiveToolba
             BindingAdapterUtils.slideGroup(this.rootLayout, viewModelIsModeShown, Boolean.valueOf(videoPlayViewModelIsFullScreen));
         }
         if ((dirtyFlags & 0x142L) != 0) {
-            android.databinding.a.g.c(this.firstModeText, autoModeDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.firstModeText, autoModeDrawable);
             this.firstModeText.setTextColor(autoModeTextColor);
         }
         // Listeners are attached only on a full refresh and are never reattached on later passes.
@@ -317,11 +318,11 @@ public class LayoutMultiLiveToolbarModeBindingImpl extends LayoutMultiLiveToolba
             this.thirdModeText.setOnClickListener(thirdModeClickListener);
         }
         if ((dirtyFlags & 0x148L) != 0) {
-            android.databinding.a.g.c(this.secondModeText, dayModeDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.secondModeText, dayModeDrawable);
             this.secondModeText.setTextColor(dayModeTextColor);
         }
         if ((dirtyFlags & 0x144L) != 0) {
-            android.databinding.a.g.c(this.thirdModeText, nightModeDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.thirdModeText, nightModeDrawable);
             this.thirdModeText.setTextColor(nightModeTextColor);
         }
     }

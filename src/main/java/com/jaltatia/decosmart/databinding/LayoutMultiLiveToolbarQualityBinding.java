@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public abstract class LayoutMultiLiveToolbarQualityBinding extends ViewDataBindi
      * The second view comes before the first. The subclass passes bindings[1] as secondQualityView
      * and bindings[2] as firstQualityView, so the parameter order decides which view is which.
      */
-    protected LayoutMultiLiveToolbarQualityBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected LayoutMultiLiveToolbarQualityBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , TextView secondQualityView
         , TextView firstQualityView
         ) {

@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -15,7 +16,7 @@ import com.jaltatia.decosmart.newipc.base.BindingAdapterUtils;
  */
 public class LayoutMultiLiveToolbarQualityBindingImpl extends LayoutMultiLiveToolbarQualityBinding implements com.jaltatia.decosmart.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -30,12 +31,12 @@ public class LayoutMultiLiveToolbarQualityBindingImpl extends LayoutMultiLiveToo
      */
     private long mDirtyFlags = -1L;
 
-    public LayoutMultiLiveToolbarQualityBindingImpl(android.databinding.e bindingComponent, View root) {
+    public LayoutMultiLiveToolbarQualityBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 3 covers bindings[0] to bindings[2]. The 4 passed to super below must match the
         // observed-boolean cases 0 to 3 in a(int, Object, int).
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LayoutMultiLiveToolbarQualityBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private LayoutMultiLiveToolbarQualityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -44,23 +45,23 @@ public class LayoutMultiLiveToolbarQualityBindingImpl extends LayoutMultiLiveToo
         this.rootLayout.setTag(null);
         this.secondQualityView.setTag(null);
         this.firstQualityView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         secondQualityClickListener = new com.jaltatia.decosmart.generated.callback.OnClickListener(this, 1);
         firstQualityClickListener = new com.jaltatia.decosmart.generated.callback.OnClickListener(this, 2);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x80L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +71,7 @@ public class LayoutMultiLiveToolbarQualityBindingImpl extends LayoutMultiLiveToo
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (16 == variableId) {
             setPresenter((com.jaltatia.decosmart.newipc.base.Presenter) variable);
@@ -94,7 +95,7 @@ public class LayoutMultiLiveToolbarQualityBindingImpl extends LayoutMultiLiveToo
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(16);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setViewmodel(com.jaltatia.decosmart.newipc.play.viewModel.MultiLiveVideoViewModel Viewmodel) {
@@ -103,7 +104,7 @@ public class LayoutMultiLiveToolbarQualityBindingImpl extends LayoutMultiLiveToo
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(17);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setVideoPlayViewModel(com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel VideoPlayViewModel) {
@@ -112,11 +113,11 @@ public class LayoutMultiLiveToolbarQualityBindingImpl extends LayoutMultiLiveToo
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(58);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onQualityShownChanged((android.databinding.ObservableBoolean) object, fieldId);
@@ -177,7 +178,7 @@ public class LayoutMultiLiveToolbarQualityBindingImpl extends LayoutMultiLiveToo
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -197,13 +198,13 @@ public class LayoutMultiLiveToolbarQualityBindingImpl extends LayoutMultiLiveToo
             if ((dirtyFlags & 0xe9L) != 0) {
                 // read viewModel.isQualityShown
                 ObservableBoolean qualityShown = viewmodel != null ? viewmodel.isQualityShown : null;
-                a(0, qualityShown);
+                updateRegistration(0, qualityShown);
                 viewModelIsQualityShown = qualityShown != null ? qualityShown.get() : false;
             }
             if ((dirtyFlags & 0xa2L) != 0) {
                 // read viewModel.isFirstQualitySelected
                 ObservableBoolean firstQualitySelected = viewmodel != null ? viewmodel.isFirstQualitySelected : null;
-                a(1, firstQualitySelected);
+                updateRegistration(1, firstQualitySelected);
                 boolean viewModelIsFirstQualitySelected = firstQualitySelected != null ? firstQualitySelected.get() : false;
                 if ((dirtyFlags & 0xa2L) != 0) {
                     if (viewModelIsFirstQualitySelected) {
@@ -215,12 +216,12 @@ public class LayoutMultiLiveToolbarQualityBindingImpl extends LayoutMultiLiveToo
                 }
                 // Selected gives orange, otherwise white; a null view model or field leaves the
                 // first view white.
-                textColorFirstQualityIsFirstQualitySelectedColorOrangePureWhite = ((viewModelIsFirstQualitySelected) ? (a(firstQualityView, R.color.common_orange)) : (a(firstQualityView, R.color.pure_white)));
+                textColorFirstQualityIsFirstQualitySelectedColorOrangePureWhite = ((viewModelIsFirstQualitySelected) ? (getColorFromResource(firstQualityView, R.color.common_orange)) : (getColorFromResource(firstQualityView, R.color.pure_white)));
             }
             if ((dirtyFlags & 0xa4L) != 0) {
                 // read viewModel.isSecondQualitySelected
                 ObservableBoolean secondQualitySelected = viewmodel != null ? viewmodel.isSecondQualitySelected : null;
-                a(2, secondQualitySelected);
+                updateRegistration(2, secondQualitySelected);
                 boolean viewModelIsSecondQualitySelected = secondQualitySelected != null ? secondQualitySelected.get() : false;
                 if ((dirtyFlags & 0xa4L) != 0) {
                     if (viewModelIsSecondQualitySelected) {
@@ -230,7 +231,7 @@ public class LayoutMultiLiveToolbarQualityBindingImpl extends LayoutMultiLiveToo
                         dirtyFlags |= 0x400L;
                     }
                 }
-                textColorSecondQualityIsSecondQualitySelectedColorOrangePureWhite = ((viewModelIsSecondQualitySelected) ? (a(secondQualityView, R.color.common_orange)) : (a(secondQualityView, R.color.pure_white)));
+                textColorSecondQualityIsSecondQualitySelectedColorOrangePureWhite = ((viewModelIsSecondQualitySelected) ? (getColorFromResource(secondQualityView, R.color.common_orange)) : (getColorFromResource(secondQualityView, R.color.pure_white)));
             }
         }
         boolean videoPlayViewModelIsFullScreen = false;
@@ -239,7 +240,7 @@ public class LayoutMultiLiveToolbarQualityBindingImpl extends LayoutMultiLiveToo
         if ((dirtyFlags & 0xe9L) != 0) {
                 // read videoPlayViewModel.isFullScreen
                 ObservableBoolean fullScreen = videoPlayViewModel != null ? videoPlayViewModel.isFullScreen : null;
-                a(3, fullScreen);
+                updateRegistration(3, fullScreen);
                 videoPlayViewModelIsFullScreen = fullScreen != null ? fullScreen.get() : false;
         }
 

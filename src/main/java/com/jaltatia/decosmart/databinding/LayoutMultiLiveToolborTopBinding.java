@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public abstract class LayoutMultiLiveToolborTopBinding extends ViewDataBinding {
     /**
      * Views are stored in parameter order: first, second, third.
      */
-    protected LayoutMultiLiveToolborTopBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected LayoutMultiLiveToolborTopBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , TextView firstTopView
         , TextView secondTopView
         , TextView thirdTopView

@@ -409,7 +409,7 @@ public class LayoutMultiLiveToolborTopBindingImpl extends LayoutMultiLiveToolbor
 
             // Runs on invalidation, a new multiVM or an icon change, passing null when there is no
             // icon.
-            android.databinding.adapters.TextViewBindingAdapter.c(this.secondTopView, multiVMTopIcon);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.secondTopView, multiVMTopIcon);
         }
         if((dirtyFlags & 0x308L) != 0) {
 

@@ -320,7 +320,7 @@ public class PlayBackBottomBarBindingImpl extends PlayBackBottomBarBinding imple
     }
 
     @Override
-    public final void _internalCallbackOnClick(int position, View clickedView) {
+    public final void onItemClick(int position, View clickedView) {
         // Position 1 is mCallback1 on the first box and 2 is mCallback2 on the second. Both pass
         // the clicked view so the presenter can tell them apart. With no presenter the click goes
         // no further, though the box still toggles and its inverse listener still runs.

@@ -73,9 +73,9 @@ public class ViewVideoSurfaceLayoutBindingImpl extends ViewVideoSurfaceLayoutBin
         this.recordIcon.setTag(null);
         this.recordText.setTag(null);
         this.updatingText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Starts from a full rebind, so the first pass of b() writes every bound view.
-        c();
+        invalidateAll();
     }
 
     /**
@@ -83,12 +83,12 @@ public class ViewVideoSurfaceLayoutBindingImpl extends ViewVideoSurfaceLayoutBin
      * guard in b() includes it.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // bit 10 forces every binding to be re-evaluated
                 mDirtyFlags = 0x400L;
         }
-        e();
+        requestRebind();
     }
 
     /**
@@ -96,7 +96,7 @@ public class ViewVideoSurfaceLayoutBindingImpl extends ViewVideoSurfaceLayoutBin
      * under.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -160,7 +160,7 @@ public class ViewVideoSurfaceLayoutBindingImpl extends ViewVideoSurfaceLayoutBin
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(12);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setIsUpdating(android.databinding.ObservableBoolean IsUpdating) {
@@ -170,7 +170,7 @@ public class ViewVideoSurfaceLayoutBindingImpl extends ViewVideoSurfaceLayoutBin
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(13);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setIsMultiScreen(android.databinding.ObservableBoolean IsMultiScreen) {
@@ -180,7 +180,7 @@ public class ViewVideoSurfaceLayoutBindingImpl extends ViewVideoSurfaceLayoutBin
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(67);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setIsRecording(android.databinding.ObservableBoolean IsRecording) {
@@ -190,7 +190,7 @@ public class ViewVideoSurfaceLayoutBindingImpl extends ViewVideoSurfaceLayoutBin
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(8);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setInRearrangeStatus(android.databinding.ObservableBoolean InRearrangeStatus) {
@@ -200,7 +200,7 @@ public class ViewVideoSurfaceLayoutBindingImpl extends ViewVideoSurfaceLayoutBin
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(6);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setIsNetworkRequestLoading(android.databinding.ObservableBoolean IsNetworkRequestLoading) {
@@ -210,7 +210,7 @@ public class ViewVideoSurfaceLayoutBindingImpl extends ViewVideoSurfaceLayoutBin
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(11);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setIsMasked(android.databinding.ObservableBoolean IsMasked) {
@@ -220,7 +220,7 @@ public class ViewVideoSurfaceLayoutBindingImpl extends ViewVideoSurfaceLayoutBin
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(61);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setIsLiveNetworkError(android.databinding.ObservableBoolean IsLiveNetworkError) {
@@ -230,7 +230,7 @@ public class ViewVideoSurfaceLayoutBindingImpl extends ViewVideoSurfaceLayoutBin
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(33);
-        super.e();
+        super.requestRebind();
     }
     /**
      * Slot 8 gives bit 0x100. In b() the duration text is guarded by 0x500, which is this bit plus
@@ -244,7 +244,7 @@ public class ViewVideoSurfaceLayoutBindingImpl extends ViewVideoSurfaceLayoutBin
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(56);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setIsRearranging(android.databinding.ObservableBoolean IsRearranging) {
@@ -254,7 +254,7 @@ public class ViewVideoSurfaceLayoutBindingImpl extends ViewVideoSurfaceLayoutBin
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(37);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -386,7 +386,7 @@ public class ViewVideoSurfaceLayoutBindingImpl extends ViewVideoSurfaceLayoutBin
      * input it depends on is dirty.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -675,7 +675,7 @@ public class ViewVideoSurfaceLayoutBindingImpl extends ViewVideoSurfaceLayoutBin
             BindingAdapterUtils.setViewVisibility(this.statusText, showStatusText);
         }
         if((dirtyFlags & 0x500L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.durationText, recordDurationGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, recordDurationGet);
         }
         if((dirtyFlags & 0x404L) != 0) {
             // Start and end padding always take the same value.

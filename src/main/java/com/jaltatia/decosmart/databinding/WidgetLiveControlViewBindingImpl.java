@@ -64,8 +64,8 @@ public class WidgetLiveControlViewBindingImpl extends WidgetLiveControlViewBindi
         this.updateIndicator.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -73,16 +73,16 @@ public class WidgetLiveControlViewBindingImpl extends WidgetLiveControlViewBindi
      * touch listener.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // bit 3 forces every binding to be re-evaluated
             mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -121,7 +121,7 @@ public class WidgetLiveControlViewBindingImpl extends WidgetLiveControlViewBindi
             mDirtyFlags |= 0x1l;
         }
         notifyPropertyChanged(13);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class WidgetLiveControlViewBindingImpl extends WidgetLiveControlViewBindi
             mDirtyFlags |= 0x2l;
         }
         notifyPropertyChanged(66);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class WidgetLiveControlViewBindingImpl extends WidgetLiveControlViewBindi
             mDirtyFlags |= 0x4l;
         }
         notifyPropertyChanged(19);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class WidgetLiveControlViewBindingImpl extends WidgetLiveControlViewBindi
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // As in the other bindings, the bits are snapshotted and cleared under the lock, so
         // changes during the pass wait for the next one.
         long dirtyFlags = 0;
@@ -253,31 +253,31 @@ public class WidgetLiveControlViewBindingImpl extends WidgetLiveControlViewBindi
 
                 if (isCardModeGet) {
 
-                        titleTextColor = a(this.titleText, R.color.white_70);
+                        titleTextColor = getColorFromResource(this.titleText, R.color.white_70);
                 } else {
 
-                        titleTextColor = a(this.titleText, R.color.light_black);
+                        titleTextColor = getColorFromResource(this.titleText, R.color.light_black);
                 }
                 if (isCardModeGet) {
 
-                        subtitleTextColor = a(this.subtitleText, R.color.white);
+                        subtitleTextColor = getColorFromResource(this.subtitleText, R.color.white);
                 } else {
 
-                        subtitleTextColor = a(this.subtitleText, R.color.text_black);
+                        subtitleTextColor = getColorFromResource(this.subtitleText, R.color.text_black);
                 }
                 if (isCardModeGet) {
 
-                        rootLayoutColor = a(this.rootLayout, android.R.color.transparent);
+                        rootLayoutColor = getColorFromResource(this.rootLayout, android.R.color.transparent);
                 } else {
 
-                        rootLayoutColor = a(this.rootLayout, android.R.color.white);
+                        rootLayoutColor = getColorFromResource(this.rootLayout, android.R.color.white);
                 }
                 if (isCardModeGet) {
 
-                        settingsIconDrawable = b(this.settingsIcon, R.drawable.settings);
+                        settingsIconDrawable = getDrawableFromResource(this.settingsIcon, R.drawable.settings);
                 } else {
 
-                        settingsIconDrawable = b(this.settingsIcon, R.drawable.settings_black);
+                        settingsIconDrawable = getDrawableFromResource(this.settingsIcon, R.drawable.settings_black);
                 }
                 // read !isCardMode.get()
                 showCardOverlay = !isCardModeGet;
@@ -335,7 +335,7 @@ public class WidgetLiveControlViewBindingImpl extends WidgetLiveControlViewBindi
             this.subtitleText.setTextColor(subtitleTextColor);
             android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.settingsIcon, settingsIconDrawable);
             BindingAdapterUtils.setViewVisibility(this.cardModeLayout, isCardModeGet);
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, android.databinding.adapters.Converters.a(rootLayoutColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, android.databinding.adapters.Converters.convertColorToDrawable(rootLayoutColor));
         }
         if ((dirtyFlags & 0xaL) != 0) {
             BindingAdapterUtils.setViewVisibility(this.offlineIcon, isOfflineGet);
