@@ -690,7 +690,7 @@ public class AppServerHelper {
                     GetDeviceInfoRequest infoRequest = new GetDeviceInfoRequest();
                     infoRequest.setDeviceId(deviceContext.getDeviceId());
                     infoRequest.setAppServerUrl(deviceContext.getAppServerUrl());
-                    IOTResponse<GetDeviceInfoResponse> deviceInfo = getDeviceInfo(request.cloneUsingBuilder()
+                    IOTResponse<GetDeviceInfoResponse> deviceInfo = getDeviceInfo(request.<GetDeviceInfoRequest>cloneUsingBuilder()
                             .withRequest(infoRequest).build());
                     // On any other status, the context converted from the list entry is kept as it
                     // is.

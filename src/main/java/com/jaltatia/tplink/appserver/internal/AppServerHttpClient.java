@@ -258,7 +258,7 @@ class AppServerHttpClient<REQ, RES> {
 
 
     @SuppressWarnings("unchecked")
-    public <REQ, RES> AppServerRes<RES> post() throws Exception {
+    public AppServerRes<RES> post() throws Exception {
         AppServerReq reqBody = new AppServerReq<>();
         reqBody.setMethod(getMethod());
         reqBody.setParams(getRequest());
@@ -357,7 +357,7 @@ class AppServerHttpClient<REQ, RES> {
     }
 
     @SuppressWarnings("unchecked")
-    public <REQ, RES> AppServerRes<RES> postWithoutMethod(String contentType) throws Exception {
+    public AppServerRes<RES> postWithoutMethod(String contentType) throws Exception {
         HttpClient client = new HttpClient(getRequestId(), getUrl(getAppServerUrl(), getToken()));
         client.setRequest(getRequest().toString());
         client.setReadTimeout(appServerConfig.getTimeout());
@@ -428,7 +428,7 @@ class AppServerHttpClient<REQ, RES> {
     }
 
     @SuppressWarnings("unchecked")
-    public <REQ, RES> AppServerRes<RES> postWithoutMethod() throws Exception {
+    public AppServerRes<RES> postWithoutMethod() throws Exception {
         HttpClient client = new HttpClient(getRequestId(), getUrl(getAppServerUrl(), getToken()));
         client.setRequest(Utils.toJson(getRequest()));
         client.setReadTimeout(appServerConfig.getTimeout());
@@ -501,7 +501,7 @@ class AppServerHttpClient<REQ, RES> {
      * connection provider or SNI setting is applied. Only -20651 triggers renewal, and the retry
      * rebuilds the form from the same request.
      */
-    public <REQ, RES> AppServerRes<RES> multiPostForFeedbackWithPic(FeedbackWithPicRequest request) throws Exception {
+    public AppServerRes<RES> multiPostForFeedbackWithPic(FeedbackWithPicRequest request) throws Exception {
 
         HttpMultipartClientForPicFeedback httpClient = new HttpMultipartClientForPicFeedback(getRequestId(), getUrl(getAppServerUrl(),
                 getToken()));
@@ -576,7 +576,7 @@ class AppServerHttpClient<REQ, RES> {
     }
 
     @SuppressWarnings("unchecked")
-    public <REQ, RES> AppServerRes<RES> multipartPost() throws Exception {
+    public AppServerRes<RES> multipartPost() throws Exception {
         AppServerReq reqBody = new AppServerReq<>();
         reqBody.setMethod(getMethod());
         reqBody.setParams(getRequest());
@@ -663,7 +663,7 @@ class AppServerHttpClient<REQ, RES> {
     }
 
     @SuppressWarnings("unchecked")
-    public <REQ, RES> AppServerRes<RES> get() throws Exception {
+    public AppServerRes<RES> get() throws Exception {
         HttpClient client = new HttpClient(getRequestId(), getUrl(getAppServerUrl(), getToken()));
         client.setReadTimeout(appServerConfig.getTimeout());
         client.setContentType("application/json");
@@ -773,7 +773,7 @@ class AppServerHttpClient<REQ, RES> {
      * Fields left unset stay null in the built client. Each build() returns a fresh instance with
      * its own single retry allowance.
      */
-    public static final class Builder<REQ, RES> {
+    public static final class Builder<RES> {
         private String requestId;
 
         private String appServerUrl;
@@ -782,7 +782,7 @@ class AppServerHttpClient<REQ, RES> {
 
         private String method;
 
-        private REQ request;
+        private Object request;
 
         private Class<RES> responseClz;
 
@@ -798,62 +798,62 @@ class AppServerHttpClient<REQ, RES> {
 
         private IOTRequest context;
 
-        public Builder<REQ, RES> context(IOTRequest context) {
+        public Builder<RES> context(IOTRequest context) {
             this.context = context;
             return this;
         }
 
-        public Builder<REQ, RES> requestId(String requestId) {
+        public Builder<RES> requestId(String requestId) {
             this.requestId = requestId;
             return this;
         }
 
-        public Builder<REQ, RES> appServerUrl(String appServerUrl) {
+        public Builder<RES> appServerUrl(String appServerUrl) {
             this.appServerUrl = appServerUrl;
             return this;
         }
 
-        public Builder<REQ, RES> deviceId(String deviceId) {
+        public Builder<RES> deviceId(String deviceId) {
             this.deviceId = deviceId;
             return this;
         }
 
-        public Builder<REQ, RES> method(String method) {
+        public Builder<RES> method(String method) {
             this.method = method;
             return this;
         }
 
-        public Builder<REQ, RES> request(REQ request) {
+        public Builder<RES> request(Object request) {
             this.request = request;
             return this;
         }
 
-        public Builder<REQ, RES> responseClz(Class<RES> responseClz) {
+        public Builder<RES> responseClz(Class<RES> responseClz) {
             this.responseClz = responseClz;
             return this;
         }
 
-        public Builder<REQ, RES> token(String token) {
+        public Builder<RES> token(String token) {
             this.token = token;
             return this;
         }
 
-        public Builder<REQ, RES> attachment(InputStreamEntity attachment) {
+        public Builder<RES> attachment(InputStreamEntity attachment) {
             this.attachment = attachment;
             return this;
         }
 
-        public Builder<REQ, RES> appServerConfig(TPLINKAppServer appServerConfig) {
+        public Builder<RES> appServerConfig(TPLINKAppServer appServerConfig) {
             this.appServerConfig = appServerConfig;
             return this;
         }
 
-        public Builder<REQ, RES> appServerParams(AppServerParams appServerParams) {
+        public Builder<RES> appServerParams(AppServerParams appServerParams) {
             this.appServerParams = appServerParams;
             return this;
         }
 
-        public Builder<REQ, RES> tokenExpiryHandler(TokenExpiryHandler tokenExpiryHandler) {
+        public Builder<RES> tokenExpiryHandler(TokenExpiryHandler tokenExpiryHandler) {
             this.tokenExpiryHandler = tokenExpiryHandler;
             return this;
         }
@@ -862,8 +862,8 @@ class AppServerHttpClient<REQ, RES> {
          * Copies every builder field, including null ones. The built client does not share state
          * with the builder afterwards, except for the referenced objects themselves.
          */
-        public AppServerHttpClient<REQ, RES> build() {
-            AppServerHttpClient<REQ, RES> client = new AppServerHttpClient<>();
+        public AppServerHttpClient<Object, RES> build() {
+            AppServerHttpClient<Object, RES> client = new AppServerHttpClient<>();
             client.setRequestId(this.requestId);
             client.setAppServerUrl(this.appServerUrl);
             client.setDeviceId(this.deviceId);

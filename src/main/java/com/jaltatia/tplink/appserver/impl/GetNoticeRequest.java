@@ -1,0 +1,24 @@
+package com.jaltatia.tplink.appserver.impl;
+
+import com.jaltatia.iot.common.Request;
+
+/**
+ * Request for the "getNotice" method of the app server.
+ */
+public class GetNoticeRequest extends Request {
+
+    private String appServerUrl;
+
+    public String getAppServerUrl() {
+        return appServerUrl;
+    }
+
+    public void setAppServerUrl(String appServerUrl) {
+        this.appServerUrl = appServerUrl;
+    }
+
+    @Override
+    public String getMethod() {
+        return "getNotice";
+    }
+}
