@@ -24,4 +24,13 @@ public class Event<T> {
             return content;
         }
     }
+
+    /** Returns the content whether or not it was handed out already. */
+    public T peekContent() {
+        return content;
+    }
+
+    public boolean hasBeenHandled() {
+        return handled;
+    }
 }

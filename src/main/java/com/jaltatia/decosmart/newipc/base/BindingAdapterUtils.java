@@ -1,0 +1,4 @@
+package com.jaltatia.decosmart.newipc.base;
+
+public class BindingAdapterUtils {
+}
