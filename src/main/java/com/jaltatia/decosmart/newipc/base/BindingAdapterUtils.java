@@ -1,4 +1,0 @@
-package com.jaltatia.decosmart.newipc.base;
-
-public class BindingAdapterUtils {
-}
