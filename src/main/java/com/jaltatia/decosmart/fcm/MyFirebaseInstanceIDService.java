@@ -27,9 +27,9 @@ import org.apache.commons.lang.StringUtils;
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     @Override
-    public void a() {
+    public void onTokenRefresh() {
         // Get updated InstanceID token.
-        String refreshedToken = FirebaseInstanceId.a().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         // Polls up to 3 times with a 5 s sleep, so it waits at most 15 s on the calling thread. An
         // interrupted sleep still counts as an attempt.
         int times = 0;

@@ -64,7 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // A missing key yields null for that field. Nulls are passed on unchanged.
-        Map<String, String> data = remoteMessage.a();
+        Map<String, String> data = remoteMessage.getData();
         String content = data.get("content");
         String alias = data.get("alias");
         String msgId = data.get("msgId");

@@ -241,13 +241,13 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
             setupNavigation(false);
         }
 
-        GoogleApiAvailability apiAvailability = GoogleApiAvailability.a();
-        int resultCode = apiAvailability.a(MainActivity.this);
+        GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+        int resultCode = apiAvailability.isGooglePlayServicesAvailable(MainActivity.this);
         // A result of 0 means Google Play services are usable; only then is an FCM token
         // registered.
         if (resultCode == 0) {
             final String token;
-            String fcmToken = FirebaseInstanceId.a().d();
+            String fcmToken = FirebaseInstanceId.getInstance().getToken();
             String lastToken = AppContext.getLastPostFcmToken();
             // Prefer the current FCM token and remember it when it changes. If FCM returns none,
             // fall back to the last stored token. If both are empty, log the event and skip

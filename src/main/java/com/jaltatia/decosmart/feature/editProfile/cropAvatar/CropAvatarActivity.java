@@ -236,13 +236,13 @@ public class CropAvatarActivity extends TPMvpActivity<CropAvatarPresenter> imple
                         heightWillBe = 120.0;
                     }
 
-                    File compressedAvatar = new a.a.a.a_2.a_3(CropAvatarActivity.this)
-                            .a((float) widthWillBe)
-                            .b((float) heightWillBe)
-                            .a(90)
-                            .a(Bitmap.CompressFormat.PNG)
-                            .a()
-                            .a(avatarFile);
+                    File compressedAvatar = new id.zelory.compressor.Compressor.Builder(CropAvatarActivity.this)
+                            .setMaxWidth((float) widthWillBe)
+                            .setMaxHeight((float) heightWillBe)
+                            .setQuality(90)
+                            .setCompressFormat(Bitmap.CompressFormat.PNG)
+                            .build()
+                            .compressToFile(avatarFile);
                     // The resized file is uploaded in place of the cropped one.
                     presenter.uploadAvatar(compressedAvatar);
                 }

@@ -330,26 +330,26 @@ public class EditAvatarActivity extends TPMvpActivity<EditAvatarView, EditAvatar
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Hands the grant results to EasyPermissions, which calls back into a() or b() below.
+        // Hands the grant results to EasyPermissions, which calls back into onPermissionsDenied() or onPermissionsGranted() below.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Only when a permission was denied permanently is the user sent to app settings, since
         // the system dialog will no longer appear.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .a(R.string.permission_setting_ask_again)
-                    .b(R.string.action_yes)
-                    .c(R.string.action_no)
+                    .setRationale(R.string.permission_setting_ask_again)
+                    .setPositiveButton(R.string.action_yes)
+                    .setNegativeButton(R.string.action_no)
                     .build()
                     .show();
         }
     }
 
     @Override
-    public void b(int requestCode, List<String> perms ) {
+    public void onPermissionsGranted(int requestCode, List<String> perms ) {
         // Resumes the action that needed the permission, keyed by the request code passed when
         // asking.
         switch (requestCode) {

@@ -720,10 +720,10 @@ public class MemoriesFragment extends TPMvpFragment<MemoryView,MemoryPresenter>
             reqId = -1;
         }
         new AppSettingsDialog.Builder(this)
-                .a(R.string.permission_setting_ask_again)
-                .b(R.string.action_yes)
-                .c(R.string.action_no)
-                .d(reqId)
+                .setRationale(R.string.permission_setting_ask_again)
+                .setPositiveButton(R.string.action_yes)
+                .setNegativeButton(R.string.action_no)
+                .setRequestCode(reqId)
                 .build().show();
     }
 

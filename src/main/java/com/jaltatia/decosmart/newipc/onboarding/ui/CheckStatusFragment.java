@@ -101,7 +101,7 @@ public class CheckStatusFragment extends BaseFragment implements Presenter, Easy
     }
 
     @Override
-    public void a(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
         // 1 is the request code passed in checkLocationPermission; other codes show nothing.
         if (1 == requestCode) {
             permissionDialog = new LocationPermissionDialog();
@@ -110,7 +110,7 @@ public class CheckStatusFragment extends BaseFragment implements Presenter, Easy
     }
 
     @Override
-    public void b(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
     }
 
     private boolean isPermissionCheckNeeded() {
@@ -131,7 +131,7 @@ public class CheckStatusFragment extends BaseFragment implements Presenter, Easy
         if (locationPermissionGranted) {
             return checkLocationEnabled();
         } else {
-            // Request code 1 must match the check in a() above.
+            // Request code 1 must match the check in onPermissionsDenied() above.
             EasyPermissions.requestPermissions(this, getString(R.string.onboarding_allow_location), R.string.permission_request_allow, R.string.permission_request_deny, 1, locationPermissions);
             return false;
         }

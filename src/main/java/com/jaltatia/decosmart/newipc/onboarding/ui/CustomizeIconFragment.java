@@ -155,7 +155,7 @@ public class CustomizeIconFragment extends BaseFragment implements Presenter,
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // 3 must match the request code passed from the album button in onClick.
         if (3 == requestCode) {
             openGallery();
@@ -163,16 +163,16 @@ public class CustomizeIconFragment extends BaseFragment implements Presenter,
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Check whether the user denied any permissions and checked "NEVER ASK AGAIN."
         // This will display a dialog directing them to enable the permission in app settings.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .a(R.string.onboarding_new_ipc_storage_permission_ask_again)
-                    .b(R.string.onboarding_new_ipc_go_to_settings)
-                    .c(R.string.action_cancel)
-                    .a()
-                    .a();
+                    .setRationale(R.string.onboarding_new_ipc_storage_permission_ask_again)
+                    .setPositiveButton(R.string.onboarding_new_ipc_go_to_settings)
+                    .setNegativeButton(R.string.action_cancel)
+                    .build()
+                    .show();
         }
     }
 

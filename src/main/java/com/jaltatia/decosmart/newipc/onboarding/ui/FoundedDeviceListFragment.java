@@ -113,12 +113,12 @@ public class FoundedDeviceListFragment extends BaseFragment implements Presenter
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // 1 matches the request code used in checkLocationPermissions.
         if (1 == requestCode) {
 
@@ -149,7 +149,7 @@ public class FoundedDeviceListFragment extends BaseFragment implements Presenter
         if (EasyPermissions.hasPermissions(getActivity(), locationPermissions)) {
             return checkLocationEnabled();
         } else {
-            // Request code 1 is what a checks for.
+            // Request code 1 is what onPermissionsDenied checks for.
             EasyPermissions.requestPermissions(this,
                     getString(R.string.onboarding_allow_location),
                     R.string.permission_request_allow,

@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.newipc.onboarding.viewmodel;
 
-import a.a.a.a_2;
+import id.zelory.compressor.Compressor;
 
 import android.app.Application;
 import android.databinding.ObservableBoolean;
@@ -56,12 +56,12 @@ public class CropIconViewModel extends BaseViewModel {
             double scale = Math.ceil(Math.sqrt(length / (100 * 1024)));
             double w = width / scale;
             double h = height / scale;
-            return new a_2.a_3(getApplication())
-                    .a((float) (int) w)
-                    .b((int) h)
-                    .a(90)
-                    .a(Bitmap.CompressFormat.PNG).a()
-                    .a(srcFile);
+            return new Compressor.Builder(getApplication())
+                    .setMaxWidth((float) (int) w)
+                    .setMaxHeight((int) h)
+                    .setQuality(90)
+                    .setCompressFormat(Bitmap.CompressFormat.PNG).build()
+                    .compressToFile(srcFile);
         }
     }
 

@@ -173,13 +173,13 @@ public class CropAvatarActivity extends TPActivity {
                     // The size ratio is divided as integers before the square root. A 350 KB file
                     // gives 3, sqrt 1.73, scale 2, so width and height are both halved. Anything
                     // under 200 KB gives scale 1.
-                    File compressedFile = new a.a.a.a_2.a_3(CropAvatarActivity.this)
-                            .a((float) (w / scale))
-                            .b((int)(h / scale))
-                            .a(90)
-                            .a(Bitmap.CompressFormat.PNG)
-                            .a()
-                            .a(file);
+                    File compressedFile = new id.zelory.compressor.Compressor.Builder(CropAvatarActivity.this)
+                            .setMaxWidth((float) (w / scale))
+                            .setMaxHeight((int)(h / scale))
+                            .setQuality(90)
+                            .setCompressFormat(Bitmap.CompressFormat.PNG)
+                            .build()
+                            .compressToFile(file);
                     mLoadingView.stopLoading();
                     returnResult(compressedFile);
                 }

@@ -189,7 +189,7 @@ public class CustomizeAvatarActivity extends TPActivity implements EasyPermissio
     }
 
     private boolean hasStoragePermission() {
-        return EasyPermissions.a(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private void requestStoragePermission(int code, String permissionExplain) {
@@ -205,14 +205,14 @@ public class CustomizeAvatarActivity extends TPActivity implements EasyPermissio
      * settings instead of asking again.
      */
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .a(R.string.permission_setting_ask_again)
-                    .b(R.string.action_yes)
-                    .c(R.string.action_no)
+                    .setRationale(R.string.permission_setting_ask_again)
+                    .setPositiveButton(R.string.action_yes)
+                    .setNegativeButton(R.string.action_no)
                     .build()
-                    .a();
+                    .show();
         }
     }
 
@@ -220,7 +220,7 @@ public class CustomizeAvatarActivity extends TPActivity implements EasyPermissio
      * Only request 1006 continues into the gallery. Other granted codes are ignored.
      */
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (1006 == requestCode) {
             checkCrashAndRestart();
         }
@@ -229,7 +229,7 @@ public class CustomizeAvatarActivity extends TPActivity implements EasyPermissio
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Permission results are forwarded so that a and b are called back.
+        // Permission results are forwarded so that onPermissionsDenied and onPermissionsGranted are called back.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

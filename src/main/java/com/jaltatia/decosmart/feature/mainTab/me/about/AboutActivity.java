@@ -148,7 +148,7 @@ public class AboutActivity extends TPActivity implements EasyPermissions.Permiss
     }
 
     @Override
-    public void b(int requestCode, List<String> permissions) {
+    public void onPermissionsGranted(int requestCode, List<String> permissions) {
         // Only request code 1006 leads to an export.
         if (1006 == requestCode) {
             exportLogAsync();
@@ -156,7 +156,7 @@ public class AboutActivity extends TPActivity implements EasyPermissions.Permiss
     }
 
     @Override
-    public void a(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
     }
 
     @Override
