@@ -1,14 +1,14 @@
 package com.jaltatia.common.json;
 
-import com.google.gson.d;
-import com.google.gson.e;
-import com.google.gson.f;
-import com.google.gson.g;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.l;
-import com.google.gson.m;
-import com.google.gson.p;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSerializer;
 import com.jaltatia.common.logging.SDKLogger;
 import com.jaltatia.common.utils.Utils;
 import com.jaltatia.iot.config.Configuration;
@@ -24,23 +24,23 @@ import java.util.logging.Level;
  * 
  */
 public class JsonUtils {
-	private final static SDKLogger logger = SDKLogger.getLogger(JsonUtils.class);
+	private final static SDKLogger logger = SDKLogger.getLoggerFor(JsonUtils.class);
 
 	/**
 	 * Two builders kept in step. Each registerAdapter call adds to both and rebuilds gson and
 	 * gsonAlt, so later calls use the new adapter.
 	 */
-	private static e gsonBuilder = new e().b();
-	private static e gsonBuilderAlt = new e().b();
+	private static GsonBuilder gsonBuilder = new GsonBuilder().disableHtmlEscaping();
+	private static GsonBuilder gsonBuilderAlt = new GsonBuilder().disableHtmlEscaping();
 
 	static {
-		gsonBuilder.a("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-		gsonBuilderAlt.a("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+		gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+		gsonBuilderAlt.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 	}
 
-	private static d gson = gsonBuilder.c();
-	private static d gsonAlt = gsonBuilderAlt.c();
-	private static m parser = new m();
+	private static Gson gson = gsonBuilder.create();
+	private static Gson gsonAlt = gsonBuilderAlt.create();
+	private static JsonParser parser = new JsonParser();
 
 	/**
 	 * Synchronized because the builders are shared. Readers of gson are not synchronized and may
@@ -48,39 +48,39 @@ public class JsonUtils {
 	 */
 	@SuppressWarnings("rawtypes")
 	public synchronized static void registerAdapter(Class type,
-			i adapter) {
-		gsonBuilder.a(type, adapter);
-		gson = gsonBuilder.c();
-		gsonBuilderAlt.a(type, adapter);
-		gsonAlt = gsonBuilderAlt.a().c();
+			JsonDeserializer adapter) {
+		gsonBuilder.registerTypeAdapter(type, adapter);
+		gson = gsonBuilder.create();
+		gsonBuilderAlt.registerTypeAdapter(type, adapter);
+		gsonAlt = gsonBuilderAlt.serializeNulls().create();
 	}
 
 	@SuppressWarnings("rawtypes")
 	public synchronized static void registerAdapter(Class type,
-			p adapter) {
-		gsonBuilder.a(type, adapter);
-		gson = gsonBuilder.c();
-		gsonBuilderAlt.a(type, adapter);
-		gsonAlt = gsonBuilderAlt.c();
+			JsonSerializer adapter) {
+		gsonBuilder.registerTypeAdapter(type, adapter);
+		gson = gsonBuilder.create();
+		gsonBuilderAlt.registerTypeAdapter(type, adapter);
+		gsonAlt = gsonBuilderAlt.create();
 	}
 
 	@SuppressWarnings("rawtypes")
 	public synchronized static void registerAdapter(Class type,
-			f adapter) {
-		gsonBuilder.a(type, adapter);
-		gson = gsonBuilder.c();
-		gsonBuilderAlt.a(type, adapter);
-		gsonAlt = gsonBuilderAlt.c();
+			InstanceCreator adapter) {
+		gsonBuilder.registerTypeAdapter(type, adapter);
+		gson = gsonBuilder.create();
+		gsonBuilderAlt.registerTypeAdapter(type, adapter);
+		gsonAlt = gsonBuilderAlt.create();
 	}
 
 	/**
 	 * Blank input returns null without a parse attempt.
 	 */
-	public static l parseJson(String jsonString) {
+	public static JsonObject parseJson(String jsonString) {
 		if (Utils.isBlank(jsonString)) {
 			return null;
 		}
-		l element = parser.a(jsonString).k();
+		JsonObject element = parser.parse(jsonString).getAsJsonObject();
 		return element;
 	}
 
@@ -94,11 +94,11 @@ public class JsonUtils {
 		}
 		String jsonString = null;
 		try {
-			// j instances are rendered by their own toString, not by gson.
-			if (obj instanceof j) {
+			// JsonElement instances are rendered by their own toString, not by gson.
+			if (obj instanceof JsonElement) {
 				jsonString = obj.toString();
 			} else {
-				jsonString = gson.b(obj);
+				jsonString = gson.toJson(obj);
 			}
 		} catch (Exception ex) {
 			logger.log(Level.SEVERE, ex.getMessage(), ex);
@@ -118,17 +118,17 @@ public class JsonUtils {
 		if (classOfT == null) {
 			return null;
 		}
-		T result = gson.a(jsonString, classOfT);
+		T result = gson.fromJson(jsonString, classOfT);
 		return result;
 	}
 
-	public static <T> List<T> fromJsonArray(g jsonElements) {
+	public static <T> List<T> fromJsonArray(JsonArray jsonElements) {
 		if (jsonElements == null) {
 			return null;
 		}
 		// List.class carries no element type, so T is unchecked. A wrong T fails only when an
 		// element is used.
-		List<T> jsonElementLists = gson.a(jsonElements, List.class);
+		List<T> jsonElementLists = gson.fromJson(jsonElements, List.class);
 
 		return jsonElementLists;
 	}
@@ -139,21 +139,21 @@ public class JsonUtils {
 	 */
 	public static <T> ArrayList<T> fromJsonList(String jsonString, Class<T> clazz) {
 		ArrayList<T> returnList = new ArrayList<>();
-		j jsonElement = new m().a(jsonString);
-		g jsonObjects = jsonElement.l();
-		for (j element : jsonObjects) {
-			T returnListItem = gson.a(element, clazz);
+		JsonElement jsonElement = new JsonParser().parse(jsonString);
+		JsonArray jsonObjects = jsonElement.getAsJsonArray();
+		for (JsonElement element : jsonObjects) {
+			T returnListItem = gson.fromJson(element, clazz);
 			returnList.add(returnListItem);
 		}
 		return returnList;
 	}
 
-	public static <T> T fromJsonElement(l jsonElement,
+	public static <T> T fromJsonElement(JsonObject jsonElement,
 			Class<T> classOfT) {
 		if (classOfT == null) {
 			return null;
 		}
-		T result = gson.a(jsonElement, classOfT);
+		T result = gson.fromJson(jsonElement, classOfT);
 		return result;
 	}
 
@@ -168,14 +168,14 @@ public class JsonUtils {
 		boolean registered = true;
 		try {
 			// newInstance needs an accessible no-arg constructor on the adapter class.
-			if (i.class.isAssignableFrom(adapter)) {
-				registerAdapter(type, (i) adapter
+			if (JsonDeserializer.class.isAssignableFrom(adapter)) {
+				registerAdapter(type, (JsonDeserializer) adapter
 						.newInstance());
-			} else if (p.class.isAssignableFrom(adapter)) {
-				registerAdapter(type, (p) adapter.newInstance());
-			} else if (f.class
+			} else if (JsonSerializer.class.isAssignableFrom(adapter)) {
+				registerAdapter(type, (JsonSerializer) adapter.newInstance());
+			} else if (InstanceCreator.class
 					.isAssignableFrom(adapter)) {
-				registerAdapter(type, (f) adapter
+				registerAdapter(type, (InstanceCreator) adapter
 								.newInstance());
 			} else {
 				// This is caught by the last handler below, so the method returns false.

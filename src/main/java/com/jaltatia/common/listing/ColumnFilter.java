@@ -123,19 +123,19 @@ public class ColumnFilter<T> implements Filter {
          * an unknown type name.
          */
         public ColumnFilter deserializeFilter(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-            JsonObject jo = json.k();
+            JsonObject jo = json.getAsJsonObject();
             String key = Utils.getJsonString(jo, "key");
 
-            String type = jo.a("type") ? jo.b("type").b() : "string";
-            JsonElement vel = jo.a("value") ? jo.b("value") : null;
+            String type = jo.has("type") ? jo.get("type").getAsString() : "string";
+            JsonElement vel = jo.has("value") ? jo.get("value") : null;
             ColumnFilter filter = new ColumnFilter();
-            // When the value element passes the g() check, the Utils.toJson result is stored under
+            // When the value element passes the isJsonArray() check, the Utils.toJson result is stored under
             // the declared type, not a type derived from it.
-            if (vel != null && vel.g()) {
-                filter.setTypedValue(Utils.toJson(vel.l()), type);
+            if (vel != null && vel.isJsonArray()) {
+                filter.setTypedValue(Utils.toJson(vel.getAsJsonArray()), type);
             } else {
 
-                String value_str = jo.a("value") ? jo.b("value").b() : null;
+                String value_str = jo.has("value") ? jo.get("value").getAsString() : null;
 
                 switch (type) {
                     case "string":
@@ -178,7 +178,7 @@ public class ColumnFilter<T> implements Filter {
                 }
             }
             // "operation" must exactly match an Operation constant name, or valueOf throws.
-            String op = jo.b("operation").b();
+            String op = jo.get("operation").getAsString();
             filter.setKey(key);
             filter.setOperation(Operation.valueOf(op));
             return filter;

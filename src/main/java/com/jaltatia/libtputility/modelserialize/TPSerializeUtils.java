@@ -1,6 +1,6 @@
 package com.jaltatia.libtputility.modelserialize;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ public class TPSerializeUtils {
      * Volatile so that a path set on one thread is seen by readers on any other.
      */
     private static volatile String cachePath;
-    private static d gson = new d();
+    private static Gson gson = new Gson();
     private static final Map<String, ReadWriteLock> lockMap = new HashMap<>();
 
     public static void setCachePath(String path) {

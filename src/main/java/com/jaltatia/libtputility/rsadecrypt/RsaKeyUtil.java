@@ -10,10 +10,10 @@ import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.security.PublicKey;
 
-import org.bouncycastle.asn1.x509.v;
-import org.bouncycastle.openssl.a.a_2;
-import org.bouncycastle.openssl.c;
-import org.bouncycastle.openssl.e;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.openssl.PEMKeyPair;
+import org.bouncycastle.openssl.PEMParser;
+import org.bouncycastle.openssl.jcajce.JcaPEMKeyConverter;
 
 public class RsaKeyUtil {
 
@@ -37,22 +37,22 @@ public class RsaKeyUtil {
 				// again below.
 				sb.append(line).append('\n');
 			}
-			e certReader = new e(new StringReader(sb.toString()));
+			PEMParser certReader = new PEMParser(new StringReader(sb.toString()));
 			// A second reader over the same text, because the first attempt consumes its own
 			// reader.
-			e keyReader = new e(new StringReader(sb.toString()));
+			PEMParser keyReader = new PEMParser(new StringReader(sb.toString()));
 
 			// read as a public key first, fall back to a key pair
 			try {
-				v obj = (v) certReader.a();
-				PublicKey pubk = new a_2().a(obj);
+				SubjectPublicKeyInfo obj = (SubjectPublicKeyInfo) certReader.readObject();
+				PublicKey pubk = new JcaPEMKeyConverter().getPublicKey(obj);
 				return pubk;
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				// Only reached when the first parse throws; a failure here goes to the outer
 				// catch.
-				c priv = (c) keyReader.a();
-				PublicKey pubk = new a_2().a(priv).getPublic();
+				PEMKeyPair priv = (PEMKeyPair) keyReader.readObject();
+				PublicKey pubk = new JcaPEMKeyConverter().getKeyPair(priv).getPublic();
 				return pubk;
 			}
 		} catch (Exception ex) {

@@ -258,7 +258,7 @@ public class HttpMultipartClientForPicFeedback extends HttpClient {
                 in.close();
             }
         }
-        logger.log("[%s] Response Code: %d, Response: %s", requestId, connection.getResponseCode(), response);
+        logger.logInfoFormatted("[%s] Response Code: %d, Response: %s", requestId, connection.getResponseCode(), response);
         return new HttpResponse(connection.getResponseCode(), connection.getResponseMessage(),
                 response);
     }

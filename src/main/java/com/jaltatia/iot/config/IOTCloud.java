@@ -1,0 +1,10 @@
+package com.jaltatia.iot.config;
+
+import org.simpleframework.xml.Root;
+
+/**
+ * The IOTCloud section of the SDK config; the code reads none of its values.
+ */
+@Root
+public class IOTCloud {
+}
