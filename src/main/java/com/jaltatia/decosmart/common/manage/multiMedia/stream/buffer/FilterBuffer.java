@@ -41,7 +41,7 @@ public class FilterBuffer {
      * Example: with 2500 bytes filled and chunkSize 1024, two chunks are returned and the 452
      * remaining bytes move to index 0.
      */
-    public List<byte[]> drainChunks(int chunkSize) {
+    public List<byte[]> readFrames(int chunkSize) {
         List<byte[]> output = new ArrayList<byte[]>();
         int drainedBytes = 0;
         while (chunkSize <= filledSize) {

@@ -33,7 +33,7 @@ public class ESVideoParam {
         return video_encode_type;
     }
 
-    public boolean isIs_i_frame() {
+    public boolean isKeyFrame() {
         return is_i_frame;
     }
 
