@@ -90,7 +90,9 @@ public class TdpDiscover implements IDeviceDiscover {
             // The 2000 ms timeout lets the receive loop check its budget and cancellation at least
             // every 2 s.
             socket.setSoTimeout(2000);
-            broadcastAddress = InetAddress.getByName("255.255.255.255");
+            // The broadcast address is a setting (system property tdp.broadcast.address), so that a run on one
+            // machine can point discovery at the loopback.
+            broadcastAddress = InetAddress.getByName(System.getProperty("tdp.broadcast.address", "255.255.255.255"));
 
             return true;
         } catch (SocketException e) {

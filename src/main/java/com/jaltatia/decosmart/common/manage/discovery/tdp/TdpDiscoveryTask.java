@@ -75,7 +75,9 @@ public class TdpDiscoveryTask implements Runnable {
             Log.debug("test1",""+gson.toJson(new TdpDiscoverRequest(Rsa.getInstance().getPemPublicKey())));
 
             byte[] send = request.getBuffer();
-            InetSocketAddress address = new InetSocketAddress("255.255.255.255", 20002);
+            // The broadcast address is a setting (system property tdp.broadcast.address), so that a run on one
+            // machine can point discovery at the loopback.
+            InetSocketAddress address = new InetSocketAddress(System.getProperty("tdp.broadcast.address", "255.255.255.255"), 20002);
             DatagramPacket packet = new DatagramPacket(send, send.length, address);
             socket.send(packet);
 
