@@ -14,7 +14,7 @@ import com.jaltatia.cameranetwork.net.CameraException;
 import com.jaltatia.cameranetwork.net.CameraSession;
 import com.jaltatia.cameranetwork.net.ClientFactory;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -79,11 +79,11 @@ public class SessionManager extends BaseRepository {
      * Sessions are cached by MAC. A cached one is reused only while its URL matches the context;
      * otherwise a new one replaces it. Local wins when both local and remote are online.
      */
-    public i<CameraSession> getSession(CameraServerContext context) {
+    public Observable<CameraSession> getSession(CameraServerContext context) {
         return getSessionCached(context, true);
     }
 
-    public i<CameraSession> getSessionCached(CameraServerContext context, boolean cached) {
+    public Observable<CameraSession> getSessionCached(CameraServerContext context, boolean cached) {
         if (cached) {
             CameraSession session = null;
             if (context.isLocalOnline()) {
@@ -93,7 +93,7 @@ public class SessionManager extends BaseRepository {
             }
             if (session != null && TextUtils.equals(context.getUrl(), session.getServerContext().getUrl())) {
                 currentSession = session;
-                return i.a(session);
+                return Observable.just(session);
             }
         }
         return createSession(context);
@@ -117,7 +117,7 @@ public class SessionManager extends BaseRepository {
         return session;
     }
 
-    private i<CameraSession> createSession(CameraServerContext context) {
+    private Observable<CameraSession> createSession(CameraServerContext context) {
         if (context.isLocalOnline()) {
             LocalCameraClient client = localClientFactory.createLocalClient(context.getUrl(), null, null, context.getMac(), currentAccount);
             CameraSession session = new CameraSession(client, currentAccount, context);
@@ -126,7 +126,7 @@ public class SessionManager extends BaseRepository {
             session.setExpiredHandler(SessionManager.this::removeLocalSession);
             localSessions.put(context.getMac(), session);
             currentSession = session;
-            return i.a(session);
+            return Observable.just(session);
         } else if (context.isRemoteOnline()) {
             RemoteCameraClient client = remoteClientFactory.createRemoteClient(context.getUrl(), null, queryParamFetcher, context.getId(), context.getToken());
             // The handler is captured now, so a later setRemoteExpiredHandler does not reach
@@ -135,10 +135,10 @@ public class SessionManager extends BaseRepository {
             CameraSession session = new CameraSession(client, currentAccount, context);
             remoteSessions.put(context.getMac(), session);
             currentSession = session;
-            return i.a(session);
+            return Observable.just(session);
         }
         // Neither local nor remote online: no session is cached or made current.
-        return i.a(new CameraException(-1, "setupSession", "Camera offline"));
+        return Observable.error(new CameraException(-1, "setupSession", "Camera offline"));
     }
 
     /**

@@ -58,8 +58,8 @@ import com.jaltatia.cameranetwork.model.Wrappers;
 import com.jaltatia.cameranetwork.model.YearlyPlaybackItem;
 import com.jaltatia.cameranetwork.net.CameraClient;
 
-import io.reactivex.c.h;
-import io.reactivex.i;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.List;
@@ -100,25 +100,25 @@ public abstract class AbstractCameraClient implements CameraClient {
         this.token = token;
     }
 
-    public i<Response<?>> loginWithAccount(Account account, String password) {
+    public Observable<Response<?>> loginWithAccount(Account account, String password) {
         return sendRequestWithToken(token, requestGenerator.changePassword(account, password))
-                .c(1L)
-                .c(AbstractCameraClient::toLoginAccountResult);
+                .take(1L)
+                .map(AbstractCameraClient::toLoginAccountResult);
     }
 
-    public i<Response<?>> loginWithPassword(String password, String cloudUserName) {
+    public Observable<Response<?>> loginWithPassword(String password, String cloudUserName) {
         return sendRequestWithToken(token, requestGenerator.changeAdminPassword(password, cloudUserName))
-                .c(1L)
-                .c(AbstractCameraClient::toLoginResult);
+                .take(1L)
+                .map(AbstractCameraClient::toLoginResult);
     }
 
     /**
      * The scan is sent without a token and without a c(1L) step. Model.toWifiList turns the
      * Wrappers into the list.
      */
-    public i<Response<List<Wifi>>> getWifiList() {
+    public Observable<Response<List<Wifi>>> getWifiList() {
         return sendRequest(requestGenerator.scanWifiList())
-                .c(AbstractCameraClient::toWifiList);
+                .map(AbstractCameraClient::toWifiList);
     }
 
     /**
@@ -132,10 +132,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<CameraInfo>> getDeviceInfo() {
+    public Observable<Response<CameraInfo>> getDeviceInfo() {
         return sendRequestWithToken(token, requestGenerator.getDeviceInfo())
-                .c(1L)
-                .c(AbstractCameraClient::toCameraInfo);
+                .take(1L)
+                .map(AbstractCameraClient::toCameraInfo);
     }
 
     private static Response toCameraInfo(Response res) {
@@ -147,9 +147,9 @@ public abstract class AbstractCameraClient implements CameraClient {
     /**
      * This is sent without a token. The reply is cast to ConnectResult through Model.typeCast.
      */
-    public i<Response<ConnectResult>> connectWifi(Wifi wifi) {
+    public Observable<Response<ConnectResult>> connectWifi(Wifi wifi) {
         return sendRequest(requestGenerator.connectAp(wifi))
-                .c(AbstractCameraClient::toConnectResult);
+                .map(AbstractCameraClient::toConnectResult);
     }
 
     /**
@@ -162,10 +162,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<ConnectStatus>> getConnectStatus() {
+    public Observable<Response<ConnectStatus>> getConnectStatus() {
         // This is sent without a token, so it can be polled independently of setToken.
         return sendRequest(requestGenerator.getConnectStatus())
-                .c(AbstractCameraClient::toConnectStatus);
+                .map(AbstractCameraClient::toConnectStatus);
     }
 
     private static Response toConnectStatus(Response res) {
@@ -174,10 +174,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<LedStatus>> getLedStatus() {
+    public Observable<Response<LedStatus>> getLedStatus() {
         return sendRequestWithToken(token, requestGenerator.getLedStatus())
-                .c(1L)
-                .c(AbstractCameraClient::toLedStatus);
+                .take(1L)
+                .map(AbstractCameraClient::toLedStatus);
     }
 
     private static Response toLedStatus(Response res) {
@@ -186,10 +186,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<OsdConfig>> getOsd() {
+    public Observable<Response<OsdConfig>> getOsd() {
         return sendRequestWithToken(token, requestGenerator.getOsd())
-                .c(1L)
-                .c(AbstractCameraClient::toOsdConfig);
+                .take(1L)
+                .map(AbstractCameraClient::toOsdConfig);
     }
 
     private static Response toOsdConfig(Response res) {
@@ -201,10 +201,10 @@ public abstract class AbstractCameraClient implements CameraClient {
      * The converter returns the response untouched, so the caller gets the raw reply with no typed
      * result.
      */
-    public i<Response> setCameraOption(boolean bool, String option) {
+    public Observable<Response> setCameraOption(boolean bool, String option) {
         return sendRequestWithToken(token, requestGenerator.setOsd(bool, option))
-                .c(1L)
-                .c(AbstractCameraClient::toSetCameraOptionResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSetCameraOptionResult);
     }
 
     /**
@@ -212,15 +212,15 @@ public abstract class AbstractCameraClient implements CameraClient {
      * against Response<Wrappers> instead of being left to inference. No typed converter follows,
      * so the caller gets an untyped Response.
      */
-    public i<Response> connectWifiRaw(Wifi wifi) {
+    public Observable<Response> connectWifiRaw(Wifi wifi) {
         return sendMultipleRequest(requestGenerator.connectApWithStatus(wifi))
-                .c((h<Response<Wrappers>, Response>) Model::unwrap);
+                .map((Function<Response<Wrappers>, Response>) Model::unwrap);
     }
 
     @Override
-    public i<Response<DeviceAndLedStatus>> getDeviceInfoAndLed() {
+    public Observable<Response<DeviceAndLedStatus>> getDeviceInfoAndLed() {
         return sendMultipleRequest(requestGenerator.getDeviceInfoAndLed())
-                .c(AbstractCameraClient::toDeviceAndLedStatus);
+                .map(AbstractCameraClient::toDeviceAndLedStatus);
     }
 
     /**
@@ -234,9 +234,9 @@ public abstract class AbstractCameraClient implements CameraClient {
     /**
      * Unlike most token requests, this chain has no c(1L) step before the converter.
      */
-    public i<Response<SettingComposite>> getComponentSettings(CameraComponent component) {
+    public Observable<Response<SettingComposite>> getComponentSettings(CameraComponent component) {
         return sendRequestWithToken(token, requestGenerator.getComponentsInfo(component))
-                .c(AbstractCameraClient::toSettingComposite);
+                .map(AbstractCameraClient::toSettingComposite);
     }
 
     private static Response toSettingComposite(Response res) {
@@ -247,9 +247,9 @@ public abstract class AbstractCameraClient implements CameraClient {
      * Like getComponentSettings, this chain has no c(1L) step before the converter.
      */
     @Override
-    public i<Response<SettingComposite>> getSDSettings() {
+    public Observable<Response<SettingComposite>> getSDSettings() {
         return sendRequestWithToken(token, requestGenerator.getSDSettings())
-                .c(AbstractCameraClient::toSdSettings);
+                .map(AbstractCameraClient::toSdSettings);
     }
 
     private static Response toSdSettings(Response res) {
@@ -257,10 +257,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<BindStatus>> getBindStatus() {
+    public Observable<Response<BindStatus>> getBindStatus() {
         return sendRequestWithToken(token, requestGenerator.getBindStatus())
-                .c(1L)
-                .c(AbstractCameraClient::toBindStatus);
+                .take(1L)
+                .map(AbstractCameraClient::toBindStatus);
     }
 
     private static Response toBindStatus(Response res) {
@@ -268,10 +268,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(Model.typeCast(w, BindStatus.class));
     }
 
-    public i<Response<BindStatus>> queryBindStatus() {
+    public Observable<Response<BindStatus>> queryBindStatus() {
         return sendRequestWithToken(token, requestGenerator.cloudUnbind())
-                .c(1L)
-                .c(AbstractCameraClient::toQueryBindStatus);
+                .take(1L)
+                .map(AbstractCameraClient::toQueryBindStatus);
     }
 
     private static Response toQueryBindStatus(Response res) {
@@ -283,9 +283,9 @@ public abstract class AbstractCameraClient implements CameraClient {
      * This chain has no c(1L) step before the converter. All five arguments go to one generator
      * call, so binding and configuring happen in a single request.
      */
-    public i<Response<BindStatus>> bindCamera(Account account, String cloudServer, String cloudUserName, String timeZone, RecordPlanInfo recordPlanInfo) {
+    public Observable<Response<BindStatus>> bindCamera(Account account, String cloudServer, String cloudUserName, String timeZone, RecordPlanInfo recordPlanInfo) {
         return sendRequestWithToken(token, requestGenerator.bindAndConfigure(account, cloudServer, cloudUserName, timeZone, recordPlanInfo))
-                .c(AbstractCameraClient::toBindResult);
+                .map(AbstractCameraClient::toBindResult);
     }
 
     private static Response toBindResult(Response res) {
@@ -294,10 +294,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<StreamService>> getStreamService() {
+    public Observable<Response<StreamService>> getStreamService() {
         return sendRequestWithToken(token, requestGenerator.getStreamService())
-                .c(1L)
-                .c(AbstractCameraClient::toStreamService);
+                .take(1L)
+                .map(AbstractCameraClient::toStreamService);
     }
 
     private static Response toStreamService(Response res) {
@@ -306,10 +306,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<LensMaskInfo>> getLensMaskInfo() {
+    public Observable<Response<LensMaskInfo>> getLensMaskInfo() {
         return sendRequestWithToken(token, requestGenerator.getLensMaskInfo())
-                .c(1L)
-                .c(AbstractCameraClient::toLensMaskInfo);
+                .take(1L)
+                .map(AbstractCameraClient::toLensMaskInfo);
     }
 
     private static Response toLensMaskInfo(Response res) {
@@ -317,10 +317,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(Model.typeCast(w, LensMaskInfo.class));
     }
 
-    public i<Response> setLensMask(LensMaskInfo info) {
+    public Observable<Response> setLensMask(LensMaskInfo info) {
         return sendRequestWithToken(token, requestGenerator.setLensMask(info))
-                .c(1L)
-                .c(AbstractCameraClient::toSetLensMaskResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSetLensMaskResult);
     }
 
     /**
@@ -334,10 +334,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<MediaEncrypt>> getMediaEncrypt() {
+    public Observable<Response<MediaEncrypt>> getMediaEncrypt() {
         return sendRequestWithToken(token, requestGenerator.getMediaEncrypt())
-                .c(1L)
-                .c(AbstractCameraClient::toMediaEncrypt);
+                .take(1L)
+                .map(AbstractCameraClient::toMediaEncrypt);
     }
 
     private static Response toMediaEncrypt(Response res) {
@@ -346,10 +346,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<VodUserId>> getVodUserId() {
+    public Observable<Response<VodUserId>> getVodUserId() {
         return sendRequestWithToken(token, requestGenerator.getVodUserId())
-                .c(1L)
-                .c(AbstractCameraClient::toVodUserId);
+                .take(1L)
+                .map(AbstractCameraClient::toVodUserId);
     }
 
     private static Response toVodUserId(Response res) {
@@ -363,10 +363,10 @@ public abstract class AbstractCameraClient implements CameraClient {
      * or that either is non-null.
      */
     @Override
-    public i<Response<List<YearlyPlaybackItem>>> getYearlyPlayback(Date start, Date end) {
+    public Observable<Response<List<YearlyPlaybackItem>>> getYearlyPlayback(Date start, Date end) {
         return sendRequestWithToken(token, requestGenerator.getYearlyPlayback(start, end))
-                .c(1L)
-                .c(AbstractCameraClient::toYearlyPlaybackList);
+                .take(1L)
+                .map(AbstractCameraClient::toYearlyPlaybackList);
     }
 
     /**
@@ -382,10 +382,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     /**
      * This overload has no time range; the overload below also takes begin and end.
      */
-    public i<Response<List<DailyPlaybackItem>>> getDailyPlayback(int deviceId, Date start) {
+    public Observable<Response<List<DailyPlaybackItem>>> getDailyPlayback(int deviceId, Date start) {
         return sendRequestWithToken(token, requestGenerator.getDailyPlayback(deviceId, start))
-                .c(1L)
-                .c(AbstractCameraClient::toDailyPlaybackList);
+                .take(1L)
+                .map(AbstractCameraClient::toDailyPlaybackList);
     }
 
     /**
@@ -402,10 +402,10 @@ public abstract class AbstractCameraClient implements CameraClient {
      * here.
      */
     @Override
-    public i<Response<List<DailyPlaybackItem>>> getDailyPlayback(int deviceId, Date start, int begin, int end) {
+    public Observable<Response<List<DailyPlaybackItem>>> getDailyPlayback(int deviceId, Date start, int begin, int end) {
         return sendRequestWithToken(token, requestGenerator.getDailyPlaybackRange(deviceId, start, begin, end))
-                .c(1L)
-                .c(AbstractCameraClient::toDailyPlaybackRangeList);
+                .take(1L)
+                .map(AbstractCameraClient::toDailyPlaybackRangeList);
     }
 
     private static Response toDailyPlaybackRangeList(Response response) {
@@ -413,10 +413,10 @@ public abstract class AbstractCameraClient implements CameraClient {
                 com.jaltatia.cameranetwork.model.Module.PLAYBACK, Section.PLAYBACK_DAILY)));
     }
 
-    public i<Response> setDeviceAlias(String alias) {
+    public Observable<Response> setDeviceAlias(String alias) {
         return sendRequestWithToken(token, requestGenerator.setLedStatus(alias))
-                .c(1L)
-                .c(AbstractCameraClient::toSetDeviceAliasResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSetDeviceAliasResult);
     }
 
     private static Response toSetDeviceAliasResult(Response res) {
@@ -424,10 +424,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(o);
     }
 
-    public i<Response> setDeviceAliasRaw(String alias) {
+    public Observable<Response> setDeviceAliasRaw(String alias) {
         return sendRequestWithToken(token, requestGenerator.setDeviceAlias(alias))
-                .c(1L)
-                .c(AbstractCameraClient::toSetDeviceAliasRawResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSetDeviceAliasRawResult);
     }
 
     private static Response toSetDeviceAliasRawResult(Response res) {
@@ -436,10 +436,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<SystemInfo>> getDeviceAlias() {
+    public Observable<Response<SystemInfo>> getDeviceAlias() {
         return sendRequestWithToken(token, requestGenerator.getDeviceAlias())
-                .c(1L)
-                .c(AbstractCameraClient::toSystemInfo);
+                .take(1L)
+                .map(AbstractCameraClient::toSystemInfo);
     }
 
     private static Response toSystemInfo(Response res) {
@@ -448,10 +448,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<Timezone>> getTimezone() {
+    public Observable<Response<Timezone>> getTimezone() {
         return sendRequestWithToken(token, requestGenerator.getTimezone())
-                .c(1L)
-                .c(AbstractCameraClient::toTimezone);
+                .take(1L)
+                .map(AbstractCameraClient::toTimezone);
     }
 
     private static Response toTimezone(Response res) {
@@ -459,10 +459,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(Model.typeCast(w, Timezone.class));
     }
 
-    public i<Response> updateAccount(String server, String userName) {
+    public Observable<Response> updateAccount(String server, String userName) {
         return sendRequestWithToken(token, requestGenerator.setTimezone(server, userName))
-                .c(1L)
-                .c(AbstractCameraClient::toUpdateAccountResult);
+                .take(1L)
+                .map(AbstractCameraClient::toUpdateAccountResult);
     }
 
     private static Response toUpdateAccountResult(Response res) {
@@ -470,10 +470,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(o);
     }
 
-    public i<Response> scheduleReboot(RebootInfo info) {
+    public Observable<Response> scheduleReboot(RebootInfo info) {
         return sendRequestWithToken(token, requestGenerator.setReboot(info))
-                .c(1L)
-                .c(AbstractCameraClient::toScheduleRebootResult);
+                .take(1L)
+                .map(AbstractCameraClient::toScheduleRebootResult);
     }
 
     private static Response toScheduleRebootResult(Response res) {
@@ -481,10 +481,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(o);
     }
 
-    public i<Response> cancelReboot() {
+    public Observable<Response> cancelReboot() {
         return sendRequestWithToken(token, requestGenerator.rebootDevice())
-                .c(1L)
-                .c(AbstractCameraClient::toCancelRebootResult);
+                .take(1L)
+                .map(AbstractCameraClient::toCancelRebootResult);
     }
 
     private static Response toCancelRebootResult(Response res) {
@@ -492,10 +492,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(o);
     }
 
-    public i<Response> rebootNow() {
+    public Observable<Response> rebootNow() {
         return sendRequestWithToken(token, requestGenerator.resetDevice())
-                .c(1L)
-                .c(AbstractCameraClient::toRebootNowResult);
+                .take(1L)
+                .map(AbstractCameraClient::toRebootNowResult);
     }
 
     private static Response toRebootNowResult(Response res) {
@@ -504,10 +504,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<RebootInfo>> getRebootSchedule() {
+    public Observable<Response<RebootInfo>> getRebootSchedule() {
         return sendRequestWithToken(token, requestGenerator.getRebootSchedule())
-                .c(1L)
-                .c(AbstractCameraClient::toRebootSchedule);
+                .take(1L)
+                .map(AbstractCameraClient::toRebootSchedule);
     }
 
     private static Response toRebootSchedule(Response res) {
@@ -515,10 +515,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(Model.typeCast(w, RebootInfo.class));
     }
 
-    public i<Response> setRecordPlan(RecordPlanInfo info) {
+    public Observable<Response> setRecordPlan(RecordPlanInfo info) {
         return sendRequestWithToken(token, requestGenerator.setRecordPlan(info))
-                .c(1L)
-                .c(AbstractCameraClient::toSetRecordPlanResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSetRecordPlanResult);
     }
 
     private static Response toSetRecordPlanResult(Response res) {
@@ -527,10 +527,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<RecordPlanInfo>> getRecordPlan() {
+    public Observable<Response<RecordPlanInfo>> getRecordPlan() {
         return sendRequestWithToken(token, requestGenerator.getRecordPlan())
-                .c(1L)
-                .c(AbstractCameraClient::toRecordPlan);
+                .take(1L)
+                .map(AbstractCameraClient::toRecordPlan);
     }
 
     private static Response toRecordPlan(Response res) {
@@ -538,10 +538,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(Model.typeCast(w, RecordPlanInfo.class));
     }
 
-    public i<Response<Wan>> getIpAddress() {
+    public Observable<Response<Wan>> getIpAddress() {
         return sendRequestWithToken(token, requestGenerator.getIpAddress())
-                .c(1L)
-                .c(AbstractCameraClient::toWan);
+                .take(1L)
+                .map(AbstractCameraClient::toWan);
     }
 
     private static Response toWan(Response res) {
@@ -549,10 +549,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(Model.typeCast(w, Wan.class));
     }
 
-    public i<Response> setAlertConfig(AlarmInfo info) {
+    public Observable<Response> setAlertConfig(AlarmInfo info) {
         return sendRequestWithToken(token, requestGenerator.setAlertConfig(info))
-                .c(1L)
-                .c(AbstractCameraClient::toSetAlertConfigResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSetAlertConfigResult);
     }
 
     private static Response toSetAlertConfigResult(Response res) {
@@ -560,10 +560,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(o);
     }
 
-    public i<Response> setAlertPlan(AlarmPlanInfo schedule) {
+    public Observable<Response> setAlertPlan(AlarmPlanInfo schedule) {
         return sendRequestWithToken(token, requestGenerator.setAlarmPlan(schedule))
-                .c(1L)
-                .c(AbstractCameraClient::toSetAlertPlanResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSetAlertPlanResult);
     }
 
     private static Response toSetAlertPlanResult(Response res) {
@@ -572,10 +572,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<AlarmInfo>> getAlertConfig() {
+    public Observable<Response<AlarmInfo>> getAlertConfig() {
         return sendRequestWithToken(token, requestGenerator.getAlertConfig())
-                .c(1L)
-                .c(AbstractCameraClient::toAlertConfig);
+                .take(1L)
+                .map(AbstractCameraClient::toAlertConfig);
     }
 
     private static Response toAlertConfig(Response res) {
@@ -584,10 +584,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<AlarmPlanInfo>> getAlertPlan() {
+    public Observable<Response<AlarmPlanInfo>> getAlertPlan() {
         return sendRequestWithToken(token, requestGenerator.getAlarmPlan())
-                .c(1L)
-                .c(AbstractCameraClient::toAlertPlan);
+                .take(1L)
+                .map(AbstractCameraClient::toAlertPlan);
     }
 
     private static Response toAlertPlan(Response res) {
@@ -596,10 +596,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<NewFirmware>> getCloudConfig() {
+    public Observable<Response<NewFirmware>> getCloudConfig() {
         return sendRequestWithToken(token, requestGenerator.getCloudConfig())
-                .c(1L)
-                .c(AbstractCameraClient::toCloudConfig);
+                .take(1L)
+                .map(AbstractCameraClient::toCloudConfig);
     }
 
     private static Response toCloudConfig(Response res) {
@@ -607,10 +607,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(Model.typeCast(w, NewFirmware.class));
     }
 
-    public i<Response<LastestFirmwareInfo>> getFirmwareLastestInfo() {
+    public Observable<Response<LastestFirmwareInfo>> getFirmwareLastestInfo() {
         return sendRequestWithToken(token, requestGenerator.getFirmwareLastestInfo())
-                .c(1L)
-                .c(AbstractCameraClient::toLastestFirmwareInfo);
+                .take(1L)
+                .map(AbstractCameraClient::toLastestFirmwareInfo);
     }
 
     private static Response toLastestFirmwareInfo(Response res) {
@@ -619,10 +619,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<MotionDetectionInfo>> getMotionDetection() {
+    public Observable<Response<MotionDetectionInfo>> getMotionDetection() {
         return sendRequestWithToken(token, requestGenerator.getMotionDetection())
-                .c(1L)
-                .c(AbstractCameraClient::toMotionDetection);
+                .take(1L)
+                .map(AbstractCameraClient::toMotionDetection);
     }
 
     private static Response toMotionDetection(Response res) {
@@ -630,10 +630,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(new MotionDetectionInfo(w));
     }
 
-    public i<Response> setMotionDetection(MotionDetectConfig config) {
+    public Observable<Response> setMotionDetection(MotionDetectConfig config) {
         return sendRequestWithToken(token, requestGenerator.setMotionDetection(config))
-                .c(1L)
-                .c(AbstractCameraClient::toSetMotionDetectionResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSetMotionDetectionResult);
     }
 
     /**
@@ -645,10 +645,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(new MotionDetectionInfo(w));
     }
 
-    public i<Response> moveCloudTerrace(CloudTerraceMoveInfo info) {
+    public Observable<Response> moveCloudTerrace(CloudTerraceMoveInfo info) {
         return sendRequestWithToken(token, requestGenerator.moveCloudTerrace(info))
-                .c(1L)
-                .c(AbstractCameraClient::toMoveCloudTerraceResult);
+                .take(1L)
+                .map(AbstractCameraClient::toMoveCloudTerraceResult);
     }
 
     private static Response toMoveCloudTerraceResult(Response res) {
@@ -656,10 +656,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(o);
     }
 
-    public i<Response> setEnabled(boolean yes) {
+    public Observable<Response> setEnabled(boolean yes) {
         return sendRequestWithToken(token, requestGenerator.setCloudTerraceCruise(yes))
-                .c(1L)
-                .c(AbstractCameraClient::toSetEnabledResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSetEnabledResult);
     }
 
     private static Response toSetEnabledResult(Response res) {
@@ -667,10 +667,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(o);
     }
 
-    public i<Response> stopCloudTerrace() {
+    public Observable<Response> stopCloudTerrace() {
         return sendRequestWithToken(token, requestGenerator.stopCruise())
-                .c(1L)
-                .c(AbstractCameraClient::toStopCloudTerraceResult);
+                .take(1L)
+                .map(AbstractCameraClient::toStopCloudTerraceResult);
     }
 
     private static Response toStopCloudTerraceResult(Response res) {
@@ -678,10 +678,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(o);
     }
 
-    public i<Response> startCloudTerrace() {
+    public Observable<Response> startCloudTerrace() {
         return sendRequestWithToken(token, requestGenerator.manualCalibrate())
-                .c(1L)
-                .c(AbstractCameraClient::toStartCloudTerraceResult);
+                .take(1L)
+                .map(AbstractCameraClient::toStartCloudTerraceResult);
     }
 
     private static Response toStartCloudTerraceResult(Response res) {
@@ -690,10 +690,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<MarkedPositionListInfo>> getCloudTerracePoints() {
+    public Observable<Response<MarkedPositionListInfo>> getCloudTerracePoints() {
         return sendRequestWithToken(token, requestGenerator.getCloudTerracePoints())
-                .c(1L)
-                .c(AbstractCameraClient::toMarkedPositionList);
+                .take(1L)
+                .map(AbstractCameraClient::toMarkedPositionList);
     }
 
     private static Response toMarkedPositionList(Response res) {
@@ -705,10 +705,10 @@ public abstract class AbstractCameraClient implements CameraClient {
      * index goes to the generator unchanged, with no bounds check against the list from
      * getCloudTerracePoints.
      */
-    public i<Response> selectCloudTerracePoint(int index) {
+    public Observable<Response> selectCloudTerracePoint(int index) {
         return sendRequestWithToken(token, requestGenerator.gotoPreset(index))
-                .c(1L)
-                .c(AbstractCameraClient::toSelectCloudTerracePointResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSelectCloudTerracePointResult);
     }
 
     private static Response toSelectCloudTerracePointResult(Response res) {
@@ -719,10 +719,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     /**
      * The reply is parsed by a dedicated Model helper rather than typeCast.
      */
-    public i<Response<MarkPositionConfirmInfo>> markCloudTerracePosition(CloudTerracePoint point) {
+    public Observable<Response<MarkPositionConfirmInfo>> markCloudTerracePosition(CloudTerracePoint point) {
         return sendRequestWithToken(token, requestGenerator.setPreset(point))
-                .c(1L)
-                .c(AbstractCameraClient::toMarkPositionConfirmInfo);
+                .take(1L)
+                .map(AbstractCameraClient::toMarkPositionConfirmInfo);
     }
 
     private static Response toMarkPositionConfirmInfo(Response res) {
@@ -730,10 +730,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(Model.getMarkPositionConfirmInfoFromWrapper(w));
     }
 
-    public i<Response> resetCloudTerrace(CloudTerraceResetInfo info) {
+    public Observable<Response> resetCloudTerrace(CloudTerraceResetInfo info) {
         return sendRequestWithToken(token, requestGenerator.removePreset(info))
-                .c(1L)
-                .c(AbstractCameraClient::toResetCloudTerraceResult);
+                .take(1L)
+                .map(AbstractCameraClient::toResetCloudTerraceResult);
     }
 
     private static Response toResetCloudTerraceResult(Response res) {
@@ -742,10 +742,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<AccountInfo>> getThirdAccount() {
+    public Observable<Response<AccountInfo>> getThirdAccount() {
         return sendRequestWithToken(token, requestGenerator.getThirdAccount())
-                .c(1L)
-                .c(AbstractCameraClient::toAccountInfo);
+                .take(1L)
+                .map(AbstractCameraClient::toAccountInfo);
     }
 
     private static Response toAccountInfo(Response res) {
@@ -753,10 +753,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(Model.typeCast(w, AccountInfo.class));
     }
 
-    public i<Response> setAdminPassword(String newAdminName, String newAdminPassword) {
+    public Observable<Response> setAdminPassword(String newAdminName, String newAdminPassword) {
         return sendRequestWithToken(token, requestGenerator.verifyThirdAccount(newAdminName, newAdminPassword))
-                .c(1L)
-                .c(AbstractCameraClient::toSetAdminPasswordResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSetAdminPasswordResult);
     }
 
     private static Response toSetAdminPasswordResult(Response res) {
@@ -764,10 +764,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(o);
     }
 
-    public i<Response> setUserPassword(String newUserAccountName, String newUserPassword) {
+    public Observable<Response> setUserPassword(String newUserAccountName, String newUserPassword) {
         return sendRequestWithToken(token, requestGenerator.changeThirdAccount(newUserAccountName, newUserPassword))
-                .c(1L)
-                .c(AbstractCameraClient::toSetUserPasswordResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSetUserPasswordResult);
     }
 
     private static Response toSetUserPasswordResult(Response res) {
@@ -776,10 +776,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<ImageFlip>> getImageFlipStatus() {
+    public Observable<Response<ImageFlip>> getImageFlipStatus() {
         return sendRequestWithToken(token, requestGenerator.getImageFlipSwitch())
-                .c(1L)
-                .c(AbstractCameraClient::toImageFlip);
+                .take(1L)
+                .map(AbstractCameraClient::toImageFlip);
     }
 
     private static Response toImageFlip(Response res) {
@@ -787,10 +787,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(Model.typeCast(w, ImageFlip.class));
     }
 
-    public i<Response> setImageFlip(boolean yes) {
+    public Observable<Response> setImageFlip(boolean yes) {
         return sendRequestWithToken(token, requestGenerator.setImageFlip(yes))
-                .c(1L)
-                .c(AbstractCameraClient::toSetImageFlipResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSetImageFlipResult);
     }
 
     private static Response toSetImageFlipResult(Response res) {
@@ -799,10 +799,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<VideoQualities>> getVideoQualities() {
+    public Observable<Response<VideoQualities>> getVideoQualities() {
         return sendRequestWithToken(token, requestGenerator.getVideoQualities())
-                .c(1L)
-                .c(AbstractCameraClient::toVideoQualities);
+                .take(1L)
+                .map(AbstractCameraClient::toVideoQualities);
     }
 
     private static Response toVideoQualities(Response res) {
@@ -812,10 +812,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<NetworkInfo>> getNetworkInfo() {
+    public Observable<Response<NetworkInfo>> getNetworkInfo() {
         return sendRequestWithToken(token, requestGenerator.getNetworkInfo())
-                .c(1L)
-                .c(AbstractCameraClient::toNetworkInfo);
+                .take(1L)
+                .map(AbstractCameraClient::toNetworkInfo);
     }
 
     private static Response toNetworkInfo(Response res) {
@@ -828,10 +828,10 @@ public abstract class AbstractCameraClient implements CameraClient {
      * The whole list goes out in one request; an empty list is passed on as it is. No per-region
      * validation is done here.
      */
-    public i<Response> setMotionDetectRegions(List<MotionDetectRegion> regions) {
+    public Observable<Response> setMotionDetectRegions(List<MotionDetectRegion> regions) {
         return sendRequestWithToken(token, requestGenerator.addMotionRegion(regions))
-                .c(1L)
-                .c(AbstractCameraClient::toSetMotionDetectRegionsResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSetMotionDetectRegionsResult);
     }
 
     private static Response toSetMotionDetectRegionsResult(Response res) {
@@ -840,10 +840,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<Light>> getLightConfig() {
+    public Observable<Response<Light>> getLightConfig() {
         return sendRequestWithToken(token, requestGenerator.getLightFrequency())
-                .c(1L)
-                .c(AbstractCameraClient::toLight);
+                .take(1L)
+                .map(AbstractCameraClient::toLight);
     }
 
     private static Response toLight(Response res) {
@@ -851,10 +851,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(Model.typeCast(w, Light.class));
     }
 
-    public i<Response> setLanguage(String language) {
+    public Observable<Response> setLanguage(String language) {
         return sendRequestWithToken(token, requestGenerator.setLightFrequency(language))
-                .c(1L)
-                .c(AbstractCameraClient::toSetLanguageResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSetLanguageResult);
     }
 
     private static Response toSetLanguageResult(Response res) {
@@ -862,10 +862,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(o);
     }
 
-    public i<Response> cancelFirmwareUpdate() {
+    public Observable<Response> cancelFirmwareUpdate() {
         return sendRequestWithToken(token, requestGenerator.formatSdCard())
-                .c(1L)
-                .c(AbstractCameraClient::toCancelFirmwareUpdateResult);
+                .take(1L)
+                .map(AbstractCameraClient::toCancelFirmwareUpdateResult);
     }
 
     private static Response toCancelFirmwareUpdateResult(Response res) {
@@ -874,10 +874,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<SdCardFormatProgress>> getSdCardFormatProgress() {
+    public Observable<Response<SdCardFormatProgress>> getSdCardFormatProgress() {
         return sendRequestWithToken(token, requestGenerator.getSdCardFormatStatus())
-                .c(1L)
-                .c(AbstractCameraClient::toSdCardFormatProgress);
+                .take(1L)
+                .map(AbstractCameraClient::toSdCardFormatProgress);
     }
 
     private static Response toSdCardFormatProgress(Response res) {
@@ -886,10 +886,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(Model.getSdCardFormatProgressFromWrapper(w));
     }
 
-    public i<Response> setNightMode(NightMode nightMode) {
+    public Observable<Response> setNightMode(NightMode nightMode) {
         return sendRequestWithToken(token, requestGenerator.setNightMode(nightMode))
-                .c(1L)
-                .c(AbstractCameraClient::toSetNightModeResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSetNightModeResult);
     }
 
     private static Response toSetNightModeResult(Response res) {
@@ -897,10 +897,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(o);
     }
 
-    public i<Response> formatSdCard() {
+    public Observable<Response> formatSdCard() {
         return sendRequestWithToken(token, requestGenerator.stopMotor())
-                .c(1L)
-                .c(AbstractCameraClient::toFormatSdCardResult);
+                .take(1L)
+                .map(AbstractCameraClient::toFormatSdCardResult);
     }
 
     private static Response toFormatSdCardResult(Response res) {
@@ -908,10 +908,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(o);
     }
 
-    public i<Response<StartUpdateFirmwareInfo>> startFirmwareUpdate() {
+    public Observable<Response<StartUpdateFirmwareInfo>> startFirmwareUpdate() {
         return sendRequestWithToken(token, requestGenerator.downloadFirmware())
-                .c(1L)
-                .c(AbstractCameraClient::toStartFirmwareUpdateInfo);
+                .take(1L)
+                .map(AbstractCameraClient::toStartFirmwareUpdateInfo);
     }
 
     private static Response toStartFirmwareUpdateInfo(Response res) {
@@ -921,10 +921,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<FirmwareUpdateStatus>> getFirmwareUpdateStatus() {
+    public Observable<Response<FirmwareUpdateStatus>> getFirmwareUpdateStatus() {
         return sendRequestWithToken(token, requestGenerator.getFirmwareUpdateStatus())
-                .c(1L)
-                .c(AbstractCameraClient::toFirmwareUpdateStatus);
+                .take(1L)
+                .map(AbstractCameraClient::toFirmwareUpdateStatus);
     }
 
     private static Response toFirmwareUpdateStatus(Response res) {
@@ -933,10 +933,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<FirmwareUpdateInfo>> getFirmwareUpdateInfo() {
+    public Observable<Response<FirmwareUpdateInfo>> getFirmwareUpdateInfo() {
         return sendRequestWithToken(token, requestGenerator.getFirmwareUpdateInfo())
-                .c(1L)
-                .c(AbstractCameraClient::toFirmwareUpdateInfo);
+                .take(1L)
+                .map(AbstractCameraClient::toFirmwareUpdateInfo);
     }
 
     private static Response toFirmwareUpdateInfo(Response res) {
@@ -945,20 +945,20 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<AudioInfo>> getAudioInfo() {
+    public Observable<Response<AudioInfo>> getAudioInfo() {
         return sendRequestWithToken(token, requestGenerator.getAudioInfo())
-                .c(1L)
-                .c(AbstractCameraClient::toAudioInfo);
+                .take(1L)
+                .map(AbstractCameraClient::toAudioInfo);
     }
 
     private static Response toAudioInfo(Response res) {
         return res.repack(AudioInfo.Companion.fromResponse(res));
     }
 
-    public i<Response> setSpeakerInfo(SpeakerInfo info) {
+    public Observable<Response> setSpeakerInfo(SpeakerInfo info) {
         return sendRequestWithToken(token, requestGenerator.setSpeaker(info))
-                .c(1L)
-                .c(AbstractCameraClient::toSetSpeakerResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSetSpeakerResult);
     }
 
     private static Response toSetSpeakerResult(Response res) {
@@ -966,10 +966,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(o);
     }
 
-    public i<Response> setMicroPhoneInfo(MicroPhoneInfo info) {
+    public Observable<Response> setMicroPhoneInfo(MicroPhoneInfo info) {
         return sendRequestWithToken(token, requestGenerator.setMicrophone(info))
-                .c(1L)
-                .c(AbstractCameraClient::toSetMicroPhoneResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSetMicroPhoneResult);
     }
 
     private static Response toSetMicroPhoneResult(Response res) {
@@ -977,10 +977,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(o);
     }
 
-    public i<Response> restoreDefaults() {
+    public Observable<Response> restoreDefaults() {
         return sendRequestWithToken(token, requestGenerator.notifyFirmware())
-                .c(1L)
-                .c(AbstractCameraClient::toRestoreDefaultsResult);
+                .take(1L)
+                .map(AbstractCameraClient::toRestoreDefaultsResult);
     }
 
     private static Response toRestoreDefaultsResult(Response res) {
@@ -988,10 +988,10 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(o);
     }
 
-    public i<Response> setPrivacyMode(boolean yes) {
+    public Observable<Response> setPrivacyMode(boolean yes) {
         return sendRequestWithToken(token, requestGenerator.setHardDiskLoop(yes))
-                .c(1L)
-                .c(AbstractCameraClient::toSetPrivacyModeResult);
+                .take(1L)
+                .map(AbstractCameraClient::toSetPrivacyModeResult);
     }
 
     private static Response toSetPrivacyModeResult(Response res) {
@@ -999,9 +999,9 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(o);
     }
 
-    public i<Response> setServerAddress(String address) {
+    public Observable<Response> setServerAddress(String address) {
         return sendRequest(requestGenerator.setLanguage(address))
-                .c(AbstractCameraClient::toSetServerAddressResult);
+                .map(AbstractCameraClient::toSetServerAddressResult);
     }
 
     private static Response toSetServerAddressResult(Response res) {
@@ -1010,10 +1010,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<ClockStatus>> getClockStatus() {
+    public Observable<Response<ClockStatus>> getClockStatus() {
         return sendRequestWithToken(token, requestGenerator.getClockStatus())
-                .c(1L)
-                .c(AbstractCameraClient::toClockStatus);
+                .take(1L)
+                .map(AbstractCameraClient::toClockStatus);
     }
 
     private static Response toClockStatus(Response res) {
@@ -1022,10 +1022,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<LastAlarmInfo>> getLastAlarmInfo() {
+    public Observable<Response<LastAlarmInfo>> getLastAlarmInfo() {
         return sendRequestWithToken(token, requestGenerator.getLastAlarmInfo())
-                .c(1L)
-                .c(AbstractCameraClient::toLastAlarmInfo);
+                .take(1L)
+                .map(AbstractCameraClient::toLastAlarmInfo);
     }
 
     private static Response toLastAlarmInfo(Response res) {
@@ -1037,9 +1037,9 @@ public abstract class AbstractCameraClient implements CameraClient {
      * This chain has no c(1L) step. The converter parses the whole Response, not just its result.
      */
     @Override
-    public i<Response<AlarmMultiInfo>> getLastAlarmMultiInfo() {
+    public Observable<Response<AlarmMultiInfo>> getLastAlarmMultiInfo() {
         return sendRequestWithToken(token, requestGenerator.getLastAlarmMultiInfo())
-                .c(AbstractCameraClient::toAlarmMultiInfo);
+                .map(AbstractCameraClient::toAlarmMultiInfo);
     }
 
     private static Response toAlarmMultiInfo(Response res) {
@@ -1047,10 +1047,10 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     @Override
-    public i<Response<CameraComponent>> getComponentList() {
+    public Observable<Response<CameraComponent>> getComponentList() {
         return sendRequestWithToken(token, requestGenerator.getComponentList())
-                .c(1L)
-                .c(AbstractCameraClient::toCameraComponent);
+                .take(1L)
+                .map(AbstractCameraClient::toCameraComponent);
     }
 
     private static Response toCameraComponent(Response res) {
@@ -1078,18 +1078,18 @@ public abstract class AbstractCameraClient implements CameraClient {
      * This sends without a token. Only getWifiList, connectWifi, getConnectStatus and
      * setServerAddress use it, so those calls do not depend on setToken having been called.
      */
-    protected abstract i<Response<Wrappers>> sendRequest(Request request);
+    protected abstract Observable<Response<Wrappers>> sendRequest(Request request);
 
     /**
      * Almost every call goes through here, passing the current token explicitly. Unlike
      * sendRequest, the request is typed Request<MultipleRequest>, so every generator method used
      * here has to produce that type.
      */
-    protected abstract i<Response<Wrappers>> sendRequestWithToken(String token, Request<MultipleRequest> request);
+    protected abstract Observable<Response<Wrappers>> sendRequestWithToken(String token, Request<MultipleRequest> request);
 
     /**
      * This sends a batched request. Only connectWifiRaw and getDeviceInfoAndLed use it, and their
      * converters read the combined reply.
      */
-    protected abstract i<Response<Wrappers>> sendMultipleRequest(Request<MultipleRequest> request);
+    protected abstract Observable<Response<Wrappers>> sendMultipleRequest(Request<MultipleRequest> request);
 }

@@ -37,7 +37,7 @@ import com.jaltatia.cameranetwork.model.VideoQualities;
 import com.jaltatia.cameranetwork.model.VodUserId;
 import com.jaltatia.cameranetwork.model.YearlyPlaybackItem;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.List;
@@ -47,104 +47,104 @@ import java.util.List;
  * typed payload.
  */
 public interface CameraClient {
-    i<Response<StreamService>> getStreamService();
+    Observable<Response<StreamService>> getStreamService();
 
     /**
      * Both dates are passed as given. Nothing at this level checks that the start comes before the
      * end.
      */
-    i<Response<List<YearlyPlaybackItem>>> getYearlyPlayback(
+    Observable<Response<List<YearlyPlaybackItem>>> getYearlyPlayback(
             Date dateStart,
             Date dateEnd
     );
 
-    i<Response<NetworkInfo>> getNetworkInfo();
+    Observable<Response<NetworkInfo>> getNetworkInfo();
 
-    i<Response<List<DailyPlaybackItem>>> getDailyPlayback(
+    Observable<Response<List<DailyPlaybackItem>>> getDailyPlayback(
             int fetchIndex,
             Date date,
             int minStartTime,
             int minEndTime
     );
 
-    i<Response<AlarmPlanInfo>> getAlertPlan();
+    Observable<Response<AlarmPlanInfo>> getAlertPlan();
 
-    i<Response<AlarmInfo>> getAlertConfig();
+    Observable<Response<AlarmInfo>> getAlertConfig();
 
-    i<Response<ImageFlip>> getImageFlipStatus();
+    Observable<Response<ImageFlip>> getImageFlipStatus();
 
-    i<Response<LedStatus>> getLedStatus();
+    Observable<Response<LedStatus>> getLedStatus();
 
-    i<Response<Light>> getLightConfig();
+    Observable<Response<Light>> getLightConfig();
 
-    i<Response<MarkedPositionListInfo>> getCloudTerracePoints();
+    Observable<Response<MarkedPositionListInfo>> getCloudTerracePoints();
 
-    i<Response<AudioInfo>> getAudioInfo();
+    Observable<Response<AudioInfo>> getAudioInfo();
 
-    i<Response<Timezone>> getTimezone();
+    Observable<Response<Timezone>> getTimezone();
 
-    i<Response<SdCardFormatProgress>> getSdCardFormatProgress();
+    Observable<Response<SdCardFormatProgress>> getSdCardFormatProgress();
 
-    i<Response<SettingComposite>> getSDSettings();
+    Observable<Response<SettingComposite>> getSDSettings();
 
-    i<Response<MotionDetectionInfo>> getMotionDetection();
+    Observable<Response<MotionDetectionInfo>> getMotionDetection();
 
-    i<Response<RecordPlanInfo>> getRecordPlan();
+    Observable<Response<RecordPlanInfo>> getRecordPlan();
 
-    i<Response<LensMaskInfo>> getLensMaskInfo();
+    Observable<Response<LensMaskInfo>> getLensMaskInfo();
 
     /**
      * Unlike getDeviceInfo, this payload also carries the LED status, saving a separate
      * getLedStatus call.
      */
-    i<Response<DeviceAndLedStatus>> getDeviceInfoAndLed();
+    Observable<Response<DeviceAndLedStatus>> getDeviceInfoAndLed();
 
-    i<Response<CameraInfo>> getDeviceInfo();
+    Observable<Response<CameraInfo>> getDeviceInfo();
 
-    i<Response<CameraComponent>> getComponentList();
+    Observable<Response<CameraComponent>> getComponentList();
 
-    i<Response<VideoQualities>> getVideoQualities();
+    Observable<Response<VideoQualities>> getVideoQualities();
 
-    i<Response<VodUserId>> getVodUserId();
+    Observable<Response<VodUserId>> getVodUserId();
 
-    i<Response<MediaEncrypt>> getMediaEncrypt();
+    Observable<Response<MediaEncrypt>> getMediaEncrypt();
 
     /**
      * The payload type is NewFirmware, whatever the method name suggests.
      */
-    i<Response<NewFirmware>> getCloudConfig();
+    Observable<Response<NewFirmware>> getCloudConfig();
 
-    i<Response<RebootInfo>> getRebootSchedule();
+    Observable<Response<RebootInfo>> getRebootSchedule();
 
-    i<Response<ClockStatus>> getClockStatus();
+    Observable<Response<ClockStatus>> getClockStatus();
 
     /**
      * The name says alias, but callers receive the whole SystemInfo payload.
      */
-    i<Response<SystemInfo>> getDeviceAlias();
+    Observable<Response<SystemInfo>> getDeviceAlias();
 
-    i<Response<AccountInfo>> getThirdAccount();
+    Observable<Response<AccountInfo>> getThirdAccount();
 
-    i<Response<LastAlarmInfo>> getLastAlarmInfo();
+    Observable<Response<LastAlarmInfo>> getLastAlarmInfo();
 
-    i<Response<OsdConfig>> getOsd();
+    Observable<Response<OsdConfig>> getOsd();
 
-    i<Response<BindStatus>> getBindStatus();
+    Observable<Response<BindStatus>> getBindStatus();
 
     /**
      * Counterpart of getLastAlarmInfo that returns an AlarmMultiInfo payload instead of a
      * LastAlarmInfo.
      */
-    i<Response<AlarmMultiInfo>> getLastAlarmMultiInfo();
+    Observable<Response<AlarmMultiInfo>> getLastAlarmMultiInfo();
 
-    i<Response<ConnectStatus>> getConnectStatus();
+    Observable<Response<ConnectStatus>> getConnectStatus();
 
     /**
      * Update info and update status are separate calls with separate payload types. Reading one
      * does not fill in the other.
      */
-    i<Response<FirmwareUpdateInfo>> getFirmwareUpdateInfo();
+    Observable<Response<FirmwareUpdateInfo>> getFirmwareUpdateInfo();
 
-    i<Response<FirmwareUpdateStatus>> getFirmwareUpdateStatus();
+    Observable<Response<FirmwareUpdateStatus>> getFirmwareUpdateStatus();
 
 }

@@ -1,6 +1,6 @@
 package com.jaltatia.cameranetwork.net;
 
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 import com.jaltatia.cameranetwork.business.repo.base.RepositoryProvider;
 import com.jaltatia.cameranetwork.business.repo.base.RepositoryStore;
 import com.jaltatia.cameranetwork.business.repo.base.RepositoryStoreOwner;
@@ -28,7 +28,7 @@ public class CameraSession implements RepositoryStoreOwner {
     private final boolean remote;
     private Map<String, String> cookies = new HashMap<>();
     private RepositoryStore repositoryStore;
-    private l deviceInfoJson;
+    private JsonObject deviceInfoJson;
     private RepositoryProvider.Factory repositoryFactory;
 
     public CameraSession(LocalCameraClient client, Account account, CameraServerContext serverContext) {
@@ -131,12 +131,12 @@ public class CameraSession implements RepositoryStoreOwner {
      * Built once and cached, so later model or id changes are not reflected. The same object is
      * returned to every caller.
      */
-    public l getDeviceInfo() {
+    public JsonObject getDeviceInfo() {
         if (deviceInfoJson == null) {
-            deviceInfoJson = new l();
-            deviceInfoJson.a("device_type", "SMART.IPCAMERA");
-            deviceInfoJson.a("device_model", serverContext.getModel());
-            deviceInfoJson.a("device_id", Utils.hashString(serverContext.getId()));
+            deviceInfoJson = new JsonObject();
+            deviceInfoJson.addProperty("device_type", "SMART.IPCAMERA");
+            deviceInfoJson.addProperty("device_model", serverContext.getModel());
+            deviceInfoJson.addProperty("device_id", Utils.hashString(serverContext.getId()));
         }
         return deviceInfoJson;
     }

@@ -1,8 +1,8 @@
 package com.jaltatia.cameranetwork.rxutils;
 
-import io.reactivex.c.h;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
  * Retry handler that waits the next delay (in seconds) of its list before each retry
  * and passes the error along once the list is used up.
  */
-public class DecelerateRetryHandler implements h {
+public class DecelerateRetryHandler implements Function<Observable<? extends Throwable>, ObservableSource<?>> {
 
     /**
      * Default when no list or an empty list is given.
@@ -25,8 +25,8 @@ public class DecelerateRetryHandler implements h {
     private int retryIndex = -1;
 
     @Override
-    public Object apply(Object o) {
-        return handleErrors((i) o);
+    public ObservableSource<?> apply(Observable<? extends Throwable> o) {
+        return handleErrors(o);
     }
 
     public DecelerateRetryHandler() {
@@ -42,16 +42,16 @@ public class DecelerateRetryHandler implements h {
     }
 
 
-    public l<?> handleErrors(i<? extends Throwable> throwableObservable) {
-        return throwableObservable.b(error -> nextDelay(error));
+    public ObservableSource<?> handleErrors(Observable<? extends Throwable> throwableObservable) {
+        return throwableObservable.flatMap(error -> nextDelay(error));
     }
 
-    private i nextDelay(final Throwable error) {
+    private Observable nextDelay(final Throwable error) {
         // With the default list, errors one to four get delays of 5, 10, 30 and 60 seconds; the
         // fifth error is passed on.
         if (++retryIndex < delays.length) {
-            return i.a(delays[retryIndex], TimeUnit.SECONDS);
+            return Observable.timer(delays[retryIndex], TimeUnit.SECONDS);
         }
-        return i.a(error);
+        return Observable.error(error);
     }
 }

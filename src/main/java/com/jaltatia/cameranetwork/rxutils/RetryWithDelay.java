@@ -2,12 +2,13 @@ package com.jaltatia.cameranetwork.rxutils;
 
 import com.jaltatia.decosmart.common.utils.Log;
 
-import io.reactivex.c.h;
-import io.reactivex.i;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
-public class RetryWithDelay implements h {
+public class RetryWithDelay implements Function<Observable<? extends Throwable>, ObservableSource<?>> {
 
     private final int maxRetries;
     private final int delayMillis;
@@ -17,8 +18,8 @@ public class RetryWithDelay implements h {
     private int retryCount;
 
     @Override
-    public Object apply(Object o) {
-        return handleErrors((i) o);
+    public ObservableSource<?> apply(Observable<? extends Throwable> o) {
+        return handleErrors(o);
     }
 
     public RetryWithDelay(final int maxRetries, final int delayMillis) {
@@ -26,24 +27,24 @@ public class RetryWithDelay implements h {
         this.delayMillis = delayMillis;
     }
 
-    public i<?> handleErrors(i<? extends Throwable> attempts) {
-        return attempts.b(error -> nextDelay(error));
+    public Observable<?> handleErrors(Observable<? extends Throwable> attempts) {
+        return attempts.flatMap(error -> nextDelay(error));
     }
 
 
 
-    private i nextDelay(Throwable error) {
+    private Observable nextDelay(Throwable error) {
         // With maxRetries 3, errors one to three each get delayMillis and the fourth is passed on;
         // maxRetries 0 or less passes the first error.
         if (++retryCount <= maxRetries) {
             Log.debug("RetryWithDelay", "get error, it will try after "
                     + delayMillis + " millisecond, retry count "
                     + retryCount);
-            return i.a(delayMillis,
+            return Observable.timer(delayMillis,
                     TimeUnit.MILLISECONDS);
         }
 
         // Max retries hit. Just pass the error along.
-        return i.a(error);
+        return Observable.error(error);
     }
 }

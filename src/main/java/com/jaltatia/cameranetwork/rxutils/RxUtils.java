@@ -6,9 +6,9 @@ import com.jaltatia.cameranetwork.model.Request;
 import com.jaltatia.cameranetwork.model.Response;
 import com.jaltatia.cameranetwork.net.CameraException;
 
-import io.reactivex.i;
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Builds mappings on Response.isSuccess(). A failure becomes a CameraException built from the
@@ -19,43 +19,43 @@ public final class RxUtils {
     private RxUtils() {
     }
 
-    public static <T> m<Response<T>, T> extractResult() {
+    public static <T> ObservableTransformer<Response<T>, T> extractResult() {
         // A null request means the exception's method and tag come from the response alone.
         return extractResult(null);
     }
 
-    public static <T> m<Response<T>, Response<T>> checkResponse() {
+    public static <T> ObservableTransformer<Response<T>, Response<T>> checkResponse() {
         return checkResponse(null);
     }
 
-    public static <T> m<Response<T>, Response<T>> checkResponse(Request request) {
+    public static <T> ObservableTransformer<Response<T>, Response<T>> checkResponse(Request request) {
         return upstream -> RxUtils.flatMapResponse(request, upstream);
     }
 
-    private static l flatMapResponse(Request request, i upstream) {
-        return upstream.b(response -> RxUtils.checkResponse(request, (Response) response));
+    private static ObservableSource flatMapResponse(Request request, Observable upstream) {
+        return upstream.flatMap(response -> RxUtils.checkResponse(request, (Response) response));
     }
 
-    private static l checkResponse(Request request, Response response) {
+    private static ObservableSource checkResponse(Request request, Response response) {
         if (response.isSuccess()) {
-            return i.a(response);
+            return Observable.just(response);
         }
-        return i.a(buildException(request, response));
+        return Observable.error(buildException(request, response));
     }
 
-    public static <T> m<Response<T>, T> extractResult(Request request) {
+    public static <T> ObservableTransformer<Response<T>, T> extractResult(Request request) {
         return upstream -> RxUtils.flatMapResult(request, upstream);
     }
 
-    private static l flatMapResult(Request request, i upstream) {
-        return upstream.b(response -> RxUtils.extractResult(request, (Response) response));
+    private static ObservableSource flatMapResult(Request request, Observable upstream) {
+        return upstream.flatMap(response -> RxUtils.extractResult(request, (Response) response));
     }
 
-    private static l extractResult(Request request, Response response) {
+    private static ObservableSource extractResult(Request request, Response response) {
         if (response.isSuccess()) {
-            return i.a(response.getResult());
+            return Observable.just(response.getResult());
         }
-        return i.a(buildException(request, response));
+        return Observable.error(buildException(request, response));
     }
 
     /**
@@ -76,25 +76,25 @@ public final class RxUtils {
         return new CameraException(response.getErrorCode(), method, requestTag.toString());
     }
 
-    public static m<Response, Boolean> checkSuccess() {
+    public static ObservableTransformer<Response, Boolean> checkSuccess() {
         return checkSuccess(null);
     }
 
-    private static l flatMapSuccess(Request request, i upstream) {
-        return upstream.h(response -> RxUtils.toSuccessFlag(request, (Response) response));
+    private static ObservableSource flatMapSuccess(Request request, Observable upstream) {
+        return upstream.switchMap(response -> RxUtils.toSuccessFlag(request, (Response) response));
     }
 
-    public static m<Response, Boolean> checkSuccess(Request request) {
+    public static ObservableTransformer<Response, Boolean> checkSuccess(Request request) {
         return upstream -> RxUtils.flatMapSuccess(request, upstream);
     }
 
     /**
      * A failed response is never reported as false. It produces the built CameraException instead.
      */
-    private static l toSuccessFlag(Request request, Response response) {
+    private static ObservableSource toSuccessFlag(Request request, Response response) {
         if (response.isSuccess()) {
-            return i.a(true);
+            return Observable.just(true);
         }
-        return i.a(buildException(request, response));
+        return Observable.error(buildException(request, response));
     }
 }

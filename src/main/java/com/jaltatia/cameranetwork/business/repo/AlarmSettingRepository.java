@@ -1,7 +1,7 @@
 package com.jaltatia.cameranetwork.business.repo;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.jaltatia.cameranetwork.business.model.AlarmSchedule;
 import com.jaltatia.cameranetwork.business.model.AlarmSetting;
@@ -19,8 +19,8 @@ import com.jaltatia.cameranetwork.net.CameraSession;
 import com.jaltatia.cameranetwork.rxutils.RxUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.List;
  * nothing here reverts a change if the save fails.
  */
 public class AlarmSettingRepository extends CameraRepository {
-    private k<AlarmSetting> settingLiveData = new k<>();
+    private MutableLiveData<AlarmSetting> settingLiveData = new MutableLiveData<>();
     private AlarmSetting setting;
 
     public AlarmSettingRepository(CameraSession cameraSession) {
@@ -47,23 +47,23 @@ public class AlarmSettingRepository extends CameraRepository {
      * Builds one AlarmSetting from two requests, the alert config and the alert plan, then stores
      * and publishes it. The Boolean result is always true.
      */
-    public i<Boolean> loadSetting() {
-        i<AlarmPlanInfo> planObservable = getCameraClient()
-                .b(AlarmSettingRepository::fetchAlertPlan);
+    public Observable<Boolean> loadSetting() {
+        Observable<AlarmPlanInfo> planObservable = observeClient()
+                .flatMap(AlarmSettingRepository::fetchAlertPlan);
 
-        return getCameraClient().b(AbstractCameraClient::getAlertConfig)
-                .a(RxUtils.extractResult())
-                .a(planObservable, AlarmSettingRepository::buildSetting)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(this::updateSetting)
-                .c(AlarmSettingRepository::onSettingLoaded);
+        return observeClient().flatMap(AbstractCameraClient::getAlertConfig)
+                .compose(RxUtils.extractResult())
+                .zipWith(planObservable, AlarmSettingRepository::buildSetting)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::updateSetting)
+                .map(AlarmSettingRepository::onSettingLoaded);
 
     }
 
-    private static l<AlarmPlanInfo> fetchAlertPlan(AbstractCameraClient client) {
+    private static ObservableSource<AlarmPlanInfo> fetchAlertPlan(AbstractCameraClient client) {
         return client.getAlertPlan()
-                .a(RxUtils.extractResult());
+                .compose(RxUtils.extractResult());
     }
 
     /**
@@ -99,30 +99,30 @@ public class AlarmSettingRepository extends CameraRepository {
      */
     private void updateSetting(AlarmSetting setting) {
         this.setting = setting;
-        settingLiveData.b(setting);
+        settingLiveData.setValue(setting);
     }
 
     /**
      * Without a loaded or applied setting this returns an error and sends nothing.
      */
-    public i<Boolean> setAlarmEnabled(boolean enabled) {
+    public Observable<Boolean> setAlarmEnabled(boolean enabled) {
         if (setting != null) {
             setting.setEnabled(enabled);
 
             return saveAlarmInfo();
         }
 
-        return i.a(new Throwable("setting bundle is null"));
+        return Observable.error(new Throwable("setting bundle is null"));
     }
 
-    public i<Boolean> saveAlarmInfo() {
-        return getCameraClient().b(this::sendAlarmInfo)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(AlarmSettingRepository::onAlarmInfoSaved);
+    public Observable<Boolean> saveAlarmInfo() {
+        return observeClient().flatMap(this::sendAlarmInfo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(AlarmSettingRepository::onAlarmInfoSaved);
     }
 
-    private l<Response> sendAlarmInfo(AbstractCameraClient client) {
+    private ObservableSource<Response> sendAlarmInfo(AbstractCameraClient client) {
         AlarmInfo info = buildAlarmInfo();
         return client.setAlertConfig(info);
     }
@@ -168,14 +168,14 @@ public class AlarmSettingRepository extends CameraRepository {
         return info;
     }
 
-    public i<Boolean> saveAlarmPlan() {
-        return getCameraClient().b(this::sendAlarmPlan)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(AlarmSettingRepository::onAlarmPlanSaved);
+    public Observable<Boolean> saveAlarmPlan() {
+        return observeClient().flatMap(this::sendAlarmPlan)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(AlarmSettingRepository::onAlarmPlanSaved);
     }
 
-    private l<Response> sendAlarmPlan(AbstractCameraClient client) {
+    private ObservableSource<Response> sendAlarmPlan(AbstractCameraClient client) {
         AlarmPlanInfo info = buildAlarmPlan();
         return client.setAlertPlan(info);
     }
@@ -200,24 +200,24 @@ public class AlarmSettingRepository extends CameraRepository {
         return info;
     }
 
-    public i<Boolean> setSoundAndLight(boolean soundEnabled, boolean lightEnabled) {
+    public Observable<Boolean> setSoundAndLight(boolean soundEnabled, boolean lightEnabled) {
         if (setting != null) {
             setting.setSoundEnabled(soundEnabled);
             setting.setLightEnabled(lightEnabled);
 
             return saveAlarmInfo();
         } else {
-            return i.a(new Throwable("setting bundle is null"));
+            return Observable.error(new Throwable("setting bundle is null"));
         }
     }
 
-    public i<Boolean> setSoundType(AlarmSoundType soundType) {
+    public Observable<Boolean> setSoundType(AlarmSoundType soundType) {
         if (setting != null) {
             setting.setSoundType(soundType);
 
             return saveAlarmInfo();
         } else {
-            return i.a(new Throwable("setting bundle is null"));
+            return Observable.error(new Throwable("setting bundle is null"));
         }
     }
 
@@ -225,14 +225,14 @@ public class AlarmSettingRepository extends CameraRepository {
      * Only the plan request is sent here. The config part of the setting stays as it is on the
      * camera.
      */
-    public i<Boolean> setSchedule(boolean enabled, AlarmSchedule alarmSchedule) {
+    public Observable<Boolean> setSchedule(boolean enabled, AlarmSchedule alarmSchedule) {
         if (setting != null) {
             setting.setScheduleEnabled(enabled);
             setting.setSchedule(alarmSchedule);
 
             return saveAlarmPlan();
         } else {
-            return i.a(new Throwable("setting bundle is null"));
+            return Observable.error(new Throwable("setting bundle is null"));
         }
     }
 
@@ -240,26 +240,26 @@ public class AlarmSettingRepository extends CameraRepository {
      * The field is replaced before sending because buildAlarmPlan and buildAlarmInfo read it.
      * settingLiveData is not updated here; postSetting does that.
      */
-    public i<Boolean> applySetting(AlarmSetting setting) {
+    public Observable<Boolean> applySetting(AlarmSetting setting) {
         this.setting = setting;
-        return getCameraClient().b(this::sendAlarmSettings)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(AlarmSettingRepository::onSettingsApplied);
+        return observeClient().flatMap(this::sendAlarmSettings)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(AlarmSettingRepository::onSettingsApplied);
     }
 
     /**
      * Both bodies are built from the same setting before either request goes out. Despite their
      * names, settingObservable carries the plan and planObservable carries the config.
      */
-    private l<Boolean> sendAlarmSettings(AbstractCameraClient client) {
+    private ObservableSource<Boolean> sendAlarmSettings(AbstractCameraClient client) {
         AlarmPlanInfo planInfo = buildAlarmPlan();
         AlarmInfo info = buildAlarmInfo();
 
-        l<Response> settingObservable = client.setAlertPlan(planInfo);
-        l<Response> planObservable = client.setAlertConfig(info);
+        ObservableSource<Response> settingObservable = client.setAlertPlan(planInfo);
+        ObservableSource<Response> planObservable = client.setAlertConfig(info);
 
-        return i.a(settingObservable,
+        return Observable.zip(settingObservable,
                 planObservable, AlarmSettingRepository::onSettingsSaved);
     }
 
@@ -275,6 +275,6 @@ public class AlarmSettingRepository extends CameraRepository {
      * Re-publishes the current field, which may be null if nothing was loaded or applied.
      */
     public void postSetting() {
-        settingLiveData.b(setting);
+        settingLiveData.setValue(setting);
     }
 }

@@ -11,7 +11,7 @@ import com.jaltatia.cameranetwork.net.CameraSession
 import com.jaltatia.cameranetwork.rxutils.RxUtils
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import io.reactivex.i
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -24,59 +24,59 @@ class CloudTerraceMoveRepository(session: CameraSession) : CameraRepository(sess
 
   private val moveStateLiveData: MutableLiveData<Event<Boolean>> = MutableLiveData()
 
-  fun move(info: CloudTerraceMoveInfo): i<Boolean> {
+  fun move(info: CloudTerraceMoveInfo): Observable<Boolean> {
     return observeClient()
-        .b(Function<AbstractCameraClient, i<Response<Any>>> { client -> client.moveCloudTerrace(info) })
-        .a(RxUtils.successTransformer())
-        .b(Schedulers.b())
-        .a(Consumer<Throwable> { e -> handleError(e) })
-        .c(MoveResultMapper)
+        .flatMap(Function<AbstractCameraClient, Observable<Response<Any>>> { client -> client.moveCloudTerrace(info) })
+        .compose(RxUtils.checkSuccess())
+        .subscribeOn(Schedulers.io())
+        .doOnError(Consumer<Throwable> { e -> handleError(e) })
+        .map(MoveResultMapper)
   }
 
   /**
    * isCruise is passed unchanged to setEnabled. The emitted value is true whichever way it is set.
    */
-  fun cruise(isCruise: Boolean): i<Boolean> {
+  fun cruise(isCruise: Boolean): Observable<Boolean> {
     return observeClient()
-        .b(Function<AbstractCameraClient, i<Response<Any>>> { client ->
+        .flatMap(Function<AbstractCameraClient, Observable<Response<Any>>> { client ->
           client.setEnabled(isCruise)
         })
-        .a(RxUtils.successTransformer())
-        .b(Schedulers.b())
-        .a(Consumer<Throwable> { e -> handleError(e) })
-        .c(CruiseResultMapper)
+        .compose(RxUtils.checkSuccess())
+        .subscribeOn(Schedulers.io())
+        .doOnError(Consumer<Throwable> { e -> handleError(e) })
+        .map(CruiseResultMapper)
   }
 
-  fun cruiseStop(): i<Boolean> {
+  fun cruiseStop(): Observable<Boolean> {
     return observeClient()
-        .b(CruiseStopRequestMapper)
-        .a(RxUtils.successTransformer())
-        .b(Schedulers.b())
-        .a(Consumer<Throwable> { e -> handleError(e) })
-        .c(CruiseStopResultMapper)
+        .flatMap(CruiseStopRequestMapper)
+        .compose(RxUtils.checkSuccess())
+        .subscribeOn(Schedulers.io())
+        .doOnError(Consumer<Throwable> { e -> handleError(e) })
+        .map(CruiseStopResultMapper)
   }
 
-  fun stopMove(): i<Boolean> {
+  fun stopMove(): Observable<Boolean> {
     return observeClient()
-        .b(StopMoveRequestMapper)
-        .a(RxUtils.successTransformer())
-        .b(Schedulers.b())
-        .a(Consumer<Throwable> { e -> handleError(e) })
-        .c(StopMoveResultMapper)
+        .flatMap(StopMoveRequestMapper)
+        .compose(RxUtils.checkSuccess())
+        .subscribeOn(Schedulers.io())
+        .doOnError(Consumer<Throwable> { e -> handleError(e) })
+        .map(StopMoveResultMapper)
   }
 
   /**
    * This is the only command that touches moveStateLiveData. It posts Event(true) once the request
    * succeeds.
    */
-  fun correct(): i<Boolean> {
+  fun correct(): Observable<Boolean> {
     return observeClient()
-        .b(CorrectClientMapper)
-        .a(RxUtils.successTransformer())
-        .b(Schedulers.b())
-        .b(Consumer<Boolean> { moveStateLiveData.a(Event(true)) })
-        .a(Consumer<Throwable> { e -> handleError(e) })
-        .c(CorrectResultMapper)
+        .flatMap(CorrectClientMapper)
+        .compose(RxUtils.checkSuccess())
+        .subscribeOn(Schedulers.io())
+        .doOnNext(Consumer<Boolean> { moveStateLiveData.postValue(Event(true)) })
+        .doOnError(Consumer<Throwable> { e -> handleError(e) })
+        .map(CorrectResultMapper)
   }
 
   /**
@@ -95,8 +95,8 @@ class CloudTerraceMoveRepository(session: CameraSession) : CameraRepository(sess
     }
   }
 
-  private object CruiseStopRequestMapper : Function<AbstractCameraClient, i<Response<Any>>> {
-    override fun apply(client: AbstractCameraClient): i<Response<Any>> {
+  private object CruiseStopRequestMapper : Function<AbstractCameraClient, Observable<Response<Any>>> {
+    override fun apply(client: AbstractCameraClient): Observable<Response<Any>> {
       return client.stopCloudTerrace()
     }
   }
@@ -107,8 +107,8 @@ class CloudTerraceMoveRepository(session: CameraSession) : CameraRepository(sess
     }
   }
 
-  private object CorrectClientMapper : Function<AbstractCameraClient, i<Response<Any>>> {
-    override fun apply(client: AbstractCameraClient): i<Response<Any>> {
+  private object CorrectClientMapper : Function<AbstractCameraClient, Observable<Response<Any>>> {
+    override fun apply(client: AbstractCameraClient): Observable<Response<Any>> {
       return client.startCloudTerrace()
     }
   }
@@ -119,8 +119,8 @@ class CloudTerraceMoveRepository(session: CameraSession) : CameraRepository(sess
     }
   }
 
-  private object StopMoveRequestMapper : Function<AbstractCameraClient, i<Response<Any>>> {
-    override fun apply(client: AbstractCameraClient): i<Response<Any>> {
+  private object StopMoveRequestMapper : Function<AbstractCameraClient, Observable<Response<Any>>> {
+    override fun apply(client: AbstractCameraClient): Observable<Response<Any>> {
       return client.formatSdCard()
     }
   }
@@ -136,7 +136,7 @@ class CloudTerraceMoveRepository(session: CameraSession) : CameraRepository(sess
    */
   private fun handleError(e1: Throwable) {
     if (e1 is CameraException) {
-      errorLiveData.a(Event(e1))
+      errorLiveData.postValue(Event(e1))
     }
   }
 

@@ -11,7 +11,7 @@ import com.jaltatia.cameranetwork.net.CameraSession
 import com.jaltatia.cameranetwork.rxutils.RxUtils
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import io.reactivex.i
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 class LensMaskRepository(val session: CameraSession) :
@@ -25,19 +25,19 @@ class LensMaskRepository(val session: CameraSession) :
    * With stopUpdate false, the camera is queried only while maskStateLiveData holds null. In
    * practice that means until a fetch has stored a value.
    */
-  fun loadConfig(stopUpdate: Boolean = false): i<Boolean> {
+  fun loadConfig(stopUpdate: Boolean = false): Observable<Boolean> {
     // The cached state is reused unless a reload is forced
     return if (stopUpdate || maskStateLiveData.value == null) {
       observeClient()
-          .b(LensMaskFetchMapper)
-          .a(RxUtils.resultTransformer())
-          .b(Schedulers.b())
-          .c(LensMaskEnabledMapper)
-          .b(Consumer<Boolean> { maskStateLiveData.a(it) })
-          .a(Consumer<Throwable> { e -> handleError(e) })
+          .flatMap(LensMaskFetchMapper)
+          .compose(RxUtils.extractResult())
+          .subscribeOn(Schedulers.io())
+          .map(LensMaskEnabledMapper)
+          .doOnNext(Consumer<Boolean> { maskStateLiveData.postValue(it) })
+          .doOnError(Consumer<Throwable> { e -> handleError(e) })
     } else {
       // Reached only when a value is cached, so the camera is not contacted.
-      i.a(maskStateLiveData.value)
+      Observable.just(maskStateLiveData.value)
     }
   }
 
@@ -46,7 +46,7 @@ class LensMaskRepository(val session: CameraSession) :
    */
   fun loadConfigDefault() = loadConfig()
 
-  fun alterMaskState(state: Boolean?): i<Boolean> {
+  fun alterMaskState(state: Boolean?): Observable<Boolean> {
     // A null state toggles the cached value. With nothing cached, this reads as off and "on" is
     // requested.
     val enableState = when (state) {
@@ -59,18 +59,18 @@ class LensMaskRepository(val session: CameraSession) :
     // state becomes (oldValue == false): false becomes true, while true or null becomes false.
     val oldValue = maskStateLiveData.value
     return observeClient()
-        .b(Function<AbstractCameraClient, i<Response<Any>>> { client -> client.setLensMask(LensMaskInfo(enableState)) })
-        .a(RxUtils.successTransformer())
-        .b(Schedulers.b())
-        .c(LensMaskSetResultMapper)
-        .b(Consumer<Boolean> { maskStateLiveData.a(oldValue == !it) })
-        .a(Consumer<Throwable> { e -> handleError(e) })
+        .flatMap(Function<AbstractCameraClient, Observable<Response<Any>>> { client -> client.setLensMask(LensMaskInfo(enableState)) })
+        .compose(RxUtils.checkSuccess())
+        .subscribeOn(Schedulers.io())
+        .map(LensMaskSetResultMapper)
+        .doOnNext(Consumer<Boolean> { maskStateLiveData.postValue(oldValue == !it) })
+        .doOnError(Consumer<Throwable> { e -> handleError(e) })
   }
 
   /*************************基础入参和出参数转换***************************/
 
-  private object LensMaskFetchMapper : Function<AbstractCameraClient, i<Response<LensMaskInfo>>> {
-    override fun apply(t: AbstractCameraClient): i<Response<LensMaskInfo>> =
+  private object LensMaskFetchMapper : Function<AbstractCameraClient, Observable<Response<LensMaskInfo>>> {
+    override fun apply(t: AbstractCameraClient): Observable<Response<LensMaskInfo>> =
         t.lensMaskInfo
   }
 
@@ -89,7 +89,7 @@ class LensMaskRepository(val session: CameraSession) :
   /****************************异常处理*********************************/
   private fun handleError(e: Throwable) {
     if (e is CameraException) {
-      errorLiveData.a(Event(e))
+      errorLiveData.postValue(Event(e))
     }
   }
 

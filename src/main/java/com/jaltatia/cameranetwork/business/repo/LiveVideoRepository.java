@@ -1,6 +1,6 @@
 package com.jaltatia.cameranetwork.business.repo;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.jaltatia.cameranetwork.business.repo.base.CameraRepository;
 import com.jaltatia.cameranetwork.impl.AbstractCameraClient;
@@ -13,15 +13,15 @@ import com.jaltatia.cameranetwork.rxutils.RxUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * currentNightMode and savedNightMode are always assigned together, on load and after a send.
  */
 public class LiveVideoRepository extends CameraRepository {
-    private final k<NightMode> nightModeLiveData = new k<>();
+    private final MutableLiveData<NightMode> nightModeLiveData = new MutableLiveData<>();
 
     private NightMode currentNightMode;
     private NightMode savedNightMode;
@@ -33,15 +33,15 @@ public class LiveVideoRepository extends CameraRepository {
     /**
      * Only this path hands a night mode to nightModeLiveData. The Boolean result is always true.
      */
-    public i<Boolean> loadNightMode() {
-        return getCameraClient().b(AbstractCameraClient::getLightConfig)
-                .a(RxUtils.extractResult())
-                .b(Schedulers.b())
-                .c(Light::getNightMode)
-                .a(AndroidSchedulers.mainThread())
-                .b(this::postNightMode)
-                .c(LiveVideoRepository::onNightModeLoaded)
-                .a(this::handleError);
+    public Observable<Boolean> loadNightMode() {
+        return observeClient().flatMap(AbstractCameraClient::getLightConfig)
+                .compose(RxUtils.extractResult())
+                .subscribeOn(Schedulers.io())
+                .map(Light::getNightMode)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::postNightMode)
+                .map(LiveVideoRepository::onNightModeLoaded)
+                .doOnError(this::handleError);
     }
 
     private static Boolean onNightModeLoaded(NightMode b) {
@@ -53,19 +53,19 @@ public class LiveVideoRepository extends CameraRepository {
      * nightModeLiveData is not given the new mode here, so observers keep the loaded value until
      * the next load.
      */
-    public i<Boolean> setNightMode(NightMode nightMode) {
-        return getCameraClient().b(client -> {
+    public Observable<Boolean> setNightMode(NightMode nightMode) {
+        return observeClient().flatMap(client -> {
                     return sendNightMode(nightMode, client);
                 })
-                .a(RxUtils.toSuccessResult())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::handleError)
-                .b((Consumer<Boolean>) settingSent -> updateNightMode(nightMode, settingSent))
-                .c(LiveVideoRepository::onNightModeSent);
+                .compose(RxUtils.checkSuccess())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(this::handleError)
+                .doOnNext((Consumer<Boolean>) settingSent -> updateNightMode(nightMode, settingSent))
+                .map(LiveVideoRepository::onNightModeSent);
     }
 
-    private static l<Response> sendNightMode(NightMode nightMode, AbstractCameraClient client) {
+    private static ObservableSource<Response> sendNightMode(NightMode nightMode, AbstractCameraClient client) {
         return client.setNightMode(nightMode);
     }
 
@@ -78,13 +78,13 @@ public class LiveVideoRepository extends CameraRepository {
         return true;
     }
 
-    public k<NightMode> getLightMutableLiveData() {
+    public MutableLiveData<NightMode> getLightMutableLiveData() {
         return nightModeLiveData;
     }
 
     private void postNightMode(NightMode nightMode) {
         currentNightMode = nightMode;
-        nightModeLiveData.a(nightMode);
+        nightModeLiveData.postValue(nightMode);
         savedNightMode = nightMode;
     }
 

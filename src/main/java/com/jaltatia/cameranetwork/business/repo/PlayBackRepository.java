@@ -1,6 +1,6 @@
 package com.jaltatia.cameranetwork.business.repo;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.util.Pair;
 
 import com.jaltatia.cameranetwork.business.model.PlayBackDailyPageParams;
@@ -43,7 +43,7 @@ import java.util.Map;
 /**
  * Holds the playback state for one camera session: the selected day, the camera clock offset, the
  * months already known to have recordings and the day's items split by type. Results go out
- * through the k fields returned by the getters.
+ * through the MutableLiveData fields returned by the getters.
  */
 public class PlayBackRepository extends CameraRepository {
     private final String logTag = PlayBackRepository.class.getSimpleName();
@@ -54,13 +54,13 @@ public class PlayBackRepository extends CameraRepository {
     public int[] eventTypes;
     private Calendar tmpSelectDate;
 
-    private final k<PlayBackParam> playbackEvent = new k<>();
-    private final k<Integer> playbackRawOffsetEvent = new k<>();
+    private final MutableLiveData<PlayBackParam> playbackEvent = new MutableLiveData<>();
+    private final MutableLiveData<Integer> playbackRawOffsetEvent = new MutableLiveData<>();
 
     private Map<String, List<Date>> monthlyDates = new HashMap<>(); // keyed by yyyyMM month
-    private final k<List<Integer>> playbackMonthlyEvent = new k<>();
-    private final k<Boolean> playbackCurrentDateExist = new k<>();
-    private final k<List<DailyPlaybackItem>> playbackDailyEvent = new k<>();
+    private final MutableLiveData<List<Integer>> playbackMonthlyEvent = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> playbackCurrentDateExist = new MutableLiveData<>();
+    private final MutableLiveData<List<DailyPlaybackItem>> playbackDailyEvent = new MutableLiveData<>();
 
     private List<DailyPlaybackItem> dailyItems = new ArrayList<>();
     private List<DailyPlaybackItem> timingItems = new ArrayList<>();
@@ -97,8 +97,8 @@ public class PlayBackRepository extends CameraRepository {
         timingItems.clear();
         motionItems.clear();
         // Empty lists are published so listeners drop data from the previous session.
-        playbackMonthlyEvent.b(new ArrayList<>());
-        playbackDailyEvent.b(new ArrayList<>());
+        playbackMonthlyEvent.setValue(new ArrayList<>());
+        playbackDailyEvent.setValue(new ArrayList<>());
     }
 
     /**
@@ -108,17 +108,17 @@ public class PlayBackRepository extends CameraRepository {
      */
     public Observable<Boolean> loadPlaybackByTime(long timestamp) {
         return observeClient()
-                .b(AbstractCameraClient::getClockStatus)
-                .a(RxUtils.unwrapResponse())
-                .b(Schedulers.b())
-                .c(clockStatus -> calculateOffset(timestamp, clockStatus))
-                .b((ObservableSource<PlayBackOffset>) observer -> emitZeroOffset(timestamp, observer))
-                .b(offset -> applyOffset(timestamp, offset))
-                .b(param -> loadDailyPlayback(param))
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<List>) list -> applyLatestDailyItems(list))
-                .c(list -> isLoaded(list))
-                .a((Consumer<Throwable>) throwable -> handleLatestError(throwable));
+                .flatMap(AbstractCameraClient::getClockStatus)
+                .compose(RxUtils.extractResult())
+                .subscribeOn(Schedulers.io())
+                .map(clockStatus -> calculateOffset(timestamp, clockStatus))
+                .onErrorResumeNext((ObservableSource<PlayBackOffset>) observer -> emitZeroOffset(timestamp, observer))
+                .flatMap(offset -> applyOffset(timestamp, offset))
+                .flatMap(param -> loadDailyPlayback(param))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<List>) list -> applyLatestDailyItems(list))
+                .map(list -> isLoaded(list))
+                .doOnError((Consumer<Throwable>) throwable -> handleLatestError(throwable));
     }
 
     private PlayBackOffset calculateOffset(long timestamp, ClockStatus clockStatus) {
@@ -140,19 +140,19 @@ public class PlayBackRepository extends CameraRepository {
         emitter.onNext(new PlayBackOffset(0, timestamp));
     }
 
-    private ObservableSource applyOffset(long timestamp, PlayBackOffset offset) {
+    private ObservableSource<PlayBackParam> applyOffset(long timestamp, PlayBackOffset offset) {
         // timeOffset must be stored before loadYearlyAndUser runs, because buildYearlyParam and
         // containsDate read it. Every call shifts the two selected dates again, and only
         // resetState puts them back.
         timeOffset = offset.index;
-        playbackRawOffsetEvent.a(offset.index);
+        playbackRawOffsetEvent.postValue(offset.index);
         addOffset(currentSelectDate, offset.index);
         addOffset(tmpSelectDate, offset.index);
         return loadYearlyAndUser(timestamp);
     }
 
-    private ObservableSource loadDailyPlayback(PlayBackParam param) {
-        return loadDailyPlayback(param.startTime, param.channel);
+    private ObservableSource<List<DailyPlaybackItem>> loadDailyPlayback(PlayBackParam param) {
+        return loadDailyItems(param.channel, param.startTime);
     }
 
     private static Boolean isLoaded(List<DailyPlaybackItem> list) {
@@ -165,20 +165,20 @@ public class PlayBackRepository extends CameraRepository {
         // Months with at least one parsed date are served from monthlyDates with no request. Empty
         // months are never stored, so they are fetched again each time.
         if (hasMonthlyDates(new Date(timestamp))) {
-            playbackMonthlyEvent.a(monthlyDayNumbers(new Date(timestamp)));
-            return Observable.a(true);
+            playbackMonthlyEvent.postValue(monthlyDayNumbers(new Date(timestamp)));
+            return Observable.just(true);
         }
 
         return observeClient()
-                .b(client -> queryYearly(startDate, endDate, client))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<Response>) response -> handleMonthlyResponse(response))
-                .c(response -> isMonthlyLoaded(response))
-                .a((Consumer<Throwable>) throwable -> handleMonthlyError(throwable));
+                .flatMap(client -> queryYearly(startDate, endDate, client))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Response>) response -> handleMonthlyResponse(response))
+                .map(response -> isMonthlyLoaded(response))
+                .doOnError((Consumer<Throwable>) throwable -> handleMonthlyError(throwable));
     }
 
-    private static ObservableSource queryYearly(Date startDate, Date endDate, AbstractCameraClient client) {
+    private static ObservableSource<Response<List<YearlyPlaybackItem>>> queryYearly(Date startDate, Date endDate, AbstractCameraClient client) {
         return client.getYearlyPlayback(startDate, endDate);
     }
 
@@ -191,9 +191,9 @@ public class PlayBackRepository extends CameraRepository {
                 String monthKey = monthKey(dates.get(0));
                 monthlyDates.put(monthKey, dates);
             }
-            playbackMonthlyEvent.a(yearlyDayNumbers(results));
+            playbackMonthlyEvent.postValue(yearlyDayNumbers(results));
         } else {
-            playbackMonthlyEvent.a(new ArrayList<>());
+            playbackMonthlyEvent.postValue(new ArrayList<>());
         }
     }
 
@@ -202,7 +202,7 @@ public class PlayBackRepository extends CameraRepository {
     }
 
     private void handleMonthlyError(Throwable throwable) {
-        playbackMonthlyEvent.a(new ArrayList<>());
+        playbackMonthlyEvent.postValue(new ArrayList<>());
     }
 
     public Observable<Boolean> loadCurrentDaily() {
@@ -210,7 +210,7 @@ public class PlayBackRepository extends CameraRepository {
     }
 
     private Observable<List<DailyPlaybackItem>> pagedDaily(CameraClient mClient, Date date, int channel, PlayBackDailyPageParams pageParams) {
-        return Observable.a((ObservableOnSubscribe<List<DailyPlaybackItem>>) emitter -> pagedDailyEmit(mClient, date, channel, pageParams, emitter));
+        return Observable.create((ObservableOnSubscribe<List<DailyPlaybackItem>>) emitter -> pagedDailyEmit(mClient, date, channel, pageParams, emitter));
     }
 
     private void pagedDailyEmit(CameraClient mClient, Date date, int channel, PlayBackDailyPageParams pageParams, ObservableEmitter<List<DailyPlaybackItem>> emitter) {
@@ -223,9 +223,9 @@ public class PlayBackRepository extends CameraRepository {
         // round asks for the next range. The stop check emits and completes on its own before
         // returning true.
         requestPage(mClient, date, channel, pageParams)
-                .a((BooleanSupplier) () -> shouldStopPaging(pageParams, totalList, emitter))
-                .b(Schedulers.b())
-                .a((Consumer<Response<List<DailyPlaybackItem>>>) response -> appendPage(totalList, pageParams, response),
+                .repeatUntil((BooleanSupplier) () -> shouldStopPaging(pageParams, totalList, emitter))
+                .subscribeOn(Schedulers.io())
+                .subscribe((Consumer<Response<List<DailyPlaybackItem>>>) response -> appendPage(totalList, pageParams, response),
                         (Consumer<Throwable>) throwable -> finishPagingWithError(totalList, emitter, throwable));
     }
 
@@ -262,8 +262,8 @@ public class PlayBackRepository extends CameraRepository {
     }
 
     private Observable<Response<List<DailyPlaybackItem>>> requestPage(CameraClient mClient, Date date, int channel, PlayBackDailyPageParams pageParams) {
-        return Observable.a(pageParams)
-                .b(params -> requestDailyPage(mClient, channel, date, params));
+        return Observable.just(pageParams)
+                .flatMap(params -> requestDailyPage(mClient, channel, date, params));
     }
 
     private static ObservableSource requestDailyPage(CameraClient mClient, int channel, Date date, PlayBackDailyPageParams params) {
@@ -273,15 +273,15 @@ public class PlayBackRepository extends CameraRepository {
 
     public Observable<Boolean> loadDailyPlayback(Date date, int channel) {
         return observeClient()
-                .b(client -> dailyPageRequest(date, channel, client))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<List>) items -> onDailyItemsLoaded(channel, items))
-                .c(list -> isDailyLoaded(list))
-                .a((Consumer<Throwable>) throwable -> handleDailyError(throwable));
+                .flatMap(client -> dailyPageRequest(date, channel, client))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<List>) items -> onDailyItemsLoaded(channel, items))
+                .map(list -> isDailyLoaded(list))
+                .doOnError((Consumer<Throwable>) throwable -> handleDailyError(throwable));
     }
 
-    private ObservableSource dailyPageRequest(Date date, int channel, AbstractCameraClient client) {
+    private ObservableSource<List<DailyPlaybackItem>> dailyPageRequest(Date date, int channel, AbstractCameraClient client) {
         return pagedDaily(client, date, channel, new PlayBackDailyPageParams(0, 100));
     }
 
@@ -296,21 +296,21 @@ public class PlayBackRepository extends CameraRepository {
     private void handleDailyError(Throwable throwable) {
         // Channel -1 with null date and types is the "nothing to play" signal used across this
         // class.
-        playbackEvent.a(new PlayBackParam(-1, null, null));
+        playbackEvent.postValue(new PlayBackParam(-1, null, null));
     }
 
     private void applyDailyItems(int channel, List<DailyPlaybackItem> items) {
         if (items == null || items.isEmpty()) {
-            playbackEvent.a(new PlayBackParam(-1, null, null));
+            playbackEvent.postValue(new PlayBackParam(-1, null, null));
             return;
         }
-        Log.d("OKHTTP", "list " + items.size());
+        Log.debug("OKHTTP", "list " + items.size());
         dailyItems.clear();
         dailyItems.addAll(filterByDay(items, currentSelectDate, timeOffset));
         splitEventTypes(dailyItems, timingItems, motionItems);
-        playbackDailyEvent.a(dailyItems);
+        playbackDailyEvent.postValue(dailyItems);
         if (dailyItems.isEmpty()) {
-            playbackEvent.a(new PlayBackParam(-1, null, null));
+            playbackEvent.postValue(new PlayBackParam(-1, null, null));
             return;
         }
 
@@ -330,7 +330,7 @@ public class PlayBackRepository extends CameraRepository {
         PlayBackParam param = new PlayBackParam(channel, new Date(startMillis), types);
         playbackTime = startMillis;
         eventTypes = types;
-        playbackEvent.a(param);
+        playbackEvent.postValue(param);
     }
 
     public void resendCurrentParam() {
@@ -339,7 +339,7 @@ public class PlayBackRepository extends CameraRepository {
         }
         // eventTypes is filled lazily here if no load has set it yet.
         PlayBackParam param = new PlayBackParam(vodUserId, new Date(playbackTime), eventTypes);
-        playbackEvent.a(param);
+        playbackEvent.postValue(param);
     }
 
     public void setPlaybackTime(long playbackTime) {
@@ -348,15 +348,15 @@ public class PlayBackRepository extends CameraRepository {
 
     private void applyLatestDailyItems(List<DailyPlaybackItem> items) {
         if (items == null || items.isEmpty()) {
-            playbackEvent.a(new PlayBackParam(-1, null, null));
+            playbackEvent.postValue(new PlayBackParam(-1, null, null));
             return;
         }
         dailyItems.clear();
         dailyItems.addAll(filterByDay(items, currentSelectDate, timeOffset));
         splitEventTypes(dailyItems, timingItems, motionItems);
-        playbackDailyEvent.a(dailyItems);
+        playbackDailyEvent.postValue(dailyItems);
         if (dailyItems.isEmpty()) {
-            playbackEvent.a(new PlayBackParam(-1, null, null));
+            playbackEvent.postValue(new PlayBackParam(-1, null, null));
             return;
         }
         // Unlike applyDailyItems, this always takes the last item and uses vodUserId as the
@@ -367,28 +367,28 @@ public class PlayBackRepository extends CameraRepository {
         PlayBackParam param = new PlayBackParam(vodUserId, new Date(startMillis), types);
         playbackTime = startMillis;
         eventTypes = types;
-        playbackEvent.a(param);
+        playbackEvent.postValue(param);
     }
 
     private void handleLatestError(Throwable throwable) {
-        playbackEvent.a(new PlayBackParam(-1, null, null));
+        playbackEvent.postValue(new PlayBackParam(-1, null, null));
     }
 
     private Observable<List<YearlyPlaybackItem>> queryYearlyItems(CameraClient client, Date startDate, Date endDate) {
         return client.getYearlyPlayback(startDate, endDate)
-                .c((Function<Response<List<YearlyPlaybackItem>>, List<YearlyPlaybackItem>>) response -> response.getResult())
-                .c(new ArrayList<>());
+                .map((Function<Response<List<YearlyPlaybackItem>>, List<YearlyPlaybackItem>>) response -> response.getResult())
+                .onErrorReturnItem(new ArrayList<>());
     }
 
     private Observable<PlayBackParam> loadYearlyAndUser(long timestamp) {
         Date startDate = monthStart(timestamp);
         Date endDate = monthEnd(timestamp);
         return observeClient()
-                .b(client -> queryYearlyItemsWithClient(startDate, endDate, client))
-                .a(requestVodUserId(), (monthly, response) -> buildYearlyParam(timestamp, monthly, response));
+                .flatMap(client -> queryYearlyItemsWithClient(startDate, endDate, client))
+                .zipWith(requestVodUserId(), (monthly, response) -> buildYearlyParam(timestamp, monthly, response));
     }
 
-    private ObservableSource queryYearlyItemsWithClient(Date startDate, Date endDate, AbstractCameraClient client) {
+    private ObservableSource<List<YearlyPlaybackItem>> queryYearlyItemsWithClient(Date startDate, Date endDate, AbstractCameraClient client) {
         return queryYearlyItems(client, startDate, endDate);
     }
 
@@ -408,8 +408,8 @@ public class PlayBackRepository extends CameraRepository {
                 String monthKey = monthKey(dates.get(0));
                 monthlyDates.put(monthKey, dates);
             }
-            playbackMonthlyEvent.a(yearlyDayNumbers(monthly));
-            playbackCurrentDateExist.a(containsDate(timestamp, dates));
+            playbackMonthlyEvent.postValue(yearlyDayNumbers(monthly));
+            playbackCurrentDateExist.postValue(containsDate(timestamp, dates));
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timestamp);
@@ -439,7 +439,7 @@ public class PlayBackRepository extends CameraRepository {
             PlayBackParam param = new PlayBackParam(vodUserId, new Date(firstStart), types);
             playbackTime = firstStart;
             eventTypes = types;
-            playbackEvent.a(param);
+            playbackEvent.postValue(param);
         }
     }
 
@@ -477,7 +477,7 @@ public class PlayBackRepository extends CameraRepository {
             startSeconds = startSeconds * 1000L;
             PlayBackParam param = new PlayBackParam(vodUserId, new Date(startSeconds), null);
             playbackTime = startSeconds;
-            playbackEvent.a(param);
+            playbackEvent.postValue(param);
         }
     }
 
@@ -525,28 +525,28 @@ public class PlayBackRepository extends CameraRepository {
         return currentTimestamp;
     }
 
-    public k<Boolean> getPlaybackCurrentDateExist() {
+    public MutableLiveData<Boolean> getPlaybackCurrentDateExist() {
         return playbackCurrentDateExist;
     }
 
-    public k<List<Integer>> getPlaybackMonthlyEvent() {
+    public MutableLiveData<List<Integer>> getPlaybackMonthlyEvent() {
         return playbackMonthlyEvent;
     }
 
-    public k<PlayBackParam> getPlaybackEvent() {
+    public MutableLiveData<PlayBackParam> getPlaybackEvent() {
         return playbackEvent;
     }
 
-    public k<Integer> getPlaybackRawOffsetEvent() {
+    public MutableLiveData<Integer> getPlaybackRawOffsetEvent() {
         return playbackRawOffsetEvent;
     }
 
-    public k<List<DailyPlaybackItem>> getPlaybackDailyEvent() {
+    public MutableLiveData<List<DailyPlaybackItem>> getPlaybackDailyEvent() {
         return playbackDailyEvent;
     }
 
     private Observable<Response<VodUserId>> requestVodUserId() {
-        return observeClient().b(client -> queryVodUserId(client));
+        return observeClient().flatMap(client -> queryVodUserId(client));
     }
 
     private static ObservableSource queryVodUserId(AbstractCameraClient client) {
@@ -554,10 +554,10 @@ public class PlayBackRepository extends CameraRepository {
     }
 
     private Observable<List<DailyPlaybackItem>> loadDailyItems(int channel, Date date) {
-        return observeClient().b(client -> queryDailyItems(date, channel, client));
+        return observeClient().flatMap(client -> queryDailyItems(date, channel, client));
     }
 
-    private ObservableSource queryDailyItems(Date date, int channel, AbstractCameraClient client) {
+    private ObservableSource<List<DailyPlaybackItem>> queryDailyItems(Date date, int channel, AbstractCameraClient client) {
         return pagedDaily(client, date, channel, new PlayBackDailyPageParams(0, 100));
     }
 

@@ -1,7 +1,7 @@
 package com.jaltatia.cameranetwork.business.repo;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.jaltatia.cameranetwork.business.model.DayOfWeek;
 import com.jaltatia.cameranetwork.business.model.RecordPlanSetting;
@@ -10,15 +10,16 @@ import com.jaltatia.cameranetwork.impl.AbstractCameraClient;
 import com.jaltatia.cameranetwork.lifecycleutils.Event;
 import com.jaltatia.cameranetwork.model.OptionSwitch;
 import com.jaltatia.cameranetwork.model.RecordPlanInfo;
+import com.jaltatia.cameranetwork.model.Response;
 import com.jaltatia.cameranetwork.model.Schedule;
 import com.jaltatia.cameranetwork.model.ScheduleParser;
 import com.jaltatia.cameranetwork.net.CameraException;
 import com.jaltatia.cameranetwork.net.CameraSession;
 import com.jaltatia.cameranetwork.rxutils.RxUtils;
 
-import io.reactivex.f.a_2;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,8 +32,8 @@ import java.util.Map;
  */
 public class RecordPlanRepository extends CameraRepository {
 
-    private final k<RecordPlanSetting> settingData = new k<>();
-    private final k<Event<CameraException>> errorData = new k<>();
+    private final MutableLiveData<RecordPlanSetting> settingData = new MutableLiveData<>();
+    private final MutableLiveData<Event<CameraException>> errorData = new MutableLiveData<>();
     private RecordPlanSetting planSetting;
 
     public RecordPlanRepository(CameraSession session) {
@@ -47,19 +48,19 @@ public class RecordPlanRepository extends CameraRepository {
      * Republishes the cached plan. This is null until a load has succeeded.
      */
     public void postSetting() {
-        settingData.b(planSetting);
+        settingData.setValue(planSetting);
     }
 
-    public i<Boolean> loadRecordPlan() {
+    public Observable<Boolean> loadRecordPlan() {
         return observeSessionClient()
-                .b(AbstractCameraClient::getRecordPlan)
-                .a(RxUtils.extractResult())
-                .b(a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(RecordPlanRepository::parseRecordPlan)
-                .b(this::updateSetting)
-                .a(this::handleError)
-                .c(s -> true);
+                .flatMap(AbstractCameraClient::getRecordPlan)
+                .compose(RxUtils.extractResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(RecordPlanRepository::parseRecordPlan)
+                .doOnNext(this::updateSetting)
+                .doOnError(this::handleError)
+                .map(s -> true);
     }
 
     /**
@@ -68,7 +69,7 @@ public class RecordPlanRepository extends CameraRepository {
      */
     private void updateSetting(RecordPlanSetting s) {
         planSetting = s;
-        settingData.a(s);
+        settingData.postValue(s);
     }
 
     /**
@@ -76,7 +77,7 @@ public class RecordPlanRepository extends CameraRepository {
      */
     private void handleError(Throwable throwable) {
         if (throwable instanceof CameraException) {
-            errorData.a(new Event<>((CameraException) throwable));
+            errorData.postValue(new Event<>((CameraException) throwable));
         }
     }
 
@@ -97,13 +98,13 @@ public class RecordPlanRepository extends CameraRepository {
         return data;
     }
 
-    public i<Boolean> saveSchedules(Map<DayOfWeek, List<Schedule>> schedules) {
-        return observeSessionClient().b((AbstractCameraClient client) -> sendSchedules(schedules, client))
-                .a(RxUtils.checkSuccess())
-                .b(a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(this::handleError)
-                .b((Boolean ok) -> onSchedulesSaved(schedules, ok));
+    public Observable<Boolean> saveSchedules(Map<DayOfWeek, List<Schedule>> schedules) {
+        return observeSessionClient().flatMap((AbstractCameraClient client) -> sendSchedules(schedules, client))
+                .compose(RxUtils.checkSuccess())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(this::handleError)
+                .doOnNext((Boolean ok) -> onSchedulesSaved(schedules, ok));
     }
 
     /**
@@ -149,7 +150,7 @@ public class RecordPlanRepository extends CameraRepository {
         return planSetting.isEnabled();
     }
 
-    private static l sendSchedules(Map<DayOfWeek, List<Schedule>> schedules, AbstractCameraClient client) {
+    private static ObservableSource<Response> sendSchedules(Map<DayOfWeek, List<Schedule>> schedules, AbstractCameraClient client) {
         return client.setRecordPlan(toRecordPlanInfo(schedules));
     }
 
@@ -180,13 +181,13 @@ public class RecordPlanRepository extends CameraRepository {
         }
     }
 
-    public i<Boolean> setRecordEnabled(boolean enabled) {
-        return observeSessionClient().b((AbstractCameraClient client) -> sendEnabled(enabled, client))
-                .a(RxUtils.checkSuccess())
-                .b(a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a((Throwable exception) -> onEnableError(enabled, exception))
-                .b(RecordPlanRepository::consumeResult);
+    public Observable<Boolean> setRecordEnabled(boolean enabled) {
+        return observeSessionClient().flatMap((AbstractCameraClient client) -> sendEnabled(enabled, client))
+                .compose(RxUtils.checkSuccess())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError((Throwable exception) -> onEnableError(enabled, exception))
+                .doOnNext(RecordPlanRepository::consumeResult);
     }
 
     /**
@@ -194,7 +195,7 @@ public class RecordPlanRepository extends CameraRepository {
      * toRecordPlanInfo derived. The request therefore carries the caller's choice even when the
      * schedule map is empty.
      */
-    private l sendEnabled(boolean enabled, AbstractCameraClient client) {
+    private ObservableSource<Response> sendEnabled(boolean enabled, AbstractCameraClient client) {
         RecordPlanInfo info = toRecordPlanInfo(planSetting.getScheduleMap());
         info.setEnabled(enabled ? "on" : "off");
         return client.setRecordPlan(info);

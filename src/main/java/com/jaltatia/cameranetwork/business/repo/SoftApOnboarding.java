@@ -2,6 +2,7 @@ package com.jaltatia.cameranetwork.business.repo;
 
 import com.jaltatia.cameranetwork.business.repo.base.CameraRepository;
 import com.jaltatia.cameranetwork.impl.AbstractCameraClient;
+import com.jaltatia.cameranetwork.model.ConnectResult;
 import com.jaltatia.cameranetwork.model.ConnectStatus;
 import com.jaltatia.cameranetwork.model.Response;
 import com.jaltatia.cameranetwork.model.Wifi;
@@ -9,9 +10,9 @@ import com.jaltatia.cameranetwork.net.CameraSession;
 import com.jaltatia.cameranetwork.rxutils.RetryWithDelay;
 import com.jaltatia.cameranetwork.rxutils.RxUtils;
 
-import io.reactivex.f.a_2;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -28,13 +29,13 @@ public class SoftApOnboarding extends CameraRepository {
     /**
      * The list is logged after it is extracted from the response.
      */
-    public i<List<Wifi>> loadWifiList() {
-        return observeClient().b((AbstractCameraClient client) -> client.getWifiList())
-                .g(new RetryWithDelay(3, 3000))
-                .a(RxUtils.extractResult())
-                .b(a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b((List<Wifi> response) -> onWifiListLoaded(response));
+    public Observable<List<Wifi>> loadWifiList() {
+        return observeClient().flatMap((AbstractCameraClient client) -> client.getWifiList())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .compose(RxUtils.extractResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext((List<Wifi> response) -> onWifiListLoaded(response));
     }
 
     private void onWifiListLoaded(List<Wifi> response) {
@@ -44,31 +45,31 @@ public class SoftApOnboarding extends CameraRepository {
     /**
      * Returns the whole Response as a string, not just its result.
      */
-    public i<String> sendCommand(String cmd) {
+    public Observable<String> sendCommand(String cmd) {
         return observeClient()
-                .b((AbstractCameraClient client) -> buildCommand(cmd, client))
-                .g(new RetryWithDelay(3, 3000))
-                .b(a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(Response::toString)
-                .b((String result) -> logMessage(result));
+                .flatMap((AbstractCameraClient client) -> buildCommand(cmd, client))
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(Response::toString)
+                .doOnNext((String result) -> logMessage(result));
     }
 
-    private static l<Response> buildCommand(String cmd, AbstractCameraClient client) {
-        return client.sendCommand(cmd);
+    private static ObservableSource<Response> buildCommand(String cmd, AbstractCameraClient client) {
+        return client.setServerAddress(cmd);
     }
 
-    public i<String> connectWifi(Wifi wifi, String pwd) {
+    public Observable<String> connectWifi(Wifi wifi, String pwd) {
         return observeClient()
-                .b((AbstractCameraClient client) -> buildConnectRequest(wifi, pwd, client))
-                .g(new RetryWithDelay(3, 3000))
-                .b(a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(Response::toString)
-                .b((String result) -> logMessage(result));
+                .flatMap((AbstractCameraClient client) -> buildConnectRequest(wifi, pwd, client))
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(Response::toString)
+                .doOnNext((String result) -> logMessage(result));
     }
 
-    private static l buildConnectRequest(Wifi wifi, String pwd, AbstractCameraClient client) {
+    private static ObservableSource<Response<ConnectResult>> buildConnectRequest(Wifi wifi, String pwd, AbstractCameraClient client) {
         return client.connectWifi(wifi.connectWithPassword(pwd));
     }
 
@@ -76,15 +77,15 @@ public class SoftApOnboarding extends CameraRepository {
      * This is the only request that passes a 10 second duration. It also uses RetryWithDelay(5,
      * 1000) instead of (3, 3000). The full response is logged before its result is taken out.
      */
-    public i<ConnectStatus> getConnectStatus() {
+    public Observable<ConnectStatus> getConnectStatus() {
         return observeClient()
-                .b((AbstractCameraClient client) -> client.getConnectStatus())
-                .c(10L, TimeUnit.SECONDS)
-                .g(new RetryWithDelay(5, 1000))
-                .b(a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b((Response<ConnectStatus> connectStatusResponse) -> onResponse(connectStatusResponse))
-                .c(Response::getResult);
+                .flatMap((AbstractCameraClient client) -> client.getConnectStatus())
+                .delay(10L, TimeUnit.SECONDS)
+                .retryWhen(new RetryWithDelay(5, 1000))
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext((Response<ConnectStatus> connectStatusResponse) -> onResponse(connectStatusResponse))
+                .map(Response::getResult);
     }
 
     private void onResponse(Response<ConnectStatus> connectStatusResponse) {

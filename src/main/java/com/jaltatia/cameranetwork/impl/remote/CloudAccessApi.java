@@ -6,7 +6,7 @@ import com.jaltatia.cameranetwork.model.PassThroughResponseData;
 import com.jaltatia.cameranetwork.model.Request;
 import com.jaltatia.cameranetwork.model.Response;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,7 +18,7 @@ import retrofit2.http.Query;
  */
 public interface CloudAccessApi {
     @POST(".")
-    i<Response<PassThroughResponseData<Response<MultipleResponse>>>> passThrough(
+    Observable<Response<PassThroughResponseData<Response<MultipleResponse>>>> passThrough(
             @Query("token") String token,
             @Body Request<PassThroughRequestData> request
     );

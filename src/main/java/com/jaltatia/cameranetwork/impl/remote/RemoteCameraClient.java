@@ -14,9 +14,9 @@ import com.jaltatia.cameranetwork.net.CameraException;
 import com.jaltatia.cameranetwork.rxutils.RxUtils;
 import com.jaltatia.decosmart.common.utils.Log;
 
-import io.reactivex.c.g;
-import io.reactivex.c.h;
-import io.reactivex.i;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Reaches the camera through the cloud pass-through call, so only the token-based send path works
@@ -27,7 +27,7 @@ public class RemoteCameraClient extends AbstractCameraClient {
     private TokenExpiryHandler expiredHandler;
 
     public RemoteCameraClient(String address, String token, CloudAccessApi cloudApi) {
-        super(address, token);
+        super(token, address);
         this.cloudApi = cloudApi;
     }
 
@@ -39,29 +39,29 @@ public class RemoteCameraClient extends AbstractCameraClient {
      * Both token-less send paths always throw; callers must go through sendRequestWithToken.
      */
     @Override
-    protected i<Response<Wrappers>> sendRequest(Request request) {
+    protected Observable<Response<Wrappers>> sendRequest(Request request) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    protected i<Response<Wrappers>> sendMultipleRequest(Request<MultipleRequest> request) {
+    protected Observable<Response<Wrappers>> sendMultipleRequest(Request<MultipleRequest> request) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    protected i<Response<Wrappers>> sendRequestWithToken(String token, Request<MultipleRequest> request) {
+    protected Observable<Response<Wrappers>> sendRequestWithToken(String token, Request<MultipleRequest> request) {
         assert token != null;
         PassThroughRequestData passThroughData = new PassThroughRequestData<>(request, address);
         Request<PassThroughRequestData> passThroughRequest = new Request<>(Method.PASS_THROUGH, passThroughData);
         // The error callback sits after the outer result is extracted and before the inner one, so
         // cloud-level failures reach handleTokenExpiry but camera-level ones do not.
         return cloudApi.passThrough(token, passThroughRequest)
-                .a(RxUtils.extractResult(passThroughRequest))
-                .a((g<Throwable>) this::handleTokenExpiry)
-                .c((h<PassThroughResponseData<Response>, Response>) PassThroughResponseData::getResponseData)
-                .a(RxUtils.extractResult(request))
-                .c(MultipleResponse::getResponses)
-                .h(i::a);
+                .compose(RxUtils.extractResult(passThroughRequest))
+                .doOnError((Consumer<Throwable>) this::handleTokenExpiry)
+                .map((Function<PassThroughResponseData<Response<MultipleResponse>>, Response<MultipleResponse>>) PassThroughResponseData::getResponseData)
+                .compose(RxUtils.extractResult(request))
+                .map(MultipleResponse::getResponses)
+                .switchMap(Observable::fromIterable);
     }
 
     /**

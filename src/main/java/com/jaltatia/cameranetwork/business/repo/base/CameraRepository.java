@@ -4,7 +4,7 @@ import com.jaltatia.cameranetwork.impl.AbstractCameraClient;
 import com.jaltatia.cameranetwork.model.CameraServerContext;
 import com.jaltatia.cameranetwork.net.CameraSession;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 
@@ -29,11 +29,11 @@ public class CameraRepository extends BaseRepository {
      * Both observe methods wrap the same client captured in the constructor. A client swapped on
      * the session later is not seen here.
      */
-    protected i<AbstractCameraClient> observeSessionClient() {
-        return i.a(client);
+    protected Observable<AbstractCameraClient> observeSessionClient() {
+        return Observable.just(client);
     }
 
-    protected i<AbstractCameraClient> observeClient() {
-        return i.a(client);
+    protected Observable<AbstractCameraClient> observeClient() {
+        return Observable.just(client);
     }
 }

@@ -1,7 +1,7 @@
 package com.jaltatia.cameranetwork.business.repo.base;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.jaltatia.cameranetwork.impl.AbstractCameraClient;
 import com.jaltatia.cameranetwork.lifecycleutils.Event;
@@ -13,9 +13,9 @@ import com.jaltatia.cameranetwork.net.CameraException;
 import com.jaltatia.cameranetwork.net.CameraSession;
 import com.jaltatia.cameranetwork.rxutils.RxUtils;
 
-import io.reactivex.f.a_2;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Objects;
 
@@ -24,8 +24,8 @@ import java.util.Objects;
  */
 public class VolumeRepository extends CameraRepository {
 
-    private final k<AudioInfo> audioInfoData = new k<>();
-    private final k<Event<CameraException>> errorData = new k<>();
+    private final MutableLiveData<AudioInfo> audioInfoData = new MutableLiveData<>();
+    private final MutableLiveData<Event<CameraException>> errorData = new MutableLiveData<>();
     private AudioInfo audioInfo;
 
     public VolumeRepository(CameraSession session) {
@@ -44,14 +44,14 @@ public class VolumeRepository extends CameraRepository {
      * The cache is updated before the value is mapped to true. A CameraException is reported
      * through errorData.
      */
-    public i<Boolean> loadAudioInfo() {
+    public Observable<Boolean> loadAudioInfo() {
         return observeSessionClient()
-                .b(AbstractCameraClient::getAudioInfo)
-                .a(RxUtils.extractResult())
-                .b(a_2.b())
-                .b(this::updateAudioInfo)
-                .c(VolumeRepository::alwaysTrue)
-                .a(this::handleError);
+                .flatMap(AbstractCameraClient::getAudioInfo)
+                .compose(RxUtils.extractResult())
+                .subscribeOn(Schedulers.io())
+                .doOnNext(this::updateAudioInfo)
+                .map(VolumeRepository::alwaysTrue)
+                .doOnError(this::handleError);
     }
 
     private static Boolean alwaysTrue(AudioInfo info) {
@@ -60,12 +60,12 @@ public class VolumeRepository extends CameraRepository {
 
     private void updateAudioInfo(AudioInfo info) {
         this.audioInfo = info;
-        audioInfoData.a(info);
+        audioInfoData.postValue(info);
     }
 
     private void handleError(Throwable throwable) {
         if (throwable instanceof CameraException) {
-            errorData.a(new Event<>((CameraException) throwable));
+            errorData.postValue(new Event<>((CameraException) throwable));
         }
     }
 
@@ -90,16 +90,16 @@ public class VolumeRepository extends CameraRepository {
      * The new SpeakerInfo carries only the volume. The cache is replaced only when the response
      * reports success, and that success flag is what the call emits.
      */
-    public i<Boolean> setSpeakerVolume(int newVolume) {
+    public Observable<Boolean> setSpeakerVolume(int newVolume) {
         final SpeakerInfo info = new SpeakerInfo(Integer.toString(newVolume));
         return observeSessionClient()
-                .b((AbstractCameraClient client) -> sendSpeakerInfo(info, client))
-                .b(a_2.b())
-                .b((Response resp) -> cacheSpeakerInfo(info, resp))
-                .c(Response::isSuccess);
+                .flatMap((AbstractCameraClient client) -> sendSpeakerInfo(info, client))
+                .subscribeOn(Schedulers.io())
+                .doOnNext((Response resp) -> cacheSpeakerInfo(info, resp))
+                .map(Response::isSuccess);
     }
 
-    private static l sendSpeakerInfo(SpeakerInfo info, AbstractCameraClient client) {
+    private static ObservableSource<Response> sendSpeakerInfo(SpeakerInfo info, AbstractCameraClient client) {
         return client.setSpeakerInfo(info);
     }
 
@@ -113,10 +113,10 @@ public class VolumeRepository extends CameraRepository {
      * This reads the cache at call time, so a load must have completed first. With no microphone
      * info it emits false and sends no request.
      */
-    public i<Boolean> setMicrophoneVolume(int newVolume) {
+    public Observable<Boolean> setMicrophoneVolume(int newVolume) {
         MicroPhoneInfo microPhoneInfo = audioInfo.getMicroPhoneInfo();
         if (microPhoneInfo == null) {
-            return i.a(false);
+            return Observable.just(false);
         }
 
         // copy keeps the other four microphone fields and changes only the volume.
@@ -129,13 +129,13 @@ public class VolumeRepository extends CameraRepository {
         );
 
         return observeSessionClient()
-                .b((AbstractCameraClient client) -> sendMicrophoneInfo(info, client))
-                .b(a_2.b())
-                .b((Response resp) -> cacheMicrophoneInfo(info, resp))
-                .c(Response::isSuccess);
+                .flatMap((AbstractCameraClient client) -> sendMicrophoneInfo(info, client))
+                .subscribeOn(Schedulers.io())
+                .doOnNext((Response resp) -> cacheMicrophoneInfo(info, resp))
+                .map(Response::isSuccess);
     }
 
-    private static l sendMicrophoneInfo(MicroPhoneInfo info, AbstractCameraClient client) {
+    private static ObservableSource<Response> sendMicrophoneInfo(MicroPhoneInfo info, AbstractCameraClient client) {
         return client.setMicroPhoneInfo(info);
     }
 

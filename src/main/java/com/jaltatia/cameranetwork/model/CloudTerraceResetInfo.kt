@@ -1,0 +1,6 @@
+package com.jaltatia.cameranetwork.model
+
+/**
+ * The ids of the presets to remove.
+ */
+class CloudTerraceResetInfo(val id: Array<String>)

@@ -1,0 +1,5 @@
+package com.jaltatia.cameranetwork.model
+
+enum class FirmwareUpgradeStatus {
+    UPDATE_ENABLE
+}

@@ -1,0 +1,3 @@
+package com.jaltatia.cameranetwork.model
+
+data class HardDiskLoop(val loop: String?)

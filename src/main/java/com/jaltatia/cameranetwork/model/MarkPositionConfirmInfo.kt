@@ -1,0 +1,3 @@
+package com.jaltatia.cameranetwork.model
+
+data class MarkPositionConfirmInfo(val id: Int, val name: String?)

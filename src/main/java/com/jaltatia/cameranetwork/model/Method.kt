@@ -1,0 +1,46 @@
+package com.jaltatia.cameranetwork.model
+
+/**
+ * Method names on the wire. Most calls travel inside MULTIPLE_REQUEST and name only their verb:
+ * "get" reads sections, "set" writes them and "do" runs an action; the module and section say what.
+ */
+enum class Method(val value: String) {
+    LOGIN("login"),
+    MULTIPLE_REQUEST("multipleRequest"),
+    PASS_THROUGH("passthrough"),
+    SCAN_WIFI_LIST("do"),
+    CONNECT_AP("do"),
+    GET_CONNECT_STATUS("get"),
+    SET_LANGUAGE("set"),
+    GET_ALERT_CONFIG("get"),
+    GET_APP_COMPONENT_LIST("get"),
+    GET_CLOUD_CONFIG("get"),
+    GET_DETECTION_CONFIG("get"),
+    GET_DEVICE_ALIAS("get"),
+    GET_DEVICE_INFO("get"),
+    GET_FIRMWARE_UPDATE_STATUS("get"),
+    GET_LAST_ALARM_INFO("get"),
+    GET_LED_STATUS("get"),
+    GET_LIGHT_FREQUENCY_INFO("get"),
+    GET_OSD("get"),
+    GET_REBOOT("get"),
+    GET_RECORD_PLAN("get"),
+    GET_THIRD_ACCOUNT("get"),
+    GET_TIMEZONE("get"),
+    SET_ALERT_CONFIG("set"),
+    SET_DEVICE_ALIAS("set"),
+    SET_LED_STATUS("set"),
+    SET_LIGHT_FREQUENCY_INFO("set"),
+    SET_OSD("set"),
+    SET_REBOOT("set"),
+    SET_RECORD_PLAN("set"),
+    SET_TIMEZONE("set"),
+    MOTOR_MOVE("do"),
+    MOTOR_MOVE_TO_PRESET("do"),
+    ADD_MOTOR_POSITION("do"),
+    CRUISE_STOP("do"),
+    CHANGE_PASSWORD("do"),
+    CHANGE_ADMIN_PASSWORD("do"),
+    CHANGE_THIRD_ACCOUNT("do"),
+    VERIFY_THIRD_ACCOUNT("do"),
+}

@@ -1,0 +1,3 @@
+package com.jaltatia.cameranetwork.model
+
+data class NetworkInfo(val ssid: String?, val rssi: Int)

@@ -1,0 +1,3 @@
+package com.jaltatia.cameranetwork.model
+
+data class NewFirmware(val fw_new_notify: String?)

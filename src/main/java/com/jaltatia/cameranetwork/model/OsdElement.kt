@@ -1,0 +1,3 @@
+package com.jaltatia.cameranetwork.model
+
+data class OsdElement(val x_coor: String?, val y_coor: String?, val text: String?, val enabled: String?)

@@ -1,0 +1,13 @@
+package com.jaltatia.cameranetwork.model
+
+/**
+ * A time span of a day. type is the recording type in a record plan (1 continuous, 2 alarm) and
+ * the set of week days (BitwiseWeekDay bits) in an alarm plan.
+ */
+data class Schedule(
+    val startHour: Int,
+    val startMinute: Int,
+    val endHour: Int,
+    val endMinute: Int,
+    val type: Int
+)

@@ -1,0 +1,18 @@
+package com.jaltatia.cameranetwork.model
+
+enum class SdCardStatus(val raw: String) {
+    NORMAL("normal"),
+    FULL("full"),
+    INSUFFICIENT("insufficient"),
+    FORMATTING("formatting"),
+    OFFLINE("offline"),
+    ABNORMAL("abnormal");
+
+    companion object {
+        /**
+         * Unknown values read as ABNORMAL.
+         */
+        @JvmStatic
+        fun fromString(raw: String?): SdCardStatus = values().firstOrNull { it.raw == raw } ?: ABNORMAL
+    }
+}
