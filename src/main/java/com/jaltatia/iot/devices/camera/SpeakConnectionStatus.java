@@ -1,0 +1,5 @@
+package com.jaltatia.iot.devices.camera;
+
+public enum SpeakConnectionStatus {
+    CONNECTED
+}

@@ -1,0 +1,6 @@
+package com.jaltatia.iot.devices.camera.impl;
+
+import com.jaltatia.iot.common.Response;
+
+public class SetMotionDetectEnableResponse extends Response {
+}

@@ -1,0 +1,11 @@
+package com.jaltatia.iot.devices.camera.impl;
+
+import com.jaltatia.iot.common.Request;
+
+public class SetSoundDetectThresholdAutoRequest extends Request {
+
+    @Override
+    public String getMethod() {
+        return "setThresholdAuto";
+    }
+}

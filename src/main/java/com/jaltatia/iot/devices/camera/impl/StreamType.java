@@ -1,0 +1,5 @@
+package com.jaltatia.iot.devices.camera.impl;
+
+public enum StreamType {
+    VIDEO, AUDIO, MIXED
+}

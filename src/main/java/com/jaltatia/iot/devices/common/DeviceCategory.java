@@ -1,0 +1,5 @@
+package com.jaltatia.iot.devices.common;
+
+public enum DeviceCategory {
+    DEVICE_CAMERA
+}

@@ -1,0 +1,5 @@
+package com.jaltatia.iot.discovery;
+
+public enum DiscoveryType {
+    LOCAL, CLOUD
+}

@@ -1,0 +1,6 @@
+package com.jaltatia.iot.messagebroker.impl;
+
+import com.jaltatia.iot.common.Response;
+
+public class SubscribeResponse extends Response {
+}
