@@ -61,7 +61,7 @@ public class DefaultMessagePipeline implements MessagePipeline {
      * Returns the name of the specified MessageHandler class with "#0" appended.
      */
     private static String handlerName(Class<?> handlerType) {
-        return CommonUtils.simpleClassName(handlerType) + "#0";
+        return CommonUtils.getClassSimpleName(handlerType) + "#0";
     }
 
     final class TailContext extends AbstractMessageHandlerContext implements MessageHandler

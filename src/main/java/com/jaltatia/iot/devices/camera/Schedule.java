@@ -1,5 +1,6 @@
 package com.jaltatia.iot.devices.camera;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,5 +42,20 @@ public class Schedule {
 
     public void setEnable(boolean enable) {
         this.enable = enable;
+    }
+
+    /**
+     * The copy gets its own list of week days.
+     */
+    @Override
+    public Schedule clone() {
+        Schedule schedule = new Schedule();
+        schedule.setBeginTime(beginTime);
+        schedule.setEndTime(endTime);
+        if (weekDay != null) {
+            schedule.setWeekDay(new ArrayList<>(weekDay));
+        }
+        schedule.setEnable(enable);
+        return schedule;
     }
 }
