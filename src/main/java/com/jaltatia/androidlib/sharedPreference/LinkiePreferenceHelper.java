@@ -23,7 +23,7 @@ public class LinkiePreferenceHelper {
     private SharedPreferences preferences;
 
     private AESEncryptor encryptor;
-    private SDKLogger logger = SDKLogger.a(LinkiePreferenceHelper.class);
+    private SDKLogger logger = SDKLogger.getLoggerFor(LinkiePreferenceHelper.class);
 
     /**
      * Needs ApplicationContext's Application set. Migration runs here, before any caller can
@@ -66,7 +66,7 @@ public class LinkiePreferenceHelper {
                         // A null entry is skipped by putString, so the plaintext value stays
                         // stored under that key.
                         newPrefs.put(oldKey, null);
-                        logger.c(e.toString());
+                        logger.logSevere(e.toString());
                     }
                 }
             }

@@ -23,7 +23,7 @@ public class PreferenceHelper {
     private SharedPreferences preferences;
 
     private AESEncryptor encryptor;
-    private SDKLogger logger = SDKLogger.a(PreferenceHelper.class);
+    private SDKLogger logger = SDKLogger.getLoggerFor(PreferenceHelper.class);
 
     /**
      * Needs ApplicationContext's Application set. Migration runs before any read or write.
@@ -65,7 +65,7 @@ public class PreferenceHelper {
                         // A null entry is skipped by putRawString, so the plaintext stays, and
                         // later reads of it return the default.
                         newPrefs.put(oldKey, null);
-                        logger.c(e.toString());
+                        logger.logSevere(e.toString());
                     }
                 }
             }
@@ -117,7 +117,7 @@ public class PreferenceHelper {
         try {
             return encryptor.decrypt(value, ApplicationContext.getInstance().getApplicationContext());
         } catch (Exception e) {
-            logger.c(e.toString());
+            logger.logSevere(e.toString());
             return defaultValue;
         }
     }
@@ -134,7 +134,7 @@ public class PreferenceHelper {
         try {
             putRawString(key, (value == null) ? null : encryptor.encrypt(value, ApplicationContext.getInstance().getApplicationContext()));
         } catch (Exception e) {
-            logger.c(e.toString());
+            logger.logSevere(e.toString());
         }
     }
 
