@@ -7,7 +7,7 @@ public class GsonUtils {
     /**
      * A single Gson instance is built at class load and shared by every toJson call.
      */
-    private static Gson gson = new GsonBuilder().b().create();
+    private static Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     public static String toJson(Object object) {
         return gson.toJson(object);

@@ -1,39 +1,39 @@
 package com.jaltatia.decosmart.common.utils;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 
 public class LiveDataUtils {
 
     /**
-     * Only a non-null true result from a() counts as true.
+     * Only a non-null true result from getValue() counts as true.
      */
-    public static boolean isTrue(k<Boolean> boolData) {
-        return boolData.a() != null && boolData.a();
+    public static boolean isTrue(MutableLiveData<Boolean> boolData) {
+        return boolData.getValue() != null && boolData.getValue();
     }
 
     /**
      * Exact negation of isTrue, so null also counts as not true.
      */
-    public static boolean isNotTrue(k<Boolean> boolData) {
-        return !(boolData.a() != null && boolData.a());
+    public static boolean isNotTrue(MutableLiveData<Boolean> boolData) {
+        return !(boolData.getValue() != null && boolData.getValue());
     }
 
-    public static <T> T getValueOrDefault(k<T> liveData, T defaultValue) {
-        T value = liveData.a() == null ? defaultValue : liveData.a();
+    public static <T> T getValueOrDefault(MutableLiveData<T> liveData, T defaultValue) {
+        T value = liveData.getValue() == null ? defaultValue : liveData.getValue();
         return value;
     }
 
     /**
      * Two nulls compare equal, and a single null compares unequal. Otherwise equals is called on
-     * the result of a().
+     * the result of getValue().
      */
-    public static <T> boolean isValueEqual(k<T> liveData, T defaultValue) {
-        if (liveData.a() == null && defaultValue == null) {
+    public static <T> boolean isValueEqual(MutableLiveData<T> liveData, T defaultValue) {
+        if (liveData.getValue() == null && defaultValue == null) {
             return true;
         }
-        if (liveData.a() == null || defaultValue == null) {
+        if (liveData.getValue() == null || defaultValue == null) {
             return false;
         }
-        return liveData.a().equals(defaultValue);
+        return liveData.getValue().equals(defaultValue);
     }
 }

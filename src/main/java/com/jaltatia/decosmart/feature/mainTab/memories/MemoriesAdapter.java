@@ -662,7 +662,7 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
                 List<MemoryBean> memoryBeans = groupBean.getMemoryBeanList();
                 if (childPosition < memoryBeans.size()) {
                     MemoryBean memoryBean = memoryBeans.get(childPosition);
-                    MemoryManager.getInstance().a(memoryBean);
+                    MemoryManager.getInstance().deleteMemory(memoryBean);
                 }
             }
         }
@@ -790,7 +790,7 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
                 if (childPosition < memoryBeans.size()) {
                     MemoryBean memoryBean = memoryBeans.get(childPosition);
                     memoryBean.setMark(mark);
-                    MemoryManager.getInstance().b(memoryBean);
+                    MemoryManager.getInstance().markMemory(memoryBean);
                 }
             }
         }

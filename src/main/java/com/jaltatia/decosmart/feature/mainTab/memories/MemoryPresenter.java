@@ -30,7 +30,7 @@ class MemoryPresenter extends BasePresenter<MemoryView> {
     public void onInit() {
         memoryManager.setMemoryManagerCallback(new MemoryManagerCallback() {
             @Override
-            public void onMemoriesLoaded(List<MemoryBean> memories) {
+            public void onLoadSuccess(List<MemoryBean> memories) {
                 // Null or empty input still reaches the view, with two empty lists.
                 if (memories != null && memories.size() > 0) {
                     int startPos = 0;
@@ -125,12 +125,12 @@ class MemoryPresenter extends BasePresenter<MemoryView> {
             }
 
             @Override
-            public void onStart() {
+            public void onLoadStart() {
 
             }
 
             @Override
-            public void onFinish() {
+            public void onLoadFailed() {
 
             }
 
