@@ -59,7 +59,7 @@ public class LayoutPalybackFullBottomBindingImpl extends LayoutPalybackFullBotto
         // The views at indices 8 and 9 are looked up by id and are not reset here.
         this.playbackStartText.setTag(null);
         this.playbackBottomLayout.setTag(null);
-        this.playbackTimeline.setTag(null);
+        this.timeAxis.setTag(null);
         this.playbackPlayEnd.setTag(null);
         this.playbackPlayPause.setTag(null);
         this.playbackPlayStart.setTag(null);
@@ -527,29 +527,29 @@ public class LayoutPalybackFullBottomBindingImpl extends LayoutPalybackFullBotto
         }
         if ((dirtyFlags & 0xc002L) != 0) {
 
-            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setPlaybackEnabled(this.playbackTimeline, playbackViewModelPlaybackEnabled);
+            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setPlaybackEnabled(this.timeAxis, playbackViewModelPlaybackEnabled);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
 
-            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setPlaybackState(this.playbackTimeline, playbackViewModelPlaybackState);
+            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setPlaybackState(this.timeAxis, playbackViewModelPlaybackState);
         }
         // 0x9000 = full | timeChangedListener (0x1000). The listener is a plain variable, not an
         // observable, so only its setter or a full pass rebinds it.
         if ((dirtyFlags & 0x9000L) != 0) {
 
-            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setTimeChangedListener(this.playbackTimeline, timeChangedListener);
+            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setTimeChangedListener(this.timeAxis, timeChangedListener);
         }
         if ((dirtyFlags & 0xc200L) != 0) {
 
-            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setPlaybackZoom(this.playbackTimeline, playbackViewModelPlaybackZoom);
+            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setPlaybackZoom(this.timeAxis, playbackViewModelPlaybackZoom);
         }
         if ((dirtyFlags & 0xc008L) != 0) {
 
-            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setPlaybackProgress(this.playbackTimeline, playbackViewModelPlaybackProgress);
+            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setPlaybackProgress(this.timeAxis, playbackViewModelPlaybackProgress);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
 
-            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setCalibration(this.playbackTimeline, playbackViewModelCalibration);
+            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setCalibration(this.timeAxis, playbackViewModelCalibration);
         }
         // The click listeners are fixed at construction, so they are attached only on a full
         // rebind.

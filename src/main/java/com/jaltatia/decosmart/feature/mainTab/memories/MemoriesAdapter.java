@@ -14,7 +14,7 @@ import com.h6ah4i.android.widget.advrecyclerview.expandable.i;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.manage.memory.MemoryManager;
 import com.jaltatia.decosmart.common.utils.SystemTools;
-import com.jaltatia.widget.calendar.OneDayInfo;
+import com.jaltatia.decosmart.newipc.widget.calendar.OneDayInfo;
 import com.jaltatia.widget.circleImageView.GlideCircleTransform;
 import com.jaltatia.widget.liveFloatingView.DeviceAvatarSelector;
 import com.jaltatia.widget.swipeRecyclerView.ExpandableSwipeItemViewHolder;

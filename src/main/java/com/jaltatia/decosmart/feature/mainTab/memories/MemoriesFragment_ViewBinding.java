@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jaltatia.decosmart.R;
-import com.jaltatia.widget.calendar.scrollCalendar.ScrollCalendar;
+import com.jaltatia.decosmart.newipc.widget.calendar.scrollCalendar.ScrollCalendar;
 import com.jaltatia.widget.loading.LoadingView;
 import com.jaltatia.widget.multiOperationEditText.CheckableImageButton;
 import com.jaltatia.widget.swipeRecyclerView.SwipeRecyclerView;

@@ -7,7 +7,7 @@ import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.common.manage.memory.MemoryManager;
 import com.jaltatia.decosmart.common.manage.memory.MemoryManagerCallback;
 import com.jaltatia.decosmart.feature.base.BasePresenter;
-import com.jaltatia.widget.calendar.OneDayInfo;
+import com.jaltatia.decosmart.newipc.widget.calendar.OneDayInfo;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.jaltatia.decosmart.feature.mainTab.memories;
 
 import com.jaltatia.decosmart.feature.base.BaseView;
-import com.jaltatia.widget.calendar.OneDayInfo;
+import com.jaltatia.decosmart.newipc.widget.calendar.OneDayInfo;
 
 import java.util.List;
 

@@ -1,0 +1,159 @@
+package com.jaltatia.widget.multiOperationEditText;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Input field (the EditText child that the layout gives it) with an operation toggle
+ * and an error line under it. The toggle runs the listener set on it (such as clearing the field);
+ * without one it shows or hides a password: checked hides it.
+ */
+public class MultiOperationInputLayout extends LinearLayout {
+    private final CheckableImageButton operationToggle;
+    private final TextView errorText;
+    private final List<TextChangedListener> textChangedListeners = new ArrayList<>();
+    private EditText editText;
+    private View.OnClickListener operationClickListener;
+    private boolean showError;
+
+    public MultiOperationInputLayout(Context context) {
+        this(context, null);
+    }
+
+    public MultiOperationInputLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        operationToggle = new CheckableImageButton(context);
+        operationToggle.setImageResource(android.R.drawable.ic_menu_view);
+        operationToggle.setOnClickListener(v -> {
+            operationToggle.toggle();
+            if (operationClickListener != null) {
+                operationClickListener.onClick(v);
+            } else {
+                applyPasswordVisibility();
+            }
+        });
+        errorText = new TextView(context);
+        errorText.setTextColor(Color.RED);
+        errorText.setVisibility(GONE);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount() && editText == null; i++) {
+            if (getChildAt(i) instanceof EditText) {
+                setEditText((EditText) getChildAt(i));
+            }
+        }
+    }
+
+    /** Takes the field (the layout's EditText child, or one given in code) and puts the toggle and the error line under it. */
+    public void setEditText(EditText field) {
+        editText = field;
+        if (field.getParent() == null) {
+            addView(field);
+        }
+        addView(operationToggle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(errorText);
+        field.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                for (TextChangedListener listener : new ArrayList<>(textChangedListeners)) {
+                    listener.beforeTextChanged(MultiOperationInputLayout.this, s, start, count, after);
+                }
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                for (TextChangedListener listener : new ArrayList<>(textChangedListeners)) {
+                    listener.onTextChanged(MultiOperationInputLayout.this, s, start, before, count);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                for (TextChangedListener listener : new ArrayList<>(textChangedListeners)) {
+                    listener.afterTextChanged(MultiOperationInputLayout.this, s);
+                }
+            }
+        });
+    }
+
+    private void applyPasswordVisibility() {
+        if (editText != null) {
+            int selection = editText.getSelectionEnd();
+            editText.setTransformationMethod(operationToggle.isChecked()
+                    ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
+            editText.setSelection(Math.max(0, selection));
+        }
+    }
+
+    public String getText() {
+        return editText == null ? "" : editText.getText().toString();
+    }
+
+    public String getTrimText() {
+        return getText().trim();
+    }
+
+    public void setText(CharSequence text) {
+        editText.setText(text);
+    }
+
+    public void setSelection(int index) {
+        editText.setSelection(index);
+    }
+
+    /** Shows the error text under the field; null or empty clears the error. */
+    public void setError(CharSequence error) {
+        showError = error != null && error.length() > 0;
+        errorText.setText(error);
+        errorText.setVisibility(showError ? VISIBLE : GONE);
+        refreshErrorState();
+    }
+
+    /** Marks the field as wrong without an error line. */
+    public void setShowErrorWithoutErrorText(boolean show) {
+        showError = show;
+        errorText.setVisibility(GONE);
+        refreshErrorState();
+    }
+
+
+    private void refreshErrorState() {
+        if (editText != null) {
+            editText.setTextColor(showError ? Color.RED : Color.BLACK);
+        }
+    }
+
+    public void addTextChangedListener(TextChangedListener listener) {
+        textChangedListeners.add(listener);
+    }
+
+    public void setTextChangedListener(TextChangedListener listener) {
+        textChangedListeners.clear();
+        textChangedListeners.add(listener);
+    }
+
+    public void setOperationToggleOnclickListener(View.OnClickListener listener) {
+        operationClickListener = listener;
+    }
+
+    public void setOperationToggleChecked(boolean checked) {
+        operationToggle.setChecked(checked);
+        applyPasswordVisibility();
+    }
+}
