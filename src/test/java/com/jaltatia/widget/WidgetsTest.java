@@ -1,0 +1,152 @@
+package com.jaltatia.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.jaltatia.decosmart.newipc.widget.calendar.MonthDateView;
+import com.jaltatia.decosmart.newipc.widget.timeaxis.TimeAxisLayout;
+import com.jaltatia.widget.cloudTerraceControlPanel.CloudTerraceControlPanel;
+import com.jaltatia.widget.multiOperationEditText.MultiOperationInputLayout;
+import com.jaltatia.widget.multiOperationEditText.TextChangedListener;
+import com.jaltatia.widget.scheduleWeekView.ScheduleWeekView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // AppContext joins the build with the app's cycle
+public class WidgetsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+    }
+
+    @Test
+    public void dayTappedOnTheCalendarReachesItsListener() {
+        MonthDateView calendar = new MonthDateView(context);
+        calendar.layout(0, 0, 700, 600);
+        calendar.setSelectedMonth(2024, 5); // May 2024 starts on a Wednesday
+        List<String> clicked = new ArrayList<>();
+        calendar.setMonthDateClickListener((year, month, day) -> clicked.add(year + "-" + month + "-" + day));
+
+        tap(calendar, 50, 50);   // the Sunday before the 1st: no day
+        tap(calendar, 350, 50);  // Wednesday of the first row
+        tap(calendar, 650, 150); // Saturday of the second row
+        assertEquals(Arrays.asList("2024-5-1", "2024-5-11"), clicked);
+    }
+
+    @Test
+    public void timeDraggedOnTheTimeAxisIsReportedOnRelease() {
+        TimeAxisLayout axis = new TimeAxisLayout(context);
+        axis.layout(0, 0, 1000, 100);
+        axis.setCurrentTime(12 * 3600);
+        List<Integer> reported = new ArrayList<>();
+        axis.setTimeChangedListener(reported::add);
+
+        touch(axis, MotionEvent.ACTION_DOWN, 500, 50);
+        touch(axis, MotionEvent.ACTION_MOVE, 450, 50);
+        assertTrue(reported.isEmpty());
+        touch(axis, MotionEvent.ACTION_UP, 400, 50); // 100 px left at 86.4 s a pixel
+        assertEquals(Arrays.asList(12 * 3600 + 8640), reported);
+
+        axis.setZoomRatio(2f);
+        touch(axis, MotionEvent.ACTION_DOWN, 100, 50);
+        touch(axis, MotionEvent.ACTION_UP, 1000, 50); // 900 px right at 43.2 s a pixel
+        assertEquals(12 * 3600 + 8640 - 38880, axis.getCurrentTime());
+        touch(axis, MotionEvent.ACTION_DOWN, 100, 50);
+        touch(axis, MotionEvent.ACTION_UP, 1000, 50); // past midnight: held at the day's start
+        assertEquals(0, axis.getCurrentTime());
+    }
+
+    @Test
+    public void directionPressedOnThePanTiltPanelReachesItsClick() {
+        CloudTerraceControlPanel panel = new CloudTerraceControlPanel(context);
+        panel.layout(0, 0, 200, 200);
+        List<Integer> directions = new ArrayList<>();
+        panel.setOnClickListener(v -> directions.add(((CloudTerraceControlPanel) v).getDirection()));
+
+        tap(panel, 100, 10);
+        tap(panel, 10, 100);
+        tap(panel, 100, 190);
+        tap(panel, 190, 110);
+        assertEquals(Arrays.asList(CloudTerraceControlPanel.DIRECTION_UP, CloudTerraceControlPanel.DIRECTION_LEFT,
+                CloudTerraceControlPanel.DIRECTION_DOWN, CloudTerraceControlPanel.DIRECTION_RIGHT), directions);
+    }
+
+    @Test
+    public void weekDayRangePickedOnTheScheduleView() {
+        ScheduleWeekView week = new ScheduleWeekView(context);
+        week.layout(0, 0, 700, 100);
+
+        touch(week, MotionEvent.ACTION_DOWN, 150, 50);
+        touch(week, MotionEvent.ACTION_MOVE, 250, 50);
+        touch(week, MotionEvent.ACTION_UP, 450, 50);
+        assertEquals(Arrays.asList(1, 2, 3, 4), week.getSelectedDays());
+
+        tap(week, 250, 50); // a tap on a picked day takes it out
+        assertEquals(Arrays.asList(1, 3, 4), week.getSelectedDays());
+    }
+
+    @Test
+    public void textTypedAndCheckedInTheMultiOperationInput() {
+        MultiOperationInputLayout input = new MultiOperationInputLayout(context);
+        EditText field = new EditText(context);
+        input.setEditText(field);
+        List<String> typed = new ArrayList<>();
+        input.addTextChangedListener(new TextChangedListener() {
+            @Override
+            public void beforeTextChanged(MultiOperationInputLayout layout, CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(MultiOperationInputLayout layout, CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(MultiOperationInputLayout layout, Editable editable) {
+                assertTrue(layout == input);
+                typed.add(editable.toString());
+            }
+        });
+
+        field.setText(" secret ");
+        assertEquals(Arrays.asList(" secret "), typed);
+        assertEquals("secret", input.getTrimText());
+
+        View toggle = ((ViewGroup) input).getChildAt(1);
+        input.setOperationToggleChecked(true);
+        assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+        toggle.performClick();
+        assertTrue(!(field.getTransformationMethod() instanceof PasswordTransformationMethod));
+
+        input.setOperationToggleOnclickListener(v -> input.setText(""));
+        toggle.performClick();
+        assertEquals("", input.getText());
+    }
+}
