@@ -35,7 +35,7 @@ import com.jaltatia.decosmart.common.manage.multiMedia.display.networkspeed.Netw
 import com.jaltatia.decosmart.common.manage.multiMedia.display.networkspeed.VideoFramePerSecondThread;
 import com.jaltatia.decosmart.common.manage.multiMedia.display.screenshot.ScreenshotListener;
 import com.jaltatia.decosmart.common.manage.multiMedia.display.view.GLSurfaceViewGPU;
-import com.jaltatia.decosmart.common.manage.multiMedia.display.view.renderer.GLSurfaceRenderer;
+import com.jaltatia.decosmart.common.manage.multiMedia.display.view.renderer.GLImageRender;
 import com.jaltatia.decosmart.common.manage.multiMedia.encoder.AbstractMp4Encoder;
 import com.jaltatia.decosmart.common.manage.multiMedia.encoder.AndroidApiUtils;
 import com.jaltatia.decosmart.common.manage.multiMedia.encoder.H264_Mp4Encoder;
@@ -992,7 +992,7 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
                     videoWidth = Integer.parseInt(array[0]);
                     videoHeight = Integer.parseInt(array[1]);
 
-                    GLSurfaceRenderer rr = new GLSurfaceRenderer();
+                    GLImageRender rr = new GLImageRender();
                     surfaceView.setGlRenderer(rr);
                     if (handler != null) {
                         handler.sendEmptyMessage(7);

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
  * Subclasses implement call to open the stream, and they set isStreamConnectionSuccess, which has
  * no setter.
  */
-public abstract class StreamConnection implements Callable<Boolean> {
+public abstract class StreamConnection implements Callable {
     protected String mac;
 
     protected int streamType;

@@ -238,7 +238,7 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
                 }
             }
             if (exceptionCallback != null) {
-                exceptionCallback.onStreamException(mac, connectionType, false, new Exception());
+                exceptionCallback.onStreamError(mac, connectionType, false, new Exception());
             }
 
             return true;
@@ -297,7 +297,7 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
                             streamConnectionFlag = false;
                             if (exceptionCallback != null) {
                                 Log.debug(tag, "liveStreamConnectionSuccess  contype " + getConnectionType());
-                                exceptionCallback.onStreamConnected(mac, getStreamType(), getConnectionType());
+                                exceptionCallback.onStreamStarted(mac, getStreamType(), getConnectionType());
                             }
                             if (connectionCallback != null) {
                                 connectionCallback.onStreamEvent(mac, getConnectionType());
@@ -389,7 +389,7 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
                         }
                     }
                     if (exceptionCallback != null)
-                        exceptionCallback.onStreamException(mac, connectionType, false, new Exception());
+                        exceptionCallback.onStreamError(mac, connectionType, false, new Exception());
 
 
 
@@ -410,7 +410,7 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
                 connectionCallback.onError(mac, e);
             }
             if (exceptionCallback != null) {
-                exceptionCallback.onStreamException(mac, connectionType, false, e);
+                exceptionCallback.onStreamError(mac, connectionType, false, e);
             }
         } catch (MediaStreamNullException e) {
             Log.debug(tag, "设备：" + mac + "LiveStream连接异常 MediaStreamNullException " + e.toString() + " contype " + getConnectionType());
@@ -418,7 +418,7 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
                 connectionCallback.onError(mac, e);
             }
             if (exceptionCallback != null) {
-                exceptionCallback.onStreamException(mac, connectionType, false, e);
+                exceptionCallback.onStreamError(mac, connectionType, false, e);
             }
         } catch (IOException e) {
             Log.debug(tag, "设备：" + mac + "LiveStream连接异常 IOException " + e.toString() + " contype " + getConnectionType());
@@ -430,13 +430,13 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
                 }
             } else {
                 if (exceptionCallback != null) {
-                    exceptionCallback.onStreamException(mac, connectionType, true, e);
+                    exceptionCallback.onStreamError(mac, connectionType, true, e);
                 }
             }
         } catch (Exception e) {
             Log.debug(tag, "设备：" + mac + "LiveStream连接发生异常 Exception " + e.toString() + " contype " + getConnectionType());
             if (exceptionCallback != null) {
-                exceptionCallback.onStreamException(mac, connectionType, true, e);
+                exceptionCallback.onStreamError(mac, connectionType, true, e);
             }
 
         } finally {
@@ -548,7 +548,7 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
                 }
             }
 
-            // Noise-suppressed audio builds up until 1536 are available. So processedAudio can
+            // Noise-suppressed audio builds up until 1536 are available. So audioData can
             // hold samples from earlier packets, while rawData always holds only this packet's
             // decoded PCM.
             byte[] transferData = processedAudioBuffer.read(1536);
@@ -556,7 +556,7 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
                 byte[] nearEndEcho = new byte[transferData.length];
                 audioProcess.trapProcess(transferData, transferData.length, nearEndEcho);
 
-                liveStreamMediaData.processedAudio = nearEndEcho;
+                liveStreamMediaData.audioData = nearEndEcho;
                 liveStreamMediaData.rawData = pcmData;
                 liveStreamMediaData.playTimestamp = timestamp;
                 liveStreamMediaData.sampleDuration = duration;
@@ -569,7 +569,7 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
                 // share one array.
                 DoubleTalkClientManager.getInstance().addNearEndData(mac, System.currentTimeMillis(), nearEndEcho.clone());
             } else {
-                liveStreamMediaData.processedAudio = null;
+                liveStreamMediaData.audioData = null;
                 liveStreamMediaData.rawData = pcmData;
                 liveStreamMediaData.playTimestamp = StreamPtsCalculator.getInstance().getAudioPlayTimestamp(mac, 0);
                 liveStreamMediaData.sampleDuration = duration;

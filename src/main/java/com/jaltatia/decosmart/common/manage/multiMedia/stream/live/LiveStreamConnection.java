@@ -59,7 +59,7 @@ public class LiveStreamConnection extends StreamConnection {
 
     @Override
     public Object call() {
-        return connect();
+        return connectLiveStream();
     }
 
     public LiveStreamConnection() {
@@ -101,7 +101,7 @@ public class LiveStreamConnection extends StreamConnection {
     /**
      * True only when both the key and the session are non-empty.
      */
-    public boolean isEncryptionReady() {
+    public boolean isSessionReady() {
         return !(StringUtils.isEmpty(encryptKey) || StringUtils.isEmpty(session));
     }
 
@@ -133,7 +133,7 @@ public class LiveStreamConnection extends StreamConnection {
      * Returns false only when the server answers 401. Every other ending returns true, including
      * errors reported through the callbacks. The connection is always disconnected in finally.
      */
-    public Boolean connect() {
+    public Boolean connectLiveStream() {
         Log.debug(logTag, "设备：" + mac + "尝试连接LiveStream连接， URL" + url);
 
         deviceContext = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(mac);
@@ -149,7 +149,7 @@ public class LiveStreamConnection extends StreamConnection {
         try {
             // Connection type 256 with a key and session uses the encrypted relay login.
             if (getConnectionType() == 256) {
-                if (isEncryptionReady()) {
+                if (isSessionReady()) {
                     // For the encrypted relay login, the password part is the MD5 hex of the
                     // Base64-encoded password instead of the Base64 form alone.
                     basicAuth = "Basic " + Utils.encodeBase64String(userName + ":" + Utils.md5Hex(Utils.encodeBase64String(password)));
@@ -169,7 +169,7 @@ public class LiveStreamConnection extends StreamConnection {
             }
             // These headers must be set before getResponseCode(), which sends the request.
             if (getConnectionType() == 256) {
-                if (isEncryptionReady()) {
+                if (isSessionReady()) {
                     connection.setRequestProperty("X-Encrypt-Type",
                             "LEAD_AES128CBC");
                     connection.setRequestProperty("X-Encrypt-Session",

@@ -8,5 +8,5 @@ public class LiveStreamMediaData extends StreamMediaData {
      * Parsed from the part's PTZ header JSON; null when the header is absent.
      */
     public StreamPtzData ptzData;
-    public byte[] payload;
+    public byte[] audioData;
 }
