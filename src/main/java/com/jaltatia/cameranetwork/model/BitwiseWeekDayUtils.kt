@@ -11,5 +11,12 @@ object BitwiseWeekDayUtils {
     fun daysFromRawSet(set: Int): List<BitwiseWeekDay> = BitwiseWeekDay.values().filter { set and it.bit != 0 }
 
     @JvmStatic
-    fun isEveryday(days: List<BitwiseWeekDay>): Boolean = days.containsAll(getAllDays())
+    fun isEveryday(set: Int): Boolean = daysFromRawSet(set).size == BitwiseWeekDay.values().size
+
+    @JvmStatic
+    fun isWeekend(set: Int): Boolean = set == daysToRawSet(listOf(BitwiseWeekDay.SATURDAY, BitwiseWeekDay.SUNDAY))
+
+    @JvmStatic
+    fun isWorkday(set: Int): Boolean = set == daysToRawSet(listOf(BitwiseWeekDay.MONDAY, BitwiseWeekDay.TUESDAY,
+        BitwiseWeekDay.WEDNESDAY, BitwiseWeekDay.THURSDAY, BitwiseWeekDay.FRIDAY))
 }

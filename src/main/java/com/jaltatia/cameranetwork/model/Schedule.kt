@@ -10,4 +10,10 @@ data class Schedule(
     val endHour: Int,
     val endMinute: Int,
     val type: Int
-)
+) {
+    /**
+     * Ends before it starts, so it runs past midnight into the next day.
+     */
+    val isCrossTwoDays: Boolean
+        get() = endHour * 60 + endMinute < startHour * 60 + startMinute
+}

@@ -35,11 +35,4 @@ public final class Utils {
     public static final PublicKey getPublicKey() {
         return CryptoUtils.getPublicKey();
     }
-
-    /**
-     * value, or defaultValue when value is null.
-     */
-    public static <T> T getOrDefault(T value, T defaultValue) {
-        return value != null ? value : defaultValue;
-    }
 }
