@@ -249,8 +249,13 @@ public class IOTRequest<T extends Request> implements ServiceContext {
         return builder;
     }
 
-    public static <T extends Request> RequestBuilder<T> builder() {
-        return new RequestBuilder<>();
+    /**
+     * Raw, so a chain ending in build() can be handed to a method that takes an IOTRequest of a
+     * given request type.
+     */
+    @SuppressWarnings("rawtypes")
+    public static RequestBuilder builder() {
+        return new RequestBuilder();
     }
 
     /**
