@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.jaltatia.common.logging.SDKLogger;
+import com.jaltatia.iot.IOTMain;
+import com.jaltatia.iot.exceptions.ConfigurationException;
+import com.jaltatia.iot.exceptions.GeneralException;
 import com.jaltatia.iot.config.util.ConfigUtils;
 import com.jaltatia.network.transport.SocketProvider;
 import com.jaltatia.network.transport.URLConnectionProvider;
 
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.net.URI;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 import org.simpleframework.xml.core.Persister;
 
@@ -27,8 +31,10 @@ public class SdkConfigTest {
 
     @Test
     public void shippedSettingsFileConfiguresTheSdk() throws Exception {
-        SDKConfig config = loadShipped();
-        new Configuration(config);
+        try (InputStream in = SdkConfigTest.class.getClassLoader().getResourceAsStream("sdk-config.xml")) {
+            IOTMain.initializer().usingConfig(IOUtils.toString(in, StandardCharsets.UTF_8)).init();
+        }
+        SDKConfig config = Configuration.getConfig();
 
         TPLINKAppServer appServer = Configuration.getConfig().getTplinkAppServer();
         assertEquals("127.0.0.1", new URI(appServer.getEndpoint()).getHost());
@@ -43,9 +49,22 @@ public class SdkConfigTest {
                 .getMethod("getInstance").invoke(null) instanceof SocketProvider);
         assertEquals(3, config.getFactory().getDevices().getDevice().size());
         assertEquals("0.0", config.getFactory().getDefaultDevice().getLinkieVersion());
+        assertEquals("logging is set from the file", Level.INFO, Logger.getLogger("").getLevel());
+    }
 
-        SDKLogger.applyConfiguration();
-        assertEquals(Level.INFO, Logger.getLogger("").getLevel());
+    @Test
+    public void sdkInitChecksTheSslSection() throws Exception {
+        try {
+            IOTMain.initializer().usingConfig("<SDKConfig><Network><HTTPConfig>"
+                    + "<HTTPURLConnectionProvider>x</HTTPURLConnectionProvider><ConnectionTimeout>1</ConnectionTimeout>"
+                    + "<ReadTimeout>1</ReadTimeout><SSLConfig><TrustAllCertificates>false</TrustAllCertificates></SSLConfig>"
+                    + "</HTTPConfig></Network></SDKConfig>").init();
+            throw new AssertionError("no certificates accepted");
+        } catch (ConfigurationException expected) {
+            assertTrue(expected.getMessage().endsWith("AllowedCertificates is required"));
+        } finally {
+            new Configuration(loadShipped());
+        }
     }
 
     @Test
@@ -60,9 +79,9 @@ public class SdkConfigTest {
         assertTrue(text.contains("java.util.logging.ConsoleHandler.level = SEVERE"));
     }
 
-    @Test(expected = Exception.class)
-    public void appServerWithoutEndpointFailsToParse() throws Exception {
-        new Persister().read(SDKConfig.class, "<SDKConfig><TPLINKAppServer><Timeout>1</Timeout></TPLINKAppServer></SDKConfig>");
+    @Test(expected = GeneralException.class)
+    public void appServerWithoutEndpointFailsToParse() {
+        IOTMain.initializer().usingConfig("<SDKConfig><TPLINKAppServer><Timeout>1</Timeout></TPLINKAppServer></SDKConfig>");
     }
 
     @Test
