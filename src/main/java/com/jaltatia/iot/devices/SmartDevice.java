@@ -69,7 +69,6 @@ public interface SmartDevice {
 
     String getDeviceType();
 
-
     IOTResponse invoke(IOTRequest command);
 
     void invoke(IOTRequest command, ResponseHandler responseHandler);
