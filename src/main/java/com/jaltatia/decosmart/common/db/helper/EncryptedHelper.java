@@ -35,7 +35,7 @@ public class EncryptedHelper extends DaoMaster.DevOpenHelper{
 
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        Log.d("EncryptedHelper", "onUpGrade");
+        Log.debug("EncryptedHelper", "onUpGrade");
         MigrationHelper.getInstance().migrate(db, AppInfoDao.class, DeviceInfoDao.class,
                 FileMemoryInfoDao.class, NotificationInfoDao.class, UserModeInfoDao.class,
                 WifiInfoDao.class, SmtpInfoDao.class);

@@ -46,7 +46,7 @@ public class MigrationHelper {
      * A and C.
      */
     private void generateTempTables(Database db, Class<? extends AbstractDao<?, ?>>... daoClasses) {
-        Log.d("MigrationHelper", "generateTempTables\n");
+        Log.debug("MigrationHelper", "generateTempTables\n");
         for(int i = 0; i < daoClasses.length; i++) {
             DaoConfig daoConfig = new DaoConfig(db, daoClasses[i]);
 
@@ -90,7 +90,7 @@ public class MigrationHelper {
                 createTableStringBuilder.append(");");
 
                 db.execSQL(createTableStringBuilder.toString());
-                Log.d("MigrationHelper", createTableStringBuilder.toString());
+                Log.debug("MigrationHelper", createTableStringBuilder.toString());
 
                 StringBuilder insertTableStringBuilder = new StringBuilder();
 
@@ -101,7 +101,7 @@ public class MigrationHelper {
                 insertTableStringBuilder.append(" FROM ").append(tableName).append(";");
 
                 db.execSQL(insertTableStringBuilder.toString());
-                Log.d("MigrationHelper", insertTableStringBuilder.toString());
+                Log.debug("MigrationHelper", insertTableStringBuilder.toString());
             }
 
         }
@@ -128,7 +128,7 @@ public class MigrationHelper {
      * empty.
      */
     private void restoreData(Database db, Class<? extends AbstractDao<?, ?>>... daoClasses) {
-        Log.d("MigrationHelper", "restoreData\n");
+        Log.debug("MigrationHelper", "restoreData\n");
         for (int i = 0; i < daoClasses.length; i++) {
             DaoConfig daoConfig = new DaoConfig(db, daoClasses[i]);
 
@@ -151,7 +151,7 @@ public class MigrationHelper {
                 insertTableStringBuilder.append(TextUtils.join(",", properties));
                 insertTableStringBuilder.append(" FROM ").append(tempTableName).append(";");
 
-                Log.d("MigrationHelper", insertTableStringBuilder.toString());
+                Log.debug("MigrationHelper", insertTableStringBuilder.toString());
                 db.execSQL(insertTableStringBuilder.toString());
                 // A leftover NAME_TEMP table would make the next migration's CREATE TABLE fail,
                 // since that statement has no IF NOT EXISTS.

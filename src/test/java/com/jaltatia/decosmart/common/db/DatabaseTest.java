@@ -1,0 +1,71 @@
+package com.jaltatia.decosmart.common.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.jaltatia.decosmart.common.db.helper.DaoHelper;
+import com.jaltatia.decosmart.common.db.helper.DbTransformHelper;
+import com.jaltatia.decosmart.common.db.helper.EncryptedHelper;
+import com.jaltatia.decosmart.common.db.model.DaoSession;
+import com.jaltatia.decosmart.common.db.model.DeviceInfo;
+import com.jaltatia.decosmart.common.db.model.NotificationInfo;
+import com.jaltatia.decosmart.common.db.model.WifiInfo;
+import com.jaltatia.decosmart.common.jni.GenKey;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The database as AppContext.initDatabase opens it: the encrypted session under GenKey's key, after an earlier
+ * plain database has been copied into it and removed. One method, since the helpers keep their sessions for the
+ * whole process.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // AppContext joins the build with the app's cycle
+public class DatabaseTest {
+
+    @Test
+    public void savedRowsReadBackAndAnEarlierPlainDatabaseMovesIntoTheEncryptedOne() {
+        Context context = RuntimeEnvironment.getApplication();
+        DaoHelper.getDaoSession(context).getWifiInfoDao().insert(new WifiInfo("home", "secret"));
+        assertTrue(DbTransformHelper.hasDatabase(context));
+
+        DaoSession session = EncryptedHelper.getDaoSession(context, GenKey.getEncryptKey());
+        DbTransformHelper.migrateToEncrypted(context);
+        DbTransformHelper.deleteDatabase(context);
+        assertFalse(DbTransformHelper.hasDatabase(context));
+
+        DeviceInfo device = new DeviceInfo("AABBCCDDEEFF", "Garden", "1080P", "Kitchen", true, null,
+                "https://cloud/a.png", false, null, "/data/pre.jpg", 8443, null, 1700000000000L, null, 5L);
+        session.getDeviceInfoDao().insertOrReplace(device);
+        NotificationInfo notification = new NotificationInfo("user@example.com", "dev1:dev2");
+        session.getNotificationInfoDao().insert(notification);
+        session.clear();
+
+        DeviceInfo read = session.getDeviceInfoDao().load("AABBCCDDEEFF");
+        assertEquals("Garden", read.getDeviceAlias());
+        assertEquals("Kitchen", read.getAvatarName());
+        assertEquals(Boolean.TRUE, read.getIsDefaultAvatarName());
+        assertNull(read.getIsAvatarNameModified());
+        assertEquals(Boolean.FALSE, read.getIsLiveMuteAudio());
+        assertEquals(Integer.valueOf(8443), read.getRelayServerPort());
+        assertEquals(Long.valueOf(1700000000000L), read.getMotorLastResetTime());
+        assertNull(read.getMotorLastCruiseVerticalTime());
+        assertEquals(Long.valueOf(5L), read.getMotorLastCruiseHorizontalTime());
+
+        List<NotificationInfo> notifications = session.getNotificationInfoDao().loadAll();
+        assertEquals(1, notifications.size());
+        assertEquals("dev1:dev2", notifications.get(0).getDeviceIds());
+        assertEquals("secret", session.getWifiInfoDao().load("home").getPassword());
+    }
+}
