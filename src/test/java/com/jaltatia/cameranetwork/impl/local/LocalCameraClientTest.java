@@ -37,8 +37,8 @@ public class LocalCameraClientTest {
     }
 
     @Test
-    public void logsInWithTheHashedPasswordAndReadsTheLedSettingWithItsToken() throws Exception {
-        try (JsonServer camera = new JsonServer(body -> body.get("method").getAsString().equals("login")
+    public void logsInOverHttpsWithTheHashedPasswordAndReadsTheLedSettingWithItsToken() throws Exception {
+        try (JsonServer camera = new JsonServer(true, body -> body.get("method").getAsString().equals("login")
                 ? LOGGED_IN : answer("{\"led\":{\"config\":{\"enabled\":\"on\"}}}"))) {
             LocalCameraClient client = client(camera);
 
