@@ -98,22 +98,22 @@ public class NotificationUtils {
     private static void showApp7(Context context, boolean isComeFromFCM, NotificationBean notificationBean, NotificationContentBean notificationContent) {
         PendingIntent pendingIntent = createPendingIntent(context, isComeFromFCM, notificationBean);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .a((CharSequence) notificationContent.getTitle())
-                .b(notificationContent.getContent())
-                .a(true)
-                .c(-1)
-                .b(-1)
-                .a(new NotificationCompat.b().a(notificationContent.getContent()))
-                .a(pendingIntent);
+                .setContentTitle((CharSequence) notificationContent.getTitle())
+                .setContentText(notificationContent.getContent())
+                .setAutoCancel(true)
+                .setPriority(-1)
+                .setDefaults(-1)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(notificationContent.getContent()))
+                .setContentIntent(pendingIntent);
         // Versions above KitKat get the message icon; KitKat and below get the launcher icon.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
-            builder.a(R.drawable.ic_tapo_msg);
+            builder.setSmallIcon(R.drawable.ic_tapo_msg);
         } else {
-            builder.a(R.mipmap.ic_launcher);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
         }
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (null != notificationManager) {
-            notificationManager.notify(notificationBean.getNotificationId(), builder.b());
+            notificationManager.notify(notificationBean.getNotificationId(), builder.build());
         }
     }
 

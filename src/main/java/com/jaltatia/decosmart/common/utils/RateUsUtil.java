@@ -15,7 +15,7 @@ import com.jaltatia.iot.context.DeviceContextImpl;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 public class RateUsUtil {
     private RateUsDialogFragment rateDialog;
     private RateUsResultDialogFragment rateResultDialog;
-    private io.reactivex.disposables.a compositeDisposable = new io.reactivex.disposables.a();
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     private Disposable dialogDisposable;
     private Disposable resultDisposable;
     /**
@@ -52,10 +52,10 @@ public class RateUsUtil {
     }
 
     public void showRateUsDialog(TPActivity activity) {
-        Log.d("RateUsUtil", "showRateUsDialog");
+        Log.debug("RateUsUtil", "showRateUsDialog");
         if (shouldShowRateUsDialog(activity)) {
             if (rateDialog != null) {
-                rateDialog.d();
+                rateDialog.dismiss();
             }
             rateDialog = new RateUsDialogFragment();
             rateDialog.setCancelable(false);
@@ -65,10 +65,10 @@ public class RateUsUtil {
             if (dialogDisposable != null && !dialogDisposable.isDisposed()) {
                 dialogDisposable.dispose();
             }
-            dialogDisposable = i.a(150L, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .d(time -> showRateDialogFragment(activity, time));
-            compositeDisposable.a(dialogDisposable);
+            dialogDisposable = Observable.timer(150L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(time -> showRateDialogFragment(activity, time));
+            compositeDisposable.add(dialogDisposable);
         }
     }
 
@@ -79,7 +79,7 @@ public class RateUsUtil {
             AppUtils.openAppInMarket(activity);
         } else {
             if (rateResultDialog != null) {
-                rateResultDialog.d();
+                rateResultDialog.dismiss();
             }
             rateResultDialog = new RateUsResultDialogFragment();
             rateResultDialog.setStarNumber(starNumber);
@@ -109,22 +109,22 @@ public class RateUsUtil {
             if (resultDisposable != null && !resultDisposable.isDisposed()) {
                 resultDisposable.dispose();
             }
-            resultDisposable = i.a(150L, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .d(time -> showResultDialogFragment(activity, time));
-            compositeDisposable.a(resultDisposable);
+            resultDisposable = Observable.timer(150L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(time -> showResultDialogFragment(activity, time));
+            compositeDisposable.add(resultDisposable);
         }
     }
 
     private void showResultDialogFragment(TPActivity activity, Long aLong) {
         if (rateResultDialog != null) {
-            rateResultDialog.a(activity.getSupportFragmentManager(), "rateUsResult");
+            rateResultDialog.show(activity.getSupportFragmentManager(), "rateUsResult");
         }
     }
 
     private void showRateDialogFragment(TPActivity activity, Long aLong) {
         if (rateDialog != null) {
-            rateDialog.a(activity.getSupportFragmentManager(), "rateUsDialog");
+            rateDialog.show(activity.getSupportFragmentManager(), "rateUsDialog");
         }
     }
 

@@ -1,7 +1,7 @@
 package com.jaltatia.decosmart.common.manage.discovery.tdp;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -61,7 +61,7 @@ public class TdpDiscover implements IDeviceDiscover {
      * Keyed by normalized MAC, so a repeat reply from one device replaces its earlier entry.
      */
     private HashMap<String, DeviceContextImpl> devicesByMac = new HashMap<>();
-    private k<Collection<DeviceContextImpl>> resultsMonitor = new k<>();
+    private MutableLiveData<Collection<DeviceContextImpl>> resultsMonitor = new MutableLiveData<>();
 
     private int sendCount = 10;
     private int intervalMillis = 1000;
@@ -158,7 +158,7 @@ public class TdpDiscover implements IDeviceDiscover {
                 receiveTask.cancel(true);
                 receiveTask = null;
             }
-            resultsMonitor.a(devicesByMac.values());
+            resultsMonitor.postValue(devicesByMac.values());
             discovering = false;
         }
     }
@@ -180,7 +180,7 @@ public class TdpDiscover implements IDeviceDiscover {
          */
         public void storeDevice(DeviceContextImpl cameraContext) {
             devicesByMac.put(cameraContext.getMacAddress(), cameraContext);
-            resultsMonitor.b(devicesByMac.values());
+            resultsMonitor.setValue(devicesByMac.values());
         }
 
         public DeviceContextImpl parseDiscoveryPacket(DatagramPacket datagramPacket) {
