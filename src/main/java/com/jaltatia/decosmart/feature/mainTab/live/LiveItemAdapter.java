@@ -385,7 +385,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
             DeviceContext deviceContext = DeviceCacheManagerImpl.getInstance(
                     AppContext.getUserContext()).getDevice(deviceMac);
             FirmwareUpdateNewIpcActivity.start(fragment.getActivity(), deviceContext.getMacAddress(), autoDownload);
-            StreamDisplayManager.getInstance().stopAllDisplays();
+            StreamDisplayManager.getInstance().stopAllClients();
             StreamManager.getInstance().stopAllStreams();
         }
 
@@ -699,7 +699,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
                 StreamDisplayManager.getInstance().destroyClient(macAddress);
                 StreamManager.getInstance().stopStream(macAddress);
             }
-            StreamDisplayManager.getInstance().stopAllDisplays();
+            StreamDisplayManager.getInstance().stopAllClients();
             StreamManager.getInstance().stopAllStreams();
 
             Intent intent = new Intent();
@@ -781,7 +781,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
                 // 65.00.
                 recordMap.addProperty("duration",
                         new BigDecimal((previewEndTime - previewStartTime) / 1000).setScale(2, BigDecimal.ROUND_HALF_UP));
-                recordMap.a("connect_type", EventUtil.getConnectTypeName(StreamDisplayManager.getInstance().getConnectType(macAddress)));
+                recordMap.a("connect_type", EventUtil.getConnectTypeName(StreamDisplayManager.getInstance().getConnectionType(macAddress)));
 
                 recordMap.a("deviceInfo", SessionManager.instance.getCurrentSession().getDeviceInfo());
                 recordMap.a("user_email", Utils.hashString(AppContext.getLoginEmail()));

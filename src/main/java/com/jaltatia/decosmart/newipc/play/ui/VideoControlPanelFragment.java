@@ -299,7 +299,7 @@ public class VideoControlPanelFragment extends BaseFragment {
             case R.id.playback_tv:
                 // All stream displays stop before playback opens, even if no activity is attached
                 // to start it.
-                StreamDisplayManager.getInstance().stopAllDisplays();
+                StreamDisplayManager.getInstance().stopAllClients();
 
                 if (getActivity() != null) {
                     Intent intent = new Intent(getContext(), PlayBackActivity.class);

@@ -391,7 +391,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         showBusy();
         // The capture is delivered through screenShotEvent. screenShotBitmap is set only when
         // something calls setScreenShotBitmap.
-        StreamDisplayManager.getInstance().captureScreenShot(macAddress, screenShotEvent);
+        StreamDisplayManager.getInstance().observeFrames(macAddress, screenShotEvent);
         String name = "";
         // Picks the first default name, numbered 1 to 8, that no marked position uses. For
         // example, if 1 and 2 are taken, the name uses 3. If all eight are taken, the loop ends on

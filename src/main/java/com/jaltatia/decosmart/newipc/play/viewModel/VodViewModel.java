@@ -124,8 +124,8 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
     }
 
     public void registerStreamCallbacks() {
-        StreamDisplayManager.getInstance().registerDisplayCallback(streamId, this);
-        StreamDisplayManager.getInstance().registerNotificationCallback(streamId, this);
+        StreamDisplayManager.getInstance().addDisplayCallback(streamId, this);
+        StreamDisplayManager.getInstance().setControlNotificationCallback(streamId, this);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.common.manage.multiMedia.display;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.Observable;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableLong;
@@ -100,7 +100,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         if (streamDisplayClient == null) {
             streamDisplayClient = new StreamDisplayClient(mac);
         }
-        streamDisplayClient.addDisplayCallback(streamDisplayCommonCallback);
+        streamDisplayClient.addCallback(streamDisplayCommonCallback);
         mStreamDisplayClients.put(mac, streamDisplayClient);
 
     }
@@ -113,7 +113,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         if (streamDisplayClient == null) {
             streamDisplayClient = new StreamDisplayClient(mac);
         }
-        streamDisplayClient.addDisplayCallbackOfType(type, streamDisplayCommonCallback);
+        streamDisplayClient.addCallback(type, streamDisplayCommonCallback);
         mStreamDisplayClients.put(mac, streamDisplayClient);
     }
 
@@ -123,7 +123,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         }
         StreamDisplayClient streamDisplayClient = mStreamDisplayClients.get(mac);
         if (streamDisplayClient != null) {
-            streamDisplayClient.removeDisplayCallback(streamDisplayCommonCallback);
+            streamDisplayClient.removeCallback(streamDisplayCommonCallback);
         }
     }
 
@@ -174,7 +174,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
             streamDisplayClient = new StreamDisplayClient(mac);
             mStreamDisplayClients.put(mac, streamDisplayClient);
         }
-        streamDisplayClient.switchToLive();
+        streamDisplayClient.clearPaused();
         StreamControlClient streamControlClient = mStreamControlClients.get(mac);
         if (streamControlClient == null) {
             streamControlClient = new StreamControlClient();
@@ -182,7 +182,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         }
         streamControlClient.reset();
         StreamManager.getInstance().closeStream(mac);
-        streamDisplayClient.resetDisplay();
+        streamDisplayClient.clearQueue();
         StreamManager.getInstance().startLiveStream(mac, this, streamControlClient, videoResolution);
         DisplayUtils.iterateCallbacks(streamDisplayClient.getStreamDisplayCommonCallbackList(), StreamDisplayCommonCallback::onReady);
     }
@@ -209,10 +209,10 @@ public class StreamDisplayManager implements StreamConnectionCallback {
             streamDisplayClient = new StreamDisplayClient(mac);
             mStreamDisplayClients.put(mac, streamDisplayClient);
         }
-        streamDisplayClient.switchToPlayback();
+        streamDisplayClient.resetPlaybackRate();
         streamDisplayClient.setResumeDisplayTimestamp(beginTimestamp);
         StreamManager.getInstance().closeStream(mac);
-        streamDisplayClient.resetDisplay();
+        streamDisplayClient.clearQueue();
         StreamManager.getInstance().startPlayback(mac, channel, token, videoChannelIdArr, beginTimestamp, 0L, this, streamControlClient);
     }
 
@@ -229,7 +229,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
             return;
         }
         bindSurface(mac, glSurfaceViewGPU);
-        streamDisplayClient.switchToPlayback();
+        streamDisplayClient.resetPlaybackRate();
         streamDisplayClient.setResumeDisplayTimestamp(beginTimestamp);
         StreamManager.getInstance().startVodStream(mac, channel, token, beginTimestamp, 0L, this);
     }
@@ -319,14 +319,14 @@ public class StreamDisplayManager implements StreamConnectionCallback {
             streamDisplayClient.setSurfaceView(glSurfaceViewGPU);
         }
         // 判断客户端是否暂停中，进行唤醒
-        if (streamDisplayClient.isSuspended()) {
-            streamDisplayClient.wakeUp();
+        if (streamDisplayClient.isActive()) {
+            streamDisplayClient.forceResumeDisplay();
         } else {
             streamDisplayClient.setActive(true);
             executorService.submit(streamDisplayClient);
             mStreamDisplayClients.put(mac, streamDisplayClient);
         }
-        streamDisplayClient.resume();
+        streamDisplayClient.forceResumeDisplay();
         glSurfaceViewGPU.onResume();
     }
 
@@ -344,24 +344,24 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         }
         StreamDisplayClient streamDisplayClient = mStreamDisplayClients.get(mac);
         if (streamDisplayClient != null) {
-            streamDisplayClient.stopDisplay();
+            streamDisplayClient.setPaused();
         }
     }
 
-    public void observeFrames(String mac, k<Event<Pair<Bitmap, YuvFrame>>> observer) {
+    public void observeFrames(String mac, MutableLiveData<Event<Pair<Bitmap, YuvFrame>>> observer) {
         if (mac == null) {
             return;
         }
         observeFrames(mac, observer, false);
     }
 
-    public void observeFrames(String mac, k<Event<Pair<Bitmap, YuvFrame>>> observer, boolean needYuvFrame) {
+    public void observeFrames(String mac, MutableLiveData<Event<Pair<Bitmap, YuvFrame>>> observer, boolean needYuvFrame) {
         if (mac == null) {
             return;
         }
         StreamDisplayClient streamDisplayClient = mStreamDisplayClients.get(mac);
         if (streamDisplayClient != null) {
-            streamDisplayClient.observeFrames(observer, needYuvFrame);
+            streamDisplayClient.captureSnapshot(observer, needYuvFrame);
         }
     }
 
@@ -371,7 +371,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         }
         StreamDisplayClient streamDisplayClient = mStreamDisplayClients.get(mac);
         if (streamDisplayClient != null) {
-            streamDisplayClient.stopPlay();
+            streamDisplayClient.forcePauseDisplay();
         }
     }
 
@@ -394,7 +394,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
             return false;
         }
         StreamDisplayClient streamDisplayClient = mStreamDisplayClients.get(mac);
-        return (streamDisplayClient != null) && (streamDisplayClient.getPlayingState().get());
+        return (streamDisplayClient != null) && (streamDisplayClient.getLoadingState().get());
     }
 
     public void stopClientStream(String mac) {
@@ -403,7 +403,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         }
         StreamDisplayClient client = mStreamDisplayClients.get(mac);
         if (null != client) {
-            client.stopStream();
+            client.startRecord();
         }
     }
 
@@ -429,7 +429,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         }
         StreamDisplayClient client = mStreamDisplayClients.get(mac);
         if (null != client) {
-            client.stopLiveStream();
+            client.stopRecord();
         }
     }
 
@@ -451,7 +451,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         StreamDisplayClient client = mStreamDisplayClients.get(mac);
         if (null != client) {
             Log.debug(tag, "视频强制暂停方法调用！");
-            client.pause();
+            client.forcePauseDisplay();
         }
     }
 
@@ -462,7 +462,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         StreamDisplayClient client = mStreamDisplayClients.get(mac);
         if (null != client) {
             Log.debug(tag, "视频强制恢复方法调用！");
-            client.resume();
+            client.forceResumeDisplay();
         }
     }
 
@@ -473,8 +473,8 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         }
         StreamDisplayClient client = mStreamDisplayClients.get(mac);
         if (null != client) {
-            if (client.isSuspended()) {
-                client.wakeUp();
+            if (client.isActive()) {
+                client.forceResumeDisplay();
             }
         }
 
@@ -486,7 +486,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         }
         StreamDisplayClient streamDisplayClient = mStreamDisplayClients.get(mac);
         if (streamDisplayClient != null) {
-            streamDisplayClient.releaseSurface();
+            streamDisplayClient.releaseResources();
         }
     }
 
@@ -543,7 +543,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         }
         StreamDisplayClient client = mStreamDisplayClients.get(mac);
         if (null != client) {
-            client.pauseStream();
+            client.setPaused();
         }
     }
 
@@ -558,7 +558,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         StreamDisplayClient streamDisplayClient = mStreamDisplayClients.remove(mac);
         if (streamDisplayClient != null) {
             Log.debug(tag, "设备： " + mac + " 视频播放客户端被销毁！");
-            streamDisplayClient.release();
+            streamDisplayClient.destroy();
             streamDisplayClient.setLiveStreamPtzCallback(null);
             streamDisplayClient.setVodStreamDisplayCallback(null);
             streamDisplayClient.clearCallbacks();
@@ -575,7 +575,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
     public synchronized void onMediaData(StreamMediaData streamMediaData) {
         StreamDisplayClient streamDisplayClient = mStreamDisplayClients.get(streamMediaData.mac);
         if (streamDisplayClient != null) {
-            streamDisplayClient.onMediaData(streamMediaData);
+            streamDisplayClient.queueData(streamMediaData);
         }
     }
 
@@ -586,7 +586,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
     public synchronized void onMediaFrame(StreamMediaData streamMediaData) {
         StreamDisplayClient streamDisplayClient = mStreamDisplayClients.get(streamMediaData.mac);
         if (streamDisplayClient != null) {
-            streamDisplayClient.onMediaData(streamMediaData);
+            streamDisplayClient.queueData(streamMediaData);
         }
     }
 
@@ -601,13 +601,13 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         // is told.
         if (e instanceof EncryptException) {
             LocalLoginPswManager localLoginPswManager = LocalLoginPswManager.getInstance();
-            localLoginPswManager.verifyLocalLogin(mac).h();
+            localLoginPswManager.verifyLocalLogin(mac).subscribe();
         }
 
         StreamDisplayClient streamDisplayClient = mStreamDisplayClients.get(mac);
         if (streamDisplayClient != null) {
             Log.debug(tag, "设备： " + mac + " 视频播放发生严重异常！");
-            streamDisplayClient.onError(e);
+            streamDisplayClient.onStreamFatalException(e);
         }
     }
 
@@ -615,7 +615,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
     public void onCommandResult(String mac) {
         StreamDisplayClient streamDisplayClient = mStreamDisplayClients.get(mac);
         if (streamDisplayClient != null) {
-            streamDisplayClient.onCommandResult();
+            streamDisplayClient.onStreamStopped();
         }
     }
 
@@ -625,11 +625,11 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         if (streamDisplayClient != null) {
             // When the event is automatic, a suspended client is woken and its display reset
             // before the new resolution is applied.
-            if (auto && streamDisplayClient.isSuspended()) {
-                streamDisplayClient.wakeUp();
-                streamDisplayClient.resetDisplay();
+            if (auto && streamDisplayClient.isActive()) {
+                streamDisplayClient.forceResumeDisplay();
+                streamDisplayClient.clearQueue();
             }
-            streamDisplayClient.onVideoResolution(videoResolution, auto, streamPlayType);
+            streamDisplayClient.notifyVideoResolution(videoResolution, auto, streamPlayType);
         }
     }
 
@@ -638,11 +638,11 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         StreamDisplayClient streamDisplayClient = mStreamDisplayClients.get(mac);
         if (streamDisplayClient != null) {
             // The fate rate is set before the play rate, in the same order as setPlaybackRate.
-            if (pause && streamDisplayClient.isSuspended()) {
-                streamDisplayClient.wakeUp();
-                streamDisplayClient.resetDisplay();
+            if (pause && streamDisplayClient.isActive()) {
+                streamDisplayClient.forceResumeDisplay();
+                streamDisplayClient.clearQueue();
             }
-            streamDisplayClient.onStreamStatus(pause, playRate);
+            streamDisplayClient.notifySpeedChanged(pause, playRate);
             streamDisplayClient.setVodFatePlayRate(fatePlayRate);
             streamDisplayClient.setVodPlayRate(playRate);
         }
@@ -652,11 +652,11 @@ public class StreamDisplayManager implements StreamConnectionCallback {
     public void onStreamStateChanged(String mac, boolean speaking) {
         StreamDisplayClient streamDisplayClient = mStreamDisplayClients.get(mac);
         if (streamDisplayClient != null) {
-            if (speaking && streamDisplayClient.isSuspended()) {
-                streamDisplayClient.wakeUp();
-                streamDisplayClient.resetDisplay();
+            if (speaking && streamDisplayClient.isActive()) {
+                streamDisplayClient.forceResumeDisplay();
+                streamDisplayClient.clearQueue();
             }
-            streamDisplayClient.onStreamStateChanged(speaking);
+            streamDisplayClient.notifyPlayingChanged(speaking);
         }
     }
 
@@ -670,7 +670,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
             if (streamDisplayClient.getConnectionType() < connectLevel) {
                 streamDisplayClient.setConnectionType(connectLevel);
             }
-            streamDisplayClient.getPlayingState().set(true);
+            streamDisplayClient.getLoadingState().set(true);
         }
         // The timer is re-evaluated even when no client exists for this mac.
         updateRelayTimer();
@@ -698,7 +698,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         }
         StreamDisplayClient streamDisplayClient = mStreamDisplayClients.get(mac);
         if (streamDisplayClient != null) {
-            streamDisplayClient.getPlayingState().addOnPropertyChangedCallback(playStatusListener);
+            streamDisplayClient.getLoadingState().addOnPropertyChangedCallback(playStatusListener);
         }
     }
 
@@ -770,8 +770,8 @@ public class StreamDisplayManager implements StreamConnectionCallback {
             relayIntervalSeconds = timeout;
             Log.d(tag, "Activate relay timer for " + relayIntervalSeconds + " seconds");
             // isActive is captured when scheduling, not read again when the timer fires.
-            relayTimer = io.reactivex.i.a(relayIntervalSeconds, TimeUnit.SECONDS)
-                    .d(count -> onRelayTimeout(isActive, count));
+            relayTimer = io.reactivex.Observable.interval(relayIntervalSeconds, TimeUnit.SECONDS)
+                    .subscribe(count -> onRelayTimeout(isActive, count));
         } else {
             if (relayTimer != null && !relayTimer.isDisposed()) {
                 Log.d(tag, "Disable relay timer for " + relayIntervalSeconds + " seconds");
@@ -823,7 +823,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         Log.debug(tag, "stopAllStreamDueToRelay");
         for (Map.Entry<String, StreamDisplayClient> entry : mStreamDisplayClients.entrySet()) {
             StreamDisplayClient displayClient = entry.getValue();
-            displayClient.onRelayTimeout(relayIntervalSeconds);
+            displayClient.stopRelayNotify(relayIntervalSeconds);
         }
     }
 
@@ -835,8 +835,8 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         for (Map.Entry<String, StreamDisplayClient> entry : mStreamDisplayClients.entrySet()) {
             StreamDisplayClient displayClient = entry.getValue();
             if (displayClient.getConnectionType() == 0) {
-                displayClient.stopPlay();
-                displayClient.onRelayTimeout(timeout);
+                displayClient.forcePauseDisplay();
+                displayClient.stopRelayNotify(timeout);
             }
         }
     }
@@ -846,7 +846,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
      */
     public void stopAllClients() {
         for (StreamDisplayClient displayClient : mStreamDisplayClients.values()) {
-            displayClient.stopPlay();
+            displayClient.forcePauseDisplay();
         }
     }
 
@@ -857,7 +857,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
     public void destroyAllClients() {
         Log.debug(tag, "销毁全部播放客户端");
         for (StreamDisplayClient displayClient : mStreamDisplayClients.values()) {
-            displayClient.release();
+            displayClient.destroy();
         }
         mStreamDisplayClients.clear();
         mStreamControlClients.clear();

@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.common.manage.multiMedia.display.client;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableLong;
 import android.graphics.Bitmap;
@@ -12,7 +12,7 @@ import android.os.Message;
 import android.util.Pair;
 import android.view.View;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
 import com.jaltatia.cameranetwork.business.model.VideoResolution;
 import com.jaltatia.decosmart.AppContext;
@@ -133,11 +133,16 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
 
     private boolean disconnected = false;
 
-    private k<Event<Pair<Bitmap, YuvFrame>>> snapshotLiveData;
+    private MutableLiveData<Event<Pair<Bitmap, YuvFrame>>> snapshotLiveData;
 
     private ObservableBoolean loadingState = new ObservableBoolean();
 
     private ObservableBoolean recording = new ObservableBoolean(false);
+
+    /**
+     * True from forcePauseDisplay until forceResumeDisplay.
+     */
+    private ObservableBoolean pausedState = new ObservableBoolean(false);
 
     private ObservableLong recordDuration = new ObservableLong(0);
 
@@ -511,7 +516,7 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
     /**
      * 发送获取快拍消息
      */
-    public void captureSnapshot(k<Event<Pair<Bitmap, YuvFrame>>> result, boolean snapshot) {
+    public void captureSnapshot(MutableLiveData<Event<Pair<Bitmap, YuvFrame>>> result, boolean snapshot) {
         try {
             // Message 29 pending means a hardware snapshot is already in flight.
             if (handler.hasMessages(29)) {
@@ -716,10 +721,10 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
         // An existing file is kept. Download or write failures are ignored and leave no file.
         if (!file.exists()) {
             try {
-                Bitmap m = (Bitmap) g_2.b(AppContext.context)
-                        .a(finalUrl)
-                        .h()
-                        .c(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                Bitmap m = (Bitmap) Glide.with(AppContext.context)
+                        .load(finalUrl)
+                        .asBitmap()
+                        .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 FileOutputStream fOut = new FileOutputStream(file);
                 // PNG is lossless, so the quality argument has no effect.
                 m.compress(Bitmap.CompressFormat.PNG, 90, fOut);
@@ -1334,7 +1339,7 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
                     if (snapshotLiveData != null) {
                         handler.removeMessages(29);
                         Log.debug(logTag, "硬件解码生成快照截图未超时");
-                        snapshotLiveData.a(new Event(new Pair<>(null, yuvFrame)));
+                        snapshotLiveData.postValue(new Event(new Pair<>(null, yuvFrame)));
                         snapshotLiveData = null;
                     }
                     break;
@@ -1460,7 +1465,7 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
     @Override
     public void onScreenshotSaved(Bitmap bitmap) {
         if (snapshotLiveData != null) {
-            snapshotLiveData.a(new Event(new Pair<>(bitmap, null)));
+            snapshotLiveData.postValue(new Event(new Pair<>(bitmap, null)));
             snapshotLiveData = null;
         }
     }
@@ -1470,6 +1475,7 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
     }
 
     public void forcePauseDisplay() {
+        pausedState.set(true);
         try {
             if(isImageDecodeReady()) {  // 硬件解码可用时先截取暂停前的帧
                 screenshotFrame = null;
@@ -1516,6 +1522,7 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
         try {
             // The flag is cleared before notifyAll so the woken loop does not park again at once.
             this.forcePaused = false;
+            pausedState.set(false);
             if (handler != null) {
                 handler.sendEmptyMessage(1);
             }
@@ -1780,6 +1787,10 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
 
     public ObservableLong getRecordDuration() {
         return recordDuration;
+    }
+
+    public ObservableBoolean getPausedState() {
+        return pausedState;
     }
 
     public ObservableBoolean getLoadingState() {
