@@ -799,7 +799,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
     private int countPlayingStreams() {
         int count = 0;
         for (Map.Entry<String, StreamDisplayClient> entry : mStreamDisplayClients.entrySet()) {
-            count += entry.getValue().getPlayingState().get() ? 1 : 0;
+            count += entry.getValue().getLoadingState().get() ? 1 : 0;
         }
         return count;
     }
@@ -808,7 +808,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
     private int countRelayStreams() {
         int count = 0;
         for (Map.Entry<String, StreamDisplayClient> entry : mStreamDisplayClients.entrySet()) {
-            if (entry.getValue().getPlayingState().get()) {
+            if (entry.getValue().getLoadingState().get()) {
                 count += entry.getValue().getConnectionType() == 0 ? 1 : 0;
             }
         }

@@ -2,8 +2,8 @@ package com.jaltatia.decosmart.common.manage.multiMedia.encoder;
 
 import android.text.TextUtils;
 
-import com.a.a.a.e;
-import com.googlecode.mp4parser.authoring.f;
+import com.coremedia.iso.boxes.Container;
+import com.googlecode.mp4parser.authoring.Track;
 import com.jaltatia.cameranetwork.business.model.VideoResolution;
 import com.jaltatia.decosmart.common.manage.multiMedia.encoder.aac.AacEncoder;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.common.MediaDataFormat;
@@ -46,8 +46,8 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
     private ByteBuffer videoBuffer;     //视频缓冲区
     private ByteBuffer audioBuffer;     //音频缓冲区
 
-    private List<f> videoTracks;    //视频轨道
-    private List<f> audioTracks;    //音频轨道
+    private List<Track> videoTracks;    //视频轨道
+    private List<Track> audioTracks;    //音频轨道
 
     private final int videoBufferSize = 2 * 1024 * 1024; //视频Buffer长度上限(2MB)
     private final int audioBufferSize = 200 * 1024; //音频Buffer长度上限(200KB)
@@ -70,8 +70,8 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
 
     public H264_PCM_Mp4Encoder() {
         super();
-        videoTracks = new LinkedList<f>();
-        audioTracks = new LinkedList<f>();
+        videoTracks = new LinkedList<Track>();
+        audioTracks = new LinkedList<Track>();
 
         running = true;
         recording.set(false);
@@ -188,15 +188,15 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
             if (videoBuffer.remaining() > 0) {
                 byte[] temp = new byte[videoBuffer.remaining()];
                 videoBuffer.get(temp);
-                videoTracks.add(new com.googlecode.mp4parser.authoring.tracks.h264.b(
-                        new com.googlecode.mp4parser.f(temp)));
+                videoTracks.add(new com.googlecode.mp4parser.authoring.tracks.h264.H264TrackImpl(
+                        new com.googlecode.mp4parser.MemoryDataSourceImpl(temp)));
                 iFrmaeSize += temp.length;
             }
             if (audioBuffer.remaining() > 0) {
                 byte[] temp = new byte[audioBuffer.remaining()];
                 audioBuffer.get(temp);
-                audioTracks.add(new com.googlecode.mp4parser.authoring.tracks.a_2(
-                        new com.googlecode.mp4parser.f(temp)));
+                audioTracks.add(new com.googlecode.mp4parser.authoring.tracks.AACTrackImpl(
+                        new com.googlecode.mp4parser.MemoryDataSourceImpl(temp)));
                 iFrmaeSize += temp.length;
             }
             Log.debug("H264_PCM_Mp4Encoder", "iFrmaeSize " + iFrmaeSize);
@@ -213,29 +213,29 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
     /**
      * 合并轨道并写入mp4文件
      */
-    private int writeMp4(String filePath, List<f> videoTracks, List<f> audioTracks) {
+    private int writeMp4(String filePath, List<Track> videoTracks, List<Track> audioTracks) {
         int resultCode = 0;
         try {
-            com.googlecode.mp4parser.authoring.c movie = new com.googlecode.mp4parser.authoring.c();
+            com.googlecode.mp4parser.authoring.Movie movie = new com.googlecode.mp4parser.authoring.Movie();
             // Empty lists are skipped, so a file may hold only video or only audio.
             if (videoTracks.size() > 0) {
-                movie.a(
-                        new com.googlecode.mp4parser.authoring.tracks.c(
-                                videoTracks.toArray(new f[videoTracks.size()])
+                movie.addTrack(
+                        new com.googlecode.mp4parser.authoring.tracks.AppendTrack(
+                                videoTracks.toArray(new Track[videoTracks.size()])
                         )
                 );
             }
             if (audioTracks.size() > 0) {
-                movie.a(
-                        new com.googlecode.mp4parser.authoring.tracks.c(
-                                audioTracks.toArray(new f[audioTracks.size()])
+                movie.addTrack(
+                        new com.googlecode.mp4parser.authoring.tracks.AppendTrack(
+                                audioTracks.toArray(new Track[audioTracks.size()])
                         )
                 );
             }
-            com.googlecode.mp4parser.authoring.a.b builder = new com.googlecode.mp4parser.authoring.a.b();
-            e container = builder.a(movie);
+            com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder builder = new com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder();
+            Container container = builder.build(movie);
             FileChannel fc = new FileOutputStream(new File(filePath)).getChannel();
-            container.b(fc);
+            container.writeContainer(fc);
             fc.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -383,8 +383,8 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
                     snapService.submit(new SegmentSaveTask(fileName, videoTracks, audioTracks));
                     // The old lists now belong to the save task, which clears them after writing.
                     // Fresh lists must be assigned here rather than clearing the old ones.
-                    videoTracks = new LinkedList<f>();
-                    audioTracks = new LinkedList<f>();
+                    videoTracks = new LinkedList<Track>();
+                    audioTracks = new LinkedList<Track>();
                     recordFileSize = 0;
                     fileName = String.valueOf(System.currentTimeMillis());    //重新生成文件名
                     filePath = FileUtils.getRecordDirPath() + File.separator
@@ -444,11 +444,11 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
      */
     private class SegmentSaveTask implements Runnable {
         private String fileName;
-        private List<f> videoTracks;
-        private List<f> audioTracks;
+        private List<Track> videoTracks;
+        private List<Track> audioTracks;
 
-        public SegmentSaveTask(String fileName, List<f> videoTracks,
-                               List<f> audioTracks) {
+        public SegmentSaveTask(String fileName, List<Track> videoTracks,
+                               List<Track> audioTracks) {
             this.fileName = fileName;
             this.videoTracks = videoTracks;
             this.audioTracks = audioTracks;
