@@ -14,7 +14,7 @@ import com.h6ah4i.android.widget.advrecyclerview.expandable.i;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.manage.memory.MemoryManager;
 import com.jaltatia.decosmart.common.utils.SystemTools;
-import com.jaltatia.widget.calendar.OneDayInfo;
+import com.jaltatia.decosmart.newipc.widget.calendar.OneDayInfo;
 import com.jaltatia.widget.circleImageView.GlideCircleTransform;
 import com.jaltatia.widget.liveFloatingView.DeviceAvatarSelector;
 import com.jaltatia.widget.swipeRecyclerView.ExpandableSwipeItemViewHolder;
@@ -662,7 +662,7 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
                 List<MemoryBean> memoryBeans = groupBean.getMemoryBeanList();
                 if (childPosition < memoryBeans.size()) {
                     MemoryBean memoryBean = memoryBeans.get(childPosition);
-                    MemoryManager.getInstance().a(memoryBean);
+                    MemoryManager.getInstance().deleteMemory(memoryBean);
                 }
             }
         }
@@ -790,7 +790,7 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
                 if (childPosition < memoryBeans.size()) {
                     MemoryBean memoryBean = memoryBeans.get(childPosition);
                     memoryBean.setMark(mark);
-                    MemoryManager.getInstance().b(memoryBean);
+                    MemoryManager.getInstance().markMemory(memoryBean);
                 }
             }
         }
