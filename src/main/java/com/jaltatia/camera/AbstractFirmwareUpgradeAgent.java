@@ -29,7 +29,7 @@ import org.apache.commons.lang.BooleanUtils;
  */
 public abstract class AbstractFirmwareUpgradeAgent implements DeviceClient<IOTResponse<UpdateFwResponse>>, FirmwareUpgradeAgent{
 
-    private static final SDKLogger logger = SDKLogger.a(AbstractFirmwareUpgradeAgent.class);
+    private static final SDKLogger logger = SDKLogger.getLoggerFor(AbstractFirmwareUpgradeAgent.class);
 
     protected static final int MAX_ERRORS = 5;
 
@@ -78,8 +78,8 @@ public abstract class AbstractFirmwareUpgradeAgent implements DeviceClient<IOTRe
                         firmwareDownloadProgress = getFirmwareDownloadProgress();
                         postProgress(firmwareDownloadProgress);
                         // Missing progress counts as 0, so polling continues.
-                        goOnPulling = Utils.a(firmwareDownloadProgress.getDownloadProgress(), 0) < 100;
-                        hasError = Utils.a(firmwareDownloadProgress.getFailed(), false);
+                        goOnPulling = Utils.orDefault(firmwareDownloadProgress.getDownloadProgress(), 0) < 100;
+                        hasError = Utils.orDefault(firmwareDownloadProgress.getFailed(), false);
                         if(goOnPulling && !hasError){
                             // Defaults to 3000 ms. The sleep is skipped once polling is done, so
                             // the loop exits at once.
@@ -88,14 +88,14 @@ public abstract class AbstractFirmwareUpgradeAgent implements DeviceClient<IOTRe
                     } catch (Exception e) {
                         // A thrown poll, including an interrupted sleep, costs one error and the
                         // loop retries without waiting.
-                        logger.b(e.getMessage(), e);
+                        logger.logSevereWithThrowable(e.getMessage(), e);
                         errorCount++;
                     }
                 }
 
                 // Stopping through destroy or too many errors below 100 percent fails the whole
                 // upgrade.
-                if(hasError || Utils.a(firmwareDownloadProgress.getDownloadProgress(), 0) < 100){
+                if(hasError || Utils.orDefault(firmwareDownloadProgress.getDownloadProgress(), 0) < 100){
                     throw new FirmwareUpgradeException("Unable to check for firmware download progress");
                 }
             }
@@ -147,7 +147,7 @@ public abstract class AbstractFirmwareUpgradeAgent implements DeviceClient<IOTRe
             return iotRequest.clone(IOTResponseStatus.SUCCESS, (Response) null);
         }catch (Exception e){
             e.printStackTrace();
-            logger.b(e.getMessage(), e);
+            logger.logSevereWithThrowable(e.getMessage(), e);
             // Every failure, including a failed progress check, is posted as FAILED and also
             // returned as an error response.
             postFwUpgradeFailed(new IOTResponse<>(e));

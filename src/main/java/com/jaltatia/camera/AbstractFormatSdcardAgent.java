@@ -21,7 +21,7 @@ import com.jaltatia.network.response.ResponseHandler;
  */
 public abstract class AbstractFormatSdcardAgent implements DeviceClient<IOTResponse<FormatSdcardResponse>>, FormatSdcardAgent {
 
-    private static final SDKLogger logger = SDKLogger.a(AbstractFormatSdcardAgent.class);
+    private static final SDKLogger logger = SDKLogger.getLoggerFor(AbstractFormatSdcardAgent.class);
 
     protected static final int MAX_ERRORS = 5;
 
@@ -61,7 +61,7 @@ public abstract class AbstractFormatSdcardAgent implements DeviceClient<IOTRespo
                 while (!isDestroy && goOnPulling && errorCount <= MAX_ERRORS) {
                     try {
                         getSdcardFormatStateResponse = getSdcardFormatState();
-                        goOnPulling = Utils.a(getSdcardFormatStateResponse.getFormatProgress(), 0) < 100;
+                        goOnPulling = Utils.orDefault(getSdcardFormatStateResponse.getFormatProgress(), 0) < 100;
                         // Every poll result is posted, including the final one at 100 percent.
                         postProgress(getSdcardFormatStateResponse);
                         if(goOnPulling){
@@ -69,7 +69,7 @@ public abstract class AbstractFormatSdcardAgent implements DeviceClient<IOTRespo
                             Thread.sleep(getSdcardFormatStateInterval());
                         }
                     } catch (Exception e) {
-                        logger.b(e.getMessage(), e);
+                        logger.logSevereWithThrowable(e.getMessage(), e);
                         // A thrown poll, including an interrupted sleep, counts as one error and
                         // is retried without waiting.
                         errorCount++;
@@ -78,7 +78,7 @@ public abstract class AbstractFormatSdcardAgent implements DeviceClient<IOTRespo
 
                 // Stopping below 100 percent, through destroy or exhausted retries, reports
                 // failure.
-                if(Utils.a(getSdcardFormatStateResponse.getFormatProgress(), 0) < 100){
+                if(Utils.orDefault(getSdcardFormatStateResponse.getFormatProgress(), 0) < 100){
                     throw new FirmwareUpgradeException("Unable to check for sdcard format progress");
                 }
             }
@@ -87,7 +87,7 @@ public abstract class AbstractFormatSdcardAgent implements DeviceClient<IOTRespo
             return iotRequest.clone(IOTResponseStatus.SUCCESS, (FormatSdcardResponse) null);
         }catch (Exception e){
             e.printStackTrace();
-            logger.b(e.getMessage(), e);
+            logger.logSevereWithThrowable(e.getMessage(), e);
             postFormatSdcardFailed(new IOTResponse<>(e));
             return iotRequest.clone(e);
         }

@@ -5,7 +5,7 @@ import com.jaltatia.common.logging.SDKLogger;
 public class CommonLogger {
     private static SDKLogger logger = SDKLogger.getLoggerFor(CommonLogger.class);
 
-    public static void log(String message){
+    public static void debug(String message){
         logger.info(message);
     }
 }

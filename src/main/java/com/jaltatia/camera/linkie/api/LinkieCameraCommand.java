@@ -13,7 +13,7 @@ import java.util.List;
  * short alternate key, so replies in either form fill the same field. Several modules can travel
  * together; any field the caller does not set stays null.
  */
-public class LinkieCameraCommand {
+public class LinkieCameraCommand implements LinkieCommand {
     /**
      * SmartLife.cam.ipcamera.cryingDetect
      */

@@ -17,7 +17,7 @@ import com.jaltatia.tpcommon.tpclient.TPHTTPClient;
 
 public class LinkieCameraUtils extends TPClientUtils{
 
-    private static final SDKLogger logger = SDKLogger.getLogger(LinkieCameraUtils.class);
+    private static final SDKLogger logger = SDKLogger.getLoggerFor(LinkieCameraUtils.class);
 
     /**
      * A null isLocal counts as remote. Local devices get an HTTP client addressed by module name,
@@ -34,9 +34,9 @@ public class LinkieCameraUtils extends TPClientUtils{
         String data = null;
         // "content" wins when both keys exist. Null is returned when neither is present.
         if (jsonObject.has("content")) {
-            data = jsonObject.c("content").toString();
+            data = jsonObject.get("content").toString();
         } else  if (jsonObject.has("responseData")) {
-            data = jsonObject.c("responseData").toString();
+            data = jsonObject.get("responseData").toString();
         }
         if (data != null) {
             return Utils.fromJson(data, LinkieCameraCommand.class);

@@ -36,7 +36,7 @@ import java.util.Locale;
  * A class represents firmware upgrade.
  */
 public class CameraFirmwareUpgradeAgent extends AbstractFirmwareUpgradeAgent {
-    private static final SDKLogger logger = SDKLogger.getLogger(CameraFirmwareUpgradeAgent.class);
+    private static final SDKLogger logger = SDKLogger.getLoggerFor(CameraFirmwareUpgradeAgent.class);
 
     /**
      * Create firmware upgrade agent

@@ -3,7 +3,7 @@ package com.jaltatia.iot.devices.camera.impl;
 /**
  * A span of recorded video on the camera, in seconds.
  */
-public class Zone {
+public class Zone implements Comparable<Zone> {
     protected Long startTime;
     protected Long endTime;
 
@@ -21,5 +21,13 @@ public class Zone {
 
     public void setEndTime(Long endTime) {
         this.endTime = endTime;
+    }
+
+    /**
+     * Zones sort by start time, as VodZoneManager merges them.
+     */
+    @Override
+    public int compareTo(Zone other) {
+        return startTime.compareTo(other.startTime);
     }
 }

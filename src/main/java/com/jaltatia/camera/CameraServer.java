@@ -1,0 +1,7 @@
+package com.jaltatia.camera;
+
+/**
+ * The camera-server module, implemented by AbstractCameraServer.
+ */
+public interface CameraServer {
+}

@@ -1,0 +1,7 @@
+package com.jaltatia.camera;
+
+/**
+ * The camera-storage module, implemented by AbstractCameraStorage.
+ */
+public interface CameraStorage {
+}
