@@ -9,7 +9,13 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 
 import com.jaltatia.decosmart.common.manage.discovery.tdp.Aes;
+import com.jaltatia.decosmart.common.manage.multiMedia.display.client.SimpleStreamNotificationCallback;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.common.StreamAesUtils;
+import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.StreamPayloadUtils;
+import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.client.StreamControlClient;
+import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.common.CommonPayload;
+import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.request.GetPreviewRequest;
+import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.request.param.GetPreviewParams;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.httpconnection.HttpMediaClient;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.httpconnection.MediaStreamNullException;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.httpdigest.DigestAuthorizationManager;
@@ -61,14 +67,33 @@ public class LiveStreamProtocolTest {
         Map<String, String> ok = Collections.singletonMap("Key-Exchange", "nonce=\"abc\"");
         byte[] plainTs = tsOfTwoVideoAndOneAudio(alaw);
         byte[] encrypted = StreamAesUtils.createAes("nonce=\"abc\"", "secret").encrypt(plainTs);
-        try (TsStreamDevice device = new TsStreamDevice("secret", ok, Arrays.asList(TsStreamDevice.part("video/mp2t", "s1", true, encrypted)))) {
+        byte[] lensMask = "{\"type\":\"notification\",\"params\":{\"event_type\":\"lens_mask\",\"lens_mask\":\"on\"}}".getBytes();
+        try (TsStreamDevice device = new TsStreamDevice("secret", ok, Arrays.asList(TsStreamDevice.part("application/json", "s1", false, lensMask),
+                TsStreamDevice.part("video/mp2t", "s1", true, encrypted)))) {
             String auth = authorize(device.port(), "secret");
             HttpMediaClient client = new HttpMediaClient("127.0.0.1", device.port());
             client.setReadTimeout(5000);
             client.connect();
             assertEquals(200, client.sendStreamRequest(auth, false));
             Aes aes = StreamAesUtils.createAes(client.getRespondHeader().get("Key-Exchange"), "secret");
-            client.sendControl("{\"type\":\"request\"}", null);
+            StreamControlClient controlClient = new StreamControlClient();
+            boolean[] lensMaskOn = {false};
+            controlClient.setNotificationCallback(new SimpleStreamNotificationCallback() {
+                @Override
+                public void onBooleanResult(String mac, boolean on) {
+                    lensMaskOn[0] = on;
+                }
+            });
+            GetPreviewParams preview = new GetPreviewParams();
+            preview.getChannels().add(0);
+            preview.setResolutions(Collections.singletonList("HD"));
+            GetPreviewRequest request = new GetPreviewRequest();
+            request.setPreview(preview);
+            client.sendControl(controlClient.toRequest(request), null);
+            client.readNextPart();
+            CommonPayload payload = StreamPayloadUtils.fromJson(new String(client.getRaw()), CommonPayload.class);
+            controlClient.onNotification("cam", StreamPayloadUtils.toNotification(payload));
+            assertTrue(lensMaskOn[0]);
             client.readNextPart();
             assertEquals("video/mp2t", client.getRespondHeader().get("Content-Type"));
             assertEquals("s1", client.getRespondHeader().get("X-Session-Id"));
@@ -99,7 +124,8 @@ public class LiveStreamProtocolTest {
             assertFalse((Boolean) frames.get(2)[1]);
             assertEquals(40L, frames.get(2)[2]);
             assertEquals(40L, frames.get(2)[3]);
-            assertEquals("{\"type\":\"request\"}", awaitFirst(device.received));
+            assertEquals("{\"type\":\"request\",\"seq\":1,\"params\":{\"preview\":{\"channels\":[0],\"resolutions\":[\"HD\"]},\"method\":\"get\"}}",
+                    awaitFirst(device.received));
             try {
                 client.readNextPart();
                 fail("the stream has ended");
