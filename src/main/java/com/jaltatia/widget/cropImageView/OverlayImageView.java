@@ -11,7 +11,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import com.jaltatia.decosmart.R;
-import com.yalantis.ucrop.a.d;
+import com.yalantis.ucrop.callback.OverlayViewChangeListener;
 
 /**
  * 半透明层+圆形裁剪
@@ -25,7 +25,7 @@ public class OverlayImageView extends AppCompatImageView {
     private PointF center;//圆心
     private RectF viewRect;//整个view界面
     private RectF cropRect;//需要获取的圆形区域
-    private d listener;//将圆形区域返回到imageView加以使用的回调接口
+    private OverlayViewChangeListener listener;//将圆形区域返回到imageView加以使用的回调接口
 
     public OverlayImageView(Context context) {
         this(context, null);
@@ -77,7 +77,7 @@ public class OverlayImageView extends AppCompatImageView {
             cropRect.set(center.x - cropRadius, center.y - cropRadius,
                     center.x + cropRadius, center.y + cropRadius);
             if (listener != null) {
-                listener.a(cropRect);
+                listener.onCropRectUpdated(cropRect);
             }
         }
 
@@ -116,7 +116,7 @@ public class OverlayImageView extends AppCompatImageView {
         return cropRect;
     }
 
-    public void setOverlayViewChangeListener(d listener) {
+    public void setOverlayViewChangeListener(OverlayViewChangeListener listener) {
         this.listener = listener;
     }
 

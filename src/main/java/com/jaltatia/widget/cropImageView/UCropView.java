@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.jaltatia.decosmart.R;
-import com.yalantis.ucrop.a.d;
+import com.yalantis.ucrop.callback.OverlayViewChangeListener;
 
 /**
  * Stacks the gesture image view and the circular overlay from widget_ucrop_view, and keeps the
@@ -43,9 +43,9 @@ public class UCropView extends FrameLayout {
     }
 
     private void setupOverlayListener() {
-        overlayView.setOverlayViewChangeListener(new d() {
+        overlayView.setOverlayViewChangeListener(new OverlayViewChangeListener() {
             @Override
-            public void a(RectF cropRect) {
+            public void onCropRectUpdated(RectF cropRect) {
                 //把overlayView的圆形裁剪区域回调到cropImageView
                 cropImageView.setCropRect(cropRect);
             }

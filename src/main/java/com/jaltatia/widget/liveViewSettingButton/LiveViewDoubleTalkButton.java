@@ -14,6 +14,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.utils.SystemTools;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.jaltatia.decosmart.R;
 
 /**

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.utils.Log;
 import com.jaltatia.decosmart.common.utils.SystemTools;

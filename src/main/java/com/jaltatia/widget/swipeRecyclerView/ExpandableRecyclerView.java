@@ -3,7 +3,7 @@ package com.jaltatia.widget.swipeRecyclerView;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ap;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.util.AttributeSet;
 
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
@@ -58,18 +58,18 @@ public class ExpandableRecyclerView extends RecyclerView
         expandableItemManager = new RecyclerViewExpandableItemManager(null);
 
         // wrap for expanding
-        wrappedAdapter = expandableItemManager.a(adapter);
+        wrappedAdapter = expandableItemManager.createWrappedAdapter(adapter);
 
         LayoutManager layoutManager = new LinearLayoutManager(getContext());
 
         // disable change animations
-        ((ap) getItemAnimator()).a(false);
+        ((SimpleItemAnimator) getItemAnimator()).setSupportsChangeAnimations(false);
 
         setLayoutManager(layoutManager);
         super.setAdapter(wrappedAdapter);
 
         // attach after the wrapped adapter has been set
-        expandableItemManager.a(this);
+        expandableItemManager.attachRecyclerView(this);
     }
 
     /**

@@ -3,14 +3,14 @@ package com.jaltatia.widget.swipeRecyclerView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.h6ah4i.android.widget.advrecyclerview.d.h;
-import com.h6ah4i.android.widget.advrecyclerview.expandable.f;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemViewHolder;
 
 /**
  * Base holder that keeps the expand and swipe state read and written through h and f; subclasses
  * supply only the swipeable container view.
  */
-public abstract class ExpandableSwipeItemViewHolder extends RecyclerView.ViewHolder implements h, f
+public abstract class ExpandableSwipeItemViewHolder extends RecyclerView.ViewHolder implements SwipeableItemViewHolder, ExpandableItemViewHolder
 {
     private int swipeStateFlags;
     private int expandStateFlags;
@@ -23,7 +23,7 @@ public abstract class ExpandableSwipeItemViewHolder extends RecyclerView.ViewHol
     private float swipeItemHorizontalSlideAmount;
     private int afterSwipeReaction = 0;
     /**
-     * Proportional mode is on by default, and k_ returns this flag.
+     * Proportional mode is on by default, and isProportionalSwipeAmountModeEnabled returns this flag.
      */
     private boolean proportionalSwipeAmountModeEnabled = true;
 
@@ -69,7 +69,7 @@ public abstract class ExpandableSwipeItemViewHolder extends RecyclerView.ViewHol
      * Does nothing here; subclasses may override it.
      */
     @Override
-    public void a(float offsetX, float offsetY, boolean isSwiping)
+    public void onSlideAmountUpdated(float offsetX, float offsetY, boolean isSwiping)
     {
 
     }
@@ -105,7 +105,7 @@ public abstract class ExpandableSwipeItemViewHolder extends RecyclerView.ViewHol
     }
 
     @Override
-    public boolean k_()
+    public boolean isProportionalSwipeAmountModeEnabled()
     {
         return proportionalSwipeAmountModeEnabled;
     }

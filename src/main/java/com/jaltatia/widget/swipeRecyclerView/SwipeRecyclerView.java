@@ -22,9 +22,9 @@ public class SwipeRecyclerView extends RecyclerView
     private Adapter wrappedAdapter;
 
     // swipe
-    private com.h6ah4i.android.widget.advrecyclerview.c.k swipeableAdapterWrapper;
-    private com.h6ah4i.android.widget.advrecyclerview.d.c touchItemManager;
-    private com.h6ah4i.android.widget.advrecyclerview.e.a_2 swipeItemManager;
+    private com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager swipeableAdapterWrapper;
+    private com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager touchItemManager;
+    private com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager swipeItemManager;
 
     // 二级联动支持
     private RecyclerViewExpandableItemManager expandableItemManager;
@@ -65,12 +65,12 @@ public class SwipeRecyclerView extends RecyclerView
                 // The child index is relative to the first visible position: pending 12 with first
                 // visible 9 gives child 3.
                 View childView = getChildAt(pendingScrollPosition - top);
-                SwipeRecyclerView.this.a(0, childView.getTop());
+                SwipeRecyclerView.this.smoothScrollBy(0, childView.getTop());
 
                 // Cleared before removing the listener, so later scrolls do nothing even if
                 // another callback arrives.
                 pendingScrollPosition = -1;
-                SwipeRecyclerView.this.b(this);
+                SwipeRecyclerView.this.removeOnScrollListener(this);
             }
         }
     };
@@ -118,10 +118,10 @@ public class SwipeRecyclerView extends RecyclerView
     {
         // initialize variables
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        swipeItemManager = new com.h6ah4i.android.widget.advrecyclerview.e.a_2();
-        swipeItemManager.b(true);
-        swipeItemManager.a(true);
-        touchItemManager = new com.h6ah4i.android.widget.advrecyclerview.d.c();
+        swipeItemManager = new com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager();
+        swipeItemManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        swipeItemManager.setEnabled(true);
+        touchItemManager = new com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager();
 
         wrappedAdapter = adapter;
 
@@ -129,37 +129,37 @@ public class SwipeRecyclerView extends RecyclerView
         if (EXPANDABLE == viewType)
         {
             expandableItemManager = new RecyclerViewExpandableItemManager(null);
-            expandableItemManager.a(new RecyclerViewExpandableItemManager.a_2()
+            expandableItemManager.setOnGroupCollapseListener(new RecyclerViewExpandableItemManager.OnGroupCollapseListener()
             {
                 @Override
-                public void a(int groupPosition, boolean expanded, Object payload)
+                public void onGroupCollapse(int groupPosition, boolean expanded, Object payload)
                 {
-                    SwipeRecyclerView.this.expandableItemManager.a(groupPosition);
+                    SwipeRecyclerView.this.expandableItemManager.expandGroup(groupPosition);
                 }
             });
-            expandableItemManager.a(this);
-            wrappedAdapter = expandableItemManager.a(adapter);
+            expandableItemManager.attachRecyclerView(this);
+            wrappedAdapter = expandableItemManager.createWrappedAdapter(adapter);
 
             // swipe manager
-            swipeableAdapterWrapper = new com.h6ah4i.android.widget.advrecyclerview.c.k();
-            wrappedAdapter = swipeableAdapterWrapper.a(wrappedAdapter);
+            swipeableAdapterWrapper = new com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager();
+            wrappedAdapter = swipeableAdapterWrapper.createWrappedAdapter(wrappedAdapter);
         }
 
-        wrappedAdapter = touchItemManager.a(wrappedAdapter);
-        final com.h6ah4i.android.widget.advrecyclerview.b.c animator = new com.h6ah4i.android.widget.advrecyclerview.b.e();
-        animator.a(false);
+        wrappedAdapter = touchItemManager.createWrappedAdapter(wrappedAdapter);
+        final com.h6ah4i.android.widget.advrecyclerview.animator.GeneralItemAnimator animator = new com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator();
+        animator.setSupportsChangeAnimations(false);
 
         // Layout manager is set before the adapter, and the animator after it.
         setLayoutManager(layoutManager);
         super.setAdapter(wrappedAdapter);
         setItemAnimator(animator);
 
-        swipeItemManager.a(this);
-        touchItemManager.a(this);
+        swipeItemManager.attachRecyclerView(this);
+        touchItemManager.attachRecyclerView(this);
 
 
         // 设置监听回调
-        a(new RecyclerView.OnScrollListener()
+        addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy)
@@ -186,10 +186,10 @@ public class SwipeRecyclerView extends RecyclerView
         if (manager instanceof LinearLayoutManager)
         {
             LinearLayoutManager tempManager = (LinearLayoutManager) manager;
-            int childPosition = tempManager.n();
+            int childPosition = tempManager.findFirstVisibleItemPosition();
             if (childPosition >= 0)
             {
-                int groupPosition = RecyclerViewExpandableItemManager.b(expandableItemManager.c(childPosition));
+                int groupPosition = RecyclerViewExpandableItemManager.getPackedPositionGroup(expandableItemManager.getExpandablePosition(childPosition));
                 // Negative child or group positions are skipped, so the listener never receives a
                 // negative group.
                 if (groupPosition >= 0)
@@ -228,13 +228,13 @@ public class SwipeRecyclerView extends RecyclerView
         // detach, setAdapter must be called again to reuse the view.
         if (touchItemManager != null)
         {
-            touchItemManager.b();
+            touchItemManager.release();
             touchItemManager = null;
         }
 
         if (swipeItemManager != null)
         {
-            swipeItemManager.b();
+            swipeItemManager.release();
             swipeItemManager = null;
         }
 
@@ -245,7 +245,7 @@ public class SwipeRecyclerView extends RecyclerView
 
         if (wrappedAdapter != null)
         {
-            com.h6ah4i.android.widget.advrecyclerview.f.f.a(wrappedAdapter);
+            com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(wrappedAdapter);
             wrappedAdapter = null;
         }
 
@@ -278,7 +278,7 @@ public class SwipeRecyclerView extends RecyclerView
         LayoutManager layoutManager_tp = getLayoutManager();
         if (layoutManager_tp instanceof LinearLayoutManager)
         {
-            int lastChildPosition = ((LinearLayoutManager) layoutManager_tp).p();
+            int lastChildPosition = ((LinearLayoutManager) layoutManager_tp).findLastVisibleItemPosition();
             return lastChildPosition;
         }
         return -1;
@@ -293,7 +293,7 @@ public class SwipeRecyclerView extends RecyclerView
         LayoutManager layoutManager_tp = getLayoutManager();
         if (layoutManager_tp instanceof LinearLayoutManager)
         {
-            int lastChildPosition = ((LinearLayoutManager) layoutManager_tp).n();
+            int lastChildPosition = ((LinearLayoutManager) layoutManager_tp).findFirstVisibleItemPosition();
             return lastChildPosition;
         }
         return -1;
@@ -305,23 +305,22 @@ public class SwipeRecyclerView extends RecyclerView
      *
      * @param position 条目位置
      */
-    @Override
-    public void d(int position)
+    public void scrollToGroup(int position)
     {
         pendingScrollPosition = position;
-        b(pendingScrollPosition);
+        scrollToPosition(pendingScrollPosition);
 
         int top = getFirstVisibleItemPosition();
         int line = getLastVisibleItemPosition();
         if (pendingScrollPosition < top || pendingScrollPosition > line)
         {
-            a(scrollToPositionListener);
+            addOnScrollListener(scrollToPositionListener);
         }
         else
         {
             // 条目已可见，直接滚动使其置顶
             View childView = getChildAt(pendingScrollPosition - top);
-            a(0, childView.getTop());
+            smoothScrollBy(0, childView.getTop());
             pendingScrollPosition = -1;
         }
     }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.jaltatia.decosmart.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -52,10 +52,10 @@ public class WifiScanListView<T> extends FrameLayout {
 
         PtrWifiListHeader header = new PtrWifiListHeader(context);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
-        ptrFrame.setPtrHandler(new a_2() {
+        ptrFrame.addPtrUIHandler(header);
+        ptrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The listener is optional. With none set, a pull-to-refresh request is dropped.
                 if (wifiScanListener != null) {
                     wifiScanListener.onRefresh();
@@ -76,7 +76,7 @@ public class WifiScanListView<T> extends FrameLayout {
     }
 
     public void finishRefresh() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
     /**
@@ -84,7 +84,7 @@ public class WifiScanListView<T> extends FrameLayout {
      * way to open a group.
      */
     public void updateWifiList(List<T> wifiList) {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
         adapter.setWifiList(wifiList);
         int groupSize = adapter.getGroupCount();
         for (int groupPosition = 0; groupPosition < groupSize; groupPosition++) {

@@ -99,7 +99,7 @@ public class CameraWifiFragment extends BaseFragment implements AutoRefreshTimer
     }
 
     @Override
-    public String getWifiSsid(Wifi wifi) {
+    public String getWifiName(Wifi wifi) {
         return wifi.getSsid();
     }
 
@@ -110,12 +110,12 @@ public class CameraWifiFragment extends BaseFragment implements AutoRefreshTimer
     }
 
     @Override
-    public int getWifiRssi(Wifi wifi) {
+    public int getWifiLevel(Wifi wifi) {
         return wifi.getRssi();
     }
 
     @Override
-    public void selectWifi(Wifi wifi) {
+    public void onWifiItemClick(Wifi wifi) {
         viewModel.setChooseWifi(wifi);
         viewModel.scanEnabled.set(true);
         viewModel.setWifiSignalIcon(wifi.getRssi());
@@ -124,7 +124,6 @@ public class CameraWifiFragment extends BaseFragment implements AutoRefreshTimer
         callback.navigateTo("onBoarding.InputPasswordFragment", null);
     }
 
-    @Override
     public void onManuallySetUp() {
         callback.navigateTo("onBoarding.ManuallySetUpWifiFragment", null);
     }
