@@ -175,7 +175,7 @@ public class AppServerService extends AbstractAppServer {
          * Leaving this unset, or setting null, falls back to the endpoint params of the resolved
          * config.
          */
-        public ServiceBuilder setParams(AppServerParams params) {
+        public ServiceBuilder params(AppServerParams params) {
             this.params = params;
             return this;
         }
@@ -183,7 +183,7 @@ public class AppServerService extends AbstractAppServer {
         /**
          * May stay null. It is passed to AppServerHelper unchanged.
          */
-        public ServiceBuilder setTokenExpiryHandler(TokenExpiryHandler tokenExpiryHandler) {
+        public ServiceBuilder tokenExpiryHandler(TokenExpiryHandler tokenExpiryHandler) {
             this.tokenExpiryHandler = tokenExpiryHandler;
             return this;
         }

@@ -9,10 +9,7 @@ import com.jaltatia.iot.IOTRequest;
 import com.jaltatia.iot.IOTResponse;
 import com.jaltatia.iot.IOTResponseStatus;
 import com.jaltatia.iot.config.Configuration;
-import com.jaltatia.iot.config.HTTPConfig;
-import com.jaltatia.iot.config.Network;
 import com.jaltatia.iot.config.SDKConfig;
-import com.jaltatia.iot.config.TPLINKAppServer;
 import com.jaltatia.iot.context.DeviceContextImpl;
 import com.jaltatia.iot.context.IOTContextImpl;
 import com.jaltatia.tplink.appserver.impl.GetDeviceListRequest;
@@ -26,7 +23,9 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.simpleframework.xml.core.Persister;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -63,14 +62,12 @@ public class AppServerServiceTest {
         });
         server.start();
 
-        TPLINKAppServer appServer = new TPLINKAppServer();
-        appServer.setEndpoint("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        appServer.setTimeout(5000);
-        Network network = new Network();
-        network.setHttpConfig(new HTTPConfig());
-        SDKConfig config = new SDKConfig();
-        config.setTplinkAppServer(appServer);
-        config.setNetwork(network);
+        // The shipped settings, with the app server pointed at this test's server.
+        SDKConfig config;
+        try (InputStream in = AppServerServiceTest.class.getClassLoader().getResourceAsStream("sdk-config.xml")) {
+            config = new Persister().read(SDKConfig.class, in);
+        }
+        config.getTplinkAppServer().setEndpoint("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         new Configuration(config);
     }
 
@@ -101,7 +98,7 @@ public class AppServerServiceTest {
 
     private static AppServerService service(TokenExpiryHandler handler) {
         calls.clear();
-        return AppServerService.newBuilder().setTokenExpiryHandler(handler).build();
+        return AppServerService.newBuilder().tokenExpiryHandler(handler).build();
     }
 
     @Test
