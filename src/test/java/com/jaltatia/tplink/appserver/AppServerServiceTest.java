@@ -86,7 +86,7 @@ public class AppServerServiceTest {
                     + "\"deviceMac\":\"AABBCCDDEEFF\",\"deviceType\":\"SMART.IPCAMERA\",\"status\":1,\"sameRegion\":true}]}}";
         }
         if (method.equals("passthrough") && params.get("deviceId").getAsString().equals("cam1")) {
-            return "{\"error_code\":0,\"result\":{\"responseData\":\"{\\\"ok\\\":1}\"}}";
+            return "{\"error_code\":0,\"result\":{\"deviceName\":\"Door\"}}";
         }
         return "{\"error_code\":-1,\"msg\":\"unexpected " + method + "\"}";
     }
@@ -144,7 +144,8 @@ public class AppServerServiceTest {
         assertEquals(IOTResponseStatus.SUCCESS, response.getStatus());
         assertEquals("passthrough token=t1 {\"deviceId\":\"cam1\",\"token\":\"t1\",\"requestData\":{\"method\":\"getDeviceInfo\"}}",
                 calls.get(0));
-        assertEquals("{\"responseData\":\"{\\\"ok\\\":1}\"}", response.getData().getResponseData());
+        // The device's reply, which the server returns as its result, reaches the caller as text.
+        assertEquals("{\"deviceName\":\"Door\"}", response.getData().getResponseData());
     }
 
     @Test
