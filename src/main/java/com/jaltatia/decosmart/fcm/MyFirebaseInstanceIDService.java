@@ -36,7 +36,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         while (!AppContext.isInitComplete() && times < 3) {
             times ++;
             try {
-                Log.d("MyFirebaseIIDService", "onTokenRefresh " + "AppContext.isInitComplete() == false");
+                Log.debug("MyFirebaseIIDService", "onTokenRefresh " + "AppContext.isInitComplete() == false");
                 Thread.sleep(5000);
             } catch (Exception e) {
                 e.printStackTrace();

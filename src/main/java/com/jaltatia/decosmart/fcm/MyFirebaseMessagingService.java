@@ -99,7 +99,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBean.setNotificationId(notificationId);
 
         NotificationContentBean notificationContentBean = new NotificationContentBean(title, content);
-        Log.d("MyFirebaseMessagingService", notificationBean.toString());
+        Log.debug("MyFirebaseMessagingService", notificationBean.toString());
         NotificationUtils.showNotification(this, TPActivityManager.getInstance().hasActivities(), notificationBean, notificationContentBean);
     }
 }

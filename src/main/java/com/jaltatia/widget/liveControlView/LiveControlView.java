@@ -444,19 +444,19 @@ public class LiveControlView extends RelativeLayout implements View.OnClickListe
         forcedUpdateDialog.setFeatureLog((firmwareInfo != null) ? firmwareInfo.getFirmwareSummary() : "");
         forcedUpdateDialog.setOnQuitDialogListener(new ForcedUpdateFwDialog.UpdateFwDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onPositiveClick() {
                 // Confirm and cancel both open the firmware update screen, differing only in the
                 // flag passed.
                 startFirmwareUpdate(true);
             }
 
             @Override
-            public void onCancel() {
+            public void onNegativeClick() {
                 startFirmwareUpdate(false);
             }
 
             @Override
-            public void onDismiss() {
+            public void onQuit() {
 
             }
         });

@@ -47,7 +47,7 @@ public abstract class TPActivity extends AppCompatActivity {
         // every activity, and kills the process. Nothing after this block runs.
         if (CrashCheckUtil.getInstance().isCrashed()) {
             // restart
-            Log.d("BaseActivity", "CrashCheckUtil.getInstance().checkIsCrashed()");
+            Log.debug("BaseActivity", "CrashCheckUtil.getInstance().checkIsCrashed()");
             Application application = ApplicationContext.getInstance().getApplicationContext();
 
             Intent intent = new Intent(application, WelcomeActivity.class);

@@ -68,48 +68,48 @@ public abstract class TPDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void d() {
+    public void dismiss() {
         // Skipped when the fragment has no FragmentManager.
         if (getFragmentManager() != null) {
-            r_();
+            dismissAllowingStateLoss();
         }
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         // Clears the guard so show() can add the dialog again. It also releases the bindings made
         // in onViewCreated.
         isShowing = false;
 
         unbinder.unbind();
-        super.h();
+        super.onDestroyView();
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onStart() {
+        super.onStart();
         isActive = true;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         isActive = true;
         // Delivers the current network state every time this runs.
         onNetworkAvailableChanged(new NetworkAvailableEvent(AppContext.isNetworkAvailable()));
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onPause() {
+        super.onPause();
         isActive = false;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstance) {
+    public void onSaveInstanceState(@Nullable Bundle savedInstance) {
         // Cleared before super so subclasses see it inactive while state is saved.
         isActive = false;
-        super.b(savedInstance);
+        super.onSaveInstanceState(savedInstance);
     }
 
     public void onNetworkAvailableChanged(NetworkAvailableEvent evt) {

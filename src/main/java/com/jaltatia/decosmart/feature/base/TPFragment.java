@@ -42,37 +42,37 @@ public abstract class TPFragment extends Fragment {
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         // Releases the bindings made in onViewCreated. Views must not be touched afterwards.
         unbinder.unbind();
-        super.h();
+        super.onDestroyView();
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onStart() {
+        super.onStart();
         isActive = true;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         isActive = true;
         // Delivers the current network state every time this runs, like TPActivity.onResume.
         onNetworkAvailableChanged(new NetworkAvailableEvent(AppContext.isNetworkAvailable()));
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onPause() {
+        super.onPause();
         isActive = false;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstance) {
+    public void onSaveInstanceState(@Nullable Bundle savedInstance) {
         // Cleared before super so subclasses see it inactive while state is saved.
         isActive = false;
-        super.b(savedInstance);
+        super.onSaveInstanceState(savedInstance);
     }
 
     public void onNetworkAvailableChanged(NetworkAvailableEvent event) {

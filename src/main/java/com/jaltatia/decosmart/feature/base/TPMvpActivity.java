@@ -23,63 +23,63 @@ public abstract class TPMvpActivity<V extends MvpView, P extends MvpPresenter<V>
         // TPActivity.onCreate may kill the process after a crash, before the delegate is ever
         // created.
         super.onCreate(savedInstanceState);
-        getMvpDelegate().a(savedInstanceState);
+        getMvpDelegate().onCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getMvpDelegate().a();
+        getMvpDelegate().onDestroy();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // Super runs first, so TPActivity clears isActive before the delegate saves state.
         super.onSaveInstanceState(outState);
-        getMvpDelegate().b(outState);
+        getMvpDelegate().onSaveInstanceState(outState);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        getMvpDelegate().b();
+        getMvpDelegate().onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        getMvpDelegate().c();
+        getMvpDelegate().onResume();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        getMvpDelegate().d();
+        getMvpDelegate().onStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        getMvpDelegate().e();
+        getMvpDelegate().onStop();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        getMvpDelegate().f();
+        getMvpDelegate().onRestart();
     }
 
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        getMvpDelegate().g();
+        getMvpDelegate().onContentChanged();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Runs after TPActivity's restoreState, initData and initListeners.
-        getMvpDelegate().c(savedInstanceState);
+        getMvpDelegate().onPostCreate(savedInstanceState);
     }
 
     /**

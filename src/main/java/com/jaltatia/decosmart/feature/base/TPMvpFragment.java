@@ -50,78 +50,78 @@ public abstract class TPMvpFragment<V extends MvpView, P extends MvpPresenter<V>
 
   // delegate bind and unbind to view lifecycle methods
   @Override
-  public void a(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     // The delegate runs before the superclass handler here. The remaining callbacks keep the
     // opposite order.
     getMvpDelegate().onViewCreated(view, savedInstanceState);
-    super.a(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
   }
 
   @Override
-  public void h() {
-    super.h();
-    getMvpDelegate().b();
+  public void onDestroyView() {
+    super.onDestroyView();
+    getMvpDelegate().onDestroyView();
   }
 
   // delegate call to basic lifecycle methods
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    getMvpDelegate().a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    getMvpDelegate().onCreate(savedInstanceState);
   }
 
   @Override
-  public void p_() {
-    super.p_();
-    getMvpDelegate().a();
+  public void onDestroy() {
+    super.onDestroy();
+    getMvpDelegate().onDestroy();
   }
 
   @Override
-  public void q_() {
-    super.q_();
-    getMvpDelegate().c();
+  public void onPause() {
+    super.onPause();
+    getMvpDelegate().onPause();
   }
 
   @Override
-  public void r() {
-    super.r();
-    getMvpDelegate().d();
+  public void onResume() {
+    super.onResume();
+    getMvpDelegate().onResume();
   }
 
   @Override
-  public void s_() {
-    super.s_();
-    getMvpDelegate().e();
+  public void onStart() {
+    super.onStart();
+    getMvpDelegate().onStart();
   }
 
   @Override
-  public void c() {
-    super.c();
-    getMvpDelegate().f();
+  public void onStop() {
+    super.onStop();
+    getMvpDelegate().onStop();
   }
 
   @Override
-  public void e(Bundle outState) {
-    super.e(outState);
-    getMvpDelegate().b(outState);
+  public void onActivityCreated(Bundle outState) {
+    super.onActivityCreated(outState);
+    getMvpDelegate().onActivityCreated(outState);
   }
 
   @Override
-  public void a(Activity activity) {
-    super.a(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     getMvpDelegate().onAttach(activity);
   }
 
   @Override
-  public void t_() {
-    super.t_();
-    getMvpDelegate().g();
+  public void onDetach() {
+    super.onDetach();
+    getMvpDelegate().onDetach();
   }
 
   @Override
-  public void b(Bundle outState) {
-    super.b(outState);
-    getMvpDelegate().c(outState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    getMvpDelegate().onSaveInstanceState(outState);
   }
 
   @SuppressWarnings("unchecked")

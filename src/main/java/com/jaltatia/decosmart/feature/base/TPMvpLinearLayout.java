@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 import com.hannesdorfmann.mosby3.mvp.delegate.ViewGroupMvpDelegate;
-import com.hannesdorfmann.mosby3.mvp.delegate.ViewGroupMvpDelegateCallback;
+import com.hannesdorfmann.mosby3.mvp.delegate.ViewGroupDelegateCallback;
 import com.hannesdorfmann.mosby3.mvp.delegate.ViewGroupMvpDelegateImpl;
 
 /**
@@ -21,7 +21,7 @@ import com.hannesdorfmann.mosby3.mvp.delegate.ViewGroupMvpDelegateImpl;
 
 public abstract class TPMvpLinearLayout<V extends MvpView, P extends MvpPresenter<V>>
         extends LinearLayout
-        implements MvpView, ViewGroupMvpDelegateCallback<V, P> {
+        implements MvpView, ViewGroupDelegateCallback<V, P> {
 
     protected ViewGroupMvpDelegate<V, P> mvpDelegate;
     protected P presenter;
@@ -64,13 +64,13 @@ public abstract class TPMvpLinearLayout<V extends MvpView, P extends MvpPresente
         // Bound again on every attach so the fields are set before the delegate call below, even
         // if onFinishInflate never ran, as for a view built in code.
         ButterKnife.bind(this);
-        getMvpDelegate().a();
+        getMvpDelegate().onAttachedToWindow();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        getMvpDelegate().b();
+        getMvpDelegate().onDetachedFromWindow();
     }
 
     // Delegate on save instance state to view lifecycle methods
@@ -79,7 +79,7 @@ public abstract class TPMvpLinearLayout<V extends MvpView, P extends MvpPresente
     protected Parcelable onSaveInstanceState() {
         // The returned state comes from the delegate alone. The layout does not call super here,
         // hence the suppressed lint check.
-        return getMvpDelegate().c();
+        return getMvpDelegate().onSaveInstanceState();
     }
 
     // Delegate on restore instance state to view lifecycle methods

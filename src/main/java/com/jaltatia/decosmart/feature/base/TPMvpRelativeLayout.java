@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 import com.hannesdorfmann.mosby3.mvp.delegate.ViewGroupMvpDelegate;
-import com.hannesdorfmann.mosby3.mvp.delegate.ViewGroupMvpDelegateCallback;
+import com.hannesdorfmann.mosby3.mvp.delegate.ViewGroupDelegateCallback;
 import com.hannesdorfmann.mosby3.mvp.delegate.ViewGroupMvpDelegateImpl;
 
 /**
@@ -21,7 +21,7 @@ import com.hannesdorfmann.mosby3.mvp.delegate.ViewGroupMvpDelegateImpl;
 
 public abstract class TPMvpRelativeLayout<V extends MvpView, P extends MvpPresenter<V>>
         extends RelativeLayout
-        implements MvpView, ViewGroupMvpDelegateCallback<V, P> {
+        implements MvpView, ViewGroupDelegateCallback<V, P> {
 
     protected ViewGroupMvpDelegate<V, P> mvpDelegate;
     protected P presenter;
@@ -62,13 +62,13 @@ public abstract class TPMvpRelativeLayout<V extends MvpView, P extends MvpPresen
         // Bound again on each attach so fields exist before the delegate call, even without
         // inflation from XML.
         ButterKnife.bind(this);
-        getMvpDelegate().a();
+        getMvpDelegate().onAttachedToWindow();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        getMvpDelegate().b();
+        getMvpDelegate().onDetachedFromWindow();
     }
 
     // Delegate on save instance state to view lifecycle methods
@@ -77,7 +77,7 @@ public abstract class TPMvpRelativeLayout<V extends MvpView, P extends MvpPresen
     protected Parcelable onSaveInstanceState() {
         // The state comes from the delegate instead of a direct super call, hence the suppressed
         // lint check.
-        return getMvpDelegate().c();
+        return getMvpDelegate().onSaveInstanceState();
     }
 
     // Delegate on restore instance state to view lifecycle methods

@@ -30,7 +30,7 @@ public class RemoveDeviceDialog extends TPDialogFragment {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Uses the bottom dialog style instead of a default dialog.
         return new Dialog(getActivity(), R.style.BottomDialog);
     }

@@ -52,23 +52,23 @@ import org.greenrobot.eventbus.ThreadMode;
  * trouble and success back here.
  */
 public class LoginActivity extends TPMvpActivity<LoginView, LoginPresenter> implements LoginView {
-    @BindView
+    @BindView(R.id.login_btn)
     ImageButton loginBtn;
-    @BindView
+    @BindView(R.id.login_email_et)
     MultiOperationInputLayout emailEt;
-    @BindView
+    @BindView(R.id.login_password_et)
     MultiOperationInputLayout passwordEt;
-    @BindView
+    @BindView(R.id.login_error_bar)
     ErrorBar errorBar;
-    @BindView
+    @BindView(R.id.login_sign_up_tv)
     TextView signUpTv;
-    @BindView
+    @BindView(R.id.login_loading_view)
     LoadingView loadingView;
-    @BindView
+    @BindView(R.id.login_wave_view)
     WaveView waveView;
-    @BindView
+    @BindView(R.id.login_input_layout)
     ScrollView scrollView;
-    @BindView
+    @BindView(R.id.root_view)
     RelativeLayout rootView;
 
     /**

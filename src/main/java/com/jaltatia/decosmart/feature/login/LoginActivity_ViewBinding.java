@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.jaltatia.cameranetwork.util.Utils;
+import butterknife.internal.Utils;
 
 import com.jaltatia.decosmart.R;
 import com.jaltatia.widget.errorbar.ErrorBar;

@@ -81,7 +81,7 @@ public class DetectCommandManager {
         scheduleTimeout(60);
         currentMode = DeviceModeType.SCHEDULE_MODE;
         changeCount = settingCache.getChangeCount();
-        Log.d(DetectCommandManager.class.getSimpleName(),"changeCount:" + changeCount);
+        Log.debug(DetectCommandManager.class.getSimpleName(),"changeCount:" + changeCount);
 
         // With nothing changed, no command or subscription is started and the end of the run (0)
         // is reported at once.
@@ -125,7 +125,7 @@ public class DetectCommandManager {
         //遍历原设备列表，过滤掉offline设备
         for (int i = deviceList.size() - 1; i >= 0; i--) {
             if(!deviceList.get(i).isDeviceOnline()){
-                Log.d(DetectCommandManager.class.getSimpleName(),"device offline" + deviceList.get(i).getDeviceId());
+                Log.debug(DetectCommandManager.class.getSimpleName(),"device offline" + deviceList.get(i).getDeviceId());
                 failList.add(deviceList.get(i));
                 failCount++;
                 deviceList.remove(i);
@@ -133,7 +133,7 @@ public class DetectCommandManager {
         }
         if (failCount == changeCount)
         {
-            Log.d(DetectCommandManager.class.getSimpleName(),"All device offline");
+            Log.debug(DetectCommandManager.class.getSimpleName(),"All device offline");
             return false;
         }
         for (DeviceContext device : deviceList) {
@@ -202,14 +202,14 @@ public class DetectCommandManager {
 
                     @Override
                     public void onError(Throwable t) {
-                        Log.d(DetectCommandManager.class.getSimpleName(),"Current rx Fail");
+                        Log.debug(DetectCommandManager.class.getSimpleName(),"Current rx Fail");
                         failList.add(context);
                         onDeviceDone();
                     }
 
                     @Override
                     public void onComplete() {
-                        Log.d(DetectCommandManager.class.getSimpleName(),"Current rx Success");
+                        Log.debug(DetectCommandManager.class.getSimpleName(),"Current rx Success");
                         // Pre-increment, so the values sent read 1, 2, 3… as devices succeed.
                         publisher.a(new Event<>(++successCount));
                         onDeviceDone();
@@ -259,14 +259,14 @@ public class DetectCommandManager {
 
                     @Override
                     public void onError(Throwable t) {
-                        Log.d(DetectCommandManager.class.getSimpleName(),"HomeAway rx Fail");
+                        Log.debug(DetectCommandManager.class.getSimpleName(),"HomeAway rx Fail");
                         failList.add(context);
                         onDeviceDone();
                     }
 
                     @Override
                     public void onComplete() {
-                        Log.d(DetectCommandManager.class.getSimpleName(),"HomeAway rx success");
+                        Log.debug(DetectCommandManager.class.getSimpleName(),"HomeAway rx success");
                         publisher.a(new Event<>(++successCount));
                         onDeviceDone();
                     }
@@ -371,7 +371,7 @@ public class DetectCommandManager {
     }
 
     public List<DeviceContext> getFailList() {
-        Log.d(DetectCommandManager.class.getSimpleName(), "failListSize--->" + failList.size());
+        Log.debug(DetectCommandManager.class.getSimpleName(), "failListSize--->" + failList.size());
         return failList;
     }
 
@@ -381,7 +381,7 @@ public class DetectCommandManager {
     private void subscribeDevices(List<String> remoteDeviceIds) {
         List<String> subscribeTypes = new ArrayList<>(remoteDeviceIds.size());
         for (String id : remoteDeviceIds) {
-            Log.d(DetectCommandManager.class.getSimpleName(), "subscribe id:    " + id);
+            Log.debug(DetectCommandManager.class.getSimpleName(), "subscribe id:    " + id);
             subscribeTypes.add(id + ":all");
         }
         // Without a push token, nothing is sent to the server. The ids are only stored locally and
@@ -390,7 +390,7 @@ public class DetectCommandManager {
             //没有token的不订阅
             AppContext.setSubscriptions(remoteDeviceIds);
             notificationFinished.set(true);
-            Log.d(DetectCommandManager.class.getSimpleName(), "notification finished!!!!!");
+            Log.debug(DetectCommandManager.class.getSimpleName(), "notification finished!!!!!");
 
             if (commandsFinished.get() && notificationFinished.get()) {
                 publisher.a(new Event<>(0));
@@ -411,13 +411,13 @@ public class DetectCommandManager {
                     .build(), (new CloudResponseHandler() {
                 @Override
                 public void onSuccess(IOTResponse response) {
-                    Log.d(DetectCommandManager.class.getSimpleName(), "subscribe Success");
+                    Log.debug(DetectCommandManager.class.getSimpleName(), "subscribe Success");
                     if (subscribeTimeoutDisposable != null) {
                         subscribeTimeoutDisposable.dispose();
                     }
                     AppContext.setSubscriptions(remoteDeviceIds);
                     notificationFinished.set(true);
-                    Log.d(DetectCommandManager.class.getSimpleName(), "notification finished!!!!!");
+                    Log.debug(DetectCommandManager.class.getSimpleName(), "notification finished!!!!!");
 
                     if (commandsFinished.get() && notificationFinished.get()) {
                         publisher.a(new Event<>(0));
@@ -426,7 +426,7 @@ public class DetectCommandManager {
 
                 @Override
                 public void onFailure(IOTResponse response) {
-                    Log.d(DetectCommandManager.class.getSimpleName(), "subscribe Fail "+response.getMsg());
+                    Log.debug(DetectCommandManager.class.getSimpleName(), "subscribe Fail "+response.getMsg());
                     if (subscribeTimeoutDisposable != null) {
                         subscribeTimeoutDisposable.dispose();
                     }
@@ -437,7 +437,7 @@ public class DetectCommandManager {
 
                 @Override
                 public void onError(IOTResponse response) {
-                    Log.d(DetectCommandManager.class.getSimpleName(), "subscribe Exception " + response.getMsg());
+                    Log.debug(DetectCommandManager.class.getSimpleName(), "subscribe Exception " + response.getMsg());
                     if (subscribeTimeoutDisposable != null) {
                         subscribeTimeoutDisposable.dispose();
                     }

@@ -121,7 +121,7 @@ public class ModeActivity extends TPActivity implements OnDeviceChosenListener {
 
     @Override
     public void onDeviceChosen(String id) {
-        Log.d("homemode", id + "chosen");
+        Log.debug("homemode", id + "chosen");
         selectedDeviceId = id;
         selectedDevice = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(id);
         //隐藏上面遮挡的布局

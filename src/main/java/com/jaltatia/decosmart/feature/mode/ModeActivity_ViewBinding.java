@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.jaltatia.cameranetwork.util.Utils;
+import butterknife.internal.Utils;
 
 import com.jaltatia.decosmart.R;
 import com.jaltatia.widget.modeDeviceChoose.DeviceChosenInModeLayout;

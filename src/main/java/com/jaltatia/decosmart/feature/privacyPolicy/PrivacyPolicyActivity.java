@@ -25,13 +25,13 @@ import com.jaltatia.widget.loading.LoadingView;
  */
 public class PrivacyPolicyActivity extends TPActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.privacy_policy_web_view)
     WebView mPrivacyPolicyWeb;
 
-    @BindView
+    @BindView(R.id.privacy_policy_network_error)
     LinearLayout netWorkErrorLL;
 
-    @BindView
+    @BindView(R.id.privacy_policy_loading_view)
     LoadingView loadingView;
 
     @Override
@@ -70,7 +70,7 @@ public class PrivacyPolicyActivity extends TPActivity implements View.OnClickLis
         webSettings.setAllowFileAccess(true);
         webSettings.setSupportZoom(false);
         webSettings.setBuiltInZoomControls(false);
-        mPrivacyPolicyWeb.loadUrl(AppContext.getAppConfig().getPrivacyUrlConfig().getPrivacyPolicyUrl());
+        mPrivacyPolicyWeb.loadUrl(getPageUrl());
         mPrivacyPolicyWeb.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -95,6 +95,10 @@ public class PrivacyPolicyActivity extends TPActivity implements View.OnClickLis
             }
         });
 
+    }
+
+    protected String getPageUrl() {
+        return AppContext.getAppConfig().getPrivacyUrlConfig().getPrivacyPolicyUrl();
     }
 
     @Override

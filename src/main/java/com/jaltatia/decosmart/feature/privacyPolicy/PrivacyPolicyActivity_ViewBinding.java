@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.jaltatia.decosmart.R;
 import com.jaltatia.widget.loading.LoadingView;
@@ -18,9 +18,9 @@ public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
 
     public PrivacyPolicyActivity_ViewBinding(PrivacyPolicyActivity activity, View source) {
         this.activity = activity;
-        this.activity.mPrivacyPolicyWeb = b.a(source, R.id.privacy_policy_web_view, "field 'mPrivacyPolicyWeb'", WebView.class);
-        this.activity.netWorkErrorLL = b.a(source, R.id.privacy_policy_network_error, "field 'netWorkErrorLL'", LinearLayout.class);
-        this.activity.loadingView = b.a(source, R.id.privacy_policy_loading_view, "field 'loadingView'", LoadingView.class);
+        this.activity.mPrivacyPolicyWeb = Utils.findRequiredViewAsType(source, R.id.privacy_policy_web_view, "field 'mPrivacyPolicyWeb'", WebView.class);
+        this.activity.netWorkErrorLL = Utils.findRequiredViewAsType(source, R.id.privacy_policy_network_error, "field 'netWorkErrorLL'", LinearLayout.class);
+        this.activity.loadingView = Utils.findRequiredViewAsType(source, R.id.privacy_policy_loading_view, "field 'loadingView'", LoadingView.class);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
         AppServerService.getInstance().invoke(IOTRequest.builder().withRequest(request).build(), new CloudResponseHandler() {
             @Override
             public void onSuccess(IOTResponse iotResponse) {
-                Log.d("signUp", "success! " + iotResponse.toString());
+                Log.debug("signUp", "success! " + iotResponse.toString());
                 if (isViewAttached()) {
                     // The token is read when the request succeeds and is reported only as a hash.
                     reportSignUpSuccess(AppContext.getLoginToken());
@@ -104,7 +104,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
 
             @Override
             public void onFailure(IOTResponse iotResponse) {
-                Log.d("signUp", "fail! " + iotResponse.getErrorCode() + iotResponse.getMsg());
+                Log.debug("signUp", "fail! " + iotResponse.getErrorCode() + iotResponse.getMsg());
                 //根据错误码切换要显示的 errorCode
                 if(iotResponse.getErrorCode().intValue() == -20621) {
                     if (isViewAttached()) {
@@ -119,7 +119,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
 
             @Override
             public void onError(IOTResponse iotResponse) {
-                Log.d("signUp", "fail! " + iotResponse.getMsg().toString());
+                Log.debug("signUp", "fail! " + iotResponse.getMsg().toString());
                 if (isViewAttached()) {
                     getView().applyEnterAnimation(3002);
                 }

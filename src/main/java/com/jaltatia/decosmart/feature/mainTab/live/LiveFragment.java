@@ -229,8 +229,8 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         FirmwareManager.getInstance().start();
         startPeriodicRefresh();
         DeviceDiscoveryService.getInstance().addCallback(this);
@@ -256,21 +256,21 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
     }
 
     @Override
-    public void s_() {
+    public void onStart() {
         liveRecycleView.getAdapter().f();
-        super.s_();
+        super.onStart();
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onPause() {
+        super.onPause();
         ptrFrameLayout.c();
         StreamDisplayManager.getInstance().stopAllClients();
     }
 
     @Override
-    public void b(boolean hidden) {
-        super.b(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (hidden) {
             // Streams are released only when neither VideoPlayActivity nor PlayBackActivity is the
             // active activity, so playback there keeps its streams.
@@ -290,8 +290,8 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStop() {
+        super.onStop();
         FirmwareManager.getInstance().stop();
         stopPeriodicRefresh();
         DeviceDiscoveryService.getInstance().removeCallback(this);
@@ -320,8 +320,8 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
     }
 
     @Override
-    public void p_() {
-        super.p_();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().b(this);
         compositeDisposable.dispose();
         stopPeriodicRefresh();

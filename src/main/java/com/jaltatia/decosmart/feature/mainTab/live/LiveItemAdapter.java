@@ -373,7 +373,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
                 }
             });
             // Needs the fragment to be attached; getActivity() is used without a null check.
-            forcedUpdateDialog.showDialog(LiveItemAdapter.this.fragment.getActivity().
+            forcedUpdateDialog.show(LiveItemAdapter.this.fragment.getActivity().
                     getSupportFragmentManager(), "");
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.jaltatia.decosmart.R;
 
@@ -15,8 +15,8 @@ public class LogoutConfirmDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // These ids must match the @BindView fields in LogoutConfirmDialog.
-    target.logoutTxv = b.a(source, R.id.logout_logout, "field 'logoutTxv'", TextView.class);
-    target.cancelTxv = b.a(source, R.id.logout_cancel, "field 'cancelTxv'", TextView.class);
+    target.logoutTxv = Utils.findRequiredViewAsType(source, R.id.logout_logout, "field 'logoutTxv'", TextView.class);
+    target.cancelTxv = Utils.findRequiredViewAsType(source, R.id.logout_cancel, "field 'cancelTxv'", TextView.class);
   }
 
   @Override

@@ -284,8 +284,8 @@ public class MeFragment extends TPMvpFragment implements LogoutConfirmDialog.Log
      * account info are reloaded.
      */
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         if (StringUtils.isEmpty(AppContext.getLoginToken())) {
             nameTxv.setText(R.string.me_unlogin_name);
             profilePhoto.setImageResource(R.drawable.avatar_goast);
@@ -298,8 +298,8 @@ public class MeFragment extends TPMvpFragment implements LogoutConfirmDialog.Log
     }
 
     @Override
-    public void b(boolean hidden) {
-        super.b(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Only acts when hidden is false.
         if (hidden == false) {
             if (StringUtils.isEmpty(AppContext.getLoginToken())) {

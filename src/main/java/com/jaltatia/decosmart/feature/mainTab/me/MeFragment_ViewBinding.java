@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jaltatia.decosmart.R;
 
@@ -37,86 +37,86 @@ public class MeFragment_ViewBinding implements Unbinder {
   public MeFragment_ViewBinding(MeFragment target, View source) {
     this.target = target;
 
-    target.nameTxv = b.a(source, R.id.me_name_txv, "field 'nameTxv'", TextView.class);
-    target.emailTxv = b.a(source, R.id.me_email_txv, "field 'emailTxv'", TextView.class);
-    target.regTime = b.a(source, R.id.me_reg_time_txv, "field 'regTime'", TextView.class);
-    target.logoutTxv = b.a(source, R.id.logout_txv, "field 'logoutTxv'", TextView.class);
-    target.versionStateTxv = b.a(source, R.id.version_state_txv, "field 'versionStateTxv'", TextView.class);
-    target.profilePhoto = b.a(source, R.id.me_profile_photo, "field 'profilePhoto'", ImageView.class);
-    target.versionCodeTxv = b.a(source, R.id.me_version_number, "field 'versionCodeTxv'", TextView.class);
-    target.profileArrow = b.a(source, R.id.me_profile_arrow, "field 'profileArrow'", ImageView.class);
+    target.nameTxv = Utils.findRequiredViewAsType(source, R.id.me_name_txv, "field 'nameTxv'", TextView.class);
+    target.emailTxv = Utils.findRequiredViewAsType(source, R.id.me_email_txv, "field 'emailTxv'", TextView.class);
+    target.regTime = Utils.findRequiredViewAsType(source, R.id.me_reg_time_txv, "field 'regTime'", TextView.class);
+    target.logoutTxv = Utils.findRequiredViewAsType(source, R.id.logout_txv, "field 'logoutTxv'", TextView.class);
+    target.versionStateTxv = Utils.findRequiredViewAsType(source, R.id.version_state_txv, "field 'versionStateTxv'", TextView.class);
+    target.profilePhoto = Utils.findRequiredViewAsType(source, R.id.me_profile_photo, "field 'profilePhoto'", ImageView.class);
+    target.versionCodeTxv = Utils.findRequiredViewAsType(source, R.id.me_version_number, "field 'versionCodeTxv'", TextView.class);
+    target.profileArrow = Utils.findRequiredViewAsType(source, R.id.me_profile_arrow, "field 'profileArrow'", ImageView.class);
     View view;
-    view = b.a(source, R.id.logout_ll, "method 'logOutOrLogInClick'");
+    view = Utils.findRequiredView(source, R.id.logout_ll, "method 'logOutOrLogInClick'");
     logoutView = view;
     // Every listener calls target, the constructor parameter, so the fragment stays reachable
     // through these views until unbind removes the listeners.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.logOutOrLogInClick();
       }
     });
-    view = b.a(source, R.id.me_version_rll, "method 'versionClick'");
+    view = Utils.findRequiredView(source, R.id.me_version_rll, "method 'versionClick'");
     versionView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.versionClick();
       }
     });
-    view = b.a(source, R.id.me_assistant_rll, "method 'assistantClick'");
+    view = Utils.findRequiredView(source, R.id.me_assistant_rll, "method 'assistantClick'");
     assistantView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.assistantClick();
       }
     });
-    view = b.a(source, R.id.me_preference_rll, "method 'preferenceClick'");
+    view = Utils.findRequiredView(source, R.id.me_preference_rll, "method 'preferenceClick'");
     preferenceView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.preferenceClick();
       }
     });
-    view = b.a(source, R.id.me_faq_rll, "method 'faqClick'");
+    view = Utils.findRequiredView(source, R.id.me_faq_rll, "method 'faqClick'");
     faqView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.faqClick();
       }
     });
-    view = b.a(source, R.id.me_feed_back_rll, "method 'feedBackClick'");
+    view = Utils.findRequiredView(source, R.id.me_feed_back_rll, "method 'feedBackClick'");
     feedBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.feedBackClick();
       }
     });
-    view = b.a(source, R.id.me_rate_us_rll, "method 'rateUsClick'");
+    view = Utils.findRequiredView(source, R.id.me_rate_us_rll, "method 'rateUsClick'");
     rateUsView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.rateUsClick();
       }
     });
-    view = b.a(source, R.id.me_personal_profile, "method 'editProfile'");
+    view = Utils.findRequiredView(source, R.id.me_personal_profile, "method 'editProfile'");
     profileView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.editProfile();
       }
     });
-    view = b.a(source, R.id.me_about_rll, "method 'onAboutClick'");
+    view = Utils.findRequiredView(source, R.id.me_about_rll, "method 'onAboutClick'");
     aboutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onAboutClick();
       }
     });

@@ -192,10 +192,10 @@ public class DetectSettingActivity extends TPMvpActivity implements DetectSettin
                 }
                 // An empty fail list after completion means every change applied.
                 if (DetectCommandManager.getInstance().getFailList().size() == 0) {
-                    Log.d("DetectCommandManager", "Pop SuccessDialog!!!");
+                    Log.debug("DetectCommandManager", "Pop SuccessDialog!!!");
                     showSuccessDialog();
                 } else {
-                    Log.d("DetectCommandManager", "Pop FailDialog!!!" + DetectCommandManager.getInstance().getFailList().size());
+                    Log.debug("DetectCommandManager", "Pop FailDialog!!!" + DetectCommandManager.getInstance().getFailList().size());
                     showFailDialog();
                 }
                 DetectCommandManager.getInstance().cancelScheduledTimeout();
@@ -369,7 +369,7 @@ public class DetectSettingActivity extends TPMvpActivity implements DetectSettin
             DetectCommandManager.getInstance().applyScheduleMode();
         } else {
             finish();
-            Log.d("DetectCommandManager", "has no change!!!");
+            Log.debug("DetectCommandManager", "has no change!!!");
         }
     }
 

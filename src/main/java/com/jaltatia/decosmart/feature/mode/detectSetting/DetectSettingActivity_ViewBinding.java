@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.jaltatia.decosmart.R;
 import com.jaltatia.widget.loading.LoadingView;
@@ -21,11 +21,11 @@ public class DetectSettingActivity_ViewBinding implements Unbinder {
     public DetectSettingActivity_ViewBinding(DetectSettingActivity target, View source) {
         this.target = target;
 
-        target.deviceChosenLayout = b.a(source, R.id.mode_device_chosen, "field 'deviceChosenLayout'", DeviceChosenInModeLayout.class);
-        target.configRegion = b.a(source, R.id.config_region, "field 'configRegion'", FrameLayout.class);
-        target.offlineLayout = b.a(source, R.id.mode_offline_layout, "field 'offlineLayout'", LinearLayout.class);
-        target.wrongTips = b.a(source, R.id.mode_wrong_tips, "field 'wrongTips'", TextView.class);
-        target.loadingView = b.a(source, R.id.detect_setting_loading_view, "field 'loadingView'", LoadingView.class);
+        target.deviceChosenLayout = Utils.findRequiredViewAsType(source, R.id.mode_device_chosen, "field 'deviceChosenLayout'", DeviceChosenInModeLayout.class);
+        target.configRegion = Utils.findRequiredViewAsType(source, R.id.config_region, "field 'configRegion'", FrameLayout.class);
+        target.offlineLayout = Utils.findRequiredViewAsType(source, R.id.mode_offline_layout, "field 'offlineLayout'", LinearLayout.class);
+        target.wrongTips = Utils.findRequiredViewAsType(source, R.id.mode_wrong_tips, "field 'wrongTips'", TextView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.detect_setting_loading_view, "field 'loadingView'", LoadingView.class);
     }
 
     @Override

@@ -38,10 +38,10 @@ public class NotificationCloseDialog extends DialogFragment {
     }
 
     @Override
-    public void s_() {
-        // Width is fixed at 340dp and height wraps content; this is set before super.s_() runs.
+    public void onStart() {
+        // Width is fixed at 340dp and height wraps content; this is set before super.onStart() runs.
         getDialog().getWindow().setLayout((int) SizeUtils.dp2px(getContext(), 340.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
-        super.s_();
+        super.onStart();
     }
 
     public void setListener(NotificationDialogListener listener) {

@@ -18,7 +18,7 @@ import com.jaltatia.decosmart.feature.base.TPDialogFragment;
  */
 public class ModeSuccessDialogFragment extends TPDialogFragment {
 
-    @BindView
+    @BindView(R.id.mode_success_hint_tv)
     TextView hintTv;
 
     ModeSuccessBtnClickListener listener;

@@ -34,9 +34,9 @@ public class ScheduleCurrentActivity extends TPMvpActivity
 
     CameraModules cameraModules;
     DeviceContext deviceContext;
-    @BindView
+    @BindView(R.id.schedule_recycler_view)
     SwipeRecyclerView swipeRecyclerView;
-    @BindView
+    @BindView(R.id.schedule_loading_view)
     LoadingView loadingView;
     List<Schedule> scheduleList;
     ScheduleSwipeAdapter adapter;
@@ -88,7 +88,7 @@ public class ScheduleCurrentActivity extends TPMvpActivity
         // and items.
         adapter = new ScheduleSwipeAdapter(this, scheduleList);
         swipeRecyclerView.setAdapter(adapter);
-        Log.d("scheduleList", scheduleList.toString());
+        Log.debug("scheduleList", scheduleList.toString());
         boolean isScheduleCacheExisted = false;
         if (deviceContext.getDetect() != null && deviceContext.getDetect().getScheduled() != null && deviceContext.getDetect().getScheduled().getScheduleList() != null) {
             adapter.updateSchedules(deviceContext.getDetect().getScheduled().getScheduleList());
@@ -137,7 +137,7 @@ public class ScheduleCurrentActivity extends TPMvpActivity
                 isScheduleChanged = true;
                 adapter.addSchedule(schedule);
                 adapter.notifyDataSetChanged();
-                Log.d("scheduleList", "onActivityResult" + scheduleList.toString());
+                Log.debug("scheduleList", "onActivityResult" + scheduleList.toString());
             }
             if (resultCode == 101) {
                 isScheduleChanged = true;
@@ -203,7 +203,7 @@ public class ScheduleCurrentActivity extends TPMvpActivity
         loadingView.hide();
         adapter.updateSchedules(scheduleList);
         adapter.notifyDataSetChanged();
-        Log.d("scheduleList", "onGetSchedule" + scheduleList.toString());
+        Log.debug("scheduleList", "onGetSchedule" + scheduleList.toString());
     }
 
     @Override
@@ -228,7 +228,7 @@ public class ScheduleCurrentActivity extends TPMvpActivity
 
     @Override
     public void applyEnterAnimation(int position) {
-        Log.d("scheduleList", scheduleList.toString());
+        Log.debug("scheduleList", scheduleList.toString());
         // The index is stored before launching so the result can find the row.
         selectedIndex = position;
         if (scheduleList.size() > 0) {

@@ -67,14 +67,14 @@ public class ScheduleCurrentPresenter extends BasePresenter<ScheduleCurrentView>
                 if (isViewAttached()) {
                     getView().onScheduleLoaded(response.getScheduleList());
                 }
-                Log.d("Schedule", "complete" + response.getScheduleList().size());
+                Log.debug("Schedule", "complete" + response.getScheduleList().size());
                 saveSchedules(context.getMacAddress(), response.getScheduleList());
 
             }
 
             @Override
             public void onFailure(IOTResponse data) {
-                Log.d("Schedule", data.getMsg());
+                Log.debug("Schedule", data.getMsg());
                 // Failure and error both only stop the spinner, so the list shown before the
                 // request stays.
                 if (isViewAttached()) {
@@ -84,7 +84,7 @@ public class ScheduleCurrentPresenter extends BasePresenter<ScheduleCurrentView>
 
             @Override
             public void onError(IOTResponse data) {
-                Log.d("Schedule", data.getMsg());
+                Log.debug("Schedule", data.getMsg());
                 if (isViewAttached()) {
                     getView().hideLoading();
                 }

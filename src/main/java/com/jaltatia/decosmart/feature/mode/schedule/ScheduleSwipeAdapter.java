@@ -74,7 +74,7 @@ public class ScheduleSwipeAdapter extends RecyclerView.Adapter<ScheduleSwipeAdap
      * 지정된 위치의 일정을 View에 bind한다.
      */
     public void bindView(ScheduleViewHolder holder,int position){
-        Log.d("ScheduleSwipeAdapter","onBindView"+position);
+        Log.debug("ScheduleSwipeAdapter","onBindView"+position);
         Schedule oneSchedule = schedules.get(position);
         holder.startTimeView.setText(SystemTools.padTimeString(oneSchedule.getBeginTime()));
         holder.endTimeView.setText(SystemTools.padTimeString(oneSchedule.getEndTime()));
@@ -194,7 +194,7 @@ public class ScheduleSwipeAdapter extends RecyclerView.Adapter<ScheduleSwipeAdap
      */
     @Override
     public int getItemCount() {
-        Log.d("ScheduleSwipeAdapter","getItemCount"+schedules.size());
+        Log.debug("ScheduleSwipeAdapter","getItemCount"+schedules.size());
         return schedules.size();
     }
 
@@ -298,7 +298,7 @@ public class ScheduleSwipeAdapter extends RecyclerView.Adapter<ScheduleSwipeAdap
         @Override
         protected void e() {
             super.e();
-            Log.d("ScheduleSwipeAdapter","onItemRemoved"+position);
+            Log.debug("ScheduleSwipeAdapter","onItemRemoved"+position);
             if(adapter.itemListener!=null){
                 adapter.itemListener.getEnterAnimations(position);
             }
@@ -328,7 +328,7 @@ public class ScheduleSwipeAdapter extends RecyclerView.Adapter<ScheduleSwipeAdap
         // Ids only grow, so a new item never reuses an earlier id until updateSchedules resets
         // them.
         itemIds.add(nextItemId++);
-        Log.d("scheduleList","addOneSchedule"+schedules.toString());
+        Log.debug("scheduleList","addOneSchedule"+schedules.toString());
     }
 
     public void removeSchedule(int position){
@@ -352,7 +352,7 @@ public class ScheduleSwipeAdapter extends RecyclerView.Adapter<ScheduleSwipeAdap
             itemIds.add(nextItemId);
             this.nextItemId ++;
         }
-        Log.d("scheduleList","updateSchedule"+schedules.toString());
+        Log.debug("scheduleList","updateSchedule"+schedules.toString());
     }
 
     public void handleSwipeItemStarted(ScheduleViewHolder holder, int position) {

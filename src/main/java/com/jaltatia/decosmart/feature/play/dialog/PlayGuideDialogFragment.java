@@ -234,8 +234,8 @@ public class PlayGuideDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.a(0, R.style.TranslucentNoTitle);
     }
 

@@ -2,7 +2,9 @@ package com.jaltatia.decosmart.newipc.onboarding.ui;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
@@ -171,5 +173,17 @@ public class WifiScanActivity extends BaseActivity implements WifiListExpandable
     @Override
     public void onOthersClick() {
         Toast.makeText(this, "click others", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Takes the system's new scan results to the list and ends the pull-to-refresh.
+     */
+    private class MyWifiBroadcastReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            scanResults = WifiUtils.filterValidResults(WifiUtils.getScanResults3(context));
+            handler.sendEmptyMessage(1);
+            handler.sendEmptyMessage(2);
+        }
     }
 }

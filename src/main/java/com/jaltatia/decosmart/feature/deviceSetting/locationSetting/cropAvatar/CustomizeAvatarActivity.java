@@ -37,9 +37,9 @@ import pub.devrel.easypermissions.EasyPermissions;
  * 13.
  */
 public class CustomizeAvatarActivity extends TPActivity implements EasyPermissions.PermissionCallbacks {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.activity_customize_icon_camera_btn)
     Button mTakePhotoBtn;
     private Uri photoUri;
 

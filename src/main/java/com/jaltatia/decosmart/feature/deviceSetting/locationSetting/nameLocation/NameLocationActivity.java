@@ -37,21 +37,21 @@ import java.util.regex.Pattern;
  * "locationName", which CustomizeAvatarActivity expects for request 1004.
  */
 public class NameLocationActivity extends TPMvpActivity<LocationNameView, NameLocationPresenter> implements LocationNameView {
-    @BindView
+    @BindView(R.id.activity_name_location_submit_btn)
     ImageButton locationNameButton;
-    @BindView
+    @BindView(R.id.activity_name_location_photo)
     ImageView mAvatarImage;
-    @BindView
+    @BindView(R.id.activity_name_location_error_bar)
     ErrorBar mErrorBar;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.activity_name_location_avatar_iv)
     ImageView mLocationAvatar;
-    @BindView
+    @BindView(R.id.activity_name_location_et)
     EditText mLocationNameEt;
-    @BindView
+    @BindView(R.id.activity_name_location_input_layout)
     MultiOperationInputLayout mLocationNameInputLayout;
-    @BindView
+    @BindView(R.id.activity_name_location_loading_view)
     LoadingView mLoadingView;
 
     private String deviceMac;

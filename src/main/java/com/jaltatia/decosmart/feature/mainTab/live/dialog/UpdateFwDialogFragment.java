@@ -42,7 +42,7 @@ public class UpdateFwDialogFragment extends TPDialogFragment {
     }
 
     public void setUpdateInfo(UpdateFwDialogListener listener, int type, boolean forced) {
-        Log.d("jdoe", "" + type);
+        Log.debug("jdoe", "" + type);
         this.listener = listener;
         this.updateType = type;
         this.forced = forced;

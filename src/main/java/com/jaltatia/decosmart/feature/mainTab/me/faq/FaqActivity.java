@@ -85,7 +85,7 @@ public class FaqActivity extends TPActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                Log.d("webView", url + " start loading");
+                Log.debug("webView", url + " start loading");
                 super.onPageStarted(view, url, favicon);
                 loadingView.show();
 

@@ -1,0 +1,68 @@
+package com.jaltatia.decosmart.feature.mainTab.memories;
+
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.jaltatia.decosmart.R;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+/**
+ * A video memory: the memory screen's like, share, save and delete, with the clip playing in the
+ * player view, its camera and time as title, and a full-screen (landscape) toggle that hides the
+ * bars.
+ */
+public class MemoriesVideoPlayActivity extends MemoriesImageActivity {
+
+    FrameLayout videoPlayFrameLayout;
+    PlayerView playerView;
+    ImageView fullScreenImageView;
+    TextView titleTextView;
+    RelativeLayout playTitleLayout;
+    RelativeLayout videoControlBarLayout;
+
+    VideoView videoView;
+
+    @Override
+    protected void initViews() {
+        setContentView(R.layout.activity_memories_video_play);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        titleTextView.setText(memory.getDeviceAlias() + " " + DateFormat.getDateTimeInstance().format(new Date(memory.getTimestamp())));
+        videoView = new VideoView(this);
+        playerView.addView(videoView);
+        videoView.setVideoPath(memory.getVideoPath());
+        videoView.start();
+    }
+
+    void doClickFullScreen() {
+        boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        int bars = landscape ? View.VISIBLE : View.GONE;
+        playTitleLayout.setVisibility(bars);
+        bottomToolBarFrameLayout.setVisibility(bars);
+    }
+
+    void doClickBack() {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (videoView != null) {
+            videoView.stopPlayback();
+        }
+        super.onDestroy();
+    }
+}
