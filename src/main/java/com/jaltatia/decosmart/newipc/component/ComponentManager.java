@@ -9,10 +9,10 @@ import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.newipc.utils.ModelAdapterUtils;
 import com.jaltatia.iot.context.DeviceContextImpl;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.c.g;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,26 +45,26 @@ public class ComponentManager {
      * A cached component for this mac is returned without any session lookup. Otherwise the list
      * is fetched through the device's session and cached only after a component arrives.
      */
-    public i<CameraComponent> loadComponent(String mac) {
+    public Observable<CameraComponent> loadComponent(String mac) {
         final CameraComponent cache = componentCache.get(mac);
         if (cache != null) {
-            return i.a(cache);
+            return Observable.just(cache);
         }
         // The device is looked up by mac in the current user's device cache.
         DeviceContextImpl deviceContext = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(mac);
 
         return SessionManager.INSTANCE.getSession(ModelAdapterUtils.toServerContext(deviceContext))
-                .a(a_2.a())
+                .a(AndroidSchedulers.mainThread())
                 .c(ComponentManager::obtainRepository)
                 .b(ComponentManager::fetchComponents)
-                .b((g<CameraComponent>) component -> cacheComponent(mac, component));
+                .b((Consumer<CameraComponent>) component -> cacheComponent(mac, component));
     }
 
     private static ComponentRepository obtainRepository(CameraSession session) {
         return RepositoryProviders.createProvider(session).getRepository(ComponentRepository.class);
     }
 
-    private static l<CameraComponent> fetchComponents(ComponentRepository repository) {
+    private static ObservableSource<CameraComponent> fetchComponents(ComponentRepository repository) {
         return repository.listComponents();
     }
 

@@ -6,9 +6,9 @@ import com.jaltatia.cameranetwork.model.CameraComponent;
 import com.jaltatia.cameranetwork.net.CameraSession;
 import com.jaltatia.cameranetwork.rxutils.RxUtils;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 public class ComponentRepository extends CameraRepository {
 
@@ -20,14 +20,14 @@ public class ComponentRepository extends CameraRepository {
      * Requests the component list from the session's client. Each response is passed through
      * RxUtils.extractResult before it is emitted.
      */
-    public i<CameraComponent> listComponents() {
+    public Observable<CameraComponent> listComponents() {
         return observeClient()
-            .b(ComponentRepository::requestComponentList)
-            .b(io.reactivex.f.a_2.b())
-            .a(a_2.a());
+            .flatMap(ComponentRepository::requestComponentList)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .a(AndroidSchedulers.mainThread());
     }
 
-    private static l<CameraComponent> requestComponentList(AbstractCameraClient client) {
-        return client.getComponentList().a(RxUtils.extractResult());
+    private static ObservableSource<CameraComponent> requestComponentList(AbstractCameraClient client) {
+        return client.getComponentList().compose(RxUtils.extractResult());
     }
 }

@@ -27,7 +27,7 @@ import com.jaltatia.mode.config.DeviceModeType;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.Locale;
@@ -129,9 +129,9 @@ public class AlarmSettingViewModel extends AndroidViewModel {
         if (deviceMode == DeviceModeType.SCHEDULE_MODE) {
             loading.set(true);
             Disposable scheduleDisposable = repository.setSchedule(enabled, schedule)
-                    .b(this::onScheduleSaved)
-                    .h();
-            disposables.a(scheduleDisposable);
+                    .doFinally(this::onScheduleSaved)
+                    .subscribe();
+            disposables.add(scheduleDisposable);
         } else {
             alarmSetting.setSchedule(schedule);
             DetectionDataCache.getInstance().saveAlarmSetting(deviceId, deviceMode, alarmSetting);
@@ -150,15 +150,15 @@ public class AlarmSettingViewModel extends AndroidViewModel {
     public void fetchScheduleSettings(CameraServerContext context) {
         loading.set(true);
         Disposable disposable = SessionManager.instance.getSession(context)
-                .a(AndroidSchedulers.mainThread())
-                .b(this::initRepository)
-                .b(this::fetchSetting)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::initRepository)
+                .flatMap(this::fetchSetting)
                 .b(this::finishScheduleFetch)
                 .d(result -> ignoreBoolean((Boolean) result));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
-    private l fetchSetting(CameraSession it) {
+    private ObservableSource fetchSetting(CameraSession it) {
         return repository.loadSetting();
     }
 
@@ -185,11 +185,11 @@ public class AlarmSettingViewModel extends AndroidViewModel {
     public void fetchSettings(CameraServerContext context) {
         loading.set(true);
         Disposable disposable = SessionManager.instance.getSession(context)
-                .a(AndroidSchedulers.mainThread())
-                .b(this::initRepository)
-                .b(this::finishFetch)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::initRepository)
+                .doFinally(this::finishFetch)
                 .d(AlarmSettingViewModel::ignoreSession);
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void finishFetch() {
@@ -284,9 +284,9 @@ public class AlarmSettingViewModel extends AndroidViewModel {
         if (deviceMode == DeviceModeType.SCHEDULE_MODE) {
             loading.set(true);
             Disposable disposable = repository.setSoundAndLight(soundEnabled, lightEnabled)
-                    .b(this::onAlertOptionSaved)
-                    .h();
-            disposables.a(disposable);
+                    .doFinally(this::onAlertOptionSaved)
+                    .subscribe();
+            disposables.add(disposable);
         } else {
             switch (alertOption) {
                 case BOTH:
@@ -322,9 +322,9 @@ public class AlarmSettingViewModel extends AndroidViewModel {
         if (deviceMode == DeviceModeType.SCHEDULE_MODE) {
             loading.set(true);
             Disposable disposable = repository.setSoundType(soundType)
-                    .b(this::onSoundOptionSaved)
-                    .h();
-            disposables.a(disposable);
+                    .doFinally(this::onSoundOptionSaved)
+                    .subscribe();
+            disposables.add(disposable);
         } else {
             alarmSetting.setSoundType(soundType);
         }
@@ -345,9 +345,9 @@ public class AlarmSettingViewModel extends AndroidViewModel {
         if (deviceMode == DeviceModeType.SCHEDULE_MODE) {
             loading.set(true);
             Disposable disposable = repository.setSchedule(false, schedule)
-                    .b(this::onScheduleDisabled)
-                    .h();
-            disposables.a(disposable);
+                    .doFinally(this::onScheduleDisabled)
+                    .subscribe();
+            disposables.add(disposable);
         } else {
             customScheduleEnabled.set(false);
             DetectionDataCache cache = DetectionDataCache.getInstance();
@@ -366,9 +366,9 @@ public class AlarmSettingViewModel extends AndroidViewModel {
         if (deviceMode == DeviceModeType.SCHEDULE_MODE) {
             loading.set(true);
             Disposable disposable = repository.setSchedule(true, schedule)
-                    .b(this::onScheduleEnabled)
-                    .h();
-            disposables.a(disposable);
+                    .doFinally(this::onScheduleEnabled)
+                    .subscribe();
+            disposables.add(disposable);
         } else {
             customScheduleEnabled.set(true);
             DetectionDataCache cache = DetectionDataCache.getInstance();
@@ -391,9 +391,9 @@ public class AlarmSettingViewModel extends AndroidViewModel {
         if (observable == alarmEnabled) {
             loading.set(true);
             Disposable disposable = repository.setAlarmEnabled(alarmEnabled.get())
-                    .b(this::onAlarmEnabledSaved)
-                    .h();
-            disposables.a(disposable);
+                    .doFinally(this::onAlarmEnabledSaved)
+                    .subscribe();
+            disposables.add(disposable);
             if (!alarmEnabled.get()) {
                 customScheduleEnabled.set(false);
             }

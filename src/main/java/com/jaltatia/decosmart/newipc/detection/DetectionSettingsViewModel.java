@@ -23,7 +23,7 @@ import com.jaltatia.iot.devices.DeviceContext;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
@@ -91,13 +91,13 @@ public class DetectionSettingsViewModel extends BaseViewModel {
         isLoading.set(true);
         Disposable disposable =
                 LocalLoginPswManager.getInstance().openSession(device)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(this::initRepositories)
-                        .b(this::requestMotionSetting)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(this::initRepositories)
+                        .flatMap(this::requestMotionSetting)
                         .b(this::requestAlarmStatus)
                         .a(this::applySettings, this::onLoadError);
         // Held so that onCleared can dispose it.
-        disposables.a(disposable);
+        disposables.add(disposable);
 
     }
 
@@ -110,11 +110,11 @@ public class DetectionSettingsViewModel extends BaseViewModel {
         }
     }
 
-    private l requestMotionSetting(CameraSession session) {
+    private ObservableSource requestMotionSetting(CameraSession session) {
         return motionRepository.loadSetting(deviceId);
     }
 
-    private l requestAlarmStatus(Boolean result) {
+    private ObservableSource requestAlarmStatus(Boolean result) {
         return alarmRepository.loadSetting();
     }
 
@@ -126,7 +126,7 @@ public class DetectionSettingsViewModel extends BaseViewModel {
         // Device to UI scale. For example, a device value of 50 shows as 30.
         int motion = setting.getSensitivity() - 20;
         sensitivity.set(motion);
-        regionList.a(setting.getRegionList());
+        regionList.postValue(setting.getRegionList());
         alarmStatusText.set(alarmRepository.getAlarmStatus() ? getApplication().getString(R.string.setting_on) : getApplication().getString(R.string.setting_off));
         updateFullScreenFlag(setting.getRegionList());
         // Must stay last so the sets above do not trigger saves.
@@ -135,7 +135,7 @@ public class DetectionSettingsViewModel extends BaseViewModel {
 
     private void onLoadError(Throwable t) {
         isLoading.set(false);
-        errorMessage.a(getApplication().getString(R.string.general_failed));
+        errorMessage.postValue(getApplication().getString(R.string.general_failed));
         t.printStackTrace();
     }
 
@@ -167,7 +167,7 @@ public class DetectionSettingsViewModel extends BaseViewModel {
         deviceId = currentDevice.getDeviceId();
         // Requires a cached base setting for the device.
         currentSetting = CurrentDetectSettingCache.getInstance().getBaseSetting(currentDevice.getDeviceId());
-        regionList.a(currentSetting.getRegionList());
+        regionList.postValue(currentSetting.getRegionList());
         updateFullScreenFlag(currentSetting.getRegionList());
 
     }

@@ -1,7 +1,7 @@
 package com.jaltatia.decosmart.newipc.detection;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
 import com.jaltatia.cameranetwork.business.model.MotionDetectSetting;
@@ -20,10 +20,10 @@ import com.jaltatia.cameranetwork.util.Utils;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.common.utils.Log;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.c.g;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -35,8 +35,8 @@ import java.util.List;
 public class MotionDetectRepository extends CameraRepository {
 
     private static final String TAG = "MotionDetectRepository";
-    private final k<MotionDetectSetting> settingLiveData = new k<>();
-    private final k<Event<CameraException>> errorLiveData = new k<>();
+    private final MutableLiveData<MotionDetectSetting> settingLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Event<CameraException>> errorLiveData = new MutableLiveData<>();
     /**
      * setting is the working copy the screen edits; oldSetting is the last state known to be on
      * the camera, and the has*Changed checks compare the two.
@@ -50,14 +50,14 @@ public class MotionDetectRepository extends CameraRepository {
         super(session);
     }
 
-    public i<Boolean> loadSetting(@NonNull String cameraId) {
+    public Observable<Boolean> loadSetting(@NonNull String cameraId) {
         return loadSetting(cameraId, false);
     }
 
     /**
      * 加载移动侦测设置
      */
-    public i<Boolean> loadSetting(@NonNull String cameraId, boolean forceLoad) {
+    public Observable<Boolean> loadSetting(@NonNull String cameraId, boolean forceLoad) {
 
         // Kept so updateEnabled can reload by itself when no setting has been loaded yet.
         this.cameraId = cameraId;
@@ -66,18 +66,18 @@ public class MotionDetectRepository extends CameraRepository {
         if (!forceLoad && setting != null) {
             MotionDetectSetting currentSetting = CurrentDetectSettingCache.getInstance().getBaseSetting(cameraId);
             if (currentSetting != null) {
-                return i.a(Boolean.TRUE);
+                return Observable.just(Boolean.TRUE);
             }
         }
 
         return observeClient()
-                .b(AbstractCameraClient::getMotionDetection)
-                .a(RxUtils.extractResult())
-                .b(io.reactivex.f.a_2.b())
+                .flatMap(AbstractCameraClient::getMotionDetection)
+                .compose(RxUtils.extractResult())
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .c(MotionDetectRepository::convertToSetting)
-                .a(a_2.a())
-                .b((g<MotionDetectSetting>) ms -> applySetting(cameraId, ms))
-                .a((g<Throwable>) throwable -> this.handleSettingError(cameraId, throwable))
+                .a(AndroidSchedulers.mainThread())
+                .b((Consumer<MotionDetectSetting>) ms -> applySetting(cameraId, ms))
+                .a((Consumer<Throwable>) throwable -> this.handleSettingError(cameraId, throwable))
                 .c(MotionDetectRepository::asSuccess);
     }
 
@@ -108,7 +108,7 @@ public class MotionDetectRepository extends CameraRepository {
         // the baseline, and the has*Changed checks could never report a change.
         this.oldSetting = setting.copy();
         CurrentDetectSettingCache.getInstance().putSetting(cameraId,this.setting);
-        settingLiveData.a(this.setting);
+        settingLiveData.postValue(this.setting);
         Log.debug(TAG,"Detect setting has been init" + cameraId );
     }
 
@@ -155,12 +155,12 @@ public class MotionDetectRepository extends CameraRepository {
     /**
      * 更新侦测总开关，不更新灵敏度
      */
-    public i<Boolean> updateEnabled(boolean enabled) {
+    public Observable<Boolean> updateEnabled(boolean enabled) {
         // After a successful load, setting is non-null, so the nested updateEnabled call takes the
         // branch below instead of loading again.
         if (setting == null) {
             return loadSetting(cameraId)
-                    .b(result -> updateEnabledAfterLoad(enabled, result));
+                    .flatMap(result -> updateEnabledAfterLoad(enabled, result));
         }
         // The current sensitivity is sent back unchanged, because the device request always
         // carries both values.
@@ -168,17 +168,17 @@ public class MotionDetectRepository extends CameraRepository {
         return updateEnabledAndSensitivity(enabled, sensitivity);
     }
 
-    public i<Boolean> updateEnabledAndSensitivity(boolean enabled, int sensitivity) {
+    public Observable<Boolean> updateEnabledAndSensitivity(boolean enabled, int sensitivity) {
         return observeClient()
-                .b(client -> requestMotionConfig(sensitivity, enabled, client))
-                .a(RxUtils.checkSuccess())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
-                .b((g<Boolean>) result -> applyLocalChange(enabled, sensitivity, result))
+                .flatMap(client -> requestMotionConfig(sensitivity, enabled, client))
+                .compose(RxUtils.checkSuccess())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .b((Consumer<Boolean>) result -> applyLocalChange(enabled, sensitivity, result))
                 .c(MotionDetectRepository::asSuccessResult);
     }
 
-    private static l requestMotionConfig(int sensitivity, boolean enabled, AbstractCameraClient cl) {
+    private static ObservableSource requestMotionConfig(int sensitivity, boolean enabled, AbstractCameraClient cl) {
         MotionDetectConfig config = new MotionDetectConfig(sensitivity, enabled);
         return cl.setMotionDetection(config);
     }
@@ -198,7 +198,7 @@ public class MotionDetectRepository extends CameraRepository {
         return Boolean.TRUE;
     }
 
-    private l updateEnabledAfterLoad(boolean enabled, Boolean result) {
+    private ObservableSource updateEnabledAfterLoad(boolean enabled, Boolean result) {
         return updateEnabled(enabled);
     }
 
@@ -268,13 +268,13 @@ public class MotionDetectRepository extends CameraRepository {
     }
 
     public void publishSetting() {
-        settingLiveData.b(setting);
+        settingLiveData.setValue(setting);
     }
 
     /**
      * 保存设置
      */
-    public i<Boolean> saveRegions(List<MotionDetectSetting.Region> regionSet) {
+    public Observable<Boolean> saveRegions(List<MotionDetectSetting.Region> regionSet) {
         // regionSet must be non-null. Regions are converted before the request so the same list
         // can be stored locally once the save succeeds.
         List<MotionDetectRegion> rl = new ArrayList<>(regionSet.size());
@@ -283,15 +283,15 @@ public class MotionDetectRepository extends CameraRepository {
             rl.add(motionDetectRegion);
         }
         return observeClient()
-                .b(client -> requestRegions(rl, client)).a(RxUtils.checkSuccess())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
-                .a((g<Throwable>) this::checkError)
-                .b((g<Boolean>) result -> applyRegions(regionSet, result))
+                .flatMap(client -> requestRegions(rl, client)).compose(RxUtils.checkSuccess())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .a((Consumer<Throwable>) this::checkError)
+                .b((Consumer<Boolean>) result -> applyRegions(regionSet, result))
                 .c(MotionDetectRepository::asSuccessRegions);
     }
 
-    private static l requestRegions(List rl, AbstractCameraClient client) {
+    private static ObservableSource requestRegions(List rl, AbstractCameraClient client) {
         return client.setMotionDetectRegions(rl);
     }
 

@@ -3,8 +3,8 @@ package com.jaltatia.decosmart.newipc.detection;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.e;
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MediatorLiveData;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.util.Pair;
@@ -22,9 +22,9 @@ import com.jaltatia.decosmart.common.analytics.FirebaseAnalyticsUtils;
 import com.jaltatia.decosmart.common.analytics.GsonUtils;
 import com.jaltatia.decosmart.newipc.base.Event;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.disposables.b;
-import io.reactivex.l;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -40,15 +40,15 @@ public class RecordPlanViewModel extends AndroidViewModel {
     public ObservableBoolean loading = new ObservableBoolean(false);
     public ObservableField<String> title = new ObservableField();
     public ObservableBoolean editMode = new ObservableBoolean(false);
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     /** 录像计划*/
     private RecordPlanRepository recordPlanRepository;
     /** 移动侦测*/
     private MotionDetectRepository motionDetectRepository;
-    private i<RecordPlanSetting> recordPlanSettingLiveData = new i<>();
+    private MediatorLiveData<RecordPlanSetting> recordPlanSettingLiveData = new MediatorLiveData<>();
     private ArrayList<RecordPlanBean> recordPlanBeans = new ArrayList<>();
     /** 用于提示用户*/
-    public i<Event<String>> messageLiveData = new i<>();
+    public MediatorLiveData<Event<String>> messageLiveData = new MediatorLiveData<>();
     private final String recordingScheduleTitle;
     private final String editRecordPlanTitle;
     public RecordPlanViewModel(Application application) {
@@ -64,20 +64,20 @@ public class RecordPlanViewModel extends AndroidViewModel {
         // Repositories must be bound before fetchRecordPlan, which uses recordPlanRepository. The
         // motion setting loads only after the record plan. A failure anywhere clears loading and
         // posts the generic failure message.
-        b disposable = SessionManager.instance.getSession(serverContext)
-                .a(io.reactivex.a.b.a_2.a())
-                .b((CameraSession session)->bindRepositories(session))
-                .b((CameraSession session)->fetchRecordPlan(session))
+        Disposable disposable = SessionManager.instance.getSession(serverContext)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext((CameraSession session)->bindRepositories(session))
+                .flatMap((CameraSession session)->fetchRecordPlan(session))
                 .b((Boolean result)->loadMotionSetting(serverContext, result))
                 .a((Boolean result)->finishLoading(result),throwable-> handleError(throwable));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
-    private l fetchRecordPlan(CameraSession session) {
+    private ObservableSource fetchRecordPlan(CameraSession session) {
         return recordPlanRepository.loadRecordPlan();
     }
 
-    private l loadMotionSetting(CameraServerContext serverContext, Boolean result) {
+    private ObservableSource loadMotionSetting(CameraServerContext serverContext, Boolean result) {
         // The server context id is used as the camera id for the motion setting cache.
         return motionDetectRepository.loadSetting(serverContext.getId());
     }
@@ -89,24 +89,24 @@ public class RecordPlanViewModel extends AndroidViewModel {
     private void handleError(Throwable throwable) {
         loading.set(false);
         String message = getApplication().getString(R.string.general_failed);
-        messageLiveData.a(new Event<>(message));
+        messageLiveData.postValue(new Event<>(message));
     }
 
     /**
      * 打开移动侦测
      */
-    public io.reactivex.i<Boolean> enableMotionDetect() {
+    public io.reactivex.Observable<Boolean> enableMotionDetect() {
         // motionDetectRepository is assigned only in bindRepositories, so this needs
         // loadRecordPlans to have reached that step.
         return  motionDetectRepository.updateEnabled(true);
     }
 
-    public io.reactivex.i<Boolean> saveRecordPlan() {
+    public io.reactivex.Observable<Boolean> saveRecordPlan() {
         if (recordPlanRepository != null) {
             boolean hasChanget = false;
             return recordPlanRepository.setRecordEnabled(hasChanget);
         }
-        return io.reactivex.i.a(Boolean.TRUE);
+        return io.reactivex.Observable.just(Boolean.TRUE);
     }
 
     /**
@@ -153,10 +153,10 @@ public class RecordPlanViewModel extends AndroidViewModel {
             FirebaseAnalyticsUtils.getInstance().logEventWithString("schedule",
                     "change_schedule", "schedule_config",
                     GsonUtils.toJson(RecordPlanRepository.toRecordPlanInfo(schedules)).replace("\\", ""));
-            b disposable = recordPlanRepository.saveSchedules(schedules)
-                    .b(()-> finishSave())
-                    .h();
-            disposables.a(disposable);
+            Disposable disposable = recordPlanRepository.saveSchedules(schedules)
+                    .doFinally(()-> finishSave())
+                    .subscribe();
+            disposables.add(disposable);
         }
         return null;
     }
@@ -196,21 +196,21 @@ public class RecordPlanViewModel extends AndroidViewModel {
         this.recordPlanRepository = RepositoryProviders.createProvider(session).a(RecordPlanRepository.class);
         this.motionDetectRepository = RepositoryProviders.createProvider(session).a(MotionDetectRepository.class);
         LiveData<RecordPlanSetting> rpsLiveData = recordPlanRepository.getSettingLiveData();
-        recordPlanSettingLiveData.d(rpsLiveData);
+        recordPlanSettingLiveData.removeSource(rpsLiveData);
         recordPlanSettingLiveData.a(rpsLiveData, recordPlanSettingLiveData::b);
     }
 
     /**
      * 监听录像计划的变化，更新列表
      */
-    public void observeRecordPlans(e owner, final android.arch.lifecycle.l<ArrayList<RecordPlanBean>> listObserver) {
-       recordPlanSettingLiveData.a(owner, setting -> fillRecordPlans(listObserver, setting));
+    public void observeRecordPlans(LifecycleOwner owner, final android.arch.lifecycle.Observer<ArrayList<RecordPlanBean>> listObserver) {
+       recordPlanSettingLiveData.observe(owner, setting -> fillRecordPlans(listObserver, setting));
     }
 
     /**
      * 设置录像计划Bean
      */
-    private void fillRecordPlans(android.arch.lifecycle.l listObserver, RecordPlanSetting setting) {
+    private void fillRecordPlans(android.arch.lifecycle.Observer listObserver, RecordPlanSetting setting) {
         assert setting != null;
         // The same list instance is reused and cleared, so the observer always receives one
         // ArrayList whose contents are replaced on each update.

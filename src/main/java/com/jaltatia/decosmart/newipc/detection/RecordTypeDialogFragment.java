@@ -2,7 +2,7 @@ package com.jaltatia.decosmart.newipc.detection;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -35,7 +35,7 @@ public class RecordTypeDialogFragment extends DialogFragment {
         // The title feature has to be requested before the dialog content is added, which happens
         // after onCreateView returns.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        FragmentRecordTypeDialogBinding binding = (FragmentRecordTypeDialogBinding) f.a(inflater,
+        FragmentRecordTypeDialogBinding binding = (FragmentRecordTypeDialogBinding) DataBindingUtil.inflate(inflater,
                 R.layout.fragment_record_type_dialog, container, false);
         binding.setClickListener(this::onClick);
         binding.setCheckedChangeListener(this::onRecordTypeChanged);

@@ -128,10 +128,10 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
 
     public void getData() {
         loadPreImage();
-        disposables.a(
+        disposables.add(
                 ComponentManager.getInstance()
                         .loadComponent(this.mac)
-                        .d(component -> {
+                        .subscribe(component -> {
                             onComponentReady(component);
                         })
         );
@@ -163,8 +163,8 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
             hasFirmwareUpdate.set(fireware.hasFirmwareInfo());
         }
 
-        disposables.a(SettingsRepository.getRepositoryForDevice(mac)
-                .a(repository -> onRepositoryLoaded(repository),
+        disposables.add(SettingsRepository.getRepositoryForDevice(mac)
+                .subscribe(repository -> onRepositoryLoaded(repository),
                         e -> printError(e)));
     }
 
@@ -174,7 +174,7 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
         // Network info and camera info are each read from the cache when present and fetched
         // otherwise; the fetch paths fill the same fields once their results arrive.
         if (repository.getCache().getNetworkInfo() == null) {
-            repository.getNetworkInfo().d(result ->
+            repository.getNetworkInfo().subscribe(result ->
                     updateNetworkInfo(repository, result)
             );
         } else {
@@ -187,7 +187,7 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
         if (repository.getCache().getCameraInfo() == null) {
             ComponentManager.getInstance()
                     .loadComponent(this.mac)
-                    .d(component -> {
+                    .subscribe(component -> {
                         onComponentLoaded(repository, component);
                     });
         } else {
@@ -219,7 +219,7 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
     }
 
     private void onComponentLoaded(SettingsRepository repository, CameraComponent component) {
-        repository.loadComponentSettings(component).d(result -> {
+        repository.loadComponentSettings(component).subscribe(result -> {
             updateCameraInfo(repository, result);
         });
     }
@@ -279,13 +279,13 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
     private void loadFirmwareUpdate() {
         disposables.a(
                 FirmwareRepository.obtainRepository(mac)
-                        .b(FirmwareRepository::isUpdating).h());
+                        .flatMap(FirmwareRepository::isUpdating).subscribe());
 
         // The firmware info request goes through withTimeout (600 seconds) and RetryWithDelay(1,
         // 5000); a failure is only printed.
         disposables.a(FirmwareRepository.obtainRepository(mac)
-                .b(FirmwareRepository::getFirmwareUpdateInfo)
-                .f(app -> withTimeout(app))
+                .flatMap(FirmwareRepository::getFirmwareUpdateInfo)
+                .repeatWhen(app -> withTimeout(app))
                 .g(new RetryWithDelay(1, 5000))
                 .a(firmware -> onFirmwareInfo(firmware),
                         e -> printFirmwareError(e))
@@ -293,7 +293,7 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
     }
 
     private static ObservableSource withTimeout(Observable observable) {
-        return observable.b(600, TimeUnit.SECONDS);
+        return observable.delay(600, TimeUnit.SECONDS);
     }
 
     private void onFirmwareInfo(LastestFirmwareInfo firmware) {

@@ -45,9 +45,9 @@ public class DeviceNameEditorActivity extends BaseActivity implements View.OnCli
 
 
     private void checkCrashAndRestart() {
-        viewModel.errorEvent.a(this, message -> showToast(message));
-        viewModel.loadingEvent.a(this, loading -> setLoading(loading));
-        viewModel.closeEvent.a(this, finishEvent -> finishOnSuccess(finishEvent));
+        viewModel.errorEvent.observe(this, message -> showToast(message));
+        viewModel.loadingEvent.observe(this, loading -> setLoading(loading));
+        viewModel.closeEvent.observe(this, finishEvent -> finishOnSuccess(finishEvent));
     }
 
     private void showToast(Event message) {

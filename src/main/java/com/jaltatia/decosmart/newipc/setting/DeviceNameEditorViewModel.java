@@ -1,7 +1,7 @@
 package com.jaltatia.decosmart.newipc.setting;
 
 import android.app.Application;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.Observable;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
@@ -30,9 +30,9 @@ public class DeviceNameEditorViewModel extends BaseViewModel {
 
     public ObservableField<String> name = new ObservableField<>("");
     public ObservableBoolean saveEnabled = new ObservableBoolean();
-    public k<Event<CharSequence>> errorEvent = new k<>();
-    public k<Event<Boolean>> loadingEvent = new k<>();
-    public k<Event<Boolean>> closeEvent = new k<>();
+    public MutableLiveData<Event<CharSequence>> errorEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> loadingEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> closeEvent = new MutableLiveData<>();
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -54,7 +54,7 @@ public class DeviceNameEditorViewModel extends BaseViewModel {
 
         SettingsRepository
                 .getRepositoryForDevice(macAddress)
-                .d(repository ->
+                .subscribe(repository ->
                         onRepositoryLoaded(repository)
                 );
     }
@@ -92,14 +92,14 @@ public class DeviceNameEditorViewModel extends BaseViewModel {
         if (isValidName(newName)) {
             // Loading is shown before the request; every later path hides it again, through
             // onSetNameError or finishEditing.
-            loadingEvent.b(new Event(true));
+            loadingEvent.setValue(new Event(true));
             disposables.a(
                     repository.formatSdCard(newName)
                             .a(success -> { applyDeviceName(newName,success);},
                                     e -> onSetNameError(e))
             );
         } else {
-            errorEvent.b(new Event(
+            errorEvent.setValue(new Event(
                     getApplication().getString(R.string.device_setting_camera_name_len_error)));
         }
     }
@@ -130,7 +130,7 @@ public class DeviceNameEditorViewModel extends BaseViewModel {
     }
 
     private void onSetNameError(Throwable e) {
-        loadingEvent.b(new Event(false));
+        loadingEvent.setValue(new Event(false));
         // The error is cast to CameraException to read its code. Code -63103 is only logged; every
         // failure shows the same general message.
         int errorCode = ((CameraException)e).getErrorCode();
@@ -138,7 +138,7 @@ public class DeviceNameEditorViewModel extends BaseViewModel {
             Log.debug("setDeviceName", "Incorrect alias format");
         }
 
-        errorEvent.b(new Event(getApplication().getString(R.string.general_failed)));
+        errorEvent.setValue(new Event(getApplication().getString(R.string.general_failed)));
     }
 
     /**
@@ -196,7 +196,7 @@ public class DeviceNameEditorViewModel extends BaseViewModel {
 
     private void finishEditing() {
 
-        loadingEvent.b(new Event(false));
-        closeEvent.b(new Event(true));
+        loadingEvent.setValue(new Event(false));
+        closeEvent.setValue(new Event(true));
     }
 }

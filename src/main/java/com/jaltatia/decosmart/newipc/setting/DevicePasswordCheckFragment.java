@@ -71,7 +71,7 @@ public class DevicePasswordCheckFragment extends BaseFragment implements View.On
      */
     public void checkPassword(String oldPass, String newPass) {
         SettingsRepository.getRepositoryForDevice(viewModel.macAddress)
-                .d(repository -> {
+                .subscribe(repository -> {
                     verifyPassword(oldPass, newPass, repository);
                 });
     }

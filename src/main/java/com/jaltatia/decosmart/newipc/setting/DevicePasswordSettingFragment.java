@@ -106,14 +106,14 @@ public class DevicePasswordSettingFragment extends BaseFragment implements View.
 
     public void savePassword(String username, String password) {
         SettingsRepository.getRepositoryForDevice(viewModel.macAddress)
-                .d(repository-> {
+                .subscribe(repository-> {
                     savePasswordToRepository(username, password, repository);
                 });
     }
 
     private void savePasswordToRepository(String username, String password, SettingsRepository repository) {
         repository.changeAccount(username, password)
-                .a(this::onSaveSuccess, this::onSaveError);
+                .subscribe(this::onSaveSuccess, this::onSaveError);
     }
 
     /**

@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.JsonArray;
@@ -235,7 +235,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
         // The lens mask repository and the settings repository are created whatever components
         // exist.
         lensMaskRepository = RepositoryProviders.createProvider(cameraSession).getRepository(LensMaskRepository.class);
-        lensMaskRepository.loadConfigDefault().d(result -> setLensMaskEnabled(result));
+        lensMaskRepository.loadConfigDefault().subscribe(result -> setLensMaskEnabled(result));
         DeviceInfo deviceInfo = AppContext.getDaoSession().getDeviceInfoDao().load(deviceContext.getMacAddress());
         // settingsRepository has to be assigned before the combined load below, which reads it.
         settingsRepository = RepositoryProviders.createProvider(cameraSession).getRepository(SettingsRepository.class);
@@ -244,7 +244,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
         getDetectAndAlarm();
         // The combined result is always true, so only the completion of all three loads matters,
         // not their values.
-        compositeDisposable.a(io.reactivex.i.a(settingsRepository.loadComponentSettings(component), recordPlanRepository.loadRecordPlan(), settingsRepository.getNetworkInfo(), DeviceSettingViewModel::combineLoadedStates).b(1L)
+        compositeDisposable.a(io.reactivex.Observable.a(settingsRepository.loadComponentSettings(component), recordPlanRepository.loadRecordPlan(), settingsRepository.getNetworkInfo(), DeviceSettingViewModel::combineLoadedStates).b(1L)
                 .a(this::onSettingsLoaded, this::onSettingsLoadError));
         loadDeviceImage();
         init();
@@ -296,17 +296,17 @@ public class DeviceSettingViewModel extends BaseViewModel {
     private void onSettingsLoadError(Throwable throwable) {
         loading.set(false);
         throwable.printStackTrace();
-        toastEvent.a(getApplication().getString(R.string.general_failed));
+        toastEvent.postValue(getApplication().getString(R.string.general_failed));
     }
 
     private void onComponentError(Throwable throwable) {
         loading.set(false);
         throwable.printStackTrace();
-        toastEvent.a(getApplication().getString(R.string.general_failed));
+        toastEvent.postValue(getApplication().getString(R.string.general_failed));
     }
 
     public void getDetectAndAlarm() {
-        compositeDisposable.a(io.reactivex.i.a(motionDetectRepository.loadSetting(deviceContext.getDeviceId()), alarmSettingRepository.loadSetting(), this::buildDetectAlarmStatus).a(this::setDetectionAlarmStatus, DeviceSettingViewModel::logStackTrace));
+        compositeDisposable.a(io.reactivex.Observable.a(motionDetectRepository.loadSetting(deviceContext.getDeviceId()), alarmSettingRepository.loadSetting(), this::buildDetectAlarmStatus).a(this::setDetectionAlarmStatus, DeviceSettingViewModel::logStackTrace));
     }
 
     /**
@@ -339,8 +339,8 @@ public class DeviceSettingViewModel extends BaseViewModel {
         DeviceInfo deviceInfo = AppContext.getDaoSession().getDeviceInfoDao().load(macAddress);
         if (deviceInfo != null && !TextUtils.isEmpty(deviceInfo.getPreImageUrl())) {
             String imageUrl = deviceInfo.getPreImageUrl();
-            g_2.b(getApplication())
-                    .a(imageUrl)
+            Glide.with(getApplication())
+                    .load(imageUrl)
                     .h()
                     .a(new SimpleTarget<Bitmap>() {
                         @Override
@@ -433,8 +433,8 @@ public class DeviceSettingViewModel extends BaseViewModel {
             trackLedChange(ledEnabled.get());
             loading.set(true);
             ledClickable.set(false);
-            compositeDisposable.a(settingsRepository.setLedEnabled(ledEnabled.get())
-                    .a(this::onLedSwitched, this::onLedSwitchError));
+            compositeDisposable.add(settingsRepository.setLedEnabled(ledEnabled.get())
+                    .subscribe(this::onLedSwitched, this::onLedSwitchError));
         }
     }
 
@@ -452,7 +452,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
         ledClickable.set(false);
         ledEnabled.set(!ledEnabled.get());
         ledClickable.set(true);
-        toastEvent.a(getApplication().getString(R.string.general_failed));
+        toastEvent.postValue(getApplication().getString(R.string.general_failed));
     }
 
     public View.OnClickListener getImageReverseClickListener() {
@@ -464,8 +464,8 @@ public class DeviceSettingViewModel extends BaseViewModel {
             trackRotationChange(imageFlipEnabled.get());
             loading.set(true);
             imageReverseClickable.set(false);
-            compositeDisposable.a(settingsRepository.setImageFlip(imageFlipEnabled.get())
-                    .a(this::onImageReverseSwitched, this::onImageReverseError));
+            compositeDisposable.add(settingsRepository.setImageFlip(imageFlipEnabled.get())
+                    .subscribe(this::onImageReverseSwitched, this::onImageReverseError));
         }
     }
 
@@ -482,7 +482,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
         imageReverseClickable.set(false);
         imageFlipEnabled.set(!imageFlipEnabled.get());
         imageReverseClickable.set(true);
-        toastEvent.a(getApplication().getString(R.string.general_failed));
+        toastEvent.postValue(getApplication().getString(R.string.general_failed));
     }
 
     public View.OnClickListener getAutoRestartClickListener() {
@@ -494,8 +494,8 @@ public class DeviceSettingViewModel extends BaseViewModel {
             trackAutoRebootChange(autoRestartEnabled.get());
             loading.set(true);
             autoRestartClickable.set(false);
-            compositeDisposable.a(settingsRepository.setReboot(autoRestartEnabled.get())
-                    .a(this::onAutoRestartSwitched, this::onAutoRestartError));
+            compositeDisposable.add(settingsRepository.setReboot(autoRestartEnabled.get())
+                    .subscribe(this::onAutoRestartSwitched, this::onAutoRestartError));
         }
     }
 
@@ -512,7 +512,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
         autoRestartClickable.set(false);
         autoRestartEnabled.set(!autoRestartEnabled.get());
         autoRestartClickable.set(true);
-        toastEvent.a(getApplication().getString(R.string.general_failed));
+        toastEvent.postValue(getApplication().getString(R.string.general_failed));
     }
 
     public View.OnClickListener getRecordStatusClickListener() {
@@ -528,17 +528,17 @@ public class DeviceSettingViewModel extends BaseViewModel {
         if (recordClickable.get()) {
             loading.set(true);
             recordClickable.set(false);
-            compositeDisposable.a(recordPlanRepository.setRecordEnabled(localRecordingEnabled.get())
-                    .a(this::onRecordStatusSwitched, this::onRecordStatusError));
+            compositeDisposable.add(recordPlanRepository.setRecordEnabled(localRecordingEnabled.get())
+                    .subscribe(this::onRecordStatusSwitched, this::onRecordStatusError));
             if (localRecordingEnabled.get()) {
                 if (recordPlanRepository.hasAlarmSchedule() && recordPlanRepository.hasContinuousSchedule()) {
-                    recordModeEvent.a("both");
+                    recordModeEvent.postValue("both");
                 } else if (recordPlanRepository.hasAlarmSchedule()) {
-                    recordModeEvent.a("detect");
+                    recordModeEvent.postValue("detect");
                 } else if (recordPlanRepository.hasContinuousSchedule()) {
-                    recordModeEvent.a("record");
+                    recordModeEvent.postValue("record");
                 } else {
-                    recordModeEvent.a("empty");
+                    recordModeEvent.postValue("empty");
                 }
             }
         }
@@ -558,7 +558,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
         recordClickable.set(false);
         localRecordingEnabled.set(!localRecordingEnabled.get());
         recordClickable.set(true);
-        toastEvent.a(getApplication().getString(R.string.general_failed));
+        toastEvent.postValue(getApplication().getString(R.string.general_failed));
     }
 
     public boolean getDetectStatus() {
@@ -569,7 +569,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
      * Only person types 1 and 2 build a schedule update. Any other value returns null, so callers
      * must check for null before subscribing.
      */
-    public io.reactivex.i<Boolean> queryRecordPlan(int personType) {
+    public io.reactivex.Observable<Boolean> queryRecordPlan(int personType) {
         if (personType == 1 || personType == 2) {
             return recordPlanRepository.updateSchedules(RecordPlanRepository.createSchedules(personType));
         }
@@ -615,9 +615,9 @@ public class DeviceSettingViewModel extends BaseViewModel {
     public void resetSettings() {
         if (settingsRepository != null) {
             loading.set(true);
-            compositeDisposable.a(settingsRepository.resetDevice().a(this::onResetSuccess, this::onResetError));
+            compositeDisposable.add(settingsRepository.resetDevice().subscribe(this::onResetSuccess, this::onResetError));
         } else {
-            toastEvent.a(getApplication().getString(R.string.general_failed));
+            toastEvent.postValue(getApplication().getString(R.string.general_failed));
         }
     }
 
@@ -633,7 +633,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
 
     private void onResetError(Throwable throwable) {
         loading.set(false);
-        toastEvent.a(getApplication().getString(R.string.general_failed));
+        toastEvent.postValue(getApplication().getString(R.string.general_failed));
     }
 
     /**
@@ -669,11 +669,11 @@ public class DeviceSettingViewModel extends BaseViewModel {
     private void removeOnlineDevice() {
         if (settingsRepository != null) {
             loading.set(true);
-            Disposable disposable = settingsRepository.restartDevice().a(this::onRemoveDeviceConfirmed, this::onRemoveError);
-            compositeDisposable.a(disposable);
+            Disposable disposable = settingsRepository.restartDevice().subscribe(this::onRemoveDeviceConfirmed, this::onRemoveError);
+            compositeDisposable.add(disposable);
             DeviceSaveManager.getInstance().removeDevice(macAddress);
         } else {
-            toastEvent.a(getApplication().getString(R.string.general_failed));
+            toastEvent.postValue(getApplication().getString(R.string.general_failed));
         }
     }
 
@@ -719,7 +719,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
 
     private void onRemoveError(Throwable throwable) {
         loading.set(false);
-        toastEvent.a(getApplication().getString(R.string.general_failed));
+        toastEvent.postValue(getApplication().getString(R.string.general_failed));
     }
 
     /**
@@ -771,7 +771,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
      */
     private void notifyFinish() {
         loading.set(false);
-        closeEvent.a(true);
+        closeEvent.postValue(true);
     }
 
     public String getMacAddress() {
@@ -816,7 +816,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
     /**
      * Always requests detection enabled; it never disables.
      */
-    public io.reactivex.i<Boolean> getDetectionEnabledObservable() {
+    public io.reactivex.Observable<Boolean> getDetectionEnabledObservable() {
         return motionDetectRepository.updateEnabled(true);
     }
 
@@ -862,11 +862,11 @@ public class DeviceSettingViewModel extends BaseViewModel {
         if (info != null) {
             firmwareUpdateAvailable.set(info.hasFirmwareInfo());
         }
-        compositeDisposable.a(FirmwareRepository.obtainRepository(macAddress).b(FirmwareRepository::isUpdating).h());
+        compositeDisposable.a(FirmwareRepository.obtainRepository(macAddress).flatMap(FirmwareRepository::isUpdating).subscribe());
         // Held in its own field rather than compositeDisposable; disposeAll disposes it
         // separately.
-        firmwareDisposable = FirmwareRepository.obtainRepository(macAddress).b(FirmwareRepository::getFirmwareUpdateInfo)
-                .f(source -> source.b(600L, TimeUnit.SECONDS))
+        firmwareDisposable = FirmwareRepository.obtainRepository(macAddress).flatMap(FirmwareRepository::getFirmwareUpdateInfo)
+                .repeatWhen(source -> source.b(600L, TimeUnit.SECONDS))
                 .g(new RetryWithDelay(1, 5000))
                 .a(this::onFirmwareInfoReceived, DeviceSettingViewModel::logFirmwareError);
     }

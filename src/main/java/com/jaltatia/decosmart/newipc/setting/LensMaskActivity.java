@@ -144,9 +144,9 @@ public class LensMaskActivity extends BaseActivity {
     private void observeEvents() {
         // One observer is shared by both event streams.
         Observer<Event> toastObserver = this::onToastEvent;
-        cloudTerraceControlViewModel.hintEvent.a(this, toastObserver);
+        cloudTerraceControlViewModel.hintEvent.observe(this, toastObserver);
 
-        lensMaskViewModel.messageEvent.a(this, toastObserver);
+        lensMaskViewModel.messageEvent.observe(this, toastObserver);
     }
 
     private void onToastEvent(Event event) {

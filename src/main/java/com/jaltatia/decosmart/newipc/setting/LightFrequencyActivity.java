@@ -85,7 +85,7 @@ public class LightFrequencyActivity extends BaseActivity {
 
     private void loadRepository() {
         SettingsRepository.getRepositoryForDevice(viewModel.macAddress)
-                .d(this::onRepositoryLoaded);
+                .subscribe(this::onRepositoryLoaded);
     }
 
     private void onRepositoryLoaded(SettingsRepository settingsRepository) {

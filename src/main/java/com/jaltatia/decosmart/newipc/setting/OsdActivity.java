@@ -70,7 +70,7 @@ public class OsdActivity extends BaseActivity implements TextWatcher, View.OnCli
         // An empty name is sent as a single space. OsdViewModel maps " " back to "" when loading.
         String name = viewModel.osdName.get().length() == 0 ? " " : viewModel.osdName.get();
         SettingsRepository.getRepositoryForDevice(viewModel.macAddress)
-                .d(settingsRepository -> saveOsdInfoToRepository(name, settingsRepository));
+                .subscribe(settingsRepository -> saveOsdInfoToRepository(name, settingsRepository));
     }
 
     private void saveOsdInfoToRepository(String finalName, SettingsRepository repository) {

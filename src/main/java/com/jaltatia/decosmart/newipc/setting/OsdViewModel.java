@@ -34,13 +34,13 @@ public class OsdViewModel extends BaseViewModel {
     public void getDataFromNetwork() {
         isLoading.set(true);
         SettingsRepository.getRepositoryForDevice(macAddress)
-                .d(settingsRepository -> fetchOsdConfig(settingsRepository));
+                .subscribe(settingsRepository -> fetchOsdConfig(settingsRepository));
     }
 
     private void fetchOsdConfig(SettingsRepository settingsRepository) {
         repository = settingsRepository;
         repository.getOsd()
-                .a(this::onOsdFetched, this::onOsdFetchError);
+                .subscribe(this::onOsdFetched, this::onOsdFetchError);
     }
 
     private void onOsdFetched(Boolean ok) {

@@ -21,7 +21,7 @@ public class PasswordSettingActivity extends BaseActivity {
         viewModel.loadAccountInfo();
 
         SettingsRepository.getRepositoryForDevice(viewModel.macAddress)
-                .d(this::selectFragment);
+                .subscribe(this::selectFragment);
     }
 
     /**

@@ -51,7 +51,7 @@ public class PasswordSettingViewModel extends BaseViewModel {
 
     public void loadAccountInfo() {
         SettingsRepository.getRepositoryForDevice(macAddress)
-                .d(this::onAccountInfoLoaded);
+                .subscribe(this::onAccountInfoLoaded);
     }
 
     private void onAccountInfoLoaded(SettingsRepository settingsRepository) {

@@ -1,7 +1,7 @@
 package com.jaltatia.decosmart.newipc.setting;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
 import com.jaltatia.cameranetwork.business.SessionManager;
@@ -34,11 +34,11 @@ import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.newipc.utils.ModelAdapterUtils;
 import com.jaltatia.iot.context.DeviceContextImpl;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.c.g;
-import io.reactivex.c.h;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Locale;
 
@@ -48,7 +48,7 @@ import java.util.Locale;
  */
 public class SettingsRepository extends CameraRepository {
     private final SettingsData cache = new SettingsData();
-    private final k<Event<CameraException>> errorLiveData = new k();
+    private final MutableLiveData<Event<CameraException>> errorLiveData = new MutableLiveData();
 
     public SettingsRepository(CameraSession session) {
         super(session);
@@ -58,12 +58,12 @@ public class SettingsRepository extends CameraRepository {
      * The repository comes from a provider keyed by session and class, rather than being
      * constructed directly.
      */
-    public static i<SettingsRepository> getRepositoryForDevice(String deviceId) {
+    public static Observable<SettingsRepository> getRepositoryForDevice(String deviceId) {
         DeviceContextImpl context = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(deviceId);
         return SessionManager.instance.getSession(ModelAdapterUtils.toServerContext(context))
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
-                .c(SettingsRepository::obtainRepository);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(SettingsRepository::obtainRepository);
     }
 
     private static SettingsRepository obtainRepository(CameraSession session) {
@@ -90,12 +90,12 @@ public class SettingsRepository extends CameraRepository {
      * The mapping step always returns true, so the emitted value is only a completion signal. The
      * fetched data is read from getCache(), and failures arrive through the error path.
      */
-    public i<Boolean> getDeviceInfo() {
+    public Observable<Boolean> getDeviceInfo() {
         return observeClient()
-                .b(AbstractCameraClient::getDeviceInfo)
-                .a(RxUtils.extractResult())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
+                .flatMap(AbstractCameraClient::getDeviceInfo)
+                .compose(RxUtils.extractResult())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .b(this::cacheCameraInfo)
                 .a(this::postError)
                 .c(SettingsRepository::mapCameraInfo);
@@ -112,12 +112,12 @@ public class SettingsRepository extends CameraRepository {
         return true;
     }
 
-    public i<Boolean> getLightFrequencyInfo() {
+    public Observable<Boolean> getLightFrequencyInfo() {
         return observeClient()
-                .b(AbstractCameraClient::getLightConfig)
-                .a(RxUtils.extractResult())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
+                .flatMap(AbstractCameraClient::getLightConfig)
+                .compose(RxUtils.extractResult())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .b(this::cacheLightFrequency)
                 .a(this::postError)
                 .c(SettingsRepository::mapLight);
@@ -134,12 +134,12 @@ public class SettingsRepository extends CameraRepository {
         return true;
     }
 
-    public i<Boolean> getOsd() {
+    public Observable<Boolean> getOsd() {
         return observeClient()
-                .b(AbstractCameraClient::getOsd)
-                .a(RxUtils.extractResult())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
+                .flatMap(AbstractCameraClient::getOsd)
+                .compose(RxUtils.extractResult())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .b(this::cacheOsdConfig)
                 .a(this::postError)
                 .c(SettingsRepository::mapOsdConfig);
@@ -159,7 +159,7 @@ public class SettingsRepository extends CameraRepository {
     }
 
 
-    private static l requestComponentSettings(CameraComponent components, AbstractCameraClient client) {
+    private static ObservableSource requestComponentSettings(CameraComponent components, AbstractCameraClient client) {
         return client.getComponentSettings(components);
     }
 
@@ -167,13 +167,13 @@ public class SettingsRepository extends CameraRepository {
      * The same CameraComponent is used both to build the request and to decide which cache fields
      * applyComposite updates.
      */
-    public i<Boolean> loadComponentSettings(CameraComponent components) {
+    public Observable<Boolean> loadComponentSettings(CameraComponent components) {
         return observeClient()
-                .b(client -> { return requestComponentSettings(components, client); })
-                .a(RxUtils.extractResult())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
-                .b((g<SettingComposite>) settingComposite -> applyComposite(components, settingComposite))
+                .flatMap(client -> { return requestComponentSettings(components, client); })
+                .compose(RxUtils.extractResult())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .b((Consumer<SettingComposite>) settingComposite -> applyComposite(components, settingComposite))
                 .a(this::postError)
                 .c(SettingsRepository::mapComposite);
     }
@@ -313,7 +313,7 @@ public class SettingsRepository extends CameraRepository {
         return retSpace;
     }
 
-    private static l requestFirmwareUpdateStatus(AbstractCameraClient client) {
+    private static ObservableSource requestFirmwareUpdateStatus(AbstractCameraClient client) {
         return client.getFirmwareUpdateStatus();
     }
 
@@ -321,13 +321,13 @@ public class SettingsRepository extends CameraRepository {
      * extractResult is not applied here, so callers get the whole Response. Only its result is
      * cached.
      */
-    public i<Response<FirmwareUpdateStatus>> getFirmwareUpdateStatus() {
+    public Observable<Response<FirmwareUpdateStatus>> getFirmwareUpdateStatus() {
         return observeClient()
-                .b(client -> { return requestFirmwareUpdateStatus(client); })
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
-                .b((g<Response<FirmwareUpdateStatus>>) response -> cacheFirmwareUpdateStatus(response))
-                .a((g<Throwable>) e -> postError(e));
+                .flatMap(client -> { return requestFirmwareUpdateStatus(client); })
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .b((Consumer<Response<FirmwareUpdateStatus>>) response -> cacheFirmwareUpdateStatus(response))
+                .a((Consumer<Throwable>) e -> postError(e));
     }
 
     private void cacheFirmwareUpdateStatus(Response<FirmwareUpdateStatus> value) {
@@ -337,11 +337,11 @@ public class SettingsRepository extends CameraRepository {
     /**
      * Nothing is cached and no error is posted. Callers must handle failures themselves.
      */
-    public i<Response<FirmwareUpdateInfo>> getUpdateProgress() {
+    public Observable<Response<FirmwareUpdateInfo>> getUpdateProgress() {
         return observeClient()
-                .b(AbstractCameraClient::getFirmwareUpdateInfo)
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a());
+                .flatMap(AbstractCameraClient::getFirmwareUpdateInfo)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -353,16 +353,16 @@ public class SettingsRepository extends CameraRepository {
         return (int) ((double) parseSpaceToMb(used) * 100.0 / parseSpaceToMb(total));
     }
 
-    private static l requestFormatSdCard(String totalStorage, AbstractCameraClient client) {
+    private static ObservableSource requestFormatSdCard(String totalStorage, AbstractCameraClient client) {
         return client.formatSdCard(totalStorage);
     }
 
-    public i<Boolean> formatSdCard(String totalStorage) {
+    public Observable<Boolean> formatSdCard(String totalStorage) {
         return observeClient()
-                .b(client -> { return requestFormatSdCard(totalStorage, client); })
-                .a(RxUtils.checkSuccess())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
+                .flatMap(client -> { return requestFormatSdCard(totalStorage, client); })
+                .compose(RxUtils.checkSuccess())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::postError)
                 .c(SettingsRepository::mapFormatResult);
     }
@@ -371,16 +371,16 @@ public class SettingsRepository extends CameraRepository {
         return true;
     }
 
-    private static l requestChangeDeviceName(String newName, AbstractCameraClient client) {
+    private static ObservableSource requestChangeDeviceName(String newName, AbstractCameraClient client) {
         return client.changeDeviceName(newName);
     }
 
-    public i<Boolean> changeDeviceName(String newName) {
+    public Observable<Boolean> changeDeviceName(String newName) {
         return observeClient()
-                .b(client -> { return requestChangeDeviceName(newName, client); })
-                .a(RxUtils.checkSuccess())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
+                .flatMap(client -> { return requestChangeDeviceName(newName, client); })
+                .compose(RxUtils.checkSuccess())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::postError)
                 .c(SettingsRepository::mapDeviceNameResult);
     }
@@ -389,16 +389,16 @@ public class SettingsRepository extends CameraRepository {
         return true;
     }
 
-    private static l requestSetTimezoneOrAccount(boolean isActive, String type, AbstractCameraClient client) {
+    private static ObservableSource requestSetTimezoneOrAccount(boolean isActive, String type, AbstractCameraClient client) {
         return client.setOption(isActive, type);
     }
 
-    public i<Boolean> setLedOrString(boolean isActive, String type) {
+    public Observable<Boolean> setLedOrString(boolean isActive, String type) {
         return observeClient()
-                .b(client -> { return requestSetTimezoneOrAccount(isActive, type, client); })
-                .a(RxUtils.checkSuccess())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
+                .flatMap(client -> { return requestSetTimezoneOrAccount(isActive, type, client); })
+                .compose(RxUtils.checkSuccess())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::postError)
                 .c(SettingsRepository::mapSettingResult);
     }
@@ -410,13 +410,13 @@ public class SettingsRepository extends CameraRepository {
     /**
      * An error is printed here and then also passed to postError further down the chain.
      */
-    public i<Boolean> requestTimezoneOrStatus() {
+    public Observable<Boolean> requestTimezoneOrStatus() {
         return observeClient()
-                .b((h) (h<AbstractCameraClient, l>) AbstractCameraClient::requestStatus)
-                .a((g<Throwable>) Throwable::printStackTrace)
+                .flatMap((Function) (Function<AbstractCameraClient, l>) AbstractCameraClient::requestStatus)
+                .a((Consumer<Throwable>) Throwable::printStackTrace)
                 .a(RxUtils.checkSuccess())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::postError)
                 .c(SettingsRepository::mapStatusResult);
     }
@@ -425,29 +425,29 @@ public class SettingsRepository extends CameraRepository {
         return true;
     }
 
-    private static l requestSdCardFormatProgress(AbstractCameraClient client) {
+    private static ObservableSource requestSdCardFormatProgress(AbstractCameraClient client) {
         return client.getSdCardFormatProgress();
     }
 
-    public i<SdCardFormatProgress> getSdCardFormatProgress() {
+    public Observable<SdCardFormatProgress> getSdCardFormatProgress() {
         return observeClient()
-                .b(client -> { return requestSdCardFormatProgress(client); })
-                .a(RxUtils.extractResult())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a());
+                .flatMap(client -> { return requestSdCardFormatProgress(client); })
+                .compose(RxUtils.extractResult())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread());
     }
 
-    private static l requestChangeAccount(String username, String password, AbstractCameraClient client) {
+    private static ObservableSource requestChangeAccount(String username, String password, AbstractCameraClient client) {
         return client.changeAccount(username, password);
     }
 
-    public i<Boolean> changeAccount(String username, String password) {
+    public Observable<Boolean> changeAccount(String username, String password) {
         return observeClient()
-                .b(client -> { return requestChangeAccount(username, password, client); })
-                .a(RxUtils.checkSuccess())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
-                .b((g<Boolean>) success -> cacheAccountUsername(username, success))
+                .flatMap(client -> { return requestChangeAccount(username, password, client); })
+                .compose(RxUtils.checkSuccess())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .b((Consumer<Boolean>) success -> cacheAccountUsername(username, success))
                 .a(this::postError)
                 .c(SettingsRepository::mapAccountResult);
     }
@@ -465,16 +465,16 @@ public class SettingsRepository extends CameraRepository {
         return true;
     }
 
-    private static l requestChangePassword(String oldPassword, String newPassword, AbstractCameraClient client) {
+    private static ObservableSource requestChangePassword(String oldPassword, String newPassword, AbstractCameraClient client) {
         return client.changePassword(oldPassword, newPassword);
     }
 
-    public i<Boolean> changePassword(String oldPassword, String newPassword) {
+    public Observable<Boolean> changePassword(String oldPassword, String newPassword) {
         return observeClient()
-                .b(client -> { return requestChangePassword(oldPassword, newPassword, client); })
-                .a(RxUtils.checkSuccess())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
+                .flatMap(client -> { return requestChangePassword(oldPassword, newPassword, client); })
+                .compose(RxUtils.checkSuccess())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::postError)
                 .c(SettingsRepository::mapPasswordResult);
     }
@@ -483,12 +483,12 @@ public class SettingsRepository extends CameraRepository {
         return true;
     }
 
-    public i<Boolean> getTimezone() {
+    public Observable<Boolean> getTimezone() {
         return observeClient()
-                .b(AbstractCameraClient::getTimezone)
-                .a(RxUtils.extractResult())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
+                .flatMap(AbstractCameraClient::getTimezone)
+                .compose(RxUtils.extractResult())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .b(this::cacheTimezone)
                 .a(this::postError)
                 .c(SettingsRepository::mapTimezone);
@@ -502,16 +502,16 @@ public class SettingsRepository extends CameraRepository {
         return true;
     }
 
-    private static l requestSetTimezone(String timezone, String zoneId, AbstractCameraClient client) {
+    private static ObservableSource requestSetTimezone(String timezone, String zoneId, AbstractCameraClient client) {
         return client.setTimezone(timezone, zoneId);
     }
 
-    public i<Boolean> setTimezone(String timezone, String tzName) {
+    public Observable<Boolean> setTimezone(String timezone, String tzName) {
         return observeClient()
-                .b(client -> { return requestSetTimezone(timezone, tzName, client); })
-                .a(RxUtils.checkSuccess())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
+                .flatMap(client -> { return requestSetTimezone(timezone, tzName, client); })
+                .compose(RxUtils.checkSuccess())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::postError)
                 .c(SettingsRepository::mapTimezoneResult);
     }
@@ -520,12 +520,12 @@ public class SettingsRepository extends CameraRepository {
         return true;
     }
 
-    public i<Boolean> getCloudConfig() {
+    public Observable<Boolean> getCloudConfig() {
         return observeClient()
-                .b(AbstractCameraClient::getCloudConfig)
-                .a(RxUtils.extractResult())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
+                .flatMap(AbstractCameraClient::getCloudConfig)
+                .compose(RxUtils.extractResult())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .b(this::cacheNewFirmware)
                 .a(this::postError)
                 .c(SettingsRepository::mapNewFirmware);
@@ -542,12 +542,12 @@ public class SettingsRepository extends CameraRepository {
         return true;
     }
 
-    public i<Boolean> getNetworkInfo() {
+    public Observable<Boolean> getNetworkInfo() {
         return observeClient()
-                .b(AbstractCameraClient::getNetworkInfo)
-                .a(RxUtils.extractResult())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
+                .flatMap(AbstractCameraClient::getNetworkInfo)
+                .compose(RxUtils.extractResult())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .b(this::cacheNetworkInfo)
                 .a(this::postError)
                 .c(SettingsRepository::mapNetworkInfo);
@@ -561,18 +561,18 @@ public class SettingsRepository extends CameraRepository {
         return true;
     }
 
-    public i<Boolean> setLedEnabled(boolean enabled) {
+    public Observable<Boolean> setLedEnabled(boolean enabled) {
         return observeClient()
                 .b(client -> { return requestLedSwitch(enabled, client); })
                 .a(RxUtils.checkSuccess())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
-                .b((g<Boolean>) success -> cacheLedEnabled(enabled, success))
-                .a((g<Throwable>) e -> onLedError(enabled, e))
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .b((Consumer<Boolean>) success -> cacheLedEnabled(enabled, success))
+                .a((Consumer<Throwable>) e -> onLedError(enabled, e))
                 .c(SettingsRepository::mapLedResult);
     }
 
-    private static l requestLedSwitch(boolean enabled, AbstractCameraClient client) {
+    private static ObservableSource requestLedSwitch(boolean enabled, AbstractCameraClient client) {
         return client.setLedStatus((enabled ? OptionSwitch.ON : OptionSwitch.OFF).toString());
     }
 
@@ -599,22 +599,22 @@ public class SettingsRepository extends CameraRepository {
      */
     private void postError(Throwable throwable) {
         if (throwable instanceof CameraException) {
-            errorLiveData.a(new Event<>((CameraException) throwable));
+            errorLiveData.postValue(new Event<>((CameraException) throwable));
         }
     }
 
-    private static l requestImageFlip(boolean enabled, AbstractCameraClient client) {
+    private static ObservableSource requestImageFlip(boolean enabled, AbstractCameraClient client) {
         return client.setImageFlip(enabled);
     }
 
-    public i<Boolean> setImageFlip(boolean enabled) {
+    public Observable<Boolean> setImageFlip(boolean enabled) {
         return observeClient()
-                .b(client -> { return requestImageFlip(enabled, client); })
-                .a(RxUtils.checkSuccess())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
-                .b((g<Boolean>) success -> cacheImageFlip(enabled, success))
-                .a((g<Throwable>) e -> onImageFlipError(enabled, e))
+                .flatMap(client -> { return requestImageFlip(enabled, client); })
+                .compose(RxUtils.checkSuccess())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .b((Consumer<Boolean>) success -> cacheImageFlip(enabled, success))
+                .a((Consumer<Throwable>) e -> onImageFlipError(enabled, e))
                 .c(SettingsRepository::mapImageFlipResult);
     }
 
@@ -638,19 +638,19 @@ public class SettingsRepository extends CameraRepository {
     /**
      * The reboot time is fixed at "03:00:00". Only the on/off switch comes from the caller.
      */
-    public i<Boolean> setReboot(boolean enabled) {
+    public Observable<Boolean> setReboot(boolean enabled) {
         RebootInfo rebootInfo = new RebootInfo(null, "0", (enabled ? OptionSwitch.ON : OptionSwitch.OFF).toString(), formatTime(3, 0, 0));
         return observeClient()
                 .b(client -> { return requestReboot(rebootInfo, client); })
                 .a(RxUtils.checkSuccess())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
-                .b((g<Boolean>) success -> cacheRebootEnabled(enabled, success))
-                .a((g<Throwable>) e -> onRebootError(enabled, e))
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .b((Consumer<Boolean>) success -> cacheRebootEnabled(enabled, success))
+                .a((Consumer<Throwable>) e -> onRebootError(enabled, e))
                 .c(SettingsRepository::mapRebootResult);
     }
 
-    private static l requestReboot(RebootInfo rebootInfo, AbstractCameraClient client) {
+    private static ObservableSource requestReboot(RebootInfo rebootInfo, AbstractCameraClient client) {
         return client.setRebootInfo(rebootInfo);
     }
 
@@ -684,18 +684,18 @@ public class SettingsRepository extends CameraRepository {
         return i > 9 ? String.valueOf(i) : "0" + String.valueOf(i);
     }
 
-    private static l requestSdCardLoop(boolean enabled, AbstractCameraClient cameraClient) {
+    private static ObservableSource requestSdCardLoop(boolean enabled, AbstractCameraClient cameraClient) {
         return cameraClient.setSdCardLoop(enabled);
     }
 
-    public i<Boolean> setSdCardLoop(boolean enabled) {
+    public Observable<Boolean> setSdCardLoop(boolean enabled) {
         return observeClient()
-                .b(client -> { return requestSdCardLoop(enabled, client); })
-                .a(RxUtils.checkSuccess())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
-                .b((g<Boolean>) success -> cacheSdCardLoop(enabled, success))
-                .a((g<Throwable>) e -> onSdCardLoopError(enabled, e))
+                .flatMap(client -> { return requestSdCardLoop(enabled, client); })
+                .compose(RxUtils.checkSuccess())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .b((Consumer<Boolean>) success -> cacheSdCardLoop(enabled, success))
+                .a((Consumer<Throwable>) e -> onSdCardLoopError(enabled, e))
                 .c(SettingsRepository::mapSdCardLoopResult);
     }
 
@@ -719,12 +719,12 @@ public class SettingsRepository extends CameraRepository {
         return true;
     }
 
-    public i<Boolean> resetDevice() {
+    public Observable<Boolean> resetDevice() {
         return observeClient()
-                .b((h) (h<AbstractCameraClient, l>) AbstractCameraClient::resetDevice)
-                .a(RxUtils.checkSuccess())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
+                .flatMap((Function) (Function<AbstractCameraClient, l>) AbstractCameraClient::resetDevice)
+                .compose(RxUtils.checkSuccess())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::postError)
                 .c(SettingsRepository::mapResetResult);
     }
@@ -733,12 +733,12 @@ public class SettingsRepository extends CameraRepository {
         return true;
     }
 
-    public i<Boolean> restartDevice() {
+    public Observable<Boolean> restartDevice() {
         return observeClient()
-                .b((h) (h<AbstractCameraClient, l>) AbstractCameraClient::restartDevice)
-                .a(RxUtils.checkSuccess())
-                .b(io.reactivex.f.a_2.b())
-                .a(a_2.a())
+                .flatMap((Function) (Function<AbstractCameraClient, l>) AbstractCameraClient::restartDevice)
+                .compose(RxUtils.checkSuccess())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::postError)
                 .c(SettingsRepository::mapRestartResult);
     }

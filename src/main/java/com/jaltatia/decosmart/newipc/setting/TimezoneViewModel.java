@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.jaltatia.decosmart.newipc.base.BaseViewModel;
 import com.jaltatia.decosmart.newipc.utils.TimezoneParser;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +42,9 @@ public class TimezoneViewModel extends BaseViewModel {
         return repository;
     }
 
-    public i<SettingsRepository> fetchSettings() {
+    public Observable<SettingsRepository> fetchSettings() {
         return SettingsRepository.getRepositoryForDevice(macAddress)
-                .b(this::onRepositoryLoaded);
+                .doOnNext(this::onRepositoryLoaded);
     }
 
     private void onRepositoryLoaded(SettingsRepository repository) {

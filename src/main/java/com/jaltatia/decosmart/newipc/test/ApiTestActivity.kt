@@ -21,7 +21,7 @@ import com.jaltatia.decosmart.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import io.reactivex.m
+import io.reactivex.ObservableTransformer
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.Date

@@ -1,15 +1,15 @@
 package com.jaltatia.decosmart.newipc.test
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.i
-import io.reactivex.l
-import io.reactivex.m
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 
 /**
  * Main thread scheduler goes in the second call, applied after the first.
  */
 object SchedulerTransformer : m<Any, Any> {
     override fun apply(upstream: i<Any>): l<Any> {
-        return upstream.b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+        return upstream.b(io.reactivex.schedulers.Schedulers.b()).a(AndroidSchedulers.mainThread())
     }
 }

@@ -15,7 +15,7 @@ import com.jaltatia.iot.devices.common.DeviceFeatureInfo;
 import com.jaltatia.iot.devices.common.DeviceState;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.i;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
@@ -127,8 +127,8 @@ public class FileUtils {
                     fileMemoryInfo.setLocationUrl(locationAddress);
                     // The location URL is saved before the download completes, so the file may not
                     // exist yet when the record is read.
-                    disposable = i.a(deviceAvatarRemoteUrl).a(Schedulers.b())
-                            .d(s -> {
+                    disposable = Observable.just(deviceAvatarRemoteUrl).observeOn(Schedulers.io())
+                            .subscribe(s -> {
                                 downloadAvatar(macAddress, s);
                             });
 
@@ -155,8 +155,8 @@ public class FileUtils {
             if(!avatarPngFile.exists()){
 
                 try {
-                    Bitmap myBitmap = (Bitmap) Glide.b(AppContext.context)
-                            .a(remoteUrl)
+                    Bitmap myBitmap = (Bitmap) Glide.with(AppContext.context)
+                            .load(remoteUrl)
                             .h()
                             .c(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();

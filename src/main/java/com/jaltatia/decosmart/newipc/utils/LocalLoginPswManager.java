@@ -19,8 +19,8 @@ import com.jaltatia.iot.devices.DeviceContext;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
@@ -66,25 +66,25 @@ public class LocalLoginPswManager {
      * Unknown devices yield false without opening a session. Unlike openSession, the password sync
      * here does not depend on the session being invalid.
      */
-    public i<Boolean> verifyLocalLogin(String deviceId) {
+    public Observable<Boolean> verifyLocalLogin(String deviceId) {
         DeviceCacheManagerImpl deviceCacheManager = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext());
         DeviceContextImpl device = deviceCacheManager.getDevice(deviceId);
 
-        if (null == device) return i.a(false);
+        if (null == device) return Observable.just(false);
         return SessionManager.instance
                 .getSession(ModelAdapterUtils.toServerContext(device))
-                .b(Schedulers.b())
-                .b((Consumer<CameraSession>) session -> syncRemotePassword(session))
+                .subscribeOn(Schedulers.io())
+                .doOnNext((Consumer<CameraSession>) session -> syncRemotePassword(session))
                 .c(session -> true);
     }
 
 
-    public i<CameraSession> openSession(final DeviceContext deviceContext) {
+    public Observable<CameraSession> openSession(final DeviceContext deviceContext) {
        return SessionManager.instance
                 .getSession(ModelAdapterUtils.toServerContext(deviceContext))
-                .b(Schedulers.b())
-                .b(session -> authenticateSession(session))
-                .b((Consumer<CameraSession>) session -> syncPasswordIfNeeded(session))
+                .subscribeOn(Schedulers.io())
+                .flatMap(session -> authenticateSession(session))
+                .doOnNext((Consumer<CameraSession>) session -> syncPasswordIfNeeded(session))
                 .a((Consumer<Throwable>) throwable -> logSessionExpired(throwable));
     }
 
@@ -92,12 +92,12 @@ public class LocalLoginPswManager {
      * Remote sessions pass through unchanged. Local ones attempt a login with a null account, and
      * errors go to handleAuthError, which marks the session expired and hands it back.
      */
-    private l<CameraSession> authenticateSession(CameraSession session) {
+    private ObservableSource<CameraSession> authenticateSession(CameraSession session) {
         if (session.isRemote()) {
-            return i.a(session);
+            return Observable.just(session);
         }
         return ((LocalCameraClient) session.getClient()).login((Account) null)
-                .b(s -> handleAuthResult(session, s))
+                .flatMap(s -> handleAuthResult(session, s))
                 .e(throwable -> handleAuthError(session, throwable));
     }
 
@@ -105,13 +105,13 @@ public class LocalLoginPswManager {
      * A non-empty login result counts as success; a null or empty one marks the session expired,
      * but the session is still passed on.
      */
-    private l<CameraSession> handleAuthResult(CameraSession session, String result) {
+    private ObservableSource<CameraSession> handleAuthResult(CameraSession session, String result) {
         if (!TextUtils.isEmpty(result)) {
             session.clearExpired();
-            return i.a(session);
+            return Observable.just(session);
         }
         session.markExpired();
-        return i.a(session);
+        return Observable.just(session);
     }
 
     private CameraSession handleAuthError(CameraSession session, Throwable throwable) {
@@ -154,8 +154,8 @@ public class LocalLoginPswManager {
 
         Disposable disposable = SessionManager.instance
                 .getSession(ModelAdapterUtils.toServerContext(device))
-                .b(cameraSession -> sendLoginPassword(cameraSession))
-                .b(Schedulers.b())
+                .flatMap(cameraSession -> sendLoginPassword(cameraSession))
+                .subscribeOn(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .b((Consumer<Response>) response -> {
                     onPasswordSynced(session, response);
@@ -169,7 +169,7 @@ public class LocalLoginPswManager {
         syncTasks.put(session.getServerContext().getMac(), disposable);
     }
 
-    private l<Response> sendLoginPassword(CameraSession session) {
+    private ObservableSource<Response> sendLoginPassword(CameraSession session) {
         // "empty" is sent as the old password; a null login password becomes the string "null"
         // through the concatenation.
         return session.getClient().changePassword("empty", AppContext.getLoginPassword() + "");

@@ -34,8 +34,8 @@ public class FeedBackSelectDialog extends TPDialogFragment {
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onStart() {
+        super.onStart();
     }
 
 

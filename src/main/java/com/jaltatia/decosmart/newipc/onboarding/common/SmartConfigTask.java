@@ -8,8 +8,8 @@ import java.net.DatagramSocket;
 import java.net.SocketAddress;
 import java.util.concurrent.TimeUnit;
 
-import rx.a_2;
-import rx.b_2;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Sends the same data buffer to address once per entry of lengths, varying only the packet length.
@@ -38,7 +38,7 @@ public class SmartConfigTask implements Runnable {
                 // Reset so each run starts from the first length.
                 sendIndex = 0;
                 // one packet every 15 ms, one per entry in lengths
-                a_2.a(15, TimeUnit.MILLISECONDS).b(lengths.length).a(new b_2() {
+                Observable.timer(15, TimeUnit.MILLISECONDS).b(lengths.length).a(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         sendPacket((Long) o);

@@ -152,7 +152,7 @@ public class CropIconFragment extends BaseFragment implements Presenter {
                 if (FileUtils.shouldCopyAlbumImage()) {
                     Disposable disposable = FileUtils.copyAlbumImage(new FileUtils.AlbumBean(getContext(), cropViewModel.getInputUri(), "avater.jpg"))
                             .subscribe((uri) -> setCropImage(uri), CropIconFragment::logError);
-                    disposables.a(disposable);
+                    disposables.add(disposable);
                 } else {
                     binding.cropImageView.getCropImageView().setImageUri(cropViewModel.getInputUri(), cropViewModel.getOutputUri());
                 }

@@ -39,8 +39,8 @@ public class HelpMeFragment extends BaseFragment implements Presenter {
      * must be AnimationDrawable, or the casts throw.
      */
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         binding.blinkingGreenImage.setImageResource(R.drawable.blinking_green_status);
         binding.blinkingRedGreenImage.setImageResource(R.drawable.blinking_red_and_green_status);
         // The check-light picture depends on the camera model chosen earlier.

@@ -53,11 +53,11 @@ public class InputPasswordFragment extends BaseFragment implements AutoRefreshTi
 
     private void observeWifiState() {
         mViewModel.loadSavedWifi();
-        mViewModel.getIsConnectedApSucceed().a(this, this::onConnectApResult);
-        mViewModel.getIsConnectApSentSucceed().a(this, this::onConnectApSentResult);
+        mViewModel.getIsConnectedApSucceed().observe(this, this::onConnectApResult);
+        mViewModel.getIsConnectApSentSucceed().observe(this, this::onConnectApSentResult);
         // 刚进入该界面的时候，如果上一步的选择/输入WiFi没有拿到，回到“扫描网络”界面
         if (mOnboardingViewModel.getChooseWifi() == null) {
-            if (mOnboardingViewModel.wifiList.a() == null) {
+            if (mOnboardingViewModel.wifiList.getValue() == null) {
                 // The automatic jump back to rescanning happens at most once. The flag is set
                 // right after navigating, so coming back with still no network stays here.
                 if (!mOnboardingViewModel.isAutoGoToTryReScanWifi()) {
@@ -65,7 +65,7 @@ public class InputPasswordFragment extends BaseFragment implements AutoRefreshTi
                     stepCallBack.navigateTo("onBoarding.CameraWifiFragment", null);
                     mOnboardingViewModel.setHasAutoGoToTryReScanWifi(true);
                 }
-            } else if (!mViewModel.chooseBestWifi(mOnboardingViewModel.wifiList.a()) &&
+            } else if (!mViewModel.chooseBestWifi(mOnboardingViewModel.wifiList.getValue()) &&
                     !mOnboardingViewModel.isAutoGoToTryReScanWifi()) {
                 stepCallBack.navigateTo("onBoarding.CameraWifiFragment", null);
                 mOnboardingViewModel.setHasAutoGoToTryReScanWifi(true);
@@ -122,8 +122,8 @@ public class InputPasswordFragment extends BaseFragment implements AutoRefreshTi
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (countDownTimer != null) {
             countDownTimer.cancel();
             // Nulled so the later null checks in the result and expiry handlers skip cancelling.
@@ -159,8 +159,8 @@ public class InputPasswordFragment extends BaseFragment implements AutoRefreshTi
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         startAutoRefresh();
     }
 

@@ -50,8 +50,8 @@ public class JoinNetworkFailFragment extends BaseFragment implements Presenter {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         // stepCallBack stays null when the host activity does not implement the callback, and the
         // title is then left unchanged.
         if (stepCallBack != null) {

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.utils.DeviceAvatarUtil;
 import com.jaltatia.decosmart.common.utils.file.FileUtils;
@@ -124,12 +124,12 @@ class LocationAdapter extends RecyclerView.a_2<LocationAdapter.LocationViewHolde
             FileUtils.FileInfo file = customFiles.get(position);
             // Disk caching is off and the signature carries the file's last-modified time, so an
             // icon rewritten at the same path is loaded again rather than taken from cache.
-            g_2.a(fragment)
-                    .a(file.getFilePath())
+            Glide.with(fragment)
+                    .load(file.getFilePath())
                     .a(DiskCacheStrategy.NONE)
                     .a(false)
-                    .a(new com.bumptech.glide.f.b(String.valueOf(file.getLastModifyTime())))
-                    .a(new d[]{new GlideCircleTransform(fragment.getContext())})
+                    .a(new com.bumptech.glide.signature.StringSignature(String.valueOf(file.getLastModifyTime())))
+                    .a(new BitmapTransformation[]{new GlideCircleTransform(fragment.getContext())})
                     .a(holder.iconView);
             holder.iconView.setSelected(selectedFlags[position]);
             // Every ".png" in the name is stripped, so "Kitchen.png" shows as "Kitchen".
@@ -257,9 +257,9 @@ class LocationAdapter extends RecyclerView.a_2<LocationAdapter.LocationViewHolde
                 new FileUtils.FileDeleteCallback() {
                     @Override
                     public void onSuccess() {
-                        g_2.b(fragment.getContext()).a(filePath)
-                                .a(new com.bumptech.glide.f.b(String.valueOf(System.currentTimeMillis())))
-                                .a(new d[]{new GlideCircleTransform(fragment.getContext())});
+                        Glide.b(fragment.getContext()).a(filePath)
+                                .a(new com.bumptech.glide.signature.StringSignature(String.valueOf(System.currentTimeMillis())))
+                                .a(new BitmapTransformation[]{new GlideCircleTransform(fragment.getContext())});
                     }
 
                     @Override

@@ -53,7 +53,7 @@ public class ManuallySetUpWifiFragment extends BaseFragment implements View
         binding.setViewModel(viewModel);
         binding.getRoot().setOnTouchListener(this);
         binding.setOnboardingViewModel(onboardingViewModel);
-        viewModel.getIsSsidConnected().a(this, this::onSsidConnectedResult);
+        viewModel.getIsSsidConnected().observe(this, this::onSsidConnectedResult);
         return binding.getRoot();
     }
 
@@ -161,8 +161,8 @@ public class ManuallySetUpWifiFragment extends BaseFragment implements View
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         d();
     }
 }

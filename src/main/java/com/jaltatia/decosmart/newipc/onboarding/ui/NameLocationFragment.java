@@ -44,7 +44,7 @@ public class NameLocationFragment extends BaseFragment implements AutoRefreshTim
     private AutoRefreshTimer refreshTimer;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_name_location_new_ipc, container, false);
         viewModel = ViewModelProviders.of(this).get(NameLocationViewModel.class);
         // This model is scoped to the activity, so the bind result, current device, chosen SSID
@@ -54,7 +54,7 @@ public class NameLocationFragment extends BaseFragment implements AutoRefreshTim
         binding.setPresenter(this);
         // The event content is consumed only once. confirmEnabled is cleared before the null
         // check, so a result that was already handled still resets the flag set on submit.
-        onboardingViewModel.getIsBindSend().a(this, event -> {
+        onboardingViewModel.getIsBindSend().observe(this, event -> {
             assert event != null;
             Boolean isBind = (Boolean) event.getContentIfNotHandled();
             viewModel.confirmEnabled.set(false);
@@ -80,22 +80,22 @@ public class NameLocationFragment extends BaseFragment implements AutoRefreshTim
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         startRefreshTimer();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (onboardingViewModel != null) {
             onboardingViewModel.startDiscover();
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Bundle data = getArguments();
         if (data != null) {
             // The MAC and avatar URI are read only when arguments exist; otherwise both stay null.
@@ -112,7 +112,7 @@ public class NameLocationFragment extends BaseFragment implements AutoRefreshTim
 
         if (avatarUri != null) {
             Glide.with(this)
-                    .a(avatarUri)
+                    .load(avatarUri)
                     .a(true)
                     .a(new BitmapTransformation[]{new GlideCircleTransform(getContext())})
                     .a(binding.imageView);
@@ -143,8 +143,8 @@ public class NameLocationFragment extends BaseFragment implements AutoRefreshTim
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (getActivity() instanceof OnBoardingStepShowCallBack) {
             callback = (OnBoardingStepShowCallBack) getActivity();
             callback.setOnBoardingProgress(80);
@@ -206,7 +206,7 @@ public class NameLocationFragment extends BaseFragment implements AutoRefreshTim
     }
 
     private void observeLocationStatus() {
-        viewModel.getLocationStatus().a(this, event -> onLocationStatusChanged(event));
+        viewModel.getLocationStatus().observe(this, event -> onLocationStatusChanged(event));
     }
 
     private void onLocationStatusChanged(Event event) {

@@ -25,7 +25,7 @@ public class NameYourCameraFragment extends BaseFragment implements Presenter {
     private OnBoardingStepShowCallBack callback;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_name_your_camera_new_ipc, container, false);
         onboardingViewModel = ViewModelProviders.of(getActivity()).get(OnboardingViewModel.class);
         // Generate name every time entering this page
@@ -41,13 +41,13 @@ public class NameYourCameraFragment extends BaseFragment implements Presenter {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (getActivity() instanceof OnBoardingStepShowCallBack) {
             callback = (OnBoardingStepShowCallBack) getActivity();
             // Reports this step as shown to the host activity, when the host implements the

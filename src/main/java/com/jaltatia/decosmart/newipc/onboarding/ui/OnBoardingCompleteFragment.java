@@ -42,7 +42,7 @@ public class OnBoardingCompleteFragment extends BaseFragment implements Presente
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_complete_new_ipc, container, false);
         onboardingViewModel = ViewModelProviders.of(getActivity()).get(OnboardingViewModel.class);
         completeViewModel = ViewModelProviders.of(this).get(OnboardingCompleteViewModel.class);
@@ -76,8 +76,8 @@ public class OnBoardingCompleteFragment extends BaseFragment implements Presente
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (getActivity() instanceof OnBoardingStepShowCallBack) {
             callback = (OnBoardingStepShowCallBack) getActivity();
             callback.setOnBoardingProgress(100);

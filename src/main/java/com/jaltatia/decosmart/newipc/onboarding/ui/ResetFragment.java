@@ -26,7 +26,7 @@ public class ResetFragment extends BaseFragment implements Presenter {
     private OnboardingViewModel onboardingViewModel;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_reset_new_ipc, container, false);
         onboardingViewModel = ViewModelProviders.of(getActivity()).get(OnboardingViewModel.class);
         binding.setPresenter(this);
@@ -38,8 +38,8 @@ public class ResetFragment extends BaseFragment implements Presenter {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (getActivity() instanceof OnBoardingStepShowCallBack) {
             callback = (OnBoardingStepShowCallBack) getActivity();
             // Back from this step goes to the status check, the same target as the try-again

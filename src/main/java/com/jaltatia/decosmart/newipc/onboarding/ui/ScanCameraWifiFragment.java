@@ -50,7 +50,7 @@ public class ScanCameraWifiFragment extends BaseFragment implements AutoRefreshT
     private AutoRefreshTimer refreshTimer;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_scan_camera_wifi_new_ipc, container, false);
         wifiViewModel = ViewModelProviders.of(this).get(ScanCameraWifiViewModel.class);
         onboardingViewModel = ViewModelProviders.of(getActivity()).get(OnboardingViewModel.class);
@@ -65,7 +65,7 @@ public class ScanCameraWifiFragment extends BaseFragment implements AutoRefreshT
                     // Any failure while reading scan results is logged and swallowed, so the
                     // receiver never throws.
                     if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(intent.getAction())) {
-                        onboardingViewModel.ssidList.b(WifiUtils.getScanResults2(getActivity()));
+                        onboardingViewModel.ssidList.setValue(WifiUtils.getScanResults2(getActivity()));
                     }
                 } catch (Exception e) {
                     Log.d("OnBoardingActivity", "Exception: " + e.toString());
@@ -123,8 +123,8 @@ public class ScanCameraWifiFragment extends BaseFragment implements AutoRefreshT
             }
         });
 
-        onboardingViewModel.getSsidList().a(this, results -> onSsidListChanged(results));
-        wifiViewModel.getIsSsidConnected().a(this, event -> onWifiConnectionChanged(event));
+        onboardingViewModel.getSsidList().observe(this, results -> onSsidListChanged(results));
+        wifiViewModel.getIsSsidConnected().observe(this, event -> onWifiConnectionChanged(event));
 
         return binding.getRoot();
     }
@@ -172,27 +172,27 @@ public class ScanCameraWifiFragment extends BaseFragment implements AutoRefreshT
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         startRefreshTimer();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (getActivity() != null)
             getActivity().unregisterReceiver(wifiScanReceiver);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (getActivity() instanceof OnBoardingStepShowCallBack)
             callback = (OnBoardingStepShowCallBack) getActivity();
     }
@@ -213,7 +213,7 @@ public class ScanCameraWifiFragment extends BaseFragment implements AutoRefreshT
             onboardingViewModel.setSoftApSsid(ssid.substring(1, ssid.length() - 1));
             // Posts the same connected event as the list-selection path, so both routes end in
             // onWifiConnectionChanged.
-            wifiViewModel.ssidConnectedEvent.a(new Event(true));
+            wifiViewModel.ssidConnectedEvent.postValue(new Event(true));
         }
     }
 

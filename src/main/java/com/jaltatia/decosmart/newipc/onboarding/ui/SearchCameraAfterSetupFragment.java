@@ -143,8 +143,8 @@ public class SearchCameraAfterSetupFragment extends BaseFragment implements Pres
     }
 
     @Override
-    public void p_() {
-        super.p_();
+    public void onDestroy() {
+        super.onDestroy();
         searchTimer.cancel();
         binding.searchingCameraVideo.stopPlayback();
         onboardingViewModel.stopDiscovery();

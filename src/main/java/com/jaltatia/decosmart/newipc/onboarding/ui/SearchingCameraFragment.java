@@ -145,15 +145,15 @@ public class SearchingCameraFragment extends BaseFragment implements AutoRefresh
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         binding.videoView.start();
         startAutoRefresh();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (searchTimer != null) {
             searchTimer.cancel();
             // The timer is set to null so that the guarded cancel here cannot run twice on the

@@ -110,8 +110,8 @@ public class SendAudioConfigFragment extends BaseFragment implements AudioManage
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
     }
 
     private void startAnimations() {
@@ -138,13 +138,13 @@ public class SendAudioConfigFragment extends BaseFragment implements AudioManage
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The audio stops and the timer is cancelled, so onFinish cannot navigate after this
         // point.
         viewModel.stopSendAudio();

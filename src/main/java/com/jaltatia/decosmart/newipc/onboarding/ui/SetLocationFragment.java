@@ -115,8 +115,8 @@ public class SetLocationFragment extends BaseFragment implements
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         loadLocations();
         startRefreshTimer();
         // Next stays disabled until an item is picked again.
@@ -124,8 +124,8 @@ public class SetLocationFragment extends BaseFragment implements
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (onboardingViewModel != null) {
             onboardingViewModel.startDiscover();
         }

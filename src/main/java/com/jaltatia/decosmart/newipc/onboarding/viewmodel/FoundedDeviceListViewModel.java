@@ -3,7 +3,7 @@ package com.jaltatia.decosmart.newipc.onboarding.viewmodel;
 import android.app.Application;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
-import android.databinding.j;
+import android.databinding.ObservableList;
 
 import com.jaltatia.decosmart.newipc.base.BaseViewModel;
 import com.jaltatia.iot.context.DeviceContextImpl;
@@ -13,7 +13,7 @@ public class FoundedDeviceListViewModel extends BaseViewModel {
     /**
      * Observable list, so bound views update as devices are added or removed.
      */
-    public final j<DeviceContextImpl> devices = new ObservableArrayList<>();
+    public final ObservableList<DeviceContextImpl> devices = new ObservableArrayList<>();
     public final ObservableBoolean loading = new ObservableBoolean(false);
 
     public FoundedDeviceListViewModel(Application application) {

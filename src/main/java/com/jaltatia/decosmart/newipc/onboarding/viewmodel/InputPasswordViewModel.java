@@ -3,7 +3,7 @@ package com.jaltatia.decosmart.newipc.onboarding.viewmodel;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.text.TextUtils;
@@ -18,8 +18,8 @@ import com.jaltatia.decosmart.common.db.model.WifiInfoDao;
 import com.jaltatia.decosmart.common.utils.WifiUtils;
 import com.jaltatia.decosmart.newipc.base.Event;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +39,11 @@ public class InputPasswordViewModel extends AndroidViewModel {
     public final ObservableBoolean passwordEnabled = new ObservableBoolean(true);
     public final ObservableBoolean rememberPassword = new ObservableBoolean(false);
 
-    private final k<Event<Integer>> connectApStatus = new k<>();
-    private final k<Event<Boolean>> sentStatus = new k<>();
+    private final MutableLiveData<Event<Integer>> connectApStatus = new MutableLiveData<>();
+    private final MutableLiveData<Event<Boolean>> sentStatus = new MutableLiveData<>();
     private OnboardingViewModel onboardingViewModel;
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private List<Wifi> scanResults = new ArrayList<>();
     private List<WifiInfo> savedWifiInfos = new ArrayList<>();
 
@@ -149,15 +149,15 @@ public class InputPasswordViewModel extends AndroidViewModel {
         }
         // The password is sent through Utils.encodePassword. The subscription is kept in
         // disposables so that onCleared ends it.
-        b disposable = onboardingViewModel.getSoftApOnboarding().connectAp(bestWifi,
+        Disposable disposable = onboardingViewModel.getSoftApOnboarding().connectAp(bestWifi,
                 Utils.encodePassword(Objects.requireNonNull(onboardingViewModel.password.get())))
                 .a(result -> onApConnected(result), error -> onConnectError(error));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void onApConnected(String result) {
         // Reports the send as successful, then asks the camera for its connect status.
-        sentStatus.a(new Event<>(true));
+        sentStatus.postValue(new Event<>(true));
         checkConnectStatus();
     }
 
@@ -183,18 +183,18 @@ public class InputPasswordViewModel extends AndroidViewModel {
     }
 
     public void checkConnectStatus() {
-        b disposable = onboardingViewModel.getSoftApOnboarding().getConnectStatus()
+        Disposable disposable = onboardingViewModel.getSoftApOnboarding().getConnectStatus()
                 .a(status -> onConnectStatus(status), error -> onConnectStatusError(error));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void onConnectStatus(ConnectStatus status) {
-        connectApStatus.a(new Event<>(status.getStatus()));
+        connectApStatus.postValue(new Event<>(status.getStatus()));
     }
 
     private void onConnectStatusError(Throwable error) {
         // A failed status query is posted on the same LiveData with the fixed status 1.
-        connectApStatus.a(new Event<>(1));
+        connectApStatus.postValue(new Event<>(1));
     }
 
     private String getSavedPassword(String ssid) {

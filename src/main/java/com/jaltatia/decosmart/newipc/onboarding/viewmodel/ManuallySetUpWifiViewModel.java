@@ -1,7 +1,7 @@
 package com.jaltatia.decosmart.newipc.onboarding.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 
@@ -16,7 +16,7 @@ public class ManuallySetUpWifiViewModel extends BaseViewModel {
     public final ObservableField<String> securityType = new ObservableField<>();
     public final ObservableBoolean saving = new ObservableBoolean(false);
     public final ObservableBoolean passwordVisible = new ObservableBoolean(false);
-    public final k<Event<Boolean>> ssidConnected = new k<>();
+    public final MutableLiveData<Event<Boolean>> ssidConnected = new MutableLiveData<>();
 
     private OnboardingViewModel onboardingViewModel;
 
@@ -29,7 +29,7 @@ public class ManuallySetUpWifiViewModel extends BaseViewModel {
         this.onboardingViewModel = onboardingViewModel;
     }
 
-    public k<Event<Boolean>> getIsSsidConnected() {
+    public MutableLiveData<Event<Boolean>> getIsSsidConnected() {
         return ssidConnected;
     }
 

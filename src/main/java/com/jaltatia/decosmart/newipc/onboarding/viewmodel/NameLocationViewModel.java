@@ -1,7 +1,7 @@
 package com.jaltatia.decosmart.newipc.onboarding.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
@@ -39,7 +39,7 @@ public class NameLocationViewModel extends BaseViewModel {
 
     public final ObservableInt selectedIndex = new ObservableInt(0);
 
-    private final k<Event<Boolean>> locationStatus = new k<>();
+    private final MutableLiveData<Event<Boolean>> locationStatus = new MutableLiveData<>();
 
     public final ObservableField<String> locationNameText = new ObservableField<>("");
 
@@ -72,7 +72,7 @@ public class NameLocationViewModel extends BaseViewModel {
         });
     }
 
-    public k<Event<Boolean>> getLocationStatus() {
+    public MutableLiveData<Event<Boolean>> getLocationStatus() {
         return locationStatus;
     }
 
@@ -106,7 +106,7 @@ public class NameLocationViewModel extends BaseViewModel {
                             saveName(deviceMac, avatarName, timestamp);
                             saveAvatarFile(context, deviceMac, uri, avatarName, timestamp, null);
                         } else {
-                            locationStatus.a(new Event<>(false));
+                            locationStatus.postValue(new Event<>(false));
                         }
                     }
                 });
@@ -172,7 +172,7 @@ public class NameLocationViewModel extends BaseViewModel {
             deviceInfo.setDeviceAvatarUrl(avatarUrl);
             deviceInfoDao.update(deviceInfo);
         }
-        locationStatus.a(new Event<>(true));
+        locationStatus.postValue(new Event<>(true));
     }
 
     /**

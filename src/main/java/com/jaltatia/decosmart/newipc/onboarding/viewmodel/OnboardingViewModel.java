@@ -2,8 +2,8 @@ package com.jaltatia.decosmart.newipc.onboarding.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.e;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
@@ -47,7 +47,7 @@ import com.jaltatia.iot.devices.DeviceContext;
 import com.jaltatia.iot.devices.common.DeviceModel;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -66,7 +66,7 @@ import org.apache.commons.lang.StringUtils;
  */
 public class OnboardingViewModel extends BaseViewModel {
 
-    public final k<List<ScanResult>> ssidList = new k<>();
+    public final MutableLiveData<List<ScanResult>> ssidList = new MutableLiveData<>();
     public final ObservableBoolean scanEnabled = new ObservableBoolean(true);
 
     public final ObservableBoolean connecting = new ObservableBoolean(false);
@@ -83,15 +83,15 @@ public class OnboardingViewModel extends BaseViewModel {
     private String lastConnectedSsid;
     public final ObservableField<Drawable> wifiIcon = new ObservableField<>();
     public final ObservableField<String> deviceAlias = new ObservableField<>();
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     public final ObservableList<DeviceContext> foundDevices = new ObservableArrayList<>();
     public final ObservableList<DeviceContext> localDevices = new ObservableArrayList<>();
     public final ObservableInt deviceCount = new ObservableInt(0);
-    public final k<List<Wifi>> wifiList = new k<>();
+    public final MutableLiveData<List<Wifi>> wifiList = new MutableLiveData<>();
     private List<DeviceContextImpl> deviceContexts = new ArrayList<>();
-    private k<Event<Boolean>> bindSendEvent = new k<>();
-    private k<Event<Boolean>> scanWifiFailedEvent = new k<>();
-    private k<Event<Boolean>> findDeviceEvent = new k<>();
+    private MutableLiveData<Event<Boolean>> bindSendEvent = new MutableLiveData<>();
+    private MutableLiveData<Event<Boolean>> scanWifiFailedEvent = new MutableLiveData<>();
+    private MutableLiveData<Event<Boolean>> findDeviceEvent = new MutableLiveData<>();
     private boolean deviceBindFoundByTdp = false;
 
     // 是否已自动跳转到 TryReScanWifi 界面。
@@ -202,17 +202,17 @@ public class OnboardingViewModel extends BaseViewModel {
         // Failures become scanWifiFailedEvent. A null list is dropped, so the previous list stays.
         Disposable disposable = softApOnboarding.loadWifiList()
                 .a(wifiList -> onWifiListScanned(wifiList), error -> onScanWifiFailed(error));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void onWifiListScanned(List<Wifi> wifiList) {
         if (wifiList != null) {
-            this.wifiList.a(wifiList);
+            this.wifiList.postValue(wifiList);
         }
     }
 
     private void onScanWifiFailed(Throwable error) {
-        scanWifiFailedEvent.b(new Event<>(true));
+        scanWifiFailedEvent.setValue(new Event<>(true));
     }
 
     //是否连接了手机的wifi
@@ -245,9 +245,9 @@ public class OnboardingViewModel extends BaseViewModel {
         }
     }
 
-    public void setDeviceListObserver(e lifecycleOwner) {
+    public void setDeviceListObserver(LifecycleOwner lifecycleOwner) {
         // Sends every discovery result set to updateFoundDevices.
-        tdpDiscover.getResultsMonitor().a(lifecycleOwner, devices -> updateFoundDevices((Collection<DeviceContextImpl>) devices));
+        tdpDiscover.getResultsMonitor().observe(lifecycleOwner, devices -> updateFoundDevices((Collection<DeviceContextImpl>) devices));
     }
 
     //更新发现的设备
@@ -276,7 +276,7 @@ public class OnboardingViewModel extends BaseViewModel {
                     // 已获取相机的 SSID 时，通知已发现设备
                     if (!TextUtils.isEmpty(currentDevice.getSsid())) {
                         // Can fire again on every result set in which the device still appears.
-                        findDeviceEvent.a(new Event<>(true));
+                        findDeviceEvent.postValue(new Event<>(true));
                     }
                 }
 
@@ -315,7 +315,7 @@ public class OnboardingViewModel extends BaseViewModel {
 
         this.foundDevices.clear();
         this.deviceCount.set(0);
-        this.wifiList.b(null);
+        this.wifiList.setValue(null);
     }
 
     public List<DeviceContextImpl> getDeviceContexts() {
@@ -418,9 +418,9 @@ public class OnboardingViewModel extends BaseViewModel {
     public void connectSession(DeviceContext device) {
         // On success binding starts; a final error reports a bind failure through bindSendEvent.
         Disposable disposable = SessionManager.instance.getSessionCached(ModelAdapterUtils.toServerContext(device), false)
-                .g(new RetryWithDelay(3, 3000))
+                .retryWhen(new RetryWithDelay(3, 3000))
                 .a(s -> onSessionConnected(device, s), t -> onSessionError(t));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void onSessionConnected(DeviceContext device, CameraSession session) {
@@ -458,7 +458,7 @@ public class OnboardingViewModel extends BaseViewModel {
                 .a(throwable -> logError(throwable))
                 .h();
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private static void logError(Throwable throwable) {
@@ -489,12 +489,12 @@ public class OnboardingViewModel extends BaseViewModel {
 
         Disposable disposable = session.getClient()
                 .bindDevice(account, defaultTimezone.getUtcOffset(), defaultTimezone.getRegion(), deviceAlias.get(), recordInfo)
-                .b(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .g(new RetryWithDelay(3, 3000))
                 .a(response -> onBindResponse(deviceContext, response), t -> onBindError(t));
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /*
@@ -505,7 +505,7 @@ public class OnboardingViewModel extends BaseViewModel {
         // before the device is saved.
         if (Method.CHANGE_ADMIN_PASSWORD.getValue().equals(response.getMethod())) {
             if (response.isSuccess()) {
-                bindSendEvent.a(new Event<>(true));
+                bindSendEvent.postValue(new Event<>(true));
                 saveDeviceToDb(deviceContext);
             } else {
                 onBindFailed(response, null);
@@ -562,7 +562,7 @@ public class OnboardingViewModel extends BaseViewModel {
     //绑定失败
     private void onBindFailed(Response response, Throwable exception) {
         // Always posts false; the response is not inspected.
-        bindSendEvent.a(new Event<>(false));
+        bindSendEvent.postValue(new Event<>(false));
 
         if (exception != null) {
             exception.printStackTrace();

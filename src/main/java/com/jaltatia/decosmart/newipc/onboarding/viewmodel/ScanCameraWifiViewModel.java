@@ -1,7 +1,7 @@
 package com.jaltatia.decosmart.newipc.onboarding.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableList;
@@ -21,7 +21,7 @@ public class ScanCameraWifiViewModel extends BaseViewModel {
 
     public final ObservableBoolean wifiListEnabled = new ObservableBoolean(true);
 
-    public final k<Event<Boolean>> ssidConnectedEvent = new k<>();
+    public final MutableLiveData<Event<Boolean>> ssidConnectedEvent = new MutableLiveData<>();
 
 
     public ScanCameraWifiViewModel(Application application) {
@@ -32,7 +32,7 @@ public class ScanCameraWifiViewModel extends BaseViewModel {
         return WifiUtils.connectWifi(ssid, password, getApplication());
     }
 
-    public k<Event<Boolean>> getIsSsidConnected() {
+    public MutableLiveData<Event<Boolean>> getIsSsidConnected() {
         return ssidConnectedEvent;
     }
 
@@ -51,9 +51,9 @@ public class ScanCameraWifiViewModel extends BaseViewModel {
                 // The SSID from the connection info is compared in quoted form, for example MyCam
                 // is compared as "\"MyCam\"".
                 if (TextUtils.equals(WifiUtils.getConnectionInfo2(getApplication()).getSSID(), "\"" + ssid + "\"") && WifiUtils.isWifiConnected(getApplication())) {
-                    ssidConnectedEvent.a(new Event<>(true));
+                    ssidConnectedEvent.postValue(new Event<>(true));
                 } else {
-                    ssidConnectedEvent.a(new Event<>(false));
+                    ssidConnectedEvent.postValue(new Event<>(false));
                 }
             }
         }, 8 * 1000);

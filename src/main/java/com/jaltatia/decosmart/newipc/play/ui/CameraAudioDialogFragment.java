@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import com.jaltatia.decosmart.feature.mainTab.me.AppUtils;
 import com.jaltatia.decosmart.newipc.widget.touchlayout.TouchListenerConstraintLayout;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -34,7 +34,7 @@ public class CameraAudioDialogFragment extends AppCompatDialogFragment {
     protected boolean dismissed;
     protected boolean fullScreen;
     protected ViewModel volumeViewModel;
-    protected io.reactivex.disposables.b hideDisposable; // delayed auto hide task
+    protected io.reactivex.disposables.Disposable hideDisposable; // delayed auto hide task
     protected WeakReference<Callback> callbackRef;
     protected DialogInterface.OnDismissListener dismissListener;
     protected View.OnTouchListener dispatchTouchListener;
@@ -76,8 +76,8 @@ public class CameraAudioDialogFragment extends AppCompatDialogFragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Fragment fragment = getParentFragment();
         FragmentActivity activity = getActivity();
         // The parent fragment wins over the activity. If neither implements Callback, callbackRef
@@ -100,9 +100,9 @@ public class CameraAudioDialogFragment extends AppCompatDialogFragment {
         }
 
         // dispose the previous schedule so that only the latest one runs
-        hideDisposable = i.a(1L, TimeUnit.SECONDS)
-                .b(io.reactivex.f.a_2.b())
-                .d(this::onHideTimeout);
+        hideDisposable = Observable.timer(1L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this::onHideTimeout);
     }
 
     private void onHideTimeout(Long aLong) {
@@ -115,8 +115,8 @@ public class CameraAudioDialogFragment extends AppCompatDialogFragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // With keepTimer set, the pending hide survives and can still fire later.
         if (!keepTimer && hideDisposable != null && !hideDisposable.isDisposed()) {
             hideDisposable.dispose();

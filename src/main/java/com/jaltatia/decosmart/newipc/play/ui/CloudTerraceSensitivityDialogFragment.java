@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.newipc.play.ui;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -27,7 +27,7 @@ import com.jaltatia.decosmart.databinding.ViewCloudTerraceControlSensitivityPane
 public class CloudTerraceSensitivityDialogFragment extends DialogFragment {
     public static final String className = CloudTerraceSensitivityDialogFragment.class.getSimpleName();
 
-    public final k<Integer> sensitivity = new k<>();
+    public final MutableLiveData<Integer> sensitivity = new MutableLiveData<>();
 
     /**
      * Both stay -1 until updateAnchor runs. Without it s_ places the window at x = -1 - width,
@@ -49,7 +49,7 @@ public class CloudTerraceSensitivityDialogFragment extends DialogFragment {
      */
     public void setSensitivityInterface(SensitivityInterface sensitivityInterface) {
         this.sensitivityInterface = sensitivityInterface;
-        sensitivity.b(sensitivityInterface.getCurrentSensitivity());
+        sensitivity.setValue(sensitivityInterface.getCurrentSensitivity());
     }
 
     @Override
@@ -73,15 +73,15 @@ public class CloudTerraceSensitivityDialogFragment extends DialogFragment {
     }
 
     private void onLowClick(View view) {
-        sensitivity.b(0);
+        sensitivity.setValue(0);
     }
 
     private void onMediumClick(View view) {
-        sensitivity.b(50);
+        sensitivity.setValue(50);
     }
 
     private void onHighClick(View view) {
-        sensitivity.b(100);
+        sensitivity.setValue(100);
     }
 
     // 仅在拖动结束时调用
@@ -91,11 +91,11 @@ public class CloudTerraceSensitivityDialogFragment extends DialogFragment {
         // Nothing is passed only when the position already equals the current value exactly.
         int progress = seekBar.getProgress();
         if (progress > 66 && !LiveDataUtils.isValueEqual(sensitivity, progress))
-            sensitivity.b(100);
+            sensitivity.setValue(100);
         else if (progress > 33 && !LiveDataUtils.isValueEqual(sensitivity, progress))
-            sensitivity.b(50);
+            sensitivity.setValue(50);
         else if (!LiveDataUtils.isValueEqual(sensitivity, progress))
-            sensitivity.b(0);
+            sensitivity.setValue(0);
     }
 
     public void updateAnchor(View anchorView, int horizontalOffset, int verticalOffset) {
@@ -108,8 +108,8 @@ public class CloudTerraceSensitivityDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onStart() {
+        super.onStart();
         Window window = getDialog().getWindow();
 
         assert window != null;
@@ -139,11 +139,11 @@ public class CloudTerraceSensitivityDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onPause() {
+        super.onPause();
         // The value is unboxed to int here, so sensitivity must hold a value by this point.
         if (sensitivityInterface != null)
-            sensitivityInterface.onSensitivityChanged(sensitivity.a());
+            sensitivityInterface.onSensitivityChanged(sensitivity.getValue());
     }
 
     public interface SensitivityInterface {

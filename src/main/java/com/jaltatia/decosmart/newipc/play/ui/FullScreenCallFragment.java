@@ -44,13 +44,13 @@ public class FullScreenCallFragment extends BaseFragment {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onPause() {
+        super.onPause();
         endCall();
     }
 
@@ -74,8 +74,8 @@ public class FullScreenCallFragment extends BaseFragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewModel.setIsEnterEarPhoneEvent(false);
     }
 }

@@ -47,14 +47,14 @@ public class MicrophoneControlDialogFragment extends CameraAudioDialogFragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         binding.setViewModel(volumeViewModel);
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onStart() {
+        super.onStart();
 
         Window window = getDialog().getWindow();
 

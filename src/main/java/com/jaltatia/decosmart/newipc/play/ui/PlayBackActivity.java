@@ -125,7 +125,7 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
     private void observeEvents() {
         // This event only requests an orientation; the layout changes when onConfigurationChanged
         // follows. Null content is skipped.
-        viewModel6.getIsFullScreenEvent().a(this, e -> {
+        viewModel6.getIsFullScreenEvent().observe(this, e -> {
             assert e != null;
             Boolean isFullScreen = e.getContentIfNotHandled();
             if (isFullScreen != null) {
@@ -137,7 +137,7 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
             }
         });
 
-        viewModel6.getToastTextEvent().a(this, e -> {
+        viewModel6.getToastTextEvent().observe(this, e -> {
             assert e != null;
             String value = e.getContentIfNotHandled();
             if (value != null) {
@@ -145,7 +145,7 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
             }
         });
 
-        viewModel6.shareEvent.a(this, new Observer<Event<String>>() {
+        viewModel6.shareEvent.observe(this, new Observer<Event<String>>() {
             @Override
             public void onChanged(Event<String> e) {
                 assert e != null;
@@ -197,7 +197,7 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
             @Override
             public void onContinue() {
                 // Continuing posts Event(true) on recordEvent.
-                viewModel6.recordEvent.a(new Event<>(true));
+                viewModel6.recordEvent.postValue(new Event<>(true));
             }
         });
         dialogFragment.setOnDismissListener(this::onDialogDismissed);

@@ -62,15 +62,15 @@ public class TalkFragment extends BaseFragment implements CameraAudioDialogFragm
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         initHalfDuplexVolume();
         registerVolumeObserver();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onPause() {
+        super.onPause();
         unregisterVolumeObserver();
 
         videoPlayViewModel.isCallTimeoutShown.set(false);
@@ -81,8 +81,8 @@ public class TalkFragment extends BaseFragment implements CameraAudioDialogFragm
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         reportTalkDuration();
         // The speaker is switched off only if it is on, and it is addressed by savedTag.
         if (videoPlayViewModel.isSpeakerOn.get()) {

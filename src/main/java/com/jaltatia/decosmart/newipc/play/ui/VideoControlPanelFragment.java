@@ -2,7 +2,7 @@ package com.jaltatia.decosmart.newipc.play.ui;
 
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -44,14 +44,14 @@ public class VideoControlPanelFragment extends BaseFragment {
     private VideoControlPanelViewModel videoControlPanelViewModel;
     private LensMaskViewModel lensMaskViewModel;
     private CloudTerraceControlViewModel cloudTerraceControlViewModel;
-    private k<Boolean> disabledState = new k<>();
+    private MutableLiveData<Boolean> disabledState = new MutableLiveData<>();
     private PreferenceHelper preferenceHelper;
     private String macAddress;
     private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         preferenceHelper = PreferenceHelper.getInstance();
 
@@ -98,7 +98,7 @@ public class VideoControlPanelFragment extends BaseFragment {
         this.macAddress = mac;
         // The value passed is true for a null or empty MAC. onClick ignores every click while
         // disabledState reads true.
-        disabledState.b(TextUtils.isEmpty(mac));
+        disabledState.setValue(TextUtils.isEmpty(mac));
         lensMaskViewModel.setMacAddress(macAddress);
         videoControlPanelViewModel.getComponentList();
 
@@ -138,14 +138,14 @@ public class VideoControlPanelFragment extends BaseFragment {
 
     private void clearPendingMessage(Boolean loginFinished) {
         if (ValueUtils.nonNullOr(loginFinished, false)) {
-            Event<CharSequence> dialogEvent = videoPlayViewModel.dialogMessageEvent.a();
+            Event<CharSequence> dialogEvent = videoPlayViewModel.dialogMessageEvent.getValue();
             CharSequence dialogMessage = dialogEvent == null ? null : (CharSequence) dialogEvent.peekContent();
 
             // A new event is posted only when the current content differs from "". A null or
             // missing event also counts as different, so repeated true values do not keep
             // re-posting.
             if (!ValueUtils.equalsSafe(dialogMessage, "")) {
-                videoPlayViewModel.dialogMessageEvent.b(new Event<>(""));
+                videoPlayViewModel.dialogMessageEvent.setValue(new Event<>(""));
             }
         }
     }
@@ -161,7 +161,7 @@ public class VideoControlPanelFragment extends BaseFragment {
         if (macAddress != null) {
             Disposable disposable = FirmwareRepository.obtainRepository(macAddress)
                     .subscribe(this::updateUpdatingState, Throwable::printStackTrace);
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
 
     }
@@ -184,8 +184,8 @@ public class VideoControlPanelFragment extends BaseFragment {
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onStart() {
+        super.onStart();
         // The last MAC seen is re-applied to the lens mask model. This is skipped until the first
         // MAC update arrives.
         if (macAddress != null) {
@@ -211,7 +211,7 @@ public class VideoControlPanelFragment extends BaseFragment {
 
                 // A toast appears only when the record plan emits true.
                 Disposable disposable = videoControlPanelViewModel.observeRecordPlan().subscribe(this::showDetectionToast);
-                disposables.a(disposable);
+                disposables.add(disposable);
             } else {
                 // The first enable opens the detection settings instead of enabling detection. The
                 // flag below is stored as soon as the screen launches, so every later tap enables
@@ -326,8 +326,8 @@ public class VideoControlPanelFragment extends BaseFragment {
     }
 
     @Override
-    public void p_() {
-        super.p_();
-        disposables.a();
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 }

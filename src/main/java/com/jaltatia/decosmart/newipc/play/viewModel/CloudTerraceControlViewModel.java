@@ -48,7 +48,7 @@ import com.jaltatia.iot.devices.DeviceContext;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,17 +125,17 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
             correctingLiveData.a(false);
         }
         if(LiveDataUtils.isTrue(cruisingHorizontalLiveData)) {
-            cruisingHorizontalLiveData.a(false);
+            cruisingHorizontalLiveData.postValue(false);
         }
         if(LiveDataUtils.isTrue(cruisingVerticalLiveData)) {
-            cruisingVerticalLiveData.a(false);
+            cruisingVerticalLiveData.postValue(false);
         }
     }
 
     public CloudTerraceControlViewModel(Application application) {
         super(application);
         // The list starts out empty until positions load.
-        emptyListLiveData.a(true);
+        emptyListLiveData.postValue(true);
     }
 
     /**
@@ -164,7 +164,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         // Writes only when the empty state actually changes, so observers are not notified again
         // for the same value.
         if(!LiveDataUtils.valueEquals(emptyListLiveData, size == 0)) {
-            emptyListLiveData.a(size == 0);
+            emptyListLiveData.postValue(size == 0);
         }
     }
 
@@ -204,7 +204,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
     private void onPendingResetChanged(Boolean pendingReset) {
         if(LiveDataUtils.isTrue(pendingResetLiveData)) {
             if(pendingReset != null && pendingReset) {
-                pendingResetLiveData.a(false);
+                pendingResetLiveData.postValue(false);
             }
         }
     }
@@ -222,9 +222,9 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
             return;
         }
         final Disposable sessionBind = SessionManager.instance.getSession(ModelAdapterUtils.toServerContext(device))
-                .a(AndroidSchedulers.mainThread())
-                .a(this::bindSession, this::logThrowable);
-        disposables.a(sessionBind);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::bindSession, this::logThrowable);
+        disposables.add(sessionBind);
     }
 
     private void logThrowable(Throwable e) {
@@ -310,11 +310,11 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         // shows a running action.
         if(remaining > 0L) {
             if (timerId != 2) {
-                cruiseHintEvent.a(new Event<>(getStringById(R.string.cloud_terrace_control_cruising)));
+                cruiseHintEvent.postValue(new Event<>(getStringById(R.string.cloud_terrace_control_cruising)));
             }
-            correctingLiveData.a(timerId == 2);
-            cruisingHorizontalLiveData.a(timerId == 1);
-            cruisingVerticalLiveData.a(timerId == 0);
+            correctingLiveData.postValue(timerId == 2);
+            cruisingHorizontalLiveData.postValue(timerId == 1);
+            cruisingVerticalLiveData.postValue(timerId == 0);
             mainHandler.postDelayed(cruiseTimeoutTask, remaining);
         } else {
             cruiseTimeoutTask.run();
@@ -323,7 +323,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
 
     public void loadMarkedPositions(boolean showBusy) {
         if(videoPlayViewModel != null) {
-            Event<String> enterFragment = videoPlayViewModel.getEnterFragmentTag().a();
+            Event<String> enterFragment = videoPlayViewModel.getEnterFragmentTag().getValue();
             String fragmentName = enterFragment == null ? "" : enterFragment.peekContent();
             // When a VideoPlayViewModel is set, positions load only while the cloud terrace
             // fragment is the entered one. Without it, loading always goes ahead.
@@ -338,7 +338,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
                 .a(c -> c)
                 .b(c -> fetchMarkedPositions(deviceContext, showBusy, c))
                 .a(CloudTerraceControlViewModel::ignoreList, this::onLoadError);
-        disposables.a(markedPositionSubscription);
+        disposables.add(markedPositionSubscription);
     }
 
     /**
@@ -357,7 +357,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         onError(e);
         // On failure the list is replaced with an empty one, so the empty state shows instead of
         // stale entries.
-        markedPosLiveData.a(new ArrayList<>());
+        markedPosLiveData.postValue(new ArrayList<>());
     }
 
     private l
@@ -365,19 +365,19 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         return createMarkedPositionsFlow(deviceContext, showBusy);
     }
 
-    private io.reactivex.i<ArrayList<MarkedPositionInfo>>
+    private io.reactivex.Observable<ArrayList<MarkedPositionInfo>>
     createMarkedPositionsFlow(DeviceContextImpl deviceContext, boolean showBusy) {
         // The session is bound before the repository is read, because markedPositionSource uses
         // the markPositionRepository that bindSession assigns.
         return SessionManager.instance.getSession(ModelAdapterUtils.toServerContext(deviceContext))
-                .a(AndroidSchedulers.mainThread())
-                .b(this::bindSession)
-                .b(this::markedPositionSource)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::bindSession)
+                .flatMap(this::markedPositionSource)
                 .c((subscription) -> { if(showBusy) showBusy(); })
                 .b(this::hideBusy);
     }
 
-    private l markedPositionSource(CameraSession c) {
+    private ObservableSource markedPositionSource(CameraSession c) {
         return markPositionRepository.getMarkedPosition();
     }
 
@@ -412,7 +412,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
 
         FirebaseAnalyticsUtils.getInstance().logDeviceEventByMac("detail", "mark_succeed", macAddress);
 
-        markPositionName.b(name);
+        markPositionName.setValue(name);
     }
 
     public void confirmMarkPosition() {
@@ -423,7 +423,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
                 .b(this::hideBusy)
                 .a(this::onMarkConfirmed,
                         this::onError);
-        disposables.a(confirmSubscription);
+        disposables.add(confirmSubscription);
     }
 
     private void onMarkConfirmed(MarkPositionConfirmInfo markPositionConfirmInfo) {
@@ -431,7 +431,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         saveMarkedPositionScreenshot(macAddress, id, markPositionConfirmInfo.getName(), screenShotBitmap);
         // The first mark ends the empty state before the item is added locally.
         if(LiveDataUtils.getValueOrDefault(emptyListLiveData, false)) {
-            emptyListLiveData.b(false);
+            emptyListLiveData.setValue(false);
         }
         markedPosList.add(new MarkedPositionInfo(id, markPositionConfirmInfo.getName(), 1, 0.0, 0.0, screenShotBitmap));
         adapter.notifyItemInserted(markedPosList.size());
@@ -445,7 +445,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
                 .c(s -> showBusy())
                 .b(this::hideBusy)
                 .a(CloudTerraceControlViewModel::ignoreBoolean, this::onError);
-        disposables.a(gotoSubscription);
+        disposables.add(gotoSubscription);
     }
 
     public void deleteMarkedPosition(MarkedPositionInfo markedPositionInfo) {
@@ -458,7 +458,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
                 .b(this::hideBusy)
                 .a((Boolean b) -> onMarkedPositionDeleted(markedPositionInfo, b),
                         this::onError);
-        disposables.a(resetSubscription);
+        disposables.add(resetSubscription);
     }
 
     private void onMarkedPositionDeleted(MarkedPositionInfo markedPositionInfo, Boolean b) {
@@ -467,7 +467,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         adapter.notifyDataSetChanged();
         // Removing the last position switches to the empty state.
         if(markedPosList.size() == 0 && !LiveDataUtils.getValueOrDefault(emptyListLiveData, false)) {
-            emptyListLiveData.b(true);
+            emptyListLiveData.setValue(true);
         }
     }
 
@@ -492,16 +492,16 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         // unrecognized stored value becomes 0.
         switch (sensitivity) {
             case lowSensitivity:
-                sensitivityLiveData.b(minSensitivity);
+                sensitivityLiveData.setValue(minSensitivity);
                 break;
             case mediumSensitivity:
-                sensitivityLiveData.b(middleSensitivity);
+                sensitivityLiveData.setValue(middleSensitivity);
                 break;
             case highSensitivity:
-                sensitivityLiveData.b(maxSensitivity);
+                sensitivityLiveData.setValue(maxSensitivity);
                 break;
             default:
-                sensitivityLiveData.b(minSensitivity);
+                sensitivityLiveData.setValue(minSensitivity);
                 break;
         }
     }
@@ -509,12 +509,12 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
     @Override
     public int getCurrentSensitivity() {
         // Falls back to the middle value 50 when no sensitivity is set.
-        return sensitivityLiveData.a() == null ? middleSensitivity : sensitivityLiveData.a();
+        return sensitivityLiveData.getValue() == null ? middleSensitivity : sensitivityLiveData.getValue();
     }
 
     @Override
     public void onSensitivityChanged(int SensitivityValue) {
-        sensitivityLiveData.b(SensitivityValue);
+        sensitivityLiveData.setValue(SensitivityValue);
     }
 
     public void moveCamera(int direction) {
@@ -526,9 +526,9 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
             return;
         }
         final Disposable moveSubscription = moveRepository.move(getMoveInfo(direction))
-                .a(CloudTerraceControlViewModel::ignoreBoolean,
+                .subscribe(CloudTerraceControlViewModel::ignoreBoolean,
                         this::onError);
-        disposables.a(moveSubscription);
+        disposables.add(moveSubscription);
     }
 
     public void setCruising(boolean enable) {
@@ -539,21 +539,21 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
             return;
         }
         final Disposable cruiseSubscription = moveRepository.cruise(enable)
-                .c(s -> showBusy())
-                .b(this::hideBusy)
+                .doOnSubscribe(s -> showBusy())
+                .doFinally(this::hideBusy)
                 .a(b -> onCruiseStarted(enable, b),
                         this::onError);
-        disposables.a(cruiseSubscription);
+        disposables.add(cruiseSubscription);
     }
 
     private void onCruiseStarted(boolean enable, Boolean b) {
-        cruiseHintEvent.a(new Event<>(getStringById(R.string.cloud_terrace_control_cruising)));
+        cruiseHintEvent.postValue(new Event<>(getStringById(R.string.cloud_terrace_control_cruising)));
         // true starts a vertical cruise and false a horizontal one. The same mapping decides the
         // timeout (11000 or 57000 ms) and which stored time is written.
         if(enable) {
-            cruisingVerticalLiveData.a(true);
+            cruisingVerticalLiveData.postValue(true);
         } else {
-            cruisingHorizontalLiveData.a(true);
+            cruisingHorizontalLiveData.postValue(true);
         }
         mainHandler.postDelayed(cruiseTimeoutTask, enable ? 11000 : 57000);
         DeviceInfoStoreUtils.transactAndSaveDeviceInfo(macAddress, (d) -> saveCruiseTime(enable, d));
@@ -581,12 +581,12 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         }
         if(LiveDataUtils.isTrue(cruisingVerticalLiveData) || LiveDataUtils.isTrue(cruisingHorizontalLiveData)) {
             final Disposable stopSubscription = moveRepository.cruiseStop()
-                    .a(AndroidSchedulers.mainThread())
-                    .c(s -> { if(showBusy) showBusy(); })
-                    .b(this::hideBusy)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(s -> { if(showBusy) showBusy(); })
+                    .doFinally(this::hideBusy)
                     .a((Boolean r) -> onStopCruiseSuccess(runnable, r),
                             (Throwable throwable) -> onStopCruiseError(runnable, throwable));
-            disposables.a(stopSubscription);
+            disposables.add(stopSubscription);
         } else {
             if(runnable != null) {
                 runnable.run();
@@ -623,16 +623,16 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
 
     public void correctMotor() {
         final Disposable correctSubscription = moveRepository.correct()
-                .c(s -> showBusy())
-                .b(this::hideBusy)
+                .doOnSubscribe(s -> showBusy())
+                .doFinally(this::hideBusy)
                 .a(this::onResetSuccess,
                         this::onCorrectError);
-        disposables.a(correctSubscription);
+        disposables.add(correctSubscription);
     }
 
     private void onResetSuccess(Boolean b) {
-        cruiseHintEvent.a(new Event<>(getStringById(R.string.cloud_terrace_control_resetting)));
-        correctingLiveData.a(true);
+        cruiseHintEvent.postValue(new Event<>(getStringById(R.string.cloud_terrace_control_resetting)));
+        correctingLiveData.postValue(true);
         mainHandler.postDelayed(cruiseTimeoutTask, 25000);
         DeviceInfoStoreUtils.transactAndSaveDeviceInfo(macAddress, CloudTerraceControlViewModel::saveResetTime);
     }
@@ -653,8 +653,8 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
             return;
         }
         final Disposable resetSubscription = moveRepository.stopMove()
-                .a(CloudTerraceControlViewModel::ignoreBoolean, this::onError);
-        disposables.a(resetSubscription);
+                .subscribe(CloudTerraceControlViewModel::ignoreBoolean, this::onError);
+        disposables.add(resetSubscription);
     }
 
     /**
@@ -695,7 +695,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         // The pending timeout is removed so it cannot update state after destruction. Then
         // subscriptions are disposed and stale screenshots are removed.
         mainHandler.removeCallbacks(cruiseTimeoutTask);
-        disposables.a();
+        disposables.dispose();
         deleteRedundantScreenshots();
     }
 
@@ -762,7 +762,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
      */
     public boolean isCorrectingBlocked() {
         if(isCorrecting()) {
-            hintEvent.a(new Event<>(getStringById(R.string.cloud_terrace_correcting_hint)));
+            hintEvent.postValue(new Event<>(getStringById(R.string.cloud_terrace_correcting_hint)));
             return true;
         }
         return false;
@@ -770,7 +770,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
 
     public boolean isCruisingBlocked() {
         if(isCruising()) {
-            hintEvent.a(new Event<>(getStringById(R.string.cloud_terrace_cruising_hint)));
+            hintEvent.postValue(new Event<>(getStringById(R.string.cloud_terrace_cruising_hint)));
             return true;
         }
         return false;
@@ -790,18 +790,18 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         if(throwable instanceof CameraException) {
             switch (((CameraException) throwable).getErrorCode()) {
                 case -64306:
-                    resetFailEvent.b(new Event<>(true));
+                    resetFailEvent.setValue(new Event<>(true));
                     return;
                 case -64305:
                 case -64303:
-                    hintEvent.a(new Event<>(getStringById(R.string.cloud_terrace_motor_busy_hint)));
+                    hintEvent.postValue(new Event<>(getStringById(R.string.cloud_terrace_motor_busy_hint)));
                     return;
                 case -64304:
-                    hintEvent.a(new Event<>(getStringById(R.string.video_live_ptz_ready_boundary)));
+                    hintEvent.postValue(new Event<>(getStringById(R.string.video_live_ptz_ready_boundary)));
                     return;
             }
         }
-        hintEvent.a(new Event<>(getStringById(stringId == null ? R.string.general_failed : stringId)));
+        hintEvent.postValue(new Event<>(getStringById(stringId == null ? R.string.general_failed : stringId)));
     }
 
     /**
@@ -809,13 +809,13 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
      */
     private void showBusy() {
         if(LiveDataUtils.isNotTrue(busyLiveData)) {
-            busyLiveData.a(true);
+            busyLiveData.postValue(true);
         }
     }
 
     public void hideBusy() {
         if(LiveDataUtils.isTrue(busyLiveData)) {
-            busyLiveData.a(false);
+            busyLiveData.postValue(false);
         }
     }
 

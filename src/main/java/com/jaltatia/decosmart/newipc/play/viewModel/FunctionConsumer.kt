@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.newipc.play.viewModel
 
-import io.reactivex.c.g
+import io.reactivex.functions.Consumer
 
 /**
  * Lets a function reference such as ::handleError stand in for g.

@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.newipc.play.viewModel
 
-import io.reactivex.c.h
+import io.reactivex.functions.Function
 
 /**
  * Lets a function reference such as ::parseData stand in for h.

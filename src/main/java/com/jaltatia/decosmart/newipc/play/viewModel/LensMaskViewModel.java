@@ -23,9 +23,9 @@ import com.jaltatia.decosmart.newipc.base.Event;
 import com.jaltatia.decosmart.newipc.utils.ModelAdapterUtils;
 import com.jaltatia.iot.devices.DeviceContext;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
+import io.reactivex.ObservableSource;
 
 /**
  * Holds a camera's lens-mask state, a loading flag, a busy flag and one-shot error messages as
@@ -36,7 +36,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
     public final MutableLiveData<Boolean> successState = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
     private final MutableLiveData<Boolean> busyState = new MutableLiveData<>();
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private boolean loaded = false;
     /**
      * Follows the mask-state LiveData of the repository that is currently bound. bindRepository
@@ -59,7 +59,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
      * successState.
      */
     private void publishState(Boolean bool) {
-        this.successState.b(bool);
+        this.successState.setValue(bool);
         if (this.loaded) {
             return;
         }
@@ -93,14 +93,14 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
             this.disposables.a(SessionManager.INSTANCE.getSession(ModelAdapterUtils.toServerContext(device))
                     .b((Consumer<CameraSession>) cameraSession -> bindRepository(cameraSession))
                     .b(cameraSession -> skipSession(cameraSession))
-                    .a(io.reactivex.a.b.a_2.a())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a((Consumer<Boolean>) bool -> onLoadCompleted(bool),
                             (Consumer<Throwable>) throwable -> handleConnectError(throwable)));
         }
     }
 
     // Once the repository is bound, load its current mask state.
-    private l skipSession(CameraSession cameraSession) {
+    private ObservableSource skipSession(CameraSession cameraSession) {
         return this.lensMaskRepository.loadMaskState();
     }
 
@@ -136,9 +136,9 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
             return;
         }
         showLoading();
-        this.busyState.b(true);
-        this.disposables.a(this.lensMaskRepository.alterMaskState(bool).a(io.reactivex.a.b.a_2.a())
-                .a((Consumer<Boolean>) result -> onRefreshDone(runnable, result),
+        this.busyState.setValue(true);
+        this.disposables.add(this.lensMaskRepository.alterMaskState(bool).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) result -> onRefreshDone(runnable, result),
                         (Consumer<Throwable>) throwable -> onRefreshError(throwable)));
     }
 
@@ -154,7 +154,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     protected void onCleared() {
         super.onCleared();
-        this.disposables.a();
+        this.disposables.dispose();
     }
 
     private void finishLoading() {
@@ -180,7 +180,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
         if (runnable != null) {
             runnable.run();
         }
-        this.busyState.b(false);
+        this.busyState.setValue(false);
     }
 
     /**
@@ -188,9 +188,9 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
      * showError hides the loading indicator.
      */
     private void onRefreshError(Throwable throwable) {
-        this.busyState.b(false);
+        this.busyState.setValue(false);
         MutableLiveData<Boolean> state = this.successState;
-        state.b(Boolean.valueOf(LiveDataUtils.isTrue(state)));
+        state.setValue(Boolean.valueOf(LiveDataUtils.isTrue(state)));
         showError(throwable);
     }
 
@@ -210,7 +210,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
                     break;
             }
         }
-        this.messageEvent.b(new Event<>(stringRes));
+        this.messageEvent.setValue(new Event<>(stringRes));
     }
 
     private String getStringRes(int i) {
@@ -222,7 +222,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
      */
     private void showLoading() {
         if (LiveDataUtils.isNotTrue(this.loadingState)) {
-            this.loadingState.b(true);
+            this.loadingState.setValue(true);
         }
     }
 
@@ -231,7 +231,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
      */
     private void hideLoading() {
         if (LiveDataUtils.isTrue(this.loadingState)) {
-            this.loadingState.b(false);
+            this.loadingState.setValue(false);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.newipc.play.viewModel
 
-import android.arch.lifecycle.k
+import android.arch.lifecycle.MutableLiveData
 
 import com.jaltatia.cameranetwork.business.repo.base.CameraRepository
 import com.jaltatia.cameranetwork.impl.AbstractCameraClient
@@ -16,10 +16,10 @@ import com.jaltatia.cameranetwork.net.CameraSession
 import com.jaltatia.cameranetwork.rxutils.RxUtils
 import com.jaltatia.decosmart.newipc.utils.FileUtils
 
-import io.reactivex.c.g
-import io.reactivex.c.h
-import io.reactivex.f.a_2
-import io.reactivex.i
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 
 /**
  * Each call starts a new chain from observeClient and hands handleError to the chain as a

@@ -80,7 +80,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.a();
+        disposables.dispose();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -127,7 +127,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
                     .a(AndroidSchedulers.mainThread())
                     .b(this::bindMotionRepository)
                     .b((CameraSession session) -> fetchMotionStatus(deviceContext, session))
-                    .a(Schedulers.b())
+                    .a(Schedulers.io())
                     .f(VideoControlPanelViewModel::withTimeout2)
                     .g(new DecelerateRetryHandler())
                     .d(VideoControlPanelViewModel::onAlarmResult);
@@ -140,13 +140,13 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
                     .a(AndroidSchedulers.mainThread())
                     .b(this::bindAlarmRepository)
                     .b(this::fetchAlarmStatus)
-                    .a(Schedulers.b())
+                    .a(Schedulers.io())
                     .f(VideoControlPanelViewModel::withTimeout)
                     .g(new DecelerateRetryHandler())
                     .d(VideoControlPanelViewModel::onMotionResult);
         }
-        disposables.a(motionSubscription);
-        disposables.a(alarmSubscription);
+        disposables.add(motionSubscription);
+        disposables.add(alarmSubscription);
     }
 
     private static void onAlarmResult(Boolean result) {
@@ -163,7 +163,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
     private static int timeoutSeconds = 60;
 
     private static ObservableSource withTimeout2(Observable observable) {
-        return observable.b(timeoutSeconds, TimeUnit.SECONDS);
+        return observable.delay(timeoutSeconds, TimeUnit.SECONDS);
     }
 
     private ObservableSource fetchAlarmStatus(CameraSession cameraSession){
@@ -171,7 +171,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
     }
 
     private static ObservableSource withTimeout(Observable observable) {
-        return observable.b(timeoutSeconds, TimeUnit.SECONDS);
+        return observable.delay(timeoutSeconds, TimeUnit.SECONDS);
     }
     private static void onMotionResult(Boolean motion) {
     }
@@ -191,9 +191,9 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
         }
 
         Disposable disposable = ComponentManager.getInstance().loadComponent(deviceId)
-                .a(this::applyComponents,
+                .subscribe(this::applyComponents,
                         Throwable::printStackTrace);
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -284,7 +284,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
     }
 
     public Observable<Boolean> observeRecordPlan() {
-        return recordPlanRepository.loadRecordPlan().c(this::canRecord);
+        return recordPlanRepository.loadRecordPlan().map(this::canRecord);
     }
 
     /**
@@ -296,20 +296,20 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
         Consumer<Throwable> onError = this::showDetectionError;
         if (isChecked) {
             Disposable disposable = motionDetectRepository.updateEnabled(isChecked)
-                    .b(this::hideMotionLoading)
-                    .a(this::onMotionToggled, onError);
-            disposables.a(disposable);
+                    .doFinally(this::hideMotionLoading)
+                    .subscribe(this::onMotionToggled, onError);
+            disposables.add(disposable);
         } else {
             Disposable disposable = motionDetectRepository.updateEnabled(isChecked)
-                    .b(this::disableAlarms)
-                    .b(this::hideDetectionLoading)
+                    .flatMap(this::disableAlarms)
+                    .doFinally(this::hideDetectionLoading)
                     .a(this::onDetectionDone, onError);
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 
     private void showDetectionError(Throwable throwable) {
-        toastEvent.b(new Event<>(getApplication().getString(R.string.general_failed)));
+        toastEvent.setValue(new Event<>(getApplication().getString(R.string.general_failed)));
     }
 
     private void hideMotionLoading() {
@@ -339,11 +339,11 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
      */
     public void setAlerts(boolean isChecked) {
         Disposable disposable = alarmSettingRepository.setAlarmEnabled(isChecked)
-                .b(AndroidSchedulers.mainThread())
-                .c(this::showAlertLoading)
-                .b(this::hideAlertLoading)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showAlertLoading)
+                .doFinally(this::hideAlertLoading)
                 .a(VideoControlPanelViewModel::onAlertResult, this::showAlertError);
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void showAlertLoading(Disposable disposable) {
@@ -355,7 +355,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
     }
 
     private void showAlertError(Throwable throwable) {
-        toastEvent.b(new Event<>(getApplication().getString(R.string.general_failed)));
+        toastEvent.setValue(new Event<>(getApplication().getString(R.string.general_failed)));
     }
 
     private static void onAlertResult(Boolean result) {

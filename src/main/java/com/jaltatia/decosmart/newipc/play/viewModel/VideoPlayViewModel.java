@@ -189,17 +189,17 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
         Log.debug(TAG, "开始轮询Speaker与Microphone");
 
         // The device is looked up again from the cache here rather than read from deviceContext.
-        pollingDisposable = Observable.a(DeviceCacheManagerImpl.getInstance(AppContext.getUserContext())
+        pollingDisposable = Observable.just(DeviceCacheManagerImpl.getInstance(AppContext.getUserContext())
                 .getDevice(deviceId))
-                .b(VideoPlayViewModel::createSessionObservable)
-                .a(AndroidSchedulers.mainThread())
+                .flatMap(VideoPlayViewModel::createSessionObservable)
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(this::bindSession)
                 .b(this::loadVolumeObservable)
                 .f(VideoPlayViewModel::withPollingTimeout)
                 .g(new DecelerateRetryHandler())
                 .a(VideoPlayViewModel::ignoreSaveResult, VideoPlayViewModel::logPollingError);
 
-        this.disposables.a(pollingDisposable);
+        this.disposables.add(pollingDisposable);
     }
 
     /**
@@ -207,7 +207,7 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
      */
     private static ObservableSource createSessionObservable(DeviceContextImpl deviceContext) {
         if (deviceContext == null) {
-            return Observable.a(new Throwable("device context is null"));
+            return Observable.error(new Throwable("device context is null"));
         }
         return SessionManager.instance.getSession(
                 ModelAdapterUtils.toServerContext(deviceContext));
@@ -221,7 +221,7 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
     }
 
     private static ObservableSource withPollingTimeout(Observable observable) {
-        return observable.b(60, TimeUnit.SECONDS);
+        return observable.delay(60, TimeUnit.SECONDS);
     }
 
     private static void logPollingError(Throwable throwable) {
@@ -259,18 +259,18 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
             hasChanged = true;
             Disposable disposable = volumeRepository
                     .setMicrophoneVolume(microphoneVolume.get())
-                    .a(this::resumePolling)
-                    .a(VideoPlayViewModel::onMicSaveSuccess, this::onMicSaveFailed);
-            this.disposables.a(disposable);
+                    .doAfterTerminate(this::resumePolling)
+                    .subscribe(VideoPlayViewModel::onMicSaveSuccess, this::onMicSaveFailed);
+            this.disposables.add(disposable);
         }
 
         if (volumeRepository.isSpeakerVolumeChanged(speakerVolume.get())) {
             hasChanged = true;
             Disposable disposable = volumeRepository
                     .setSpeakerVolume(speakerVolume.get())
-                    .a(this::resumePolling)
-                    .a(VideoPlayViewModel::onSpeakerSaveSuccess, this::onSpeakerSaveFailed);
-            this.disposables.a(disposable);
+                    .doAfterTerminate(this::resumePolling)
+                    .subscribe(VideoPlayViewModel::onSpeakerSaveSuccess, this::onSpeakerSaveFailed);
+            this.disposables.add(disposable);
         }
 
         if (!hasChanged) {
@@ -421,10 +421,10 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
             return;
         }
 
-        callTimeoutDisposable = Observable.a(60, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(this::onCallTimeout);
+        callTimeoutDisposable = Observable.timer(60, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCallTimeout);
     }
 
     private void onCallTimeout(Long aLong) {
@@ -587,8 +587,8 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
             hintHideDisposable.dispose();
         }
 
-        hintHideDisposable = Observable.a(5, TimeUnit.SECONDS)
-                .d(this::hideEnterHint);
+        hintHideDisposable = Observable.timer(5, TimeUnit.SECONDS)
+                .subscribe(this::hideEnterHint);
     }
 
     private void hideEnterHint(Long aLong) {
@@ -602,19 +602,19 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
     }
 
     public void setEnterFragmentTag(String isEnterFragmentTag) {
-        this.enterFragmentTagEvent.b(new Event<>(isEnterFragmentTag));
+        this.enterFragmentTagEvent.setValue(new Event<>(isEnterFragmentTag));
     }
 
     public void setIsEnterEarPhoneEvent(boolean isEnterEarPhone) {
-        this.enterEarPhoneEvent.b(new Event<>(isEnterEarPhone));
+        this.enterEarPhoneEvent.setValue(new Event<>(isEnterEarPhone));
     }
 
     public void setToastTextEvent(String text) {
-        this.toastTextEvent.b(new Event<>(text));
+        this.toastTextEvent.setValue(new Event<>(text));
     }
 
     public void showToast(String text) {
-        this.toastTextEvent.a(new Event<>(text));
+        this.toastTextEvent.postValue(new Event<>(text));
     }
 
     /**
@@ -623,7 +623,7 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
     public void setIsFullScreenEvent(boolean isFullScreen) {
         if (this.isFullScreen.get() != isFullScreen) {
             this.isFullScreen.set(isFullScreen);
-            this.fullScreenEvent.b(new Event<>(isFullScreen));
+            this.fullScreenEvent.setValue(new Event<>(isFullScreen));
         }
     }
 
@@ -741,8 +741,8 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
                         .h()
         );
         firmwareDisposable = FirmwareRepository.obtainRepository(deviceId)
-                .b(FirmwareRepository::getFirmwareUpdateInfo)
-                .f(VideoPlayViewModel::withFirmwareTimeout)
+                .flatMap(FirmwareRepository::getFirmwareUpdateInfo)
+                .repeatWhen(VideoPlayViewModel::withFirmwareTimeout)
                 .g(new RetryWithDelay(1, 5000))
                 .a(this::onFirmwareInfoLoaded, VideoPlayViewModel::onFirmwareLoadError);
 
@@ -750,7 +750,7 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
 
     private static ObservableSource withFirmwareTimeout(Observable observable) {
         // The limit passed here is 10 * 60 = 600 seconds.
-        return observable.b(10 * 60, TimeUnit.SECONDS);
+        return observable.delay(10 * 60, TimeUnit.SECONDS);
     }
 
     /**
@@ -796,7 +796,7 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
         if (motionDetectRepository != null) {
             return motionDetectRepository.updateEnabled(true);
         } else {
-            return Observable.a(false);
+            return Observable.just(false);
         }
     }
 

@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.jaltatia.cameranetwork.business.model.VideoResolution;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.R;
@@ -34,7 +34,7 @@ import com.jaltatia.iot.devices.common.DeviceAvatarFeatureInfo;
 import com.jaltatia.iot.devices.common.DeviceFeatureInfo;
 import com.jaltatia.iot.devices.common.DeviceState;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,7 +71,7 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
     //关联的deviceId
     private String streamId;
     //关联的disposable
-    private io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public ObservableBoolean pendingFlag = new ObservableBoolean(false);
     private long lastStopTime = 0;//上次录像停止的时间
     private long lastStartTime = 0;//上次录像开始的时间
@@ -250,11 +250,11 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
             // clears both.
             yuvPreviewVisible.set(true);//显示抓拍预览
             bitmapPreviewVisible.set(true);//显示抓拍预览
-            io.reactivex.disposables.b hideYuvTimerDisposable = i.a(3, TimeUnit.SECONDS)//3秒之后关闭预览图
-                                                        .a(io.reactivex.a.b.a_2.a())
-                                                        .d(this::hideYuvPreview);
+            io.reactivex.disposables.Disposable hideYuvTimerDisposable = Observable.timer(3, TimeUnit.SECONDS)//3秒之后关闭预览图
+                                                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                                        .subscribe(this::hideYuvPreview);
             // The timer subscription is held in disposables, whose dispose() runs in onCleared.
-            disposables.a(hideYuvTimerDisposable);
+            disposables.add(hideYuvTimerDisposable);
             DeviceContextImpl contextImpl = playViewModel.deviceContext;
             String timestamp = String.valueOf(System.currentTimeMillis());
             // The file name is the current time in milliseconds, and the same string becomes the
@@ -263,10 +263,10 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
             // The database record is inserted before the JPEG write is set up, so the row can
             // exist before the file.
             saveFileRecord(contextImpl, timestamp, fileName);
-            io.reactivex.disposables.b fileWriteDisposable = i.a(yuvFrame)
-                                                    .a(io.reactivex.f.a_2.b())
-                                                    .d(frame -> writeYuvJpeg(fileName, frame));
-            disposables.a(fileWriteDisposable);
+            io.reactivex.disposables.Disposable fileWriteDisposable = Observable.just(yuvFrame)
+                                                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                                                    .subscribe(frame -> writeYuvJpeg(fileName, frame));
+            disposables.add(fileWriteDisposable);
         }
     }
 
@@ -301,18 +301,18 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
             capturePreview.set(drawable);//设置抓拍预览图
             yuvPreviewVisible.set(true);//显示抓拍预览
             bitmapPreviewVisible.set(true);//显示抓拍预览
-            io.reactivex.disposables.b hideYuvTimerDisposable = i.a(3, TimeUnit.SECONDS)//3秒之后关闭预览图
-                                                        .a(io.reactivex.a.b.a_2.a())
-                                                        .d(this::hideBitmapPreview);
-            disposables.a(hideYuvTimerDisposable);
+            io.reactivex.disposables.Disposable hideYuvTimerDisposable = Observable.timer(3, TimeUnit.SECONDS)//3秒之后关闭预览图
+                                                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                                        .subscribe(this::hideBitmapPreview);
+            disposables.add(hideYuvTimerDisposable);
             DeviceContextImpl contextImpl = playViewModel.deviceContext;
             String timestamp = String.valueOf(System.currentTimeMillis());
             final String fileName = FileUtils.getMemoryDir() + File.separator + timestamp + ".jpg";
             saveFileRecord(contextImpl, timestamp, fileName);
-            io.reactivex.disposables.b fileWriteDisposable = i.a(1)
-                                                    .a(io.reactivex.f.a_2.b())
-                                                    .d(index -> writeBitmapJpeg(fileName, bitmap, index));
-            disposables.a(fileWriteDisposable);
+            io.reactivex.disposables.Disposable fileWriteDisposable = Observable.just(1)
+                                                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                                                    .subscribe(index -> writeBitmapJpeg(fileName, bitmap, index));
+            disposables.add(fileWriteDisposable);
         }
     }
 
@@ -383,10 +383,10 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
                     capturePreview.set(drawable);
                     yuvPreviewVisible.set(true);
                     bitmapPreviewVisible.set(true);
-                    io.reactivex.disposables.b hideYuvTimerDisposable = i.a(3, TimeUnit.SECONDS)//3秒之后关闭预览图
-                                                                .a(io.reactivex.a.b.a_2.a())
-                                                                .d(this::hideRecordPreview);
-                    disposables.a(hideYuvTimerDisposable);
+                    io.reactivex.disposables.Disposable hideYuvTimerDisposable = Observable.timer(3, TimeUnit.SECONDS)//3秒之后关闭预览图
+                                                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                                                .subscribe(this::hideRecordPreview);
+                    disposables.add(hideYuvTimerDisposable);
                 }
             }
         }
@@ -496,7 +496,7 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
     public void onBufferProgress(int progress) {
         // Runs the same teardown for any progress value: posts the timeout message with 10, closes
         // the stream, resumes it if paused, then releases the client surface.
-        playViewModel.shareEvent.a(new Event<>(getApplication().getString(R.string.playback_page_relay_timeout_without_operation, 10)));
+        playViewModel.shareEvent.postValue(new Event<>(getApplication().getString(R.string.playback_page_relay_timeout_without_operation, 10)));
         StreamManager.getInstance().closeStream(streamId);
         StreamDisplayManager.getInstance().resumeIfPaused(streamId);
         StreamDisplayManager.getInstance().releaseClientSurface(streamId);
@@ -545,10 +545,10 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
                     String avatarName = avatarUrl.substring(avatarUrl.lastIndexOf("/") + 1);
                     String avatarFileName = FileUtils.getDirPath("location") + File.separator + streamId + avatarName;
                     memoryInfo.setLocationUrl(avatarFileName);
-                    io.reactivex.disposables.b avatarDisposable = i.a(avatarUrl)
-                                                        .a(io.reactivex.f.a_2.b())
-                                                        .d(this::cacheAvatar);
-                    disposables.a(avatarDisposable);
+                    io.reactivex.disposables.Disposable avatarDisposable = Observable.just(avatarUrl)
+                                                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                                                        .subscribe(this::cacheAvatar);
+                    disposables.add(avatarDisposable);
                 }
             }
         }
@@ -565,8 +565,8 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
             // downloaded again.
             if (!file.exists()) {
                 try {
-                    Bitmap bitmap = (Bitmap) g_2.b(getApplication())
-                            .a(avatarUrl)
+                    Bitmap bitmap = (Bitmap) Glide.with(getApplication())
+                            .load(avatarUrl)
                             .h()
                             .c(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();

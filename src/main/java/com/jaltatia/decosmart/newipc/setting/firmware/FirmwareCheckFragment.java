@@ -29,7 +29,7 @@ public class FirmwareCheckFragment extends BaseFragment implements View.OnClickL
 
     private FirmwareUpdateNewIpcActivity activity;
 
-    private io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void onAttach(Context context) {
@@ -65,9 +65,9 @@ public class FirmwareCheckFragment extends BaseFragment implements View.OnClickL
             // Set before the request; resetLoading is the only place in this class that clears it.
             viewModel.loading.set(true);
             disposables.a(viewModel.checkFirmwareUpdate()
-                                   .b(io.reactivex.f.a_2.b())
-                                   .a(io.reactivex.a.b.a_2.a())
-                                   .b(this::resetLoading)
+                                   .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                   .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                   .doFinally(this::resetLoading)
                                    .a(this::onCheckSuccess, this::onCheckFailed));
         }
     }

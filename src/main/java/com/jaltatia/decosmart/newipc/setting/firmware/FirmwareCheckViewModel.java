@@ -13,8 +13,8 @@ import com.jaltatia.decosmart.newipc.base.BaseViewModel;
 import com.jaltatia.decosmart.newipc.setting.SettingsRepository;
 import com.jaltatia.iot.devices.DeviceContext;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.i;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 /**
  * Backs the check page. loadVersionInfo must run first, since checkFirmwareUpdate reads mac.
@@ -26,7 +26,7 @@ public class FirmwareCheckViewModel extends BaseViewModel {
 
     public String mac;
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public FirmwareCheckViewModel(Application application) {
         super(application);
@@ -43,8 +43,8 @@ public class FirmwareCheckViewModel extends BaseViewModel {
     public void loadVersionInfo(String mac) {
         this.mac = mac;
         String firmwareVersion = getApplication().getString(R.string.firmware_version);
-        disposables.a(SettingsRepository.getRepositoryForDevice(mac)
-                              .d(repository -> updateVersionText(firmwareVersion, mac, repository)));
+        disposables.add(SettingsRepository.getRepositoryForDevice(mac)
+                              .subscribe(repository -> updateVersionText(firmwareVersion, mac, repository)));
 
     }
 
@@ -61,14 +61,14 @@ public class FirmwareCheckViewModel extends BaseViewModel {
         }
     }
 
-    public i<LastestFirmwareInfo> checkFirmwareUpdate() {
+    public Observable<LastestFirmwareInfo> checkFirmwareUpdate() {
         // Its result is dropped; per isUpdating it only probes whether the device can be reached.
         disposables.a(FirmwareRepository.obtainRepository(mac)
-                              .b(FirmwareRepository::isUpdating)
-                              .h());
+                              .flatMap(FirmwareRepository::isUpdating)
+                              .subscribe());
         return FirmwareRepository.obtainRepository(mac)
-                       .b(FirmwareRepository::getFirmwareUpdateInfo)
-                       .b(this::saveFirmwareInfo);
+                       .flatMap(FirmwareRepository::getFirmwareUpdateInfo)
+                       .doOnNext(this::saveFirmwareInfo);
     }
 
     private void saveFirmwareInfo(LastestFirmwareInfo info) {

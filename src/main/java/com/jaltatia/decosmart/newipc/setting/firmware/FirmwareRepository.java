@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.newipc.setting.firmware;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
 import com.jaltatia.cameranetwork.business.SessionManager;
@@ -18,8 +18,8 @@ import com.jaltatia.decosmart.common.utils.LiveDataUtils;
 import com.jaltatia.decosmart.newipc.utils.ModelAdapterUtils;
 import com.jaltatia.iot.context.DeviceContextImpl;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.i;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 /**
  * Firmware calls for one camera session; updateStatusLiveData holds whether the device is
@@ -27,20 +27,20 @@ import io.reactivex.i;
  */
 public class FirmwareRepository extends CameraRepository {
 
-	public final k<Boolean> updateStatusLiveData = new k<>();
+	public final MutableLiveData<Boolean> updateStatusLiveData = new MutableLiveData<>();
 
 	public FirmwareRepository(CameraSession session) {
 		super(session);
 	}
 
-	public static i<FirmwareRepository> obtainRepository(String deviceId) {
+	public static Observable<FirmwareRepository> obtainRepository(String deviceId) {
         // The device must be in the device cache under this id, since its context selects the
         // session.
         DeviceContextImpl deviceContext = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext())
                 .getDevice(deviceId);
 		return SessionManager.INSTANCE
                 .getSession(ModelAdapterUtils.toServerContext(deviceContext))
-				.a(a_2.a())
+				.a(AndroidSchedulers.mainThread())
 				.c(FirmwareRepository::createRepository);
 	}
 
@@ -54,27 +54,27 @@ public class FirmwareRepository extends CameraRepository {
 	 * 是否正在升级
 	 * @return return true always, just want know if can connect to device.
 	 */
-	public i<Boolean> isUpdating() {
+	public Observable<Boolean> isUpdating() {
 		// The client result is discarded and replaced with true, so an emitted value means only
 		// that the call went through.
 		return observeClient()
-				.b(AbstractCameraClient::restoreDefaults)
-				.a(RxUtils.checkSuccess())
-				.b(io.reactivex.f.a_2.b())
-				.a(a_2.a())
+				.flatMap(AbstractCameraClient::restoreDefaults)
+				.compose(RxUtils.checkSuccess())
+				.b(io.reactivex.schedulers.Schedulers.io())
+				.a(AndroidSchedulers.mainThread())
 				.c(FirmwareRepository::alwaysTrue);
 	}
 
 	/**
 	 * update current status data when status changed.
 	 */
-	public i<FirmwareUpdateStatus> getFirmwareUpdateStatus() {
+	public Observable<FirmwareUpdateStatus> getFirmwareUpdateStatus() {
 		// Each emitted status also refreshes updateStatusLiveData.
 		return observeClient()
-				.b(AbstractCameraClient::getFirmwareUpdateStatus)
-				.a(RxUtils.extractResult())
-				.b(io.reactivex.f.a_2.b())
-				.a(a_2.a())
+				.flatMap(AbstractCameraClient::getFirmwareUpdateStatus)
+				.compose(RxUtils.extractResult())
+				.b(io.reactivex.schedulers.Schedulers.io())
+				.a(AndroidSchedulers.mainThread())
 				.b(this::updateStatus);
 	}
 
@@ -86,37 +86,37 @@ public class FirmwareRepository extends CameraRepository {
 		if (LiveDataUtils.isSameValue(updateStatusLiveData, isUpdating)) {
 			return;
 		}
-		updateStatusLiveData.b(isUpdating);
+		updateStatusLiveData.setValue(isUpdating);
 	}
 
-	public i<StartUpdateFirmwareInfo> startFirmwareUpdate() {
+	public Observable<StartUpdateFirmwareInfo> startFirmwareUpdate() {
 		return observeClient()
-				.b(AbstractCameraClient::startFirmwareUpdate)
-				.a(RxUtils.extractResult())
-				.b(io.reactivex.f.a_2.b())
-				.a(a_2.a())
+				.flatMap(AbstractCameraClient::startFirmwareUpdate)
+				.compose(RxUtils.extractResult())
+				.b(io.reactivex.schedulers.Schedulers.io())
+				.a(AndroidSchedulers.mainThread())
 				.b(this::onUpdateStarted);
 	}
 
 	private void onUpdateStarted(StartUpdateFirmwareInfo startUpdateFirmwareInfo) {
 		// Marks upgrading at once, before any status query reports it.
-		updateStatusLiveData.b(true);
+		updateStatusLiveData.setValue(true);
 	}
 
-	public i<LastestFirmwareInfo> getFirmwareUpdateInfo() {
+	public Observable<LastestFirmwareInfo> getFirmwareUpdateInfo() {
 		return observeClient()
-				.b(AbstractCameraClient::getFirmwareLastestInfo)
-				.a(RxUtils.extractResult())
-				.b(io.reactivex.f.a_2.b())
-				.a(a_2.a());
+				.flatMap(AbstractCameraClient::getFirmwareLastestInfo)
+				.compose(RxUtils.extractResult())
+				.b(io.reactivex.schedulers.Schedulers.io())
+				.a(AndroidSchedulers.mainThread());
 	}
 
-	public i<NewFirmware> getCloudConfig() {
+	public Observable<NewFirmware> getCloudConfig() {
 		return observeClient()
-				.b(AbstractCameraClient::getCloudConfig)
-				.a(RxUtils.extractResult())
-				.b(io.reactivex.f.a_2.b())
-				.a(a_2.a());
+				.flatMap(AbstractCameraClient::getCloudConfig)
+				.compose(RxUtils.extractResult())
+				.b(io.reactivex.schedulers.Schedulers.io())
+				.a(AndroidSchedulers.mainThread());
 	}
 
 	/**

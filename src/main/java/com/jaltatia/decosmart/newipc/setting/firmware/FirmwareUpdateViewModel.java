@@ -1,7 +1,7 @@
 package com.jaltatia.decosmart.newipc.setting.firmware;
 
 import android.app.Application;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
@@ -28,8 +28,8 @@ import com.jaltatia.iot.devices.DeviceContext;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,7 +43,7 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
     public ObservableField<FirmwareUpgradeStatus> upgradeStatus = new ObservableField<>(FirmwareUpgradeStatus.UPDATE_ENABLE);
     public ObservableBoolean updating = new ObservableBoolean(false);
     public ObservableBoolean updateFailed = new ObservableBoolean(false);
-    public k<Event<Boolean>> updateResult = new k<>();
+    public MutableLiveData<Event<Boolean>> updateResult = new MutableLiveData<>();
     public ObservableInt upgradeProgress = new ObservableInt(0);
 
     public ObservableField<String> deviceAlias = new ObservableField<>();
@@ -85,7 +85,7 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
                     .b(this::watchFirmwareUpdate)
                     .a(FirmwareUpdateViewModel::ignoreResult, Throwable::printStackTrace);
 
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
 
         getLocationInfoFromDb();
@@ -100,7 +100,7 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
         return component.hasComponent(ComponentType.FIRMWARE);
     }
 
-    private l fetchFirmwareRepository(CameraComponent component) {
+    private ObservableSource fetchFirmwareRepository(CameraComponent component) {
         return FirmwareRepository.obtainRepository(deviceId);
     }
 
@@ -108,10 +108,10 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
      * Builds one stream from two repository sources. The firmware-info source refreshes the screen
      * as each value arrives.
      */
-    private l watchFirmwareUpdate(FirmwareRepository repository) {
-        return i.b(
+    private ObservableSource watchFirmwareUpdate(FirmwareRepository repository) {
+        return Observable.b(
                 repository.isUpdating().c(true),
-                repository.getFirmwareUpdateInfo().b(this::cacheLatestFirmware)
+                repository.getFirmwareUpdateInfo().doOnNext(this::cacheLatestFirmware)
         );
     }
 
@@ -168,11 +168,11 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
             info.setNormal(false);
 
         disposables.a(FirmwareRepository.obtainRepository(deviceId)
-                .b(FirmwareUpdateViewModel::startUpdate)
-                .a(this::onUpdateStarted, this::onStartUpdateFailed));
+                .flatMap(FirmwareUpdateViewModel::startUpdate)
+                .subscribe(this::onUpdateStarted, this::onStartUpdateFailed));
     }
 
-    private static l startUpdate(FirmwareRepository repository) {
+    private static ObservableSource startUpdate(FirmwareRepository repository) {
         return repository.startFirmwareUpdate();
     }
 
@@ -193,15 +193,15 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
      */
     public void pollUpdateStatus() {
         disposables.a(FirmwareRepository.obtainRepository(deviceId)
-                .b(FirmwareRepository::getFirmwareUpdateStatus)
-                .f(FirmwareUpdateViewModel::withPollTimeout)
+                .flatMap(FirmwareRepository::getFirmwareUpdateStatus)
+                .repeatWhen(FirmwareUpdateViewModel::withPollTimeout)
                 .g(new DecelerateRetryHandler(DecelerateRetryHandler.retryDelays))
                 .a(this::handleUpdateStatus, this::handlePollError));
     }
 
     // query the status again 15 seconds after each result
-    private static l withPollTimeout(i notifications) {
-        return notifications.b(15L, TimeUnit.SECONDS);
+    private static ObservableSource withPollTimeout(Observable notifications) {
+        return notifications.delay(15L, TimeUnit.SECONDS);
     }
 
     private void handleUpdateStatus(FirmwareUpdateStatus updateStatus) {
@@ -216,11 +216,11 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
             disposables.dispose();
             if (updateStatus.getLastUpgradingSuccess()) {
                 trackUpdateComplete();
-                updateResult.a(new Event<>(true));
+                updateResult.postValue(new Event<>(true));
             } else {
                 updateFailed.set(true);
                 updating.set(false);
-                updateResult.a(new Event<>(false));
+                updateResult.postValue(new Event<>(false));
             }
         }
     }
@@ -246,12 +246,12 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
     /**
      * The caller subscribes and owns the result. It is not added to disposables.
      */
-    public i<Boolean> queryDeviceInfo() {
+    public Observable<Boolean> queryDeviceInfo() {
         return SettingsRepository.getRepositoryForDevice(deviceId)
-                .b(FirmwareUpdateViewModel::fetchDeviceInfoFrom);
+                .flatMap(FirmwareUpdateViewModel::fetchDeviceInfoFrom);
     }
 
-    private static l fetchDeviceInfoFrom(SettingsRepository repository) {
+    private static ObservableSource fetchDeviceInfoFrom(SettingsRepository repository) {
         return repository.getDeviceInfo();
     }
 

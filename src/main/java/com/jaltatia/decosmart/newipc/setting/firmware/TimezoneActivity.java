@@ -42,7 +42,7 @@ public class TimezoneActivity extends BaseActivity {
      */
     private void checkCrashAndRestart() {
         viewModel.fetchSettings()
-                .d(this::bindTimezoneList);
+                .subscribe(this::bindTimezoneList);
 
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
         binding.saveButton.setOnClickListener(this::onChangeClicked);
@@ -82,8 +82,8 @@ public class TimezoneActivity extends BaseActivity {
 
     public void changeTimezone(final String offset, final String region) {
         viewModel.getRepository().setTimezone(offset, region)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(success -> onTimezoneChanged(region, offset, success), this::onChangeFailed);
     }
 
