@@ -24,7 +24,7 @@ public class ComponentRepository extends CameraRepository {
         return observeClient()
             .flatMap(ComponentRepository::requestComponentList)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .a(AndroidSchedulers.mainThread());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static ObservableSource<CameraComponent> requestComponentList(AbstractCameraClient client) {

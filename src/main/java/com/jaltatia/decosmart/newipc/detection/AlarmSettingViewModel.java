@@ -153,8 +153,8 @@ public class AlarmSettingViewModel extends AndroidViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::initRepository)
                 .flatMap(this::fetchSetting)
-                .b(this::finishScheduleFetch)
-                .d(result -> ignoreBoolean((Boolean) result));
+                .doFinally(this::finishScheduleFetch)
+                .subscribe(result -> ignoreBoolean((Boolean) result));
         disposables.add(disposable);
     }
 
@@ -188,7 +188,7 @@ public class AlarmSettingViewModel extends AndroidViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::initRepository)
                 .doFinally(this::finishFetch)
-                .d(AlarmSettingViewModel::ignoreSession);
+                .subscribe(AlarmSettingViewModel::ignoreSession);
         disposables.add(disposable);
     }
 
@@ -203,7 +203,7 @@ public class AlarmSettingViewModel extends AndroidViewModel {
      */
     public void loadAlarmSetting(String deviceId, DeviceModeType deviceMode) {
         this.deviceMode = deviceMode;
-        alarmSetting = DetectionDataCache.getInstance().getDetectionData(deviceId, deviceMode).getAlarmSetting();
+        alarmSetting = DetectionDataCache.getInstance().getSetting(deviceId, deviceMode).getAlarmSetting();
         assert alarmSetting != null;
         alarmEnabled.set(alarmSetting.isEnabled());
         // The custom schedule only shows as on while the alarm itself is enabled. The alert shows
@@ -351,7 +351,7 @@ public class AlarmSettingViewModel extends AndroidViewModel {
         } else {
             customScheduleEnabled.set(false);
             DetectionDataCache cache = DetectionDataCache.getInstance();
-            alarmSetting = cache.getDetectionData(deviceId, deviceMode).getAlarmSetting();
+            alarmSetting = cache.getSetting(deviceId, deviceMode).getAlarmSetting();
             alarmSetting.setScheduleEnabled(false);
             cache.saveAlarmSetting(deviceId, deviceMode, alarmSetting);
         }
@@ -372,7 +372,7 @@ public class AlarmSettingViewModel extends AndroidViewModel {
         } else {
             customScheduleEnabled.set(true);
             DetectionDataCache cache = DetectionDataCache.getInstance();
-            alarmSetting = cache.getDetectionData(deviceId, deviceMode).getAlarmSetting();
+            alarmSetting = cache.getSetting(deviceId, deviceMode).getAlarmSetting();
             alarmSetting.setScheduleEnabled(true);
             cache.saveAlarmSetting(deviceId, deviceMode, alarmSetting);
         }

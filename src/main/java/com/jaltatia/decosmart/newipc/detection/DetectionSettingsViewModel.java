@@ -94,7 +94,7 @@ public class DetectionSettingsViewModel extends BaseViewModel {
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(this::initRepositories)
                         .flatMap(this::requestMotionSetting)
-                        .b(this::requestAlarmStatus)
+                        .flatMap(this::requestAlarmStatus)
                         .a(this::applySettings, this::onLoadError);
         // Held so that onCleared can dispose it.
         disposables.add(disposable);

@@ -73,12 +73,12 @@ public class MotionDetectRepository extends CameraRepository {
         return observeClient()
                 .flatMap(AbstractCameraClient::getMotionDetection)
                 .compose(RxUtils.extractResult())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .c(MotionDetectRepository::convertToSetting)
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<MotionDetectSetting>) ms -> applySetting(cameraId, ms))
-                .a((Consumer<Throwable>) throwable -> this.handleSettingError(cameraId, throwable))
-                .c(MotionDetectRepository::asSuccess);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(MotionDetectRepository::convertToSetting)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<MotionDetectSetting>) ms -> applySetting(cameraId, ms))
+                .doOnError((Consumer<Throwable>) throwable -> this.handleSettingError(cameraId, throwable))
+                .map(MotionDetectRepository::asSuccess);
     }
 
     private void applySetting(@NonNull String cameraId,MotionDetectSetting setting) {
@@ -172,10 +172,10 @@ public class MotionDetectRepository extends CameraRepository {
         return observeClient()
                 .flatMap(client -> requestMotionConfig(sensitivity, enabled, client))
                 .compose(RxUtils.checkSuccess())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<Boolean>) result -> applyLocalChange(enabled, sensitivity, result))
-                .c(MotionDetectRepository::asSuccessResult);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Boolean>) result -> applyLocalChange(enabled, sensitivity, result))
+                .map(MotionDetectRepository::asSuccessResult);
     }
 
     private static ObservableSource requestMotionConfig(int sensitivity, boolean enabled, AbstractCameraClient cl) {
@@ -284,11 +284,11 @@ public class MotionDetectRepository extends CameraRepository {
         }
         return observeClient()
                 .flatMap(client -> requestRegions(rl, client)).compose(RxUtils.checkSuccess())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Throwable>) this::checkError)
-                .b((Consumer<Boolean>) result -> applyRegions(regionSet, result))
-                .c(MotionDetectRepository::asSuccessRegions);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Consumer<Throwable>) this::checkError)
+                .doOnNext((Consumer<Boolean>) result -> applyRegions(regionSet, result))
+                .map(MotionDetectRepository::asSuccessRegions);
     }
 
     private static ObservableSource requestRegions(List rl, AbstractCameraClient client) {

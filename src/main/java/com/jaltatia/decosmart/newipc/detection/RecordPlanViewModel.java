@@ -68,7 +68,7 @@ public class RecordPlanViewModel extends AndroidViewModel {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext((CameraSession session)->bindRepositories(session))
                 .flatMap((CameraSession session)->fetchRecordPlan(session))
-                .b((Boolean result)->loadMotionSetting(serverContext, result))
+                .flatMap((Boolean result)->loadMotionSetting(serverContext, result))
                 .a((Boolean result)->finishLoading(result),throwable-> handleError(throwable));
         disposables.add(disposable);
     }
@@ -193,8 +193,8 @@ public class RecordPlanViewModel extends AndroidViewModel {
 
     private void bindRepositories(CameraSession session) {
         // Both repositories come from the same session, so they address the same camera.
-        this.recordPlanRepository = RepositoryProviders.createProvider(session).a(RecordPlanRepository.class);
-        this.motionDetectRepository = RepositoryProviders.createProvider(session).a(MotionDetectRepository.class);
+        this.recordPlanRepository = RepositoryProviders.createProvider(session).getRepository(RecordPlanRepository.class);
+        this.motionDetectRepository = RepositoryProviders.createProvider(session).getRepository(MotionDetectRepository.class);
         LiveData<RecordPlanSetting> rpsLiveData = recordPlanRepository.getSettingLiveData();
         recordPlanSettingLiveData.removeSource(rpsLiveData);
         recordPlanSettingLiveData.a(rpsLiveData, recordPlanSettingLiveData::b);

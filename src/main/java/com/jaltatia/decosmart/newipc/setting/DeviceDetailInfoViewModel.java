@@ -277,7 +277,7 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
     }
 
     private void loadFirmwareUpdate() {
-        disposables.a(
+        disposables.add(
                 FirmwareRepository.obtainRepository(mac)
                         .flatMap(FirmwareRepository::isUpdating).subscribe());
 
@@ -286,8 +286,8 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
         disposables.a(FirmwareRepository.obtainRepository(mac)
                 .flatMap(FirmwareRepository::getFirmwareUpdateInfo)
                 .repeatWhen(app -> withTimeout(app))
-                .g(new RetryWithDelay(1, 5000))
-                .a(firmware -> onFirmwareInfo(firmware),
+                .retryWhen(new RetryWithDelay(1, 5000))
+                .doOnError(firmware -> onFirmwareInfo(firmware),
                         e -> printFirmwareError(e))
         );
     }
@@ -299,7 +299,7 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
     private void onFirmwareInfo(LastestFirmwareInfo firmware) {
 
         Log.error("FirmwareManager", "DeviceDetail FirmwareVersion: " + firmware.getVersion());
-        FirmwareManager.getInstance().saveFirmwareInfo(mac, firmware);
+        FirmwareManager.getInstance().updateFirmwareInfo(mac, firmware);
         // Any non-null latest version counts as an update. The info is saved even when the version
         // is null, and this method never sets hasFirmwareUpdate back to false.
         if (firmware.getVersion() != null) {

@@ -862,13 +862,13 @@ public class DeviceSettingViewModel extends BaseViewModel {
         if (info != null) {
             firmwareUpdateAvailable.set(info.hasFirmwareInfo());
         }
-        compositeDisposable.a(FirmwareRepository.obtainRepository(macAddress).flatMap(FirmwareRepository::isUpdating).subscribe());
+        compositeDisposable.add(FirmwareRepository.obtainRepository(macAddress).flatMap(FirmwareRepository::isUpdating).subscribe());
         // Held in its own field rather than compositeDisposable; disposeAll disposes it
         // separately.
         firmwareDisposable = FirmwareRepository.obtainRepository(macAddress).flatMap(FirmwareRepository::getFirmwareUpdateInfo)
-                .repeatWhen(source -> source.b(600L, TimeUnit.SECONDS))
-                .g(new RetryWithDelay(1, 5000))
-                .a(this::onFirmwareInfoReceived, DeviceSettingViewModel::logFirmwareError);
+                .repeatWhen(source -> source.delay(600L, TimeUnit.SECONDS))
+                .retryWhen(new RetryWithDelay(1, 5000))
+                .subscribe(this::onFirmwareInfoReceived, DeviceSettingViewModel::logFirmwareError);
     }
 
     /**
@@ -877,7 +877,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
      */
     private void onFirmwareInfoReceived(LastestFirmwareInfo lastestFirmwareInfo) {
         Log.error("FirmwareManager", "CameraSetting FirmwareVersion: " + lastestFirmwareInfo.getVersion());
-        FirmwareManager.getInstance().saveLatestFirmwareInfo(macAddress, lastestFirmwareInfo);
+        FirmwareManager.getInstance().updateFirmwareInfo(macAddress, lastestFirmwareInfo);
         if (lastestFirmwareInfo.getVersion() != null) {
             firmwareUpdateAvailable.set(true);
         }

@@ -69,7 +69,7 @@ public class SettingsRepository extends CameraRepository {
     private static SettingsRepository obtainRepository(CameraSession session) {
         return RepositoryProviders
                 .createProvider(session)
-                .get(SettingsRepository.class);
+                .getRepository(SettingsRepository.class);
     }
 
     public SettingsData getCache() {
@@ -94,9 +94,9 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap(AbstractCameraClient::getDeviceInfo)
                 .compose(RxUtils.extractResult())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(this::cacheCameraInfo)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::cacheCameraInfo)
                 .a(this::postError)
                 .c(SettingsRepository::mapCameraInfo);
     }
@@ -116,9 +116,9 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap(AbstractCameraClient::getLightConfig)
                 .compose(RxUtils.extractResult())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(this::cacheLightFrequency)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::cacheLightFrequency)
                 .a(this::postError)
                 .c(SettingsRepository::mapLight);
     }
@@ -138,9 +138,9 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap(AbstractCameraClient::getOsd)
                 .compose(RxUtils.extractResult())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(this::cacheOsdConfig)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::cacheOsdConfig)
                 .a(this::postError)
                 .c(SettingsRepository::mapOsdConfig);
     }
@@ -171,9 +171,9 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap(client -> { return requestComponentSettings(components, client); })
                 .compose(RxUtils.extractResult())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<SettingComposite>) settingComposite -> applyComposite(components, settingComposite))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<SettingComposite>) settingComposite -> applyComposite(components, settingComposite))
                 .a(this::postError)
                 .c(SettingsRepository::mapComposite);
     }
@@ -325,9 +325,9 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap(client -> { return requestFirmwareUpdateStatus(client); })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<Response<FirmwareUpdateStatus>>) response -> cacheFirmwareUpdateStatus(response))
-                .a((Consumer<Throwable>) e -> postError(e));
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Response<FirmwareUpdateStatus>>) response -> cacheFirmwareUpdateStatus(response))
+                .doOnError((Consumer<Throwable>) e -> postError(e));
     }
 
     private void cacheFirmwareUpdateStatus(Response<FirmwareUpdateStatus> value) {
@@ -341,7 +341,7 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap(AbstractCameraClient::getFirmwareUpdateInfo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -361,8 +361,8 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap(client -> { return requestFormatSdCard(totalStorage, client); })
                 .compose(RxUtils.checkSuccess())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::postError)
                 .c(SettingsRepository::mapFormatResult);
     }
@@ -379,8 +379,8 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap(client -> { return requestChangeDeviceName(newName, client); })
                 .compose(RxUtils.checkSuccess())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::postError)
                 .c(SettingsRepository::mapDeviceNameResult);
     }
@@ -397,8 +397,8 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap(client -> { return requestSetTimezoneOrAccount(isActive, type, client); })
                 .compose(RxUtils.checkSuccess())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::postError)
                 .c(SettingsRepository::mapSettingResult);
     }
@@ -413,9 +413,9 @@ public class SettingsRepository extends CameraRepository {
     public Observable<Boolean> requestTimezoneOrStatus() {
         return observeClient()
                 .flatMap((Function) (Function<AbstractCameraClient, l>) AbstractCameraClient::requestStatus)
-                .a((Consumer<Throwable>) Throwable::printStackTrace)
-                .a(RxUtils.checkSuccess())
-                .b(io.reactivex.schedulers.Schedulers.io())
+                .doOnError((Consumer<Throwable>) Throwable::printStackTrace)
+                .compose(RxUtils.checkSuccess())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(this::postError)
                 .c(SettingsRepository::mapStatusResult);
@@ -433,8 +433,8 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap(client -> { return requestSdCardFormatProgress(client); })
                 .compose(RxUtils.extractResult())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static ObservableSource requestChangeAccount(String username, String password, AbstractCameraClient client) {
@@ -445,9 +445,9 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap(client -> { return requestChangeAccount(username, password, client); })
                 .compose(RxUtils.checkSuccess())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<Boolean>) success -> cacheAccountUsername(username, success))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Boolean>) success -> cacheAccountUsername(username, success))
                 .a(this::postError)
                 .c(SettingsRepository::mapAccountResult);
     }
@@ -473,8 +473,8 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap(client -> { return requestChangePassword(oldPassword, newPassword, client); })
                 .compose(RxUtils.checkSuccess())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::postError)
                 .c(SettingsRepository::mapPasswordResult);
     }
@@ -487,9 +487,9 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap(AbstractCameraClient::getTimezone)
                 .compose(RxUtils.extractResult())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(this::cacheTimezone)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::cacheTimezone)
                 .a(this::postError)
                 .c(SettingsRepository::mapTimezone);
     }
@@ -510,8 +510,8 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap(client -> { return requestSetTimezone(timezone, tzName, client); })
                 .compose(RxUtils.checkSuccess())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::postError)
                 .c(SettingsRepository::mapTimezoneResult);
     }
@@ -524,9 +524,9 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap(AbstractCameraClient::getCloudConfig)
                 .compose(RxUtils.extractResult())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(this::cacheNewFirmware)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::cacheNewFirmware)
                 .a(this::postError)
                 .c(SettingsRepository::mapNewFirmware);
     }
@@ -546,9 +546,9 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap(AbstractCameraClient::getNetworkInfo)
                 .compose(RxUtils.extractResult())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(this::cacheNetworkInfo)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::cacheNetworkInfo)
                 .a(this::postError)
                 .c(SettingsRepository::mapNetworkInfo);
     }
@@ -611,11 +611,11 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap(client -> { return requestImageFlip(enabled, client); })
                 .compose(RxUtils.checkSuccess())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<Boolean>) success -> cacheImageFlip(enabled, success))
-                .a((Consumer<Throwable>) e -> onImageFlipError(enabled, e))
-                .c(SettingsRepository::mapImageFlipResult);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Boolean>) success -> cacheImageFlip(enabled, success))
+                .doOnError((Consumer<Throwable>) e -> onImageFlipError(enabled, e))
+                .map(SettingsRepository::mapImageFlipResult);
     }
 
     private void cacheImageFlip(boolean enabled, Boolean success) {
@@ -692,11 +692,11 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap(client -> { return requestSdCardLoop(enabled, client); })
                 .compose(RxUtils.checkSuccess())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<Boolean>) success -> cacheSdCardLoop(enabled, success))
-                .a((Consumer<Throwable>) e -> onSdCardLoopError(enabled, e))
-                .c(SettingsRepository::mapSdCardLoopResult);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Boolean>) success -> cacheSdCardLoop(enabled, success))
+                .doOnError((Consumer<Throwable>) e -> onSdCardLoopError(enabled, e))
+                .map(SettingsRepository::mapSdCardLoopResult);
     }
 
     /**
@@ -723,8 +723,8 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap((Function) (Function<AbstractCameraClient, l>) AbstractCameraClient::resetDevice)
                 .compose(RxUtils.checkSuccess())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::postError)
                 .c(SettingsRepository::mapResetResult);
     }
@@ -737,8 +737,8 @@ public class SettingsRepository extends CameraRepository {
         return observeClient()
                 .flatMap((Function) (Function<AbstractCameraClient, l>) AbstractCameraClient::restartDevice)
                 .compose(RxUtils.checkSuccess())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::postError)
                 .c(SettingsRepository::mapRestartResult);
     }

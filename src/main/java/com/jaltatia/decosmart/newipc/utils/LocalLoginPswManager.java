@@ -85,7 +85,7 @@ public class LocalLoginPswManager {
                 .subscribeOn(Schedulers.io())
                 .flatMap(session -> authenticateSession(session))
                 .doOnNext((Consumer<CameraSession>) session -> syncPasswordIfNeeded(session))
-                .a((Consumer<Throwable>) throwable -> logSessionExpired(throwable));
+                .doOnError((Consumer<Throwable>) throwable -> logSessionExpired(throwable));
     }
 
     /**
@@ -156,14 +156,14 @@ public class LocalLoginPswManager {
                 .getSession(ModelAdapterUtils.toServerContext(device))
                 .flatMap(cameraSession -> sendLoginPassword(cameraSession))
                 .subscribeOn(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<Response>) response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Response>) response -> {
                     onPasswordSynced(session, response);
                 })
-                .a((Consumer<Throwable>) throwable -> {
+                .doOnError((Consumer<Throwable>) throwable -> {
                     logSyncError(throwable);
                 })
-                .h();
+                .subscribe();
 
         // Stored under the original session's MAC, so the guard above finds it.
         syncTasks.put(session.getServerContext().getMac(), disposable);

@@ -184,7 +184,7 @@ public class InputPasswordViewModel extends AndroidViewModel {
 
     public void checkConnectStatus() {
         Disposable disposable = onboardingViewModel.getSoftApOnboarding().getConnectStatus()
-                .a(status -> onConnectStatus(status), error -> onConnectStatusError(error));
+                .doOnError(status -> onConnectStatus(status), error -> onConnectStatusError(error));
         disposables.add(disposable);
     }
 

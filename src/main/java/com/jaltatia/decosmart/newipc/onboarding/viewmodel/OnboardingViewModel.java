@@ -201,7 +201,7 @@ public class OnboardingViewModel extends BaseViewModel {
     public void scanWifi() {
         // Failures become scanWifiFailedEvent. A null list is dropped, so the previous list stays.
         Disposable disposable = softApOnboarding.loadWifiList()
-                .a(wifiList -> onWifiListScanned(wifiList), error -> onScanWifiFailed(error));
+                .doOnError(wifiList -> onWifiListScanned(wifiList), error -> onScanWifiFailed(error));
         disposables.add(disposable);
     }
 
@@ -419,7 +419,7 @@ public class OnboardingViewModel extends BaseViewModel {
         // On success binding starts; a final error reports a bind failure through bindSendEvent.
         Disposable disposable = SessionManager.instance.getSessionCached(ModelAdapterUtils.toServerContext(device), false)
                 .retryWhen(new RetryWithDelay(3, 3000))
-                .a(s -> onSessionConnected(device, s), t -> onSessionError(t));
+                .doOnError(s -> onSessionConnected(device, s), t -> onSessionError(t));
         disposables.add(disposable);
     }
 
@@ -455,8 +455,8 @@ public class OnboardingViewModel extends BaseViewModel {
         // "en_US" sends "EN", but a bare "en" has no "_" and sends "other".
         boolean isEnglish = locale.toString().startsWith("en_"); //语言
         Disposable disposable = softApOnboarding.sendCommand(isEnglish ? "EN" : "other")
-                .a(throwable -> logError(throwable))
-                .h();
+                .doOnError(throwable -> logError(throwable))
+                .subscribe();
 
         disposables.add(disposable);
     }

@@ -373,7 +373,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::bindSession)
                 .flatMap(this::markedPositionSource)
-                .c((subscription) -> { if(showBusy) showBusy(); })
+                .map((subscription) -> { if(showBusy) showBusy(); })
                 .b(this::hideBusy);
     }
 
@@ -541,7 +541,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         final Disposable cruiseSubscription = moveRepository.cruise(enable)
                 .doOnSubscribe(s -> showBusy())
                 .doFinally(this::hideBusy)
-                .a(b -> onCruiseStarted(enable, b),
+                .doOnError(b -> onCruiseStarted(enable, b),
                         this::onError);
         disposables.add(cruiseSubscription);
     }
@@ -584,7 +584,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(s -> { if(showBusy) showBusy(); })
                     .doFinally(this::hideBusy)
-                    .a((Boolean r) -> onStopCruiseSuccess(runnable, r),
+                    .subscribe((Boolean r) -> onStopCruiseSuccess(runnable, r),
                             (Throwable throwable) -> onStopCruiseError(runnable, throwable));
             disposables.add(stopSubscription);
         } else {
@@ -625,7 +625,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         final Disposable correctSubscription = moveRepository.correct()
                 .doOnSubscribe(s -> showBusy())
                 .doFinally(this::hideBusy)
-                .a(this::onResetSuccess,
+                .subscribe(this::onResetSuccess,
                         this::onCorrectError);
         disposables.add(correctSubscription);
     }

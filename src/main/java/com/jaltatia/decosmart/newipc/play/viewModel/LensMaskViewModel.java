@@ -115,7 +115,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
             // stop reaching sessionSource.
             this.sessionSource.removeSource(lensMaskRepository.getMaskStateLiveData());
         }
-        this.lensMaskRepository = RepositoryProviders.createProvider(cameraSession).get(LensMaskRepository.class);
+        this.lensMaskRepository = RepositoryProviders.createProvider(cameraSession).getRepository(LensMaskRepository.class);
         this.sessionSource.addSource(this.lensMaskRepository.getMaskStateLiveData(), this.sessionSource::b);
     }
 

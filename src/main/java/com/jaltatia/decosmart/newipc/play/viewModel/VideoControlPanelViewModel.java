@@ -256,7 +256,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
      * Called for each new session, and replaces the repository with one built for that session.
      */
     private void bindMotionRepository(CameraSession session) {
-        motionDetectRepository = RepositoryProviders.createProvider(session).get(MotionDetectRepository.class);
+        motionDetectRepository = RepositoryProviders.createProvider(session).getRepository(MotionDetectRepository.class);
         LiveData<MotionDetectSetting> settingLiveData = motionDetectRepository.getSettingLiveData();
         // addSource rejects a source that was already added with a different observer, and each
         // method reference is a new observer. Removing the source first lets the same LiveData be
@@ -266,13 +266,13 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
     }
 
     private void bindAlarmRepository(CameraSession session) {
-        alarmSettingRepository = RepositoryProviders.createProvider(session).get(AlarmSettingRepository.class);
+        alarmSettingRepository = RepositoryProviders.createProvider(session).getRepository(AlarmSettingRepository.class);
         LiveData<AlarmSetting> settingLiveData = alarmSettingRepository.getSettingLiveData();
         alarmSettingLiveData.removeSource(settingLiveData);
         alarmSettingLiveData.addSource(settingLiveData, alarmSettingLiveData::b);
         // recordPlanRepository is set only here, so observeRecordPlan needs bindAlarmRepository to
         // have run first.
-        recordPlanRepository = RepositoryProviders.createProvider(session).get(RecordPlanRepository.class);
+        recordPlanRepository = RepositoryProviders.createProvider(session).getRepository(RecordPlanRepository.class);
     }
 
     /**
@@ -303,7 +303,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
             Disposable disposable = motionDetectRepository.updateEnabled(isChecked)
                     .flatMap(this::disableAlarms)
                     .doFinally(this::hideDetectionLoading)
-                    .a(this::onDetectionDone, onError);
+                    .subscribe(this::onDetectionDone, onError);
             disposables.add(disposable);
         }
     }
@@ -342,7 +342,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showAlertLoading)
                 .doFinally(this::hideAlertLoading)
-                .a(VideoControlPanelViewModel::onAlertResult, this::showAlertError);
+                .subscribe(VideoControlPanelViewModel::onAlertResult, this::showAlertError);
         disposables.add(disposable);
     }
 

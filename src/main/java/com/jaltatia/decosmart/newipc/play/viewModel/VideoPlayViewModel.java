@@ -193,7 +193,7 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
                 .getDevice(deviceId))
                 .flatMap(VideoPlayViewModel::createSessionObservable)
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(this::bindSession)
+                .doOnNext(this::bindSession)
                 .b(this::loadVolumeObservable)
                 .f(VideoPlayViewModel::withPollingTimeout)
                 .g(new DecelerateRetryHandler())
@@ -743,8 +743,8 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
         firmwareDisposable = FirmwareRepository.obtainRepository(deviceId)
                 .flatMap(FirmwareRepository::getFirmwareUpdateInfo)
                 .repeatWhen(VideoPlayViewModel::withFirmwareTimeout)
-                .g(new RetryWithDelay(1, 5000))
-                .a(this::onFirmwareInfoLoaded, VideoPlayViewModel::onFirmwareLoadError);
+                .retryWhen(new RetryWithDelay(1, 5000))
+                .subscribe(this::onFirmwareInfoLoaded, VideoPlayViewModel::onFirmwareLoadError);
 
     }
 

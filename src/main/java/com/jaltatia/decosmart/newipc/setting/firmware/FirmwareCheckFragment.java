@@ -64,11 +64,11 @@ public class FirmwareCheckFragment extends BaseFragment implements View.OnClickL
         if(view.getId() == R.id.fw_update_tv) {
             // Set before the request; resetLoading is the only place in this class that clears it.
             viewModel.loading.set(true);
-            disposables.a(viewModel.checkFirmwareUpdate()
+            disposables.add(viewModel.checkFirmwareUpdate()
                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                    .doFinally(this::resetLoading)
-                                   .a(this::onCheckSuccess, this::onCheckFailed));
+                                   .subscribe(this::onCheckSuccess, this::onCheckFailed));
         }
     }
 

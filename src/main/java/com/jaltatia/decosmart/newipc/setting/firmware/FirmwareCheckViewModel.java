@@ -63,7 +63,7 @@ public class FirmwareCheckViewModel extends BaseViewModel {
 
     public Observable<LastestFirmwareInfo> checkFirmwareUpdate() {
         // Its result is dropped; per isUpdating it only probes whether the device can be reached.
-        disposables.a(FirmwareRepository.obtainRepository(mac)
+        disposables.add(FirmwareRepository.obtainRepository(mac)
                               .flatMap(FirmwareRepository::isUpdating)
                               .subscribe());
         return FirmwareRepository.obtainRepository(mac)

@@ -47,7 +47,7 @@ public class FirmwareRepository extends CameraRepository {
 	private static FirmwareRepository createRepository(CameraSession s) {
 		// The provider yields the FirmwareRepository tied to this session.
 		return RepositoryProviders.createProvider(s)
-                .get(FirmwareRepository.class);
+                .getRepository(FirmwareRepository.class);
 	}
 
 	/**
@@ -60,9 +60,9 @@ public class FirmwareRepository extends CameraRepository {
 		return observeClient()
 				.flatMap(AbstractCameraClient::restoreDefaults)
 				.compose(RxUtils.checkSuccess())
-				.b(io.reactivex.schedulers.Schedulers.io())
-				.a(AndroidSchedulers.mainThread())
-				.c(FirmwareRepository::alwaysTrue);
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.map(FirmwareRepository::alwaysTrue);
 	}
 
 	/**
@@ -73,9 +73,9 @@ public class FirmwareRepository extends CameraRepository {
 		return observeClient()
 				.flatMap(AbstractCameraClient::getFirmwareUpdateStatus)
 				.compose(RxUtils.extractResult())
-				.b(io.reactivex.schedulers.Schedulers.io())
-				.a(AndroidSchedulers.mainThread())
-				.b(this::updateStatus);
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.doOnNext(this::updateStatus);
 	}
 
 	private void updateStatus(FirmwareUpdateStatus firmwareUpdateStatus) {
@@ -93,9 +93,9 @@ public class FirmwareRepository extends CameraRepository {
 		return observeClient()
 				.flatMap(AbstractCameraClient::startFirmwareUpdate)
 				.compose(RxUtils.extractResult())
-				.b(io.reactivex.schedulers.Schedulers.io())
-				.a(AndroidSchedulers.mainThread())
-				.b(this::onUpdateStarted);
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.doOnNext(this::onUpdateStarted);
 	}
 
 	private void onUpdateStarted(StartUpdateFirmwareInfo startUpdateFirmwareInfo) {
@@ -107,16 +107,16 @@ public class FirmwareRepository extends CameraRepository {
 		return observeClient()
 				.flatMap(AbstractCameraClient::getFirmwareLastestInfo)
 				.compose(RxUtils.extractResult())
-				.b(io.reactivex.schedulers.Schedulers.io())
-				.a(AndroidSchedulers.mainThread());
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	public Observable<NewFirmware> getCloudConfig() {
 		return observeClient()
 				.flatMap(AbstractCameraClient::getCloudConfig)
 				.compose(RxUtils.extractResult())
-				.b(io.reactivex.schedulers.Schedulers.io())
-				.a(AndroidSchedulers.mainThread());
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	/**

@@ -120,7 +120,7 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
      * summary of that copy are shown. The upgrade level is stored but not displayed.
      */
     private void cacheLatestFirmware(LastestFirmwareInfo info) {
-        FirmwareManager.getInstance().saveLatestFirmwareInfo(deviceId, info);
+        FirmwareManager.getInstance().updateFirmwareInfo(deviceId, info);
 
         FirmwareInfo firmwareInfo = new FirmwareInfo();
         firmwareInfo.setLastFirmwareVersion(info.getVersion());
@@ -192,11 +192,11 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
      * handlePollError.
      */
     public void pollUpdateStatus() {
-        disposables.a(FirmwareRepository.obtainRepository(deviceId)
+        disposables.add(FirmwareRepository.obtainRepository(deviceId)
                 .flatMap(FirmwareRepository::getFirmwareUpdateStatus)
                 .repeatWhen(FirmwareUpdateViewModel::withPollTimeout)
-                .g(new DecelerateRetryHandler(DecelerateRetryHandler.retryDelays))
-                .a(this::handleUpdateStatus, this::handlePollError));
+                .retryWhen(new DecelerateRetryHandler(DecelerateRetryHandler.retryDelays))
+                .subscribe(this::handleUpdateStatus, this::handlePollError));
     }
 
     // query the status again 15 seconds after each result

@@ -84,7 +84,7 @@ public class TimezoneActivity extends BaseActivity {
         viewModel.getRepository().setTimezone(offset, region)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(success -> onTimezoneChanged(region, offset, success), this::onChangeFailed);
+                .doOnError(success -> onTimezoneChanged(region, offset, success), this::onChangeFailed);
     }
 
     /**
