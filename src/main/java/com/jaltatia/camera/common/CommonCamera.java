@@ -2,9 +2,12 @@ package com.jaltatia.camera.common;
 
 import com.google.gson.JsonObject;
 import com.jaltatia.camera.common.api.CommonCameraUtils;
+import com.jaltatia.camera.linkie.api.LinkieCameraCommand;
+import com.jaltatia.camera.linkie.api.LinkieCameraUtils;
 import com.jaltatia.camera.linkie.api.module.GetModuleNames;
 import com.jaltatia.camera.linkie.api.module.GetModuleNamesResponse;
 import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
+import com.jaltatia.camera.manage.LinkieManager;
 import com.jaltatia.common.json.JsonUtils;
 import com.jaltatia.common.utils.Utils;
 import com.jaltatia.iot.IOTContext;
@@ -35,10 +38,14 @@ import com.jaltatia.iot.devices.common.DisableWirelessRequest;
 import com.jaltatia.iot.devices.common.DisableWirelessResponse;
 import com.jaltatia.iot.devices.common.EnableWirelessRequest;
 import com.jaltatia.iot.devices.common.EnableWirelessResponse;
+import com.jaltatia.iot.devices.common.GetDownloadStatusRequest;
+import com.jaltatia.iot.devices.common.GetDownloadStatusResponse;
 import com.jaltatia.iot.devices.common.GetExtraInfoRequest;
 import com.jaltatia.iot.devices.common.GetExtraInfoResponse;
 import com.jaltatia.iot.devices.common.GetLedRequest;
 import com.jaltatia.iot.devices.common.GetLedResponse;
+import com.jaltatia.iot.devices.common.GetSdcardFormatStateRequest;
+import com.jaltatia.iot.devices.common.GetSdcardFormatStateResponse;
 import com.jaltatia.iot.devices.common.GetWiFiInfoRequest;
 import com.jaltatia.iot.devices.common.GetWiFiInfoResponse;
 import com.jaltatia.iot.devices.common.LoginDeviceRequest;
@@ -49,6 +56,8 @@ import com.jaltatia.iot.devices.common.SetDevicePwdRequest;
 import com.jaltatia.iot.devices.common.SetDevicePwdResponse;
 import com.jaltatia.iot.devices.common.SetLedRequest;
 import com.jaltatia.iot.devices.common.SetLedResponse;
+import com.jaltatia.iot.devices.common.SetSdcardFormatRequest;
+import com.jaltatia.iot.devices.common.SetSdcardFormatResponse;
 import com.jaltatia.iot.devices.common.SetWiFiInfoRequest;
 import com.jaltatia.iot.devices.common.SetWiFiInfoResponse;
 import com.jaltatia.iot.devices.common.UpdateFwRequest;
@@ -525,6 +534,9 @@ public class CommonCamera extends AbstractCamera {
             IOTResponse<GetModuleAndOptsResponse> response = CommonCameraUtils.checkError(tpDeviceResponse);
             if(response == null) {
                 GetModuleAndOptsResponse moduleAndOptsResponse = CommonCameraUtils.parseToObject(tpDeviceResponse.getResponse(), GetModuleAndOptsResponse.class);
+                if (moduleAndOptsResponse.getCameraModules() != null) {
+                    LinkieManager.getInstance(iotContext.getUserContext()).putCameraModules(deviceContext, moduleAndOptsResponse.getCameraModules());
+                }
                 return request.clone(IOTResponseStatus.SUCCESS, moduleAndOptsResponse);
             } else {
                 if(response.getErrorCode() != null &&  response.getErrorCode() == 403) {
@@ -855,6 +867,73 @@ public class CommonCamera extends AbstractCamera {
         } catch (Exception e) {
             return request.clone(e);
         }
+    }
+
+    @Override
+    public IOTResponse<GetDownloadStatusResponse> getDownloadStatus(IOTRequest<GetDownloadStatusRequest> request) {
+        try {
+            checkRequired(request);
+            LinkieCameraCommand command = new LinkieCameraCommand();
+            command.update = new LinkieCameraCommand.Update(new LinkieCameraCommand.Update.GetDownloadStatus());
+            TPDeviceResponse tpDeviceResponse = LinkieCameraUtils.sendCommand(request, localUrl(request), command);
+            IOTResponse<GetDownloadStatusResponse> response = LinkieCameraUtils.checkError(tpDeviceResponse);
+            if (response != null) return response;
+            LinkieCameraCommand.Update.GetDownloadStatus status = LinkieCameraUtils.getResponse(tpDeviceResponse.getResponse()).update.get_download_status;
+            response = LinkieCameraUtils.checkError(status);
+            if (response != null) return response;
+            GetDownloadStatusResponse downloadStatusResponse = new GetDownloadStatusResponse();
+            downloadStatusResponse.setDownloadRatio(status.ratio);
+            downloadStatusResponse.setStatus(status.status);
+            return request.clone(IOTResponseStatus.SUCCESS, downloadStatusResponse);
+        } catch (Exception e) {
+            return request.clone(e);
+        }
+    }
+
+    @Override
+    public IOTResponse<SetSdcardFormatResponse> setSdcardFormat(IOTRequest<SetSdcardFormatRequest> request) {
+        try {
+            checkRequired(request);
+            LinkieCameraCommand.Sdcard.SetFormatSdcard format = new LinkieCameraCommand.Sdcard.SetFormatSdcard();
+            format.file_system = request.getData().getFileSystem();
+            LinkieCameraCommand command = new LinkieCameraCommand();
+            command.sdcard = new LinkieCameraCommand.Sdcard(format);
+            TPDeviceResponse tpDeviceResponse = LinkieCameraUtils.sendCommand(request, localUrl(request), command);
+            IOTResponse<SetSdcardFormatResponse> response = LinkieCameraUtils.checkError(tpDeviceResponse);
+            if (response != null) return response;
+            response = LinkieCameraUtils.checkError(LinkieCameraUtils.getResponse(tpDeviceResponse.getResponse()).sdcard.set_format_sd_card);
+            if (response != null) return response;
+            return request.clone(IOTResponseStatus.SUCCESS, new SetSdcardFormatResponse());
+        } catch (Exception e) {
+            return request.clone(e);
+        }
+    }
+
+    @Override
+    public IOTResponse<GetSdcardFormatStateResponse> getSdcardFormatState(IOTRequest<GetSdcardFormatStateRequest> request) {
+        try {
+            checkRequired(request);
+            LinkieCameraCommand command = new LinkieCameraCommand();
+            command.sdcard = new LinkieCameraCommand.Sdcard(new LinkieCameraCommand.Sdcard.GetFormatSdcard());
+            TPDeviceResponse tpDeviceResponse = LinkieCameraUtils.sendCommand(request, localUrl(request), command);
+            IOTResponse<GetSdcardFormatStateResponse> response = LinkieCameraUtils.checkError(tpDeviceResponse);
+            if (response != null) return response;
+            LinkieCameraCommand.Sdcard.GetFormatSdcard state = LinkieCameraUtils.getResponse(tpDeviceResponse.getResponse()).sdcard.get_format_sd_card;
+            response = LinkieCameraUtils.checkError(state);
+            if (response != null) return response;
+            GetSdcardFormatStateResponse formatStateResponse = new GetSdcardFormatStateResponse();
+            formatStateResponse.setFormatProgress(Utils.orDefault(state.format_progress, 0));
+            formatStateResponse.setFormatting(BooleanUtils.isTrue(state.is_formatting));
+            formatStateResponse.setFileSystem(state.file_system);
+            return request.clone(IOTResponseStatus.SUCCESS, formatStateResponse);
+        } catch (Exception e) {
+            return request.clone(e);
+        }
+    }
+
+    private static String localUrl(IOTRequest request) {
+        DeviceContext deviceContext = request.getIotContext().getDeviceContext();
+        return "http://" + deviceContext.getIPAddress() + ":" + deviceContext.getWebPort();
     }
 
     @Override

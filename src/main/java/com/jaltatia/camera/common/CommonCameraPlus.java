@@ -5,6 +5,7 @@ import com.jaltatia.camera.common.api.CommonCameraUtils;
 import com.jaltatia.camera.linkie.api.module.GetModuleNames;
 import com.jaltatia.camera.linkie.api.module.GetModuleNamesResponse;
 import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
+import com.jaltatia.camera.manage.LinkieManager;
 import com.jaltatia.common.json.JsonUtils;
 import com.jaltatia.common.utils.Utils;
 import com.jaltatia.iot.IOTContext;
@@ -678,6 +679,9 @@ public class CommonCameraPlus extends AbstractCamera {
       if (iotResponse == null) {
         GetModuleAndOptsResponse response = CommonCameraUtils
           .parseToObject(deviceResponse.getResponse(), GetModuleAndOptsResponse.class);
+        if (response.getCameraModules() != null) {
+          LinkieManager.getInstance(iotContext.getUserContext()).putCameraModules(context, response.getCameraModules());
+        }
         return request.clone(IOTResponseStatus.SUCCESS, response);
       } else if (iotResponse.getErrorCode() != null
         && iotResponse.getErrorCode() == 403) {

@@ -63,6 +63,13 @@ public class LinkieManager {
 
 
     /**
+     * Keeps the modules a camera reported, under the key getCameraModules reads them by.
+     */
+    public void putCameraModules(DeviceContext deviceContext, CameraModules modules) {
+        modulesCache.put(buildModelKey(deviceContext.getModel(), deviceContext.getHardwareVersion(), deviceContext.getSoftwareVersion()), modules);
+    }
+
+    /**
      * The key is model_hardware_software, with nulls defaulting to CAMERA_OTHER, "1.0" and
      * "Default". Example: NC220, "2.0", "1.3.0 Build 9" gives "NC220_2.0_1.3.0 Build 9"; NC220
      * with "1.1.9 Build 9" is below 1.2.0 and gives "NC220_1.0_Default".

@@ -3,6 +3,7 @@ package com.jaltatia.camera.network;
 import com.jaltatia.common.logging.SDKLogger;
 import com.jaltatia.common.utils.TextUtils;
 import com.jaltatia.common.utils.Utils;
+import com.jaltatia.iot.IOTContext;
 import com.jaltatia.iot.devices.camera.impl.VideoResolution;
 
 import java.util.HashMap;
@@ -10,6 +11,11 @@ import java.util.Map;
 
 public class TPLocalStreamingClient extends TPHttpStreamingClient {
     private static SDKLogger logger = SDKLogger.getLoggerFor(TPLocalStreamingClient.class);
+
+    public TPLocalStreamingClient(IOTContext iotContext, TPStreamingContext streamingContext) {
+        this.iotContext = iotContext;
+        this.streamingContext = streamingContext;
+    }
 
     private String buildQueryString() {
         StringBuilder builder = new StringBuilder();

@@ -2,6 +2,7 @@ package com.jaltatia.camera.linkie.api;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.jaltatia.camera.common.api.CommonCameraUtils;
 import com.jaltatia.common.logging.SDKLogger;
 import com.jaltatia.common.utils.Utils;
 import com.jaltatia.iot.IOTRequest;
@@ -15,6 +16,9 @@ import com.jaltatia.tpcommon.tpclient.TPCloudClient;
 import com.jaltatia.tpcommon.tpclient.TPDeviceResponse;
 import com.jaltatia.tpcommon.tpclient.TPHTTPClient;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class LinkieCameraUtils extends TPClientUtils{
 
     private static final SDKLogger logger = SDKLogger.getLoggerFor(LinkieCameraUtils.class);
@@ -27,6 +31,18 @@ public class LinkieCameraUtils extends TPClientUtils{
         Boolean isLocal = Utils.orDefault(iotRequest.getIotContext().getDeviceContext().isLocal(), false);
         if (isLocal) return new TPHTTPClient(iotRequest, moduleName);
         return new TPCloudClient(iotRequest, command);
+    }
+
+    /**
+     * Sends a command to the camera's LINKIE.fcgi under baseUrl ("http://ip:port"): locally as
+     * the Base64 of its JSON beside the device token, remotely as the command itself.
+     */
+    public static TPDeviceResponse sendCommand(IOTRequest iotRequest, String baseUrl, LinkieCameraCommand command) {
+        iotRequest.setLocalRequestUrl(baseUrl + "/LINKIE.fcgi");
+        Map<String, String> body = new HashMap<>();
+        body.put("token", iotRequest.getIotContext().getDeviceContext().getDeviceToken());
+        body.put("content", Utils.encodeBase64String(command.toString()));
+        return (TPDeviceResponse) getClient(iotRequest, CommonCameraUtils.convertToStringForLocal(body), command).send();
     }
 
     public static LinkieCameraCommand getResponse(String responseBody) {
