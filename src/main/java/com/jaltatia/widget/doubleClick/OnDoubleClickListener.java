@@ -13,6 +13,10 @@ public class OnDoubleClickListener implements View.OnTouchListener {
     private long secondClickTime;
     private DoubleClickCallback callback;
 
+    public OnDoubleClickListener(DoubleClickCallback callback) {
+        this.callback = callback;
+    }
+
     public interface DoubleClickCallback{
         void onDoubleClick(View view);
     }

@@ -1,0 +1,286 @@
+package com.jaltatia.decosmart.databinding;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.newipc.base.Presenter;
+import com.jaltatia.decosmart.newipc.play.ui.VideoSurfaceView;
+import com.jaltatia.decosmart.newipc.play.viewModel.PlayBackControlViewModel;
+import com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel;
+import com.jaltatia.decosmart.newipc.play.viewModel.VodViewModel;
+import com.jaltatia.decosmart.newipc.widget.calendar.MonthDataFlingListener;
+import com.jaltatia.decosmart.newipc.widget.calendar.MonthDateClickListener;
+import com.jaltatia.decosmart.newipc.widget.scollitem.ScrollPlayRatePicker;
+import com.jaltatia.decosmart.newipc.widget.timeaxis.TimeAxisLayout;
+import com.jaltatia.decosmart.newipc.widget.touchlayout.TouchListenerRelativeLayout;
+import com.jaltatia.widget.doubleClick.OnDoubleClickListener;
+
+/**
+ * Binds fragment_play_back_video: the variables go on to the six included bars and panels, and the
+ * double-click callback watches the touch layout.
+ */
+public class FragmentPlayBackVideoBindingImpl extends FragmentPlayBackVideoBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(18);
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sIncludes.setIncludes(0, new String[]{"layout_palyback_full_bottom", "layout_play_back_fullscreen_calendar",
+                "layout_play_back_fullscreen_filter", "layout_live_toolbar_bottom", "layout_live_toolbar_top",
+                "layout_live_toolbar_popup"}, new int[]{1, 2, 3, 4, 5, 6},
+                new int[]{R.layout.layout_palyback_full_bottom, R.layout.layout_play_back_fullscreen_calendar,
+                R.layout.layout_play_back_fullscreen_filter, R.layout.layout_live_toolbar_bottom,
+                R.layout.layout_live_toolbar_top, R.layout.layout_live_toolbar_popup});
+        sViewsWithIds.put(R.id.back_image, 7);
+        sViewsWithIds.put(R.id.pause_image, 8);
+        sViewsWithIds.put(R.id.overlay_view, 9);
+        sViewsWithIds.put(R.id.surface_view, 10);
+        sViewsWithIds.put(R.id.controls_layout, 11);
+        sViewsWithIds.put(R.id.title_text, 12);
+        sViewsWithIds.put(R.id.speed_image, 13);
+        sViewsWithIds.put(R.id.loading_container, 14);
+        sViewsWithIds.put(R.id.fullscreen_image, 15);
+        sViewsWithIds.put(R.id.time_text, 16);
+        sViewsWithIds.put(R.id.touch_layout, 17);
+    }
+    private final View mboundView0;
+
+    public FragmentPlayBackVideoBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentPlayBackVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[7]
+            , (ImageView) bindings[8]
+            , (View) bindings[9]
+            , (VideoSurfaceView) bindings[10]
+            , (ConstraintLayout) bindings[11]
+            , (TextView) bindings[12]
+            , (ImageView) bindings[13]
+            , (FrameLayout) bindings[14]
+            , (ImageView) bindings[15]
+            , (TextView) bindings[16]
+            , (LayoutPalybackFullBottomBinding) bindings[1]
+            , (LayoutPlayBackFullscreenCalendarBinding) bindings[2]
+            , (LayoutPlayBackFullscreenFilterBinding) bindings[3]
+            , (LayoutLiveToolbarBottomBinding) bindings[4]
+            , (LayoutLiveToolbarTopBinding) bindings[5]
+            , (LayoutLiveToolbarPopupBinding) bindings[6]
+            , (TouchListenerRelativeLayout) bindings[17]
+            );
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    private ViewDataBinding[] included() {
+        return new ViewDataBinding[]{bottomBinding, fullscreenCalendarBinding, fullscreenFilterBinding,
+                toolbarBottomBinding, toolbarTopBinding, toolbarPopupBinding};
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x200L;
+        }
+        for (ViewDataBinding binding : included()) {
+            binding.invalidateAll();
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        for (ViewDataBinding binding : included()) {
+            if (binding.hasPendingBindings()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 16:
+                setPresenter((Presenter) variable);
+                return true;
+            case 58:
+                setVideoPlayViewModel((VideoPlayViewModel) variable);
+                return true;
+            case 7:
+                setVodViewModel((VodViewModel) variable);
+                return true;
+            case 24:
+                setPlaybackViewModel((PlayBackControlViewModel) variable);
+                return true;
+            case 40:
+                setDoubleClickListener((OnDoubleClickListener.DoubleClickCallback) variable);
+                return true;
+            case 63:
+                setOnItemClickListener((ScrollPlayRatePicker.OnItemClickListener) variable);
+                return true;
+            case 10:
+                setMonthDateClickListener((MonthDateClickListener) variable);
+                return true;
+            case 32:
+                setTimeChangedListener((TimeAxisLayout.IOnTimeChangedListener) variable);
+                return true;
+            case 47:
+                setMonthDateFlingListener((MonthDataFlingListener) variable);
+                return true;
+        }
+        return false;
+    }
+
+    private void changed(long flag, int variableId) {
+        synchronized(this) {
+            mDirtyFlags |= flag;
+        }
+        notifyPropertyChanged(variableId);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPresenter(Presenter presenter) {
+        this.presenter = presenter;
+        changed(0x1L, 16);
+    }
+
+    @Override
+    public void setVideoPlayViewModel(VideoPlayViewModel videoPlayViewModel) {
+        this.videoPlayViewModel = videoPlayViewModel;
+        changed(0x2L, 58);
+    }
+
+    @Override
+    public void setVodViewModel(VodViewModel vodViewModel) {
+        this.vodViewModel = vodViewModel;
+        changed(0x4L, 7);
+    }
+
+    @Override
+    public void setPlaybackViewModel(PlayBackControlViewModel playbackViewModel) {
+        this.playbackViewModel = playbackViewModel;
+        changed(0x8L, 24);
+    }
+
+    @Override
+    public void setDoubleClickListener(OnDoubleClickListener.DoubleClickCallback callback) {
+        this.doubleClickCallback = callback;
+        changed(0x10L, 40);
+    }
+
+    @Override
+    public void setOnItemClickListener(ScrollPlayRatePicker.OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+        notifyPropertyChanged(63);
+    }
+
+    @Override
+    public void setMonthDateClickListener(MonthDateClickListener monthDateClickListener) {
+        this.monthDateClickListener = monthDateClickListener;
+        changed(0x20L, 10);
+    }
+
+    @Override
+    public void setTimeChangedListener(TimeAxisLayout.IOnTimeChangedListener timeChangedListener) {
+        this.timeChangedListener = timeChangedListener;
+        changed(0x40L, 32);
+    }
+
+    @Override
+    public void setMonthDateFlingListener(MonthDataFlingListener monthDateFlingListener) {
+        this.monthDateFlingListener = monthDateFlingListener;
+        changed(0x80L, 47);
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        for (ViewDataBinding binding : included()) {
+            binding.setLifecycleOwner(lifecycleOwner);
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x201L) != 0) {
+            bottomBinding.setPresenter(presenter);
+            fullscreenCalendarBinding.setPresenter(presenter);
+            fullscreenFilterBinding.setPresenter(presenter);
+            toolbarBottomBinding.setPresenter(presenter);
+            toolbarTopBinding.setPresenter(presenter);
+            toolbarPopupBinding.setPresenter(presenter);
+        }
+        if ((dirtyFlags & 0x202L) != 0) {
+            bottomBinding.setVideoPlayViewModel(videoPlayViewModel);
+            toolbarBottomBinding.setVideoPlayViewModel(videoPlayViewModel);
+            toolbarTopBinding.setVideoPlayViewModel(videoPlayViewModel);
+            toolbarPopupBinding.setVideoPlayViewModel(videoPlayViewModel);
+        }
+        if ((dirtyFlags & 0x204L) != 0) {
+            bottomBinding.setVodViewModel(vodViewModel);
+            toolbarBottomBinding.setVodViewModel(vodViewModel);
+            toolbarTopBinding.setVodViewModel(vodViewModel);
+            toolbarPopupBinding.setVodViewModel(vodViewModel);
+        }
+        if ((dirtyFlags & 0x208L) != 0) {
+            bottomBinding.setPlaybackViewModel(playbackViewModel);
+            fullscreenCalendarBinding.setViewmodel(playbackViewModel);
+            fullscreenFilterBinding.setViewmodel(playbackViewModel);
+        }
+        if ((dirtyFlags & 0x210L) != 0) {
+            this.touchLayout.setOnTouchListener(doubleClickCallback == null ? null : new OnDoubleClickListener(doubleClickCallback));
+        }
+        if ((dirtyFlags & 0x220L) != 0) {
+            fullscreenCalendarBinding.setMonthDateClickListener(monthDateClickListener);
+        }
+        if ((dirtyFlags & 0x240L) != 0) {
+            bottomBinding.setTimeChangedListener(timeChangedListener);
+        }
+        if ((dirtyFlags & 0x280L) != 0) {
+            fullscreenCalendarBinding.setMonthDateFlingListener(monthDateFlingListener);
+        }
+        for (ViewDataBinding binding : included()) {
+            executeBindingsOn(binding);
+        }
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): presenter
+        flag 1 (0x2L): videoPlayViewModel
+        flag 2 (0x4L): vodViewModel
+        flag 3 (0x8L): playbackViewModel
+        flag 4 (0x10L): doubleClickListener
+        flag 5 (0x20L): monthDateClickListener
+        flag 6 (0x40L): timeChangedListener
+        flag 7 (0x80L): monthDateFlingListener
+        flag 9 (0x200L): null
+    flag mapping end*/
+}
