@@ -27,7 +27,7 @@ import com.jaltatia.mode.config.DeviceModeType;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.Locale;
@@ -129,9 +129,9 @@ public class AlarmSettingViewModel extends AndroidViewModel {
         if (deviceMode == DeviceModeType.SCHEDULE_MODE) {
             loading.set(true);
             Disposable scheduleDisposable = repository.setSchedule(enabled, schedule)
-                    .b(this::onScheduleSaved)
-                    .h();
-            disposables.a(scheduleDisposable);
+                    .doFinally(this::onScheduleSaved)
+                    .subscribe();
+            disposables.add(scheduleDisposable);
         } else {
             alarmSetting.setSchedule(schedule);
             DetectionDataCache.getInstance().saveAlarmSetting(deviceId, deviceMode, alarmSetting);
@@ -150,15 +150,15 @@ public class AlarmSettingViewModel extends AndroidViewModel {
     public void fetchScheduleSettings(CameraServerContext context) {
         loading.set(true);
         Disposable disposable = SessionManager.instance.getSession(context)
-                .a(AndroidSchedulers.mainThread())
-                .b(this::initRepository)
-                .b(this::fetchSetting)
-                .b(this::finishScheduleFetch)
-                .d(result -> ignoreBoolean((Boolean) result));
-        disposables.a(disposable);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::initRepository)
+                .flatMap(this::fetchSetting)
+                .doFinally(this::finishScheduleFetch)
+                .subscribe(result -> ignoreBoolean((Boolean) result));
+        disposables.add(disposable);
     }
 
-    private l fetchSetting(CameraSession it) {
+    private ObservableSource fetchSetting(CameraSession it) {
         return repository.loadSetting();
     }
 
@@ -185,11 +185,11 @@ public class AlarmSettingViewModel extends AndroidViewModel {
     public void fetchSettings(CameraServerContext context) {
         loading.set(true);
         Disposable disposable = SessionManager.instance.getSession(context)
-                .a(AndroidSchedulers.mainThread())
-                .b(this::initRepository)
-                .b(this::finishFetch)
-                .d(AlarmSettingViewModel::ignoreSession);
-        disposables.a(disposable);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::initRepository)
+                .doFinally(this::finishFetch)
+                .subscribe(AlarmSettingViewModel::ignoreSession);
+        disposables.add(disposable);
     }
 
     private void finishFetch() {
@@ -203,7 +203,7 @@ public class AlarmSettingViewModel extends AndroidViewModel {
      */
     public void loadAlarmSetting(String deviceId, DeviceModeType deviceMode) {
         this.deviceMode = deviceMode;
-        alarmSetting = DetectionDataCache.getInstance().getDetectionData(deviceId, deviceMode).getAlarmSetting();
+        alarmSetting = DetectionDataCache.getInstance().getSetting(deviceId, deviceMode).getAlarmSetting();
         assert alarmSetting != null;
         alarmEnabled.set(alarmSetting.isEnabled());
         // The custom schedule only shows as on while the alarm itself is enabled. The alert shows
@@ -284,9 +284,9 @@ public class AlarmSettingViewModel extends AndroidViewModel {
         if (deviceMode == DeviceModeType.SCHEDULE_MODE) {
             loading.set(true);
             Disposable disposable = repository.setSoundAndLight(soundEnabled, lightEnabled)
-                    .b(this::onAlertOptionSaved)
-                    .h();
-            disposables.a(disposable);
+                    .doFinally(this::onAlertOptionSaved)
+                    .subscribe();
+            disposables.add(disposable);
         } else {
             switch (alertOption) {
                 case BOTH:
@@ -322,9 +322,9 @@ public class AlarmSettingViewModel extends AndroidViewModel {
         if (deviceMode == DeviceModeType.SCHEDULE_MODE) {
             loading.set(true);
             Disposable disposable = repository.setSoundType(soundType)
-                    .b(this::onSoundOptionSaved)
-                    .h();
-            disposables.a(disposable);
+                    .doFinally(this::onSoundOptionSaved)
+                    .subscribe();
+            disposables.add(disposable);
         } else {
             alarmSetting.setSoundType(soundType);
         }
@@ -345,13 +345,13 @@ public class AlarmSettingViewModel extends AndroidViewModel {
         if (deviceMode == DeviceModeType.SCHEDULE_MODE) {
             loading.set(true);
             Disposable disposable = repository.setSchedule(false, schedule)
-                    .b(this::onScheduleDisabled)
-                    .h();
-            disposables.a(disposable);
+                    .doFinally(this::onScheduleDisabled)
+                    .subscribe();
+            disposables.add(disposable);
         } else {
             customScheduleEnabled.set(false);
             DetectionDataCache cache = DetectionDataCache.getInstance();
-            alarmSetting = cache.getDetectionData(deviceId, deviceMode).getAlarmSetting();
+            alarmSetting = cache.getSetting(deviceId, deviceMode).getAlarmSetting();
             alarmSetting.setScheduleEnabled(false);
             cache.saveAlarmSetting(deviceId, deviceMode, alarmSetting);
         }
@@ -366,13 +366,13 @@ public class AlarmSettingViewModel extends AndroidViewModel {
         if (deviceMode == DeviceModeType.SCHEDULE_MODE) {
             loading.set(true);
             Disposable disposable = repository.setSchedule(true, schedule)
-                    .b(this::onScheduleEnabled)
-                    .h();
-            disposables.a(disposable);
+                    .doFinally(this::onScheduleEnabled)
+                    .subscribe();
+            disposables.add(disposable);
         } else {
             customScheduleEnabled.set(true);
             DetectionDataCache cache = DetectionDataCache.getInstance();
-            alarmSetting = cache.getDetectionData(deviceId, deviceMode).getAlarmSetting();
+            alarmSetting = cache.getSetting(deviceId, deviceMode).getAlarmSetting();
             alarmSetting.setScheduleEnabled(true);
             cache.saveAlarmSetting(deviceId, deviceMode, alarmSetting);
         }
@@ -391,9 +391,9 @@ public class AlarmSettingViewModel extends AndroidViewModel {
         if (observable == alarmEnabled) {
             loading.set(true);
             Disposable disposable = repository.setAlarmEnabled(alarmEnabled.get())
-                    .b(this::onAlarmEnabledSaved)
-                    .h();
-            disposables.a(disposable);
+                    .doFinally(this::onAlarmEnabledSaved)
+                    .subscribe();
+            disposables.add(disposable);
             if (!alarmEnabled.get()) {
                 customScheduleEnabled.set(false);
             }
