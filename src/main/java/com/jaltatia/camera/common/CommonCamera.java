@@ -2,7 +2,6 @@ package com.jaltatia.camera.common;
 
 import com.google.gson.JsonObject;
 import com.jaltatia.camera.common.api.CommonCameraUtils;
-import com.jaltatia.camera.linkie.api.LinkieCameraCommand;
 import com.jaltatia.camera.linkie.api.LinkieCameraUtils;
 import com.jaltatia.camera.linkie.api.module.GetModuleNames;
 import com.jaltatia.camera.linkie.api.module.GetModuleNamesResponse;
@@ -871,64 +870,17 @@ public class CommonCamera extends AbstractCamera {
 
     @Override
     public IOTResponse<GetDownloadStatusResponse> getDownloadStatus(IOTRequest<GetDownloadStatusRequest> request) {
-        try {
-            checkRequired(request);
-            LinkieCameraCommand command = new LinkieCameraCommand();
-            command.update = new LinkieCameraCommand.Update(new LinkieCameraCommand.Update.GetDownloadStatus());
-            TPDeviceResponse tpDeviceResponse = LinkieCameraUtils.sendCommand(request, localUrl(request), command);
-            IOTResponse<GetDownloadStatusResponse> response = LinkieCameraUtils.checkError(tpDeviceResponse);
-            if (response != null) return response;
-            LinkieCameraCommand.Update.GetDownloadStatus status = LinkieCameraUtils.getResponse(tpDeviceResponse.getResponse()).update.get_download_status;
-            response = LinkieCameraUtils.checkError(status);
-            if (response != null) return response;
-            GetDownloadStatusResponse downloadStatusResponse = new GetDownloadStatusResponse();
-            downloadStatusResponse.setDownloadRatio(status.ratio);
-            downloadStatusResponse.setStatus(status.status);
-            return request.clone(IOTResponseStatus.SUCCESS, downloadStatusResponse);
-        } catch (Exception e) {
-            return request.clone(e);
-        }
+        return LinkieCameraUtils.getDownloadStatus(request, localUrl(request));
     }
 
     @Override
     public IOTResponse<SetSdcardFormatResponse> setSdcardFormat(IOTRequest<SetSdcardFormatRequest> request) {
-        try {
-            checkRequired(request);
-            LinkieCameraCommand.Sdcard.SetFormatSdcard format = new LinkieCameraCommand.Sdcard.SetFormatSdcard();
-            format.file_system = request.getData().getFileSystem();
-            LinkieCameraCommand command = new LinkieCameraCommand();
-            command.sdcard = new LinkieCameraCommand.Sdcard(format);
-            TPDeviceResponse tpDeviceResponse = LinkieCameraUtils.sendCommand(request, localUrl(request), command);
-            IOTResponse<SetSdcardFormatResponse> response = LinkieCameraUtils.checkError(tpDeviceResponse);
-            if (response != null) return response;
-            response = LinkieCameraUtils.checkError(LinkieCameraUtils.getResponse(tpDeviceResponse.getResponse()).sdcard.set_format_sd_card);
-            if (response != null) return response;
-            return request.clone(IOTResponseStatus.SUCCESS, new SetSdcardFormatResponse());
-        } catch (Exception e) {
-            return request.clone(e);
-        }
+        return LinkieCameraUtils.setSdcardFormat(request, localUrl(request));
     }
 
     @Override
     public IOTResponse<GetSdcardFormatStateResponse> getSdcardFormatState(IOTRequest<GetSdcardFormatStateRequest> request) {
-        try {
-            checkRequired(request);
-            LinkieCameraCommand command = new LinkieCameraCommand();
-            command.sdcard = new LinkieCameraCommand.Sdcard(new LinkieCameraCommand.Sdcard.GetFormatSdcard());
-            TPDeviceResponse tpDeviceResponse = LinkieCameraUtils.sendCommand(request, localUrl(request), command);
-            IOTResponse<GetSdcardFormatStateResponse> response = LinkieCameraUtils.checkError(tpDeviceResponse);
-            if (response != null) return response;
-            LinkieCameraCommand.Sdcard.GetFormatSdcard state = LinkieCameraUtils.getResponse(tpDeviceResponse.getResponse()).sdcard.get_format_sd_card;
-            response = LinkieCameraUtils.checkError(state);
-            if (response != null) return response;
-            GetSdcardFormatStateResponse formatStateResponse = new GetSdcardFormatStateResponse();
-            formatStateResponse.setFormatProgress(Utils.orDefault(state.format_progress, 0));
-            formatStateResponse.setFormatting(BooleanUtils.isTrue(state.is_formatting));
-            formatStateResponse.setFileSystem(state.file_system);
-            return request.clone(IOTResponseStatus.SUCCESS, formatStateResponse);
-        } catch (Exception e) {
-            return request.clone(e);
-        }
+        return LinkieCameraUtils.getSdcardFormatState(request, localUrl(request));
     }
 
     private static String localUrl(IOTRequest request) {

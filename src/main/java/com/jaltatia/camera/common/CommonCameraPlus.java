@@ -2,6 +2,7 @@ package com.jaltatia.camera.common;
 
 import com.google.gson.JsonObject;
 import com.jaltatia.camera.common.api.CommonCameraUtils;
+import com.jaltatia.camera.linkie.api.LinkieCameraUtils;
 import com.jaltatia.camera.linkie.api.module.GetModuleNames;
 import com.jaltatia.camera.linkie.api.module.GetModuleNamesResponse;
 import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
@@ -36,10 +37,14 @@ import com.jaltatia.iot.devices.common.DisableWirelessRequest;
 import com.jaltatia.iot.devices.common.DisableWirelessResponse;
 import com.jaltatia.iot.devices.common.EnableWirelessRequest;
 import com.jaltatia.iot.devices.common.EnableWirelessResponse;
+import com.jaltatia.iot.devices.common.GetDownloadStatusRequest;
+import com.jaltatia.iot.devices.common.GetDownloadStatusResponse;
 import com.jaltatia.iot.devices.common.GetExtraInfoRequest;
 import com.jaltatia.iot.devices.common.GetExtraInfoResponse;
 import com.jaltatia.iot.devices.common.GetLedRequest;
 import com.jaltatia.iot.devices.common.GetLedResponse;
+import com.jaltatia.iot.devices.common.GetSdcardFormatStateRequest;
+import com.jaltatia.iot.devices.common.GetSdcardFormatStateResponse;
 import com.jaltatia.iot.devices.common.GetWiFiInfoRequest;
 import com.jaltatia.iot.devices.common.GetWiFiInfoResponse;
 import com.jaltatia.iot.devices.common.LoginDeviceRequest;
@@ -52,6 +57,8 @@ import com.jaltatia.iot.devices.common.SetEncryptKeyRequest;
 import com.jaltatia.iot.devices.common.SetEncryptKeyResponse;
 import com.jaltatia.iot.devices.common.SetLedRequest;
 import com.jaltatia.iot.devices.common.SetLedResponse;
+import com.jaltatia.iot.devices.common.SetSdcardFormatRequest;
+import com.jaltatia.iot.devices.common.SetSdcardFormatResponse;
 import com.jaltatia.iot.devices.common.SetWiFiInfoRequest;
 import com.jaltatia.iot.devices.common.SetWiFiInfoResponse;
 import com.jaltatia.iot.devices.common.UpdateFwRequest;
@@ -629,6 +636,26 @@ public class CommonCameraPlus extends AbstractCamera {
     } catch (Exception e) {
       return request.clone(e);
     }
+  }
+
+  @Override
+  public IOTResponse<GetDownloadStatusResponse> getDownloadStatus(IOTRequest<GetDownloadStatusRequest> request) {
+    return LinkieCameraUtils.getDownloadStatus(request, localUrl(request));
+  }
+
+  @Override
+  public IOTResponse<SetSdcardFormatResponse> setSdcardFormat(IOTRequest<SetSdcardFormatRequest> request) {
+    return LinkieCameraUtils.setSdcardFormat(request, localUrl(request));
+  }
+
+  @Override
+  public IOTResponse<GetSdcardFormatStateResponse> getSdcardFormatState(IOTRequest<GetSdcardFormatStateRequest> request) {
+    return LinkieCameraUtils.getSdcardFormatState(request, localUrl(request));
+  }
+
+  private static String localUrl(IOTRequest request) {
+    DeviceContext context = request.getIotContext().getDeviceContext();
+    return "https://" + context.getIPAddress() + ":" + context.getWebPort();
   }
 
   /**

@@ -10,6 +10,12 @@ import com.jaltatia.iot.IOTResponse;
 import com.jaltatia.iot.IOTResponseStatus;
 import com.jaltatia.iot.device.DeviceClient;
 import com.jaltatia.iot.devices.common.DeviceResponse;
+import com.jaltatia.iot.devices.common.GetDownloadStatusRequest;
+import com.jaltatia.iot.devices.common.GetDownloadStatusResponse;
+import com.jaltatia.iot.devices.common.GetSdcardFormatStateRequest;
+import com.jaltatia.iot.devices.common.GetSdcardFormatStateResponse;
+import com.jaltatia.iot.devices.common.SetSdcardFormatRequest;
+import com.jaltatia.iot.devices.common.SetSdcardFormatResponse;
 import com.jaltatia.tpcommon.model.smartlife.iot.Method;
 import com.jaltatia.tpcommon.tpclient.TPClientUtils;
 import com.jaltatia.tpcommon.tpclient.TPCloudClient;
@@ -18,6 +24,8 @@ import com.jaltatia.tpcommon.tpclient.TPHTTPClient;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.apache.commons.lang.BooleanUtils;
 
 public class LinkieCameraUtils extends TPClientUtils{
 
@@ -43,6 +51,62 @@ public class LinkieCameraUtils extends TPClientUtils{
         body.put("token", iotRequest.getIotContext().getDeviceContext().getDeviceToken());
         body.put("content", Utils.encodeBase64String(command.toString()));
         return (TPDeviceResponse) getClient(iotRequest, CommonCameraUtils.convertToStringForLocal(body), command).send();
+    }
+
+    public static IOTResponse<GetDownloadStatusResponse> getDownloadStatus(IOTRequest<GetDownloadStatusRequest> request, String baseUrl) {
+        try {
+            LinkieCameraCommand command = new LinkieCameraCommand();
+            command.update = new LinkieCameraCommand.Update(new LinkieCameraCommand.Update.GetDownloadStatus());
+            TPDeviceResponse tpDeviceResponse = sendCommand(request, baseUrl, command);
+            IOTResponse<GetDownloadStatusResponse> response = checkError(tpDeviceResponse);
+            if (response != null) return response;
+            LinkieCameraCommand.Update.GetDownloadStatus status = getResponse(tpDeviceResponse.getResponse()).update.get_download_status;
+            response = checkError(status);
+            if (response != null) return response;
+            GetDownloadStatusResponse downloadStatusResponse = new GetDownloadStatusResponse();
+            downloadStatusResponse.setDownloadRatio(status.ratio);
+            downloadStatusResponse.setStatus(status.status);
+            return request.clone(IOTResponseStatus.SUCCESS, downloadStatusResponse);
+        } catch (Exception e) {
+            return request.clone(e);
+        }
+    }
+
+    public static IOTResponse<SetSdcardFormatResponse> setSdcardFormat(IOTRequest<SetSdcardFormatRequest> request, String baseUrl) {
+        try {
+            LinkieCameraCommand.Sdcard.SetFormatSdcard format = new LinkieCameraCommand.Sdcard.SetFormatSdcard();
+            format.file_system = request.getData().getFileSystem();
+            LinkieCameraCommand command = new LinkieCameraCommand();
+            command.sdcard = new LinkieCameraCommand.Sdcard(format);
+            TPDeviceResponse tpDeviceResponse = sendCommand(request, baseUrl, command);
+            IOTResponse<SetSdcardFormatResponse> response = checkError(tpDeviceResponse);
+            if (response != null) return response;
+            response = checkError(getResponse(tpDeviceResponse.getResponse()).sdcard.set_format_sd_card);
+            if (response != null) return response;
+            return request.clone(IOTResponseStatus.SUCCESS, new SetSdcardFormatResponse());
+        } catch (Exception e) {
+            return request.clone(e);
+        }
+    }
+
+    public static IOTResponse<GetSdcardFormatStateResponse> getSdcardFormatState(IOTRequest<GetSdcardFormatStateRequest> request, String baseUrl) {
+        try {
+            LinkieCameraCommand command = new LinkieCameraCommand();
+            command.sdcard = new LinkieCameraCommand.Sdcard(new LinkieCameraCommand.Sdcard.GetFormatSdcard());
+            TPDeviceResponse tpDeviceResponse = sendCommand(request, baseUrl, command);
+            IOTResponse<GetSdcardFormatStateResponse> response = checkError(tpDeviceResponse);
+            if (response != null) return response;
+            LinkieCameraCommand.Sdcard.GetFormatSdcard state = getResponse(tpDeviceResponse.getResponse()).sdcard.get_format_sd_card;
+            response = checkError(state);
+            if (response != null) return response;
+            GetSdcardFormatStateResponse formatStateResponse = new GetSdcardFormatStateResponse();
+            formatStateResponse.setFormatProgress(Utils.orDefault(state.format_progress, 0));
+            formatStateResponse.setFormatting(BooleanUtils.isTrue(state.is_formatting));
+            formatStateResponse.setFileSystem(state.file_system);
+            return request.clone(IOTResponseStatus.SUCCESS, formatStateResponse);
+        } catch (Exception e) {
+            return request.clone(e);
+        }
     }
 
     public static LinkieCameraCommand getResponse(String responseBody) {
