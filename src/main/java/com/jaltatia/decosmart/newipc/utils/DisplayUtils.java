@@ -52,7 +52,7 @@ public class DisplayUtils {
      * The listener is called synchronously inside the DB lookup; if loading throws, it is never
      * called.
      */
-    public static void getVideoResolution(final String deviceId, final VideoResolutionListener videoResolutionListener) {
+    public static void loadVideoResolution(final String deviceId, final VideoResolutionListener videoResolutionListener) {
         DeviceInfoStoreUtils.transactDeviceInfo(deviceId, new DeviceInfoStoreUtils.DeviceInfoStoreInterface() {
             @Override
             public void transact(DeviceInfo deviceInfo) {
@@ -98,7 +98,7 @@ public class DisplayUtils {
 
     }
 
-    public static void iterateCallbacks(ArrayList<WeakReference<StreamDisplayCommonCallback>> callbacks, CallBackIterator callBackIterator) {
+    public static void notifyCallbacks(ArrayList<WeakReference<StreamDisplayCommonCallback>> callbacks, CallBackIterator callBackIterator) {
         // Null or empty lists are a no-op.
         if (null == callbacks || 0 >= callbacks.size()) return;
 

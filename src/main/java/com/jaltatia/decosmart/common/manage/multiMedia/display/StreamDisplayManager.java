@@ -184,7 +184,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         StreamManager.getInstance().closeStream(mac);
         streamDisplayClient.clearQueue();
         StreamManager.getInstance().startLiveStream(mac, this, streamControlClient, videoResolution);
-        DisplayUtils.iterateCallbacks(streamDisplayClient.getStreamDisplayCommonCallbackList(), StreamDisplayCommonCallback::onReady);
+        DisplayUtils.notifyCallbacks(streamDisplayClient.getStreamDisplayCommonCallbackList(), StreamDisplayCommonCallback::onReady);
     }
 
     /**
@@ -292,7 +292,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         }
         StreamDisplayClient client = mStreamDisplayClients.get(mac);
         if (null != client) {
-            DisplayUtils.iterateCallbacks(client.getStreamDisplayCommonCallbackList(), StreamDisplayCommonCallback::onFirstFrame);
+            DisplayUtils.notifyCallbacks(client.getStreamDisplayCommonCallbackList(), StreamDisplayCommonCallback::onFirstFrame);
         }
     }
 
@@ -302,7 +302,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         }
         StreamDisplayClient streamDisplayClient = mStreamDisplayClients.get(mac);
         if (null != streamDisplayClient) {
-            DisplayUtils.iterateCallbacks(streamDisplayClient.getStreamDisplayCommonCallbackList(), StreamDisplayCommonCallback::onClosed);
+            DisplayUtils.notifyCallbacks(streamDisplayClient.getStreamDisplayCommonCallbackList(), StreamDisplayCommonCallback::onClosed);
         }
     }
 

@@ -274,7 +274,7 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
                     if (rst) {
                         videoResolution = VideoResolution.fromString(res);
                     } else {
-                        DeviceInfoStoreUtils.updateDeviceInfo(mac, deviceInfo ->
+                        DeviceInfoStoreUtils.transactAndSaveDeviceInfo(mac, deviceInfo ->
                                 deviceInfo.setResolution(videoResolution.getResolution()));
                     }
                     final VideoResolution rl = VideoResolution.fromString(res);
@@ -703,7 +703,11 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
             this.recordThumbnail = media.getFrameAtTime();
         }
         if (media != null) {
-            media.release();
+            try {
+                media.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return videoDuration;
