@@ -91,6 +91,8 @@ public class LiveStreamProtocolTest {
             request.setPreview(preview);
             client.sendControl(controlClient.toRequest(request), null);
             client.readNextPart();
+            assertTrue(new String(client.getRaw()).contains("\"session_id\":\"s1\""));
+            client.readNextPart();
             CommonPayload payload = StreamPayloadUtils.fromJson(new String(client.getRaw()), CommonPayload.class);
             controlClient.onNotification("cam", StreamPayloadUtils.toNotification(payload));
             assertTrue(lensMaskOn[0]);

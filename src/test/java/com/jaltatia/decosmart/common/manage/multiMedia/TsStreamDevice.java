@@ -26,10 +26,18 @@ public class TsStreamDevice implements AutoCloseable {
     private final Map<String, String> okHeaders;
 
     public TsStreamDevice(String password, Map<String, String> okHeaders, List<byte[]> parts) throws IOException {
+        this(0, password, okHeaders, parts);
+    }
+
+    /**
+     * After the 200 it waits for the app's first JSON part, answers it with session id "s1", then
+     * sends the parts.
+     */
+    public TsStreamDevice(int port, String password, Map<String, String> okHeaders, List<byte[]> parts) throws IOException {
         this.password = password;
         this.parts = parts;
         this.okHeaders = okHeaders;
-        server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+        server = new ServerSocket(port, 5, InetAddress.getByName("127.0.0.1"));
         Thread thread = new Thread(this::serve);
         thread.setDaemon(true);
         thread.start();
@@ -59,6 +67,10 @@ public class TsStreamDevice implements AutoCloseable {
                     out.write(ok.append("\r\n").toString().getBytes());
                     Thread reader = new Thread(() -> readParts(in));
                     reader.start();
+                    for (int i = 0; i < 100 && received.isEmpty(); i++) {
+                        Thread.sleep(20);
+                    }
+                    out.write(part("application/json", "s1", false, "{\"type\":\"response\",\"seq\":1,\"result\":{\"session_id\":\"s1\"},\"error_code\":0}".getBytes()));
                     for (byte[] part : parts) {
                         out.write(part);
                         out.flush();
