@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Input field (the EditText child that the layout gives it) with an operation toggle
+ * Input field (the EditText child that the layout gives it, or its own) with an operation toggle
  * and an error line under it. The toggle runs the listener set on it (such as clearing the field);
  * without one it shows or hides a password: checked hides it.
  */
@@ -57,6 +57,9 @@ public class MultiOperationInputLayout extends LinearLayout {
             if (getChildAt(i) instanceof EditText) {
                 setEditText((EditText) getChildAt(i));
             }
+        }
+        if (editText == null) {
+            setEditText(new EditText(getContext()));
         }
     }
 
