@@ -86,7 +86,7 @@ public class MeFragment extends TPMvpFragment implements LogoutConfirmDialog.Log
     private boolean loggedIn;
 
     @Override
-    public com.hannesdorfmann.mosby3.mvp.a_2 e() {
+    public com.hannesdorfmann.mosby3.mvp.MvpPresenter createPresenter() {
         return createMePresenter();
     }
 

@@ -34,7 +34,7 @@ public class UpdateAppFragment extends TPDialogFragment{
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         // Lets a long update log scroll inside the text view.
         mUpdateContentTv.setMovementMethod(ScrollingMovementMethod.getInstance());
         // Level 4: the update can't be postponed or cancelled
@@ -61,7 +61,7 @@ public class UpdateAppFragment extends TPDialogFragment{
             UpdateAppUtil.clearUpdateFlag(getContext());
         }
         AppContext.setUpdateLevel(-1);
-        dismissDialog();
+        dismiss();
     }
 
     @OnClick
@@ -73,7 +73,7 @@ public class UpdateAppFragment extends TPDialogFragment{
         // At level 4 the dialog stays open after sending the user to the store, in line with its
         // non-cancellable setup.
         if(AppContext.getUpdateLevel() != 4){
-            dismissDialog();
+            dismiss();
         }
         AppContext.setUpdateLevel(-1);
     }

@@ -105,7 +105,7 @@ public class DetectSettingActivity extends TPMvpActivity implements DetectSettin
      * Builds a new DetectSettingPresenter on each call.
      */
     @Override
-    public com.hannesdorfmann.mosby3.mvp.a_2 e() {
+    public com.hannesdorfmann.mosby3.mvp.MvpPresenter createPresenter() {
         return newPresenter();
     }
 

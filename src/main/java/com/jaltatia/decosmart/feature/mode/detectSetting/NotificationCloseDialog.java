@@ -23,18 +23,18 @@ public class NotificationCloseDialog extends DialogFragment {
     }
 
     private void onOpenSettingClicked(View view) {
-        // The listener is optional; both buttons run d() whether or not one is set.
+        // The listener is optional; both buttons run dismiss() whether or not one is set.
         if (listener != null) {
             listener.onOpenSettings();
         }
-        d();
+        dismiss();
     }
 
     private void onCancelClicked(View view) {
         if (listener != null) {
             listener.onCancel();
         }
-        d();
+        dismiss();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ModeFailDialogFragment extends TPDialogFragment {
     }
 
     /**
-     * Call this before setupDialog. The adapter is built from the list held at that moment, and
+     * Call this before initData. The adapter is built from the list held at that moment, and
      * later calls do not reach it.
      */
     public void setFailLists(List<DeviceContext> failLists){
@@ -61,7 +61,7 @@ public class ModeFailDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void setupDialog() {
+    protected void initData() {
         adapter = new ModeFailDeviceListAdapter(getContext(), failDevices);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -74,14 +74,14 @@ public class ModeFailDialogFragment extends TPDialogFragment {
 
     /**
      * Formats both strings with the description and stores them. If the views are active they are
-     * updated now; otherwise setupDialog applies the stored text.
+     * updated now; otherwise initData applies the stored text.
      */
     public void updateFailText(Context context,String description){
         String str_detail = context.getResources().getString(R.string.mode_active_fail_detail);
         String str_title = context.getResources().getString(R.string.mode_active_fail_title);
         detailText = String.format(str_detail, description);
         titleText = String.format(str_title, description);
-        if (isViewActive()){
+        if (isActive){
             failTips.setText(detailText);
             failTitleTv.setText(titleText);
         }

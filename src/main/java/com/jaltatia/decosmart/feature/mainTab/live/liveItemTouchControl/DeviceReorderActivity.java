@@ -37,7 +37,7 @@ public class DeviceReorderActivity extends TPMvpActivity implements DeviceReorde
     private Toolbar.OnMenuItemClickListener menuItemListener = DeviceReorderActivity::onMenuItemClick;
 
     @Override
-    public MvpPresenter e() {
+    public MvpPresenter createPresenter() {
         return checkCrashAndRestart();
     }
 
@@ -105,7 +105,7 @@ public class DeviceReorderActivity extends TPMvpActivity implements DeviceReorde
             } else {
                 // The swap changes the same list the adapter reads from.
                 Collections.swap(deviceGroup.getChildItemList(), fromPosition, toPosition);
-                adapter.d_(fromPosition, toPosition);
+                adapter.notifyItemMoved(fromPosition, toPosition);
                 return true;
             }
 
