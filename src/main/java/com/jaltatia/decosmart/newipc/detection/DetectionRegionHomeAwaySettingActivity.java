@@ -243,8 +243,8 @@ public class DetectionRegionHomeAwaySettingActivity extends BaseActivity impleme
     }
 
     private void refreshActiveView(){
-        activeView.updateFrame();
-        activeView.updateControls();
+        activeView.updateLayoutBounds();
+        activeView.updateFocusState();
     }
 
     private void clearRegionViews() {
@@ -378,10 +378,10 @@ public class DetectionRegionHomeAwaySettingActivity extends BaseActivity impleme
 
     private void setActiveView(final ChangeableAreaView view) {
         if (activeView != null) {
-            activeView.setActive(false);
+            activeView.setFocusState(false);
         }
         activeView = view;
-        activeView.setActive(true);
+        activeView.setFocusState(true);
     }
 
     private void applyRegionBounds(final ChangeableAreaView view, final MotionDetectSetting.Region region) {
@@ -490,14 +490,14 @@ public class DetectionRegionHomeAwaySettingActivity extends BaseActivity impleme
     }
 
     @Override
-    public void onAreaRemoved(ChangeableAreaView view) {
+    public void onAreaDeleted(ChangeableAreaView view) {
         areaViews.remove(view);
         binding.regionContainer.removeView(view);
         if (areaViews != null && areaViews.size() > 0) {
             // The last entry in areaViews is the topmost region, so it takes focus after a
             // removal.
             activeView = areaViews.get(areaViews.size() - 1);
-            activeView.setActive(true);
+            activeView.setFocusState(true);
         }
         // The count and buttons are kept in step with areaViews after the removal.
         regionCount--;

@@ -121,10 +121,10 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
     }
 
     private void initCustomView() {
-        recordCustomView = binding.recordCustomSettingView;
+        recordCustomView = binding.customSettingView;
         // The same limit of 10 is quoted in the message in applyRecordEnabled, so change both
         // together.
-        binding.recordCustomSettingView.setMaxPeriodsNumOneDay(10);
+        binding.customSettingView.setMaxPeriodsNumOneDay(10);
     }
 
     public void onClick(View v) {
