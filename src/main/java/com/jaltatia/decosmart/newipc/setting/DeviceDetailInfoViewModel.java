@@ -287,7 +287,7 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
                 .flatMap(FirmwareRepository::getFirmwareUpdateInfo)
                 .repeatWhen(app -> withTimeout(app))
                 .retryWhen(new RetryWithDelay(1, 5000))
-                .doOnError(firmware -> onFirmwareInfo(firmware),
+                .subscribe(firmware -> onFirmwareInfo(firmware),
                         e -> printFirmwareError(e))
         );
     }

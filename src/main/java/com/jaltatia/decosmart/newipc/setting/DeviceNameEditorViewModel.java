@@ -95,7 +95,7 @@ public class DeviceNameEditorViewModel extends BaseViewModel {
             loadingEvent.setValue(new Event(true));
             disposables.a(
                     repository.formatSdCard(newName)
-                            .doOnError(success -> { applyDeviceName(newName,success);},
+                            .subscribe(success -> { applyDeviceName(newName,success);},
                                     e -> onSetNameError(e))
             );
         } else {

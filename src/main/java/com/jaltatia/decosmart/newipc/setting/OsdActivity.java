@@ -75,7 +75,7 @@ public class OsdActivity extends BaseActivity implements TextWatcher, View.OnCli
 
     private void saveOsdInfoToRepository(String finalName, SettingsRepository repository) {
         repository.setLedOrString(viewModel.enableSwitch.get(), finalName)
-                .doOnError(success -> onOsdSaved(finalName, success), this::onOsdSaveError);
+                .subscribe(success -> onOsdSaved(finalName, success), this::onOsdSaveError);
     }
 
     private void onOsdSaved(String finalName, Boolean success) {

@@ -184,7 +184,7 @@ public class InputPasswordViewModel extends AndroidViewModel {
 
     public void checkConnectStatus() {
         Disposable disposable = onboardingViewModel.getSoftApOnboarding().getConnectStatus()
-                .doOnError(status -> onConnectStatus(status), error -> onConnectStatusError(error));
+                .subscribe(status -> onConnectStatus(status), error -> onConnectStatusError(error));
         disposables.add(disposable);
     }
 

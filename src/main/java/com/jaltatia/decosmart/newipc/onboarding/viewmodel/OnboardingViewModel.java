@@ -201,7 +201,7 @@ public class OnboardingViewModel extends BaseViewModel {
     public void scanWifi() {
         // Failures become scanWifiFailedEvent. A null list is dropped, so the previous list stays.
         Disposable disposable = softApOnboarding.loadWifiList()
-                .doOnError(wifiList -> onWifiListScanned(wifiList), error -> onScanWifiFailed(error));
+                .subscribe(wifiList -> onWifiListScanned(wifiList), error -> onScanWifiFailed(error));
         disposables.add(disposable);
     }
 
@@ -419,7 +419,7 @@ public class OnboardingViewModel extends BaseViewModel {
         // On success binding starts; a final error reports a bind failure through bindSendEvent.
         Disposable disposable = SessionManager.instance.getSessionCached(ModelAdapterUtils.toServerContext(device), false)
                 .retryWhen(new RetryWithDelay(3, 3000))
-                .doOnError(s -> onSessionConnected(device, s), t -> onSessionError(t));
+                .subscribe(s -> onSessionConnected(device, s), t -> onSessionError(t));
         disposables.add(disposable);
     }
 

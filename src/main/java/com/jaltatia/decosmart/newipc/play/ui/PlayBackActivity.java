@@ -162,10 +162,10 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
             videoFragment = new PlayBackFragment();
         }
         FragmentTransaction v4Transaction = getSupportFragmentManager().beginTransaction();
-        if (!videoFragment.m()) {
-            v4Transaction.a(R.id.video_fragment, videoFragment, videoFragment.getClass().getName());
+        if (!videoFragment.isAdded()) {
+            v4Transaction.add(R.id.video_fragment, videoFragment, videoFragment.getClass().getName());
         }
-        v4Transaction.c();
+        v4Transaction.commit();
     }
 
     private void addControlFragment() {
@@ -173,10 +173,10 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
             controlFragment = new PlayBackControlFragment();
         }
         FragmentTransaction v4Transaction = getSupportFragmentManager().beginTransaction();
-        if (!controlFragment.m()) {
-            v4Transaction.a(R.id.control_fragment, controlFragment, controlFragment.getClass().getName());
+        if (!controlFragment.isAdded()) {
+            v4Transaction.add(R.id.control_fragment, controlFragment, controlFragment.getClass().getName());
         }
-        v4Transaction.c();
+        v4Transaction.commit();
     }
 
     private void showRelayLimitDialog(String message) {

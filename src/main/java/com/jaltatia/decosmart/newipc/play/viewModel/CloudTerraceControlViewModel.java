@@ -541,7 +541,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         final Disposable cruiseSubscription = moveRepository.cruise(enable)
                 .doOnSubscribe(s -> showBusy())
                 .doFinally(this::hideBusy)
-                .doOnError(b -> onCruiseStarted(enable, b),
+                .subscribe(b -> onCruiseStarted(enable, b),
                         this::onError);
         disposables.add(cruiseSubscription);
     }

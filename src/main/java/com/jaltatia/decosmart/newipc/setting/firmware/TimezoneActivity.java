@@ -84,7 +84,7 @@ public class TimezoneActivity extends BaseActivity {
         viewModel.getRepository().setTimezone(offset, region)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(success -> onTimezoneChanged(region, offset, success), this::onChangeFailed);
+                .subscribe(success -> onTimezoneChanged(region, offset, success), this::onChangeFailed);
     }
 
     /**

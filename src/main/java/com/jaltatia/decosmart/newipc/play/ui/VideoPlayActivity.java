@@ -1,0 +1,82 @@
+package com.jaltatia.decosmart.newipc.play.ui;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.WindowManager;
+
+import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
+import com.jaltatia.decosmart.AppContext;
+import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.common.manage.multiMedia.display.StreamDisplayManager;
+import com.jaltatia.decosmart.common.utils.SystemTools;
+import com.jaltatia.decosmart.databinding.ActivityVideoPlayNewIpcBinding;
+import com.jaltatia.decosmart.newipc.base.BaseActivity;
+import com.jaltatia.decosmart.newipc.base.Event;
+import com.jaltatia.decosmart.newipc.core.TPActivityManager;
+import com.jaltatia.decosmart.newipc.play.viewModel.MultiLiveVideoViewModel;
+import com.jaltatia.decosmart.newipc.play.viewModel.VideoDisplayMode;
+import com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel;
+
+/**
+ * The live view of one camera, given by the "Current_Mac" extra. The area under the video shows
+ * one panel at a time: the control panel, a voice call, talk or the pan-tilt controls, switched
+ * by the tag the VideoPlayViewModel posts ("VideoPlay." and the panel's class name).
+ */
+public class VideoPlayActivity extends BaseActivity {
+    private static final String TAG_PREFIX = "VideoPlay.";
+
+    private VideoPlayViewModel viewModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityVideoPlayNewIpcBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_video_play_new_ipc);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        viewModel = ViewModelProviders.of(this).get(VideoPlayViewModel.class);
+        viewModel.deviceId = getIntent().getStringExtra("Current_Mac");
+        SystemTools.setCurrentVideoPlayMac(viewModel.deviceId);
+        viewModel.deviceContext = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(viewModel.deviceId);
+        viewModel.setCurrentDisplayMode(VideoDisplayMode.LIVE_STREAM);
+        getLifecycle().addObserver(ViewModelProviders.of(this).get(MultiLiveVideoViewModel.class));
+
+        binding.setPlayVM(viewModel);
+        binding.setLifecycleOwner(this);
+        setSupportActionBar(binding.toolbar);
+        binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
+
+        viewModel.getEnterFragmentTag().observe(this, this::showPanel);
+        if (savedInstanceState == null) {
+            viewModel.setEnterFragmentTag(TAG_PREFIX + VideoControlPanelFragment.class.getSimpleName());
+        }
+    }
+
+    private void showPanel(Event<String> event) {
+        String tag = event == null ? null : event.getContentIfNotHandled();
+        if (tag == null || !tag.startsWith(TAG_PREFIX)) return;
+        Fragment panel = getSupportFragmentManager().findFragmentByTag(tag);
+        if (panel != null && panel.isAdded()) return;
+        try {
+            panel = (Fragment) Class.forName(getClass().getPackage().getName() + "." + tag.substring(TAG_PREFIX.length()))
+                    .newInstance();
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
+            return;
+        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.control_fragment, panel, tag)
+                .commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SystemTools.setCurrentVideoPlayMac("");
+        // As on the playback screen, the display clients stay only for a playback screen on top.
+        if (!(TPActivityManager.getInstance().getLatestActivity() instanceof PlayBackActivity)) {
+            StreamDisplayManager.getInstance().destroyAllClients();
+        }
+    }
+}
