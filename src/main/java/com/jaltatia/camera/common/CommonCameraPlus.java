@@ -2,9 +2,11 @@ package com.jaltatia.camera.common;
 
 import com.google.gson.JsonObject;
 import com.jaltatia.camera.common.api.CommonCameraUtils;
+import com.jaltatia.camera.linkie.api.LinkieCameraUtils;
 import com.jaltatia.camera.linkie.api.module.GetModuleNames;
 import com.jaltatia.camera.linkie.api.module.GetModuleNamesResponse;
 import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
+import com.jaltatia.camera.manage.LinkieManager;
 import com.jaltatia.common.json.JsonUtils;
 import com.jaltatia.common.utils.Utils;
 import com.jaltatia.iot.IOTContext;
@@ -35,10 +37,14 @@ import com.jaltatia.iot.devices.common.DisableWirelessRequest;
 import com.jaltatia.iot.devices.common.DisableWirelessResponse;
 import com.jaltatia.iot.devices.common.EnableWirelessRequest;
 import com.jaltatia.iot.devices.common.EnableWirelessResponse;
+import com.jaltatia.iot.devices.common.GetDownloadStatusRequest;
+import com.jaltatia.iot.devices.common.GetDownloadStatusResponse;
 import com.jaltatia.iot.devices.common.GetExtraInfoRequest;
 import com.jaltatia.iot.devices.common.GetExtraInfoResponse;
 import com.jaltatia.iot.devices.common.GetLedRequest;
 import com.jaltatia.iot.devices.common.GetLedResponse;
+import com.jaltatia.iot.devices.common.GetSdcardFormatStateRequest;
+import com.jaltatia.iot.devices.common.GetSdcardFormatStateResponse;
 import com.jaltatia.iot.devices.common.GetWiFiInfoRequest;
 import com.jaltatia.iot.devices.common.GetWiFiInfoResponse;
 import com.jaltatia.iot.devices.common.LoginDeviceRequest;
@@ -51,6 +57,8 @@ import com.jaltatia.iot.devices.common.SetEncryptKeyRequest;
 import com.jaltatia.iot.devices.common.SetEncryptKeyResponse;
 import com.jaltatia.iot.devices.common.SetLedRequest;
 import com.jaltatia.iot.devices.common.SetLedResponse;
+import com.jaltatia.iot.devices.common.SetSdcardFormatRequest;
+import com.jaltatia.iot.devices.common.SetSdcardFormatResponse;
 import com.jaltatia.iot.devices.common.SetWiFiInfoRequest;
 import com.jaltatia.iot.devices.common.SetWiFiInfoResponse;
 import com.jaltatia.iot.devices.common.UpdateFwRequest;
@@ -630,6 +638,26 @@ public class CommonCameraPlus extends AbstractCamera {
     }
   }
 
+  @Override
+  public IOTResponse<GetDownloadStatusResponse> getDownloadStatus(IOTRequest<GetDownloadStatusRequest> request) {
+    return LinkieCameraUtils.getDownloadStatus(request, localUrl(request));
+  }
+
+  @Override
+  public IOTResponse<SetSdcardFormatResponse> setSdcardFormat(IOTRequest<SetSdcardFormatRequest> request) {
+    return LinkieCameraUtils.setSdcardFormat(request, localUrl(request));
+  }
+
+  @Override
+  public IOTResponse<GetSdcardFormatStateResponse> getSdcardFormatState(IOTRequest<GetSdcardFormatStateRequest> request) {
+    return LinkieCameraUtils.getSdcardFormatState(request, localUrl(request));
+  }
+
+  private static String localUrl(IOTRequest request) {
+    DeviceContext context = request.getIotContext().getDeviceContext();
+    return "https://" + context.getIPAddress() + ":" + context.getWebPort();
+  }
+
   /**
    * Queries get_modules and get_opts for each requested module in one LINKIE call. The content is
    * Base64 JSON locally and a raw object remotely.
@@ -678,6 +706,9 @@ public class CommonCameraPlus extends AbstractCamera {
       if (iotResponse == null) {
         GetModuleAndOptsResponse response = CommonCameraUtils
           .parseToObject(deviceResponse.getResponse(), GetModuleAndOptsResponse.class);
+        if (response.getCameraModules() != null) {
+          LinkieManager.getInstance(iotContext.getUserContext()).putCameraModules(context, response.getCameraModules());
+        }
         return request.clone(IOTResponseStatus.SUCCESS, response);
       } else if (iotResponse.getErrorCode() != null
         && iotResponse.getErrorCode() == 403) {
