@@ -47,7 +47,7 @@ public class LiveStreamProtocolTest {
     static final byte[] IDR = {0, 0, 0, 1, 0x65, 1, 2, 3}, SLICE = {0, 0, 0, 1, 0x41, 4, 5};
 
     static byte[] tsOfTwoVideoAndOneAudio(byte[] alaw) {
-        return TsStreamDevice.ts(new int[]{0x100, 0x101, 0x100, 0x100}, new long[]{90000, 90000, 93600, 97200},
+        return CameraStreamDevice.ts(new int[]{0x100, 0x101, 0x100, 0x100}, new long[]{90000, 90000, 93600, 97200},
                 new byte[][]{IDR, alaw, SLICE, SLICE});
     }
 
@@ -68,8 +68,8 @@ public class LiveStreamProtocolTest {
         byte[] plainTs = tsOfTwoVideoAndOneAudio(alaw);
         byte[] encrypted = StreamAesUtils.createAes("nonce=\"abc\"", "secret").encrypt(plainTs);
         byte[] lensMask = "{\"type\":\"notification\",\"params\":{\"event_type\":\"lens_mask\",\"lens_mask\":\"on\"}}".getBytes();
-        try (TsStreamDevice device = new TsStreamDevice("secret", ok, Arrays.asList(TsStreamDevice.part("application/json", "s1", false, lensMask),
-                TsStreamDevice.part("video/mp2t", "s1", true, encrypted)))) {
+        try (CameraStreamDevice device = new CameraStreamDevice("secret", ok, Arrays.asList(CameraStreamDevice.part("application/json", "s1", false, lensMask),
+                CameraStreamDevice.part("video/mp2t", "s1", true, encrypted)))) {
             String auth = authorize(device.port(), "secret");
             HttpMediaClient client = new HttpMediaClient("127.0.0.1", device.port());
             client.setReadTimeout(5000);
@@ -140,7 +140,7 @@ public class LiveStreamProtocolTest {
 
     @Test
     public void wrongPasswordIsRefusedAndWrongKeyDoesNotDecrypt() throws Exception {
-        try (TsStreamDevice device = new TsStreamDevice("secret", new HashMap<>(), new ArrayList<>())) {
+        try (CameraStreamDevice device = new CameraStreamDevice("secret", new HashMap<>(), new ArrayList<>())) {
             String auth = authorize(device.port(), "wrong");
             assertTrue(auth.startsWith("Digest "));
             HttpMediaClient client = new HttpMediaClient("127.0.0.1", device.port());

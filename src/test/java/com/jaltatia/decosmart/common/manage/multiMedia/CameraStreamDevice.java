@@ -15,17 +15,19 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Test device on 127.0.0.1: answers POST /stream with a digest challenge, then, once the digest
- * is right, 200 and the given parts; records the JSON parts the app sends. Also builds MPEG-TS.
+ * Test camera on 127.0.0.1: its stream endpoints (MPEG-TS behind digest, VOD, image download,
+ * two-way talk), recording what the app sends. Also builds MPEG-TS and stream parts.
  */
-public class TsStreamDevice implements AutoCloseable {
+public class CameraStreamDevice implements AutoCloseable {
     public final List<String> received = new CopyOnWriteArrayList<>();
+    public final List<byte[]> audio = new CopyOnWriteArrayList<>();
+    private volatile OutputStream downloadStream;
     private final ServerSocket server;
     private final String password;
     private final List<byte[]> parts;
     private final Map<String, String> okHeaders;
 
-    public TsStreamDevice(String password, Map<String, String> okHeaders, List<byte[]> parts) throws IOException {
+    public CameraStreamDevice(String password, Map<String, String> okHeaders, List<byte[]> parts) throws IOException {
         this(0, password, okHeaders, parts);
     }
 
@@ -33,7 +35,7 @@ public class TsStreamDevice implements AutoCloseable {
      * After the 200 it waits for the app's first JSON part, answers it with session id "s1", then
      * sends the parts.
      */
-    public TsStreamDevice(int port, String password, Map<String, String> okHeaders, List<byte[]> parts) throws IOException {
+    public CameraStreamDevice(int port, String password, Map<String, String> okHeaders, List<byte[]> parts) throws IOException {
         this.password = password;
         this.parts = parts;
         this.okHeaders = okHeaders;
@@ -50,37 +52,104 @@ public class TsStreamDevice implements AutoCloseable {
     private void serve() {
         try {
             while (true) {
-                try (Socket socket = server.accept()) {
-                    InputStream in = socket.getInputStream();
-                    OutputStream out = socket.getOutputStream();
-                    Map<String, String> head = readHead(in);
-                    String auth = head.get("authorization");
-                    if (auth == null || !auth.contains("response=\"" + expected(auth) + "\"")) {
-                        out.write(("HTTP/1.1 401 Unauthorized\r\nWWW-Authenticate: Digest realm=\"cam\", nonce=\"n1\", qop=\"auth\"\r\n"
-                                + "Content-Length: 0\r\nConnection: close\r\n\r\n").getBytes());
-                        continue;
+                Socket socket = server.accept();
+                new Thread(() -> handle(socket)).start();
+            }
+        } catch (IOException e) {
+            // closed
+        }
+    }
+
+    /**
+     * POST /stream: the digest-protected MPEG-TS stream. GET /vod/stream and /vod/download: a
+     * multipart stream (User-Id u1) that sends the parts, or an image of 3 bytes for each download
+     * command. Other GET /vod/ requests (heartbeat, play, pause, download command) are recorded.
+     * POST /speaker/...: two-way talk, whose audio parts are recorded in audio.
+     */
+    private void handle(Socket socket) {
+        try (Socket s = socket) {
+            InputStream in = s.getInputStream();
+            OutputStream out = s.getOutputStream();
+            Map<String, String> head = readHead(in);
+            String start = head.get("start");
+            if (start.startsWith("GET /vod/stream") || start.startsWith("GET /vod/download ") || start.startsWith("GET /vod/download?")) {
+                out.write("HTTP/1.1 200 OK\r\nUser-Id: u1\r\n\r\n".getBytes());
+                if (start.startsWith("GET /vod/download")) {
+                    downloadStream = out;
+                    Thread.sleep(3000);
+                    return;
+                }
+                streamParts(out);
+                return;
+            }
+            if (start.startsWith("GET /vod/")) {
+                received.add(start.split(" ")[1]);
+                out.write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\n\r\n".getBytes());
+                if (start.contains("/vod/download/command") && downloadStream != null) {
+                    String time = start.split("start_time=")[1].split("&")[0];
+                    byte[] image = {1, 2, 3};
+                    synchronized (this) {
+                        downloadStream.write(("--b\r\nContent-Type: image/jpeg\r\nContent-Length: 3\r\nsnapshot_ts: " + time
+                                + "\r\nfilename: " + time + "_compress.jpg\r\nX-PacketType: file-fragment\r\n\r\n").getBytes());
+                        downloadStream.write(image);
+                        downloadStream.write(("\r\n--b\r\nContent-Type: image/jpeg\r\nContent-Length: 0\r\nsnapshot_ts: " + time
+                                + "\r\nfilename: " + time + "_compress.jpg\r\nX-PacketType: file-fragment-end\r\n\r\n\r\n").getBytes());
+                        downloadStream.flush();
                     }
-                    StringBuilder ok = new StringBuilder("HTTP/1.1 200 OK\r\n");
-                    for (Map.Entry<String, String> h : okHeaders.entrySet()) {
-                        ok.append(h.getKey()).append(": ").append(h.getValue()).append("\r\n");
-                    }
-                    out.write(ok.append("\r\n").toString().getBytes());
-                    Thread reader = new Thread(() -> readParts(in));
-                    reader.start();
-                    for (int i = 0; i < 100 && received.isEmpty(); i++) {
-                        Thread.sleep(20);
-                    }
-                    out.write(part("application/json", "s1", false, "{\"type\":\"response\",\"seq\":1,\"result\":{\"session_id\":\"s1\"},\"error_code\":0}".getBytes()));
-                    for (byte[] part : parts) {
-                        out.write(part);
-                        out.flush();
-                        Thread.sleep(50);
-                    }
-                    Thread.sleep(300);
+                }
+                return;
+            }
+            if (start.startsWith("POST /speaker")) {
+                out.write("HTTP/1.1 200 OK\r\n\r\n".getBytes());
+                out.flush();
+                while (true) {
+                    Map<String, String> part = readHead(in);
+                    byte[] body = new byte[Integer.parseInt(part.getOrDefault("content-length", "0"))];
+                    readFully(in, body);
+                    audio.add(body);
+                    in.read();
+                    in.read();
                 }
             }
+            String auth = head.get("authorization");
+            if (auth == null || !auth.contains("response=\"" + expected(auth) + "\"")) {
+                out.write(("HTTP/1.1 401 Unauthorized\r\nWWW-Authenticate: Digest realm=\"cam\", nonce=\"n1\", qop=\"auth\"\r\n"
+                        + "Content-Length: 0\r\nConnection: close\r\n\r\n").getBytes());
+                return;
+            }
+            StringBuilder ok = new StringBuilder("HTTP/1.1 200 OK\r\n");
+            for (Map.Entry<String, String> h : okHeaders.entrySet()) {
+                ok.append(h.getKey()).append(": ").append(h.getValue()).append("\r\n");
+            }
+            out.write(ok.append("\r\n").toString().getBytes());
+            Thread reader = new Thread(() -> readParts(in));
+            reader.start();
+            for (int i = 0; i < 100 && received.isEmpty(); i++) {
+                Thread.sleep(20);
+            }
+            out.write(part("application/json", "s1", false, "{\"type\":\"response\",\"seq\":1,\"result\":{\"session_id\":\"s1\"},\"error_code\":0}".getBytes()));
+            streamParts(out);
         } catch (Exception e) {
-            // closed
+            // connection closed
+        }
+    }
+
+    private void streamParts(OutputStream out) throws Exception {
+        for (byte[] part : parts) {
+            out.write(part);
+            out.flush();
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
+    }
+
+    private static void readFully(InputStream in, byte[] body) throws IOException {
+        for (int n = 0; n < body.length; ) {
+            int r = in.read(body, n, body.length - n);
+            if (r < 0) {
+                throw new IOException("closed");
+            }
+            n += r;
         }
     }
 
@@ -107,11 +176,7 @@ public class TsStreamDevice implements AutoCloseable {
                 Map<String, String> head = readHead(in);
                 int length = Integer.parseInt(head.getOrDefault("content-length", "0"));
                 byte[] body = new byte[length];
-                for (int n = 0; n < length; ) {
-                    int r = in.read(body, n, length - n);
-                    if (r < 0) return;
-                    n += r;
-                }
+                readFully(in, body);
                 received.add(new String(body));
                 in.read();
                 in.read();
