@@ -23,6 +23,8 @@ import com.jaltatia.iot.common.Request;
 import com.jaltatia.iot.context.DeviceContextImpl;
 import com.jaltatia.iot.devices.camera.Camera;
 import com.jaltatia.iot.devices.camera.impl.GetModuleAndOptsRequest;
+import com.jaltatia.iot.devices.camera.impl.GetSystemModuleNamesRequest;
+import com.jaltatia.iot.devices.camera.impl.GetSystemModuleNamesResponse;
 import com.jaltatia.iot.devices.common.FirmwareDownloadProgress;
 import com.jaltatia.iot.devices.common.FormatSdcardRequest;
 import com.jaltatia.iot.devices.common.GetLedRequest;
@@ -153,7 +155,9 @@ public class CommonCameraTest {
             for (Map.Entry<String, JsonElement> method : module.getValue().getAsJsonObject().entrySet()) {
                 calls.add(method.getKey() + " " + method.getValue());
                 String name = module.getKey().equals(UPGRADE) ? "upgrade" : "sdCard";
-                String value = method.getKey().equals("get_modules") ? "{\"name\":\"" + name + "\",\"version\":\"1.0\"}"
+                String value = method.getKey().equals("get_module_names")
+                        ? "{\"domain\":\"smartlife.cam.ipcamera.\",\"names\":[\"upgrade\",\"sdCard\"]}"
+                        : method.getKey().equals("get_modules") ? "{\"name\":\"" + name + "\",\"version\":\"1.0\"}"
                         : method.getKey().equals("get_opts") ? "{\"download_status\":{}}" : answers.poll();
                 methods.add(method.getKey(), new JsonParser().parse(value));
             }
@@ -167,14 +171,17 @@ public class CommonCameraTest {
                 .withResponseHandler(objects -> posted.add((IOTResponse) objects[0])).build();
     }
 
-    private Camera loggedInCamera(String... modules) {
+    /** Logs in and reads the camera's modules, as the app does before it uses them. */
+    private Camera loggedInCamera() {
         Camera camera = (Camera) DeviceFactory.resolve(null, device);
         LoginDeviceRequest login = new LoginDeviceRequest();
         login.setUsername("admin");
         login.setPassword(Utils.encodeBase64String("secret"));
         assertEquals(IOTResponseStatus.SUCCESS, camera.invoke(request(login)).getStatus());
+        IOTResponse<GetSystemModuleNamesResponse> names = camera.invoke(request(new GetSystemModuleNamesRequest()));
+        assertEquals(Arrays.asList(UPGRADE, SD_CARD), names.getData().getModulesNames());
         GetModuleAndOptsRequest modulesRequest = new GetModuleAndOptsRequest();
-        modulesRequest.setModules(Arrays.asList(modules));
+        modulesRequest.setModules(names.getData().getModulesNames());
         assertEquals(IOTResponseStatus.SUCCESS, camera.invoke(request(modulesRequest)).getStatus());
         calls.clear();
         return camera;
@@ -215,7 +222,7 @@ public class CommonCameraTest {
 
     @Test
     public void firmwareUpgradeAgentPostsTheDownloadProgress() {
-        loggedInCamera(UPGRADE);
+        loggedInCamera();
         answers.add("{\"status\":\"downloading\",\"ratio\":40}");
         answers.add("{\"status\":\"SUCCESS\",\"ratio\":100}");
         assertEquals(IOTResponseStatus.SUCCESS, upgrade().getStatus());
@@ -253,7 +260,7 @@ public class CommonCameraTest {
 
     @Test
     public void formatAgentFormatsTheCardAndPostsItsProgress() {
-        loggedInCamera(SD_CARD);
+        loggedInCamera();
         answers.add("{}");
         answers.add("{\"is_formatting\":true,\"format_progress\":30}");
         answers.add("{\"is_formatting\":false,\"format_progress\":100}");
