@@ -120,7 +120,8 @@ public abstract class TPDialogFragment extends DialogFragment {
 
     protected abstract void setupViews();
 
-    protected abstract void initData();
+    protected void initData() {
+    }
 
     protected void hideSoftInput(View view) {
         Activity activity = getActivity();

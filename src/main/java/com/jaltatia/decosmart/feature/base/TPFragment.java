@@ -83,7 +83,8 @@ public abstract class TPFragment extends Fragment {
 
     protected abstract void setupViews();
 
-    protected abstract void initData();
+    protected void initData() {
+    }
 
     public void finishAndStartActivityWithAnim(Activity activity, Class<?> clazz, int animationDirection) {
         Intent intent = new Intent();

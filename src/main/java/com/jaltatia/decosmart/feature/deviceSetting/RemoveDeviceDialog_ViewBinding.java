@@ -15,8 +15,8 @@ public class RemoveDeviceDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // Both fields are looked up by id in the given source view.
-        target.removeDeviceTv = Utils.a(source,R.id.device_setting_chose_remove_device,"field 'removeDeviceTv'", TextView.class);
-        target.cancelTv = Utils.a(source,R.id.device_setting_chose_cancel,"field 'cancelTv'", TextView.class);
+        target.removeDeviceTv = Utils.findRequiredViewAsType(source, R.id.device_setting_chose_remove_device, "field 'removeDeviceTv'", TextView.class);
+        target.cancelTv = Utils.findRequiredViewAsType(source, R.id.device_setting_chose_cancel, "field 'cancelTv'", TextView.class);
     }
 
     @Override

@@ -62,7 +62,7 @@ import com.jaltatia.widget.loading.LoadingView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import org.apache.commons.lang.StringUtils;
@@ -99,7 +99,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
     }
 
     @Override
-    protected void initLayout() {
+    protected void initViews() {
 
         setContentView(R.layout.activity_main);
     }
@@ -150,7 +150,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
             return;
         }
         buildNavigationItems(isNewApp);
-        navigationBar.a();
+        navigationBar.initialise();
     }
 
     private void setupNavigation(boolean isNewApp) {
@@ -166,36 +166,36 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
     private void buildNavigationItems(boolean isNewApp) {
 
         if (isNewApp) {
-            navigationBar.b();
-            navigationBar.a(1);
-            navigationBar.b(1);
-            navigationBar.b();
+            navigationBar.clearAll();
+            navigationBar.setMode(1);
+            navigationBar.setBackgroundStyle(1);
+            navigationBar.clearAll();
             navigationBar
-                    .a(new BottomNavigationItem(R.drawable.live_navigation, R.string.edit_avatar_from_camera).a(R.color.navigation_active_color).b(R.color.navigation_inactive_color));
-            navigationBar.a(new BottomNavigationItem(R.drawable.mode_navigation, R.string.mode_title).a(R.color.navigation_active_color).b(R.color.navigation_inactive_color));
+                    .addItem(new BottomNavigationItem(R.drawable.live_navigation, R.string.edit_avatar_from_camera).setActiveColorResource(R.color.navigation_active_color).setInActiveColorResource(R.color.navigation_inactive_color));
+            navigationBar.addItem(new BottomNavigationItem(R.drawable.mode_navigation, R.string.mode_title).setActiveColorResource(R.color.navigation_active_color).setInActiveColorResource(R.color.navigation_inactive_color));
 
             BottomNavigationItem iconView = new BottomNavigationItem(R.drawable.memories_navigation, R.string.video_control_memory).
-                    a(R.color.navigation_active_color).b(R.color.navigation_inactive_color);
+                    a(R.color.navigation_active_color).setInActiveColorResource(R.color.navigation_inactive_color);
             // small badge dot in the top end corner of the memories tab
-            iconView.a(new ShapeBadgeItem().b(0).c(ContextCompat.c(this, R.color.tomato)).
-                    a(this, 6, 6).a(Gravity.TOP | Gravity.END));
+            iconView.setBadgeItem(new ShapeBadgeItem().setAnimationDuration(0).setShapeColor(ContextCompat.getColor(this, R.color.tomato)).
+                    setSizeInDp(this, 6, 6).setGravity(Gravity.TOP | Gravity.END));
 
-            navigationBar.a(iconView);
+            navigationBar.addItem(iconView);
 
-            navigationBar.a(new BottomNavigationItem(R.drawable.me_navigation, R.string.main_tab_me).a(R.color.navigation_active_color).b(R.color.navigation_inactive_color));
+            navigationBar.addItem(new BottomNavigationItem(R.drawable.me_navigation, R.string.main_tab_me).setActiveColorResource(R.color.navigation_active_color).setInActiveColorResource(R.color.navigation_inactive_color));
         } else {
-            navigationBar.b();
-            navigationBar.a(1);
-            navigationBar.b(1);
-            navigationBar.b();
+            navigationBar.clearAll();
+            navigationBar.setMode(1);
+            navigationBar.setBackgroundStyle(1);
+            navigationBar.clearAll();
             navigationBar
-                    .a(new BottomNavigationItem(R.drawable.live_navigation, R.string.edit_avatar_from_camera).a(R.color.navigation_active_color).b(R.color.navigation_inactive_color));
-            navigationBar.a(new BottomNavigationItem(R.drawable.mode_navigation, R.string.mode_title).a(R.color.navigation_active_color).b(R.color.navigation_inactive_color));
+                    .addItem(new BottomNavigationItem(R.drawable.live_navigation, R.string.edit_avatar_from_camera).setActiveColorResource(R.color.navigation_active_color).setInActiveColorResource(R.color.navigation_inactive_color));
+            navigationBar.addItem(new BottomNavigationItem(R.drawable.mode_navigation, R.string.mode_title).setActiveColorResource(R.color.navigation_active_color).setInActiveColorResource(R.color.navigation_inactive_color));
 
-            navigationBar.a(new BottomNavigationItem(R.drawable.memories_navigation, R.string.video_control_memory).a(R.color.navigation_active_color)
-                    .b(R.color.navigation_inactive_color));
+            navigationBar.addItem(new BottomNavigationItem(R.drawable.memories_navigation, R.string.video_control_memory).setActiveColorResource(R.color.navigation_active_color)
+                    .setInActiveColorResource(R.color.navigation_inactive_color));
 
-            navigationBar.a(new BottomNavigationItem(R.drawable.me_navigation, R.string.main_tab_me).a(R.color.navigation_active_color).b(R.color.navigation_inactive_color));
+            navigationBar.addItem(new BottomNavigationItem(R.drawable.me_navigation, R.string.main_tab_me).setActiveColorResource(R.color.navigation_active_color).setInActiveColorResource(R.color.navigation_inactive_color));
         }
     }
 
@@ -206,7 +206,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
      */
     private void syncNavigationSelection() {
 
-        navigationBar.a(this);
+        navigationBar.setTabSelectedListener(this);
 
         Fragment fragment = fragmentManager.findFragmentById(R.id.main_fragment_container);
         int index = 0;
@@ -218,12 +218,12 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
             index = 3;
         }
 
-        navigationBar.c(index).a();
-        navigationBar.e(index);
+        navigationBar.setFirstSelectedPosition(index).initialise();
+        navigationBar.selectTab(index);
     }
 
     @Override
-    protected void initViews() {
+    protected void initListeners() {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
@@ -295,7 +295,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
             // to it.
             AppContext.setLastPostFcmToken("");
             // show google play service guide
-            apiAvailability.b(MainActivity.this, resultCode, 1, new DialogInterface.OnCancelListener() {
+            apiAvailability.showErrorDialogFragment(MainActivity.this, resultCode, 1, new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
 
@@ -327,10 +327,10 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
             if (device != null) {
                 mLoadingView.show();
                 final MainActivity activity = this;
-                SessionManager.INSTANCE.getSession(ModelAdapterUtils.toServerContext(device))
-                        .b(session -> fetchSdSettings(session))
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
+                SessionManager.instance.getSession(ModelAdapterUtils.toServerContext(device))
+                        .flatMap(session -> fetchSdSettings(session))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .b(() -> {
 
                             activity.hideLoading();
@@ -352,17 +352,17 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
                     LiveFragment liveFragment = (LiveFragment) fragmentManager.findFragmentByTag("Main.LiveFragment");
                     if (liveFragment != null) {
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
-                        transaction.b(currentFragment);
-                        transaction.c();
+                        transaction.hide(currentFragment);
+                        transaction.commit();
                         getExitAnimations(0);
-                        navigationBar.e(0);
+                        navigationBar.selectTab(0);
                     }
                 }
             }
         }
     }
 
-    private static l fetchSdSettings(CameraSession session) {
+    private static ObservableSource fetchSdSettings(CameraSession session) {
 
         return session.getClient().getSDSettings();
     }
@@ -411,10 +411,10 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
                 LiveFragment liveFragment = (LiveFragment) fragmentManager.findFragmentByTag("Main.LiveFragment");
                 if (liveFragment != null) {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.b(currentFragment);
-                    transaction.c();
+                    transaction.hide(currentFragment);
+                    transaction.commit();
                     getExitAnimations(0);
-                    navigationBar.e(0);
+                    navigationBar.selectTab(0);
                 }
             }
         }
@@ -476,8 +476,8 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
         if (position == 2) {
             if (FileUtils.hasExportFiles() && NewAppRecommendUtil.isExportNotifyEnabled()) {
                 buildNavigationItems(false);
-                navigationBar.a();
-                navigationBar.a(2, false);
+                navigationBar.initialise();
+                navigationBar.selectTab(2, false);
                 NewAppRecommendUtil.disableExportNotify();
             }
         }
@@ -512,12 +512,12 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
             // createFragment returns null for an unknown tag, but the tag always comes from
             // tabTags here.
             fragment = createFragment(tag);
-            transaction.a(R.id.main_fragment_container, fragment, tag);
-            transaction.c();
+            transaction.add(R.id.main_fragment_container, fragment, tag);
+            transaction.commit();
         } else {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.c(fragment);
-            transaction.c();
+            transaction.show(fragment);
+            transaction.commit();
         }
         boolean isLive = fragment instanceof LiveFragment;
         // Any tab other than Live stops all stream clients, but only once the live fragment has
@@ -594,7 +594,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
                     final ImageView imageView = new ImageView(this);
                     imageView.setImageResource(R.drawable.live_more_action);
                     moreActionMenu.setActionView(imageView);
-                    imageView.setPaddingRelative(0, 0, Utils.a(this, 24.0F), 0);
+                    imageView.setPaddingRelative(0, 0, Utils.dp2px(this, 24.0F), 0);
                     // A one-element array lets the touch lambda pass the release x to the click
                     // lambda.
                     final float[] pressX = new float[1];
@@ -660,8 +660,8 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
             return;
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(fragment);
-        transaction.c();
+        transaction.hide(fragment);
+        transaction.commit();
     }
 
     /**

@@ -20,8 +20,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         this.target = activity;
 
-        activity.navigationBar = Utils.a(view, R.id.bottom_navigation_bar, "field 'navigationBar'", BottomNavigationBar.class);
-        activity.mLoadingView = Utils.a(view, R.id.main_loading_view, "field 'mLoadingView'", LoadingView.class);
+        activity.navigationBar = Utils.findRequiredViewAsType(view, R.id.bottom_navigation_bar, "field 'navigationBar'", BottomNavigationBar.class);
+        activity.mLoadingView = Utils.findRequiredViewAsType(view, R.id.main_loading_view, "field 'mLoadingView'", LoadingView.class);
     }
 
     @Override

@@ -17,10 +17,10 @@ public class ModeActivity_ViewBinding implements Unbinder {
     public ModeActivity_ViewBinding(ModeActivity target, View source) {
         this.activity = target;
 
-        target.deviceChosenLayout = Utils.a(source, R.id.mode_device_chosen, "field 'deviceChosenLayout'", DeviceChosenInModeLayout.class);
-        target.configRegion = Utils.a(source, R.id.config_region, "field 'configRegion'", FrameLayout.class);
-        target.offlineLayout = Utils.a(source, R.id.mode_offline_layout, "field 'offlineLayout'", LinearLayout.class);
-        target.wrongTips = Utils.a(source, R.id.mode_wrong_tips, "field 'wrongTips'", TextView.class);
+        target.deviceChosenLayout = Utils.findRequiredViewAsType(source, R.id.mode_device_chosen, "field 'deviceChosenLayout'", DeviceChosenInModeLayout.class);
+        target.configRegion = Utils.findRequiredViewAsType(source, R.id.config_region, "field 'configRegion'", FrameLayout.class);
+        target.offlineLayout = Utils.findRequiredViewAsType(source, R.id.mode_offline_layout, "field 'offlineLayout'", LinearLayout.class);
+        target.wrongTips = Utils.findRequiredViewAsType(source, R.id.mode_wrong_tips, "field 'wrongTips'", TextView.class);
     }
 
     @Override

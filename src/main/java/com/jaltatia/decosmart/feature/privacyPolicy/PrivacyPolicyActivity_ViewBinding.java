@@ -24,7 +24,7 @@ public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         PrivacyPolicyActivity target = this.activity;
         // A second unbind throws, because the first one drops the activity reference.
         if (target == null) {

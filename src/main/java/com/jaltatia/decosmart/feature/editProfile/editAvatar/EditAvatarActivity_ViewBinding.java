@@ -29,9 +29,9 @@ public class EditAvatarActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.a(source, R.id.dialog_edit_avatar_recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.a(source, R.id.edit_profile_confirm_avatar_btn, "field 'btn' and method 'selectAvatar'");
-    target.btn = Utils.b(view, R.id.edit_profile_confirm_avatar_btn, "field 'btn'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dialog_edit_avatar_recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.edit_profile_confirm_avatar_btn, "field 'btn' and method 'selectAvatar'");
+    target.btn = Utils.castView(view, R.id.edit_profile_confirm_avatar_btn, "field 'btn'", ImageView.class);
     confirmAvatarView = view;
     // A debounced listener, so a quick double tap does not start selectAvatar twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,10 +40,10 @@ public class EditAvatarActivity_ViewBinding implements Unbinder {
         target.selectAvatar();
       }
     });
-    target.mLoadingView = Utils.a(source, R.id.edit_avatar_loading_view, "field 'mLoadingView'", LoadingView.class);
-    target.mErrorBar = Utils.a(source, R.id.edit_avatar_error_bar, "field 'mErrorBar'", ErrorBar.class);
-    view = Utils.a(source, R.id.edit_avatar_take_photo_btn, "field 'mTakePhotoBtn' and method 'takePhoto'");
-    target.mTakePhotoBtn = Utils.b(view, R.id.edit_avatar_take_photo_btn, "field 'mTakePhotoBtn'", Button.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.edit_avatar_loading_view, "field 'mLoadingView'", LoadingView.class);
+    target.mErrorBar = Utils.findRequiredViewAsType(source, R.id.edit_avatar_error_bar, "field 'mErrorBar'", ErrorBar.class);
+    view = Utils.findRequiredView(source, R.id.edit_avatar_take_photo_btn, "field 'mTakePhotoBtn' and method 'takePhoto'");
+    target.mTakePhotoBtn = Utils.castView(view, R.id.edit_avatar_take_photo_btn, "field 'mTakePhotoBtn'", Button.class);
     takePhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class EditAvatarActivity_ViewBinding implements Unbinder {
       }
     });
     // Only the click handler is bound here; the activity keeps no field for this button.
-    view = Utils.a(source, R.id.edit_avatar_select_photo_btn, "method 'selectPhoto'");
+    view = Utils.findRequiredView(source, R.id.edit_avatar_select_photo_btn, "method 'selectPhoto'");
     selectPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

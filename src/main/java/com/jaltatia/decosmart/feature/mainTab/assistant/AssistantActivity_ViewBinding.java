@@ -19,10 +19,10 @@ public class AssistantActivity_ViewBinding implements Unbinder {
   public AssistantActivity_ViewBinding(AssistantActivity target, View source) {
     this.target = target;
 
-    target.faqWeb = Utils.a(source, R.id.faq_web_view, "field 'faqWeb'", WebView.class);
+    target.faqWeb = Utils.findRequiredViewAsType(source, R.id.faq_web_view, "field 'faqWeb'", WebView.class);
     target.networkErrorInterface = Utils.findRequiredView(source, R.id.faq_network_error, "field 'networkErrorInterface'");
     target.assistantErrorInterface = Utils.findRequiredView(source, R.id.assistant_network_error, "field 'assistantErrorInterface'");
-    target.loadingView = Utils.a(source, R.id.faq_loading_view, "field 'loadingView'", LoadingView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.faq_loading_view, "field 'loadingView'", LoadingView.class);
   }
 
   @Override

@@ -146,7 +146,7 @@ public class DeviceFragment extends TPFragment {
 
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         currentSettingLayout.setCurrentSettingStyle();
 
 

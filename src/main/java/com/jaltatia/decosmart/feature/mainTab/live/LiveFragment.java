@@ -177,7 +177,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         liveRecycleView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         liveRecycleView.setLayoutManager(layoutManager);

@@ -50,7 +50,7 @@ public class LogoutConfirmDialog extends TPDialogFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         Dialog dialog = getDialog();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_logout);

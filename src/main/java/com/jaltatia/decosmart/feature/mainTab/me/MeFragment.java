@@ -96,7 +96,7 @@ public class MeFragment extends TPMvpFragment implements LogoutConfirmDialog.Log
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         updateView();
     }
 

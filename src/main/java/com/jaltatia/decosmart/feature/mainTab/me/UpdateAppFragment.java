@@ -34,7 +34,7 @@ public class UpdateAppFragment extends TPDialogFragment{
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         // Lets a long update log scroll inside the text view.
         mUpdateContentTv.setMovementMethod(ScrollingMovementMethod.getInstance());
         // Level 4: the update can't be postponed or cancelled

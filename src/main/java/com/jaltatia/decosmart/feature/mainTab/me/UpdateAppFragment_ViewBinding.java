@@ -24,9 +24,9 @@ public class UpdateAppFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mUpdateContentTv = Utils.a(source, R.id.dialog_app_update_content, "field 'mUpdateContentTv'", TextView.class);
-        view = Utils.a(source, R.id.dialog_app_update_negative_tv, "field 'remindMeTv' and method 'remindLater'");
-        target.remindMeTv = Utils.b(view, R.id.dialog_app_update_negative_tv, "field 'remindMeTv'", TextView.class);
+        target.mUpdateContentTv = Utils.findRequiredViewAsType(source, R.id.dialog_app_update_content, "field 'mUpdateContentTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_app_update_negative_tv, "field 'remindMeTv' and method 'remindLater'");
+        target.remindMeTv = Utils.castView(view, R.id.dialog_app_update_negative_tv, "field 'remindMeTv'", TextView.class);
         viewNegative = view;
         // Debounced, so a quick double tap does not run the handler twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class UpdateAppFragment_ViewBinding implements Unbinder {
         });
         // The positive button has no field on the fragment. The view is kept here only so unbind
         // can detach its listener.
-        view = Utils.a(source, R.id.dialog_app_update_positive_tv, "method 'updateApp'");
+        view = Utils.findRequiredView(source, R.id.dialog_app_update_positive_tv, "method 'updateApp'");
         viewPositive = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

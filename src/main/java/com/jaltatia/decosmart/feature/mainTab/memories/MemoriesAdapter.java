@@ -8,9 +8,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
-import com.h6ah4i.android.widget.advrecyclerview.expandable.i;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableSwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionRemoveItem;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.manage.memory.MemoryManager;
 import com.jaltatia.decosmart.common.utils.SystemTools;
@@ -31,8 +35,8 @@ import java.util.Set;
 import org.apache.commons.lang.BooleanUtils;
 import org.apache.commons.lang.StringUtils;
 
-class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
-        implements i {
+class MemoriesAdapter extends AbstractExpandableItemAdapter
+        implements ExpandableSwipeableItemAdapter {
     private MemoriesFragment fragment;
 
     private List<MemoryGroupBean> groups;
@@ -62,78 +66,78 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
 
     void setGroups(List<MemoryGroupBean> groupList) {
         this.groups = groupList;
-        f();
+        notifyDataSetChanged();
         if (null != dataChangedListener) dataChangedListener.onDataChanged();
     }
 
     void setExpandableManager(RecyclerViewExpandableItemManager expandableManager) {
         this.expandableManager = expandableManager;
-        expandableManager.b();
+        expandableManager.expandAll();
     }
 
     // forward the untyped adapter callbacks to the typed methods below
     @Override
-    public int a(RecyclerView.w holder, int groupPosition, int childPosition, int result) {
+    public int onGetGroupItemSwipeReactionType(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int result) {
         return getGroupSwipeDirection((GroupViewHolder) holder, groupPosition, childPosition, result);
     }
 
     @Override
-    public int a(RecyclerView.w holder, int groupPosition, int childPosition, int result, int swipedRightToLeft) {
+    public int onGetChildItemSwipeReactionType(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int result, int swipedRightToLeft) {
         return getChildSwipeDirection((ChildViewHolder) holder, groupPosition, childPosition, result, swipedRightToLeft);
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         return createGroupViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int groupPosition, int childPosition) {
+    public void onSwipeChildItemStarted(RecyclerView.ViewHolder holder, int groupPosition, int childPosition) {
         onChildSwipeStarted((ChildViewHolder) holder, groupPosition, childPosition);
     }
 
     @Override
-    public boolean a(RecyclerView.w holder, int groupPosition, int childPosition, int result, boolean swipedRightToLeft) {
+    public boolean onCheckCanExpandOrCollapseGroup(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int result, boolean swipedRightToLeft) {
         return canSwipeGroupItem((GroupViewHolder) holder, groupPosition, childPosition, result, swipedRightToLeft);
     }
 
     @Override
-    public RecyclerView.w a_(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         return createChildViewHolder(parent, viewType);
     }
 
     @Override
-    public void b(RecyclerView.w holder, int groupPosition, int childPosition) {
+    public void onSetGroupItemSwipeBackground(RecyclerView.ViewHolder holder, int groupPosition, int childPosition) {
         onGroupSwipeEnded((GroupViewHolder) holder, groupPosition, childPosition);
     }
 
     @Override
-    public void b(RecyclerView.w holder, int groupPosition, int childPosition, int result) {
+    public void onSetChildItemSwipeBackground(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int result) {
         setChildSwipeBackground((ChildViewHolder) holder, groupPosition, childPosition, result);
     }
 
     @Override
-    public void b_(RecyclerView.w holder, int groupPosition) {
+    public void onSwipeGroupItemStarted(RecyclerView.ViewHolder holder, int groupPosition) {
         onGroupSwipeStarted((GroupViewHolder) holder, groupPosition);
     }
 
     @Override
-    public void c(RecyclerView.w holder, int groupPosition, int viewType) {
+    public void onBindGroupViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int viewType) {
         bindGroupViewHolder((GroupViewHolder) holder, groupPosition, viewType);
     }
 
     @Override
-    public void c(RecyclerView.w holder, int groupPosition, int childPosition, int viewType) {
+    public void onBindChildViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int viewType) {
         bindChildViewHolder((ChildViewHolder) holder, groupPosition, childPosition, viewType);
     }
 
     @Override
-    public com.h6ah4i.android.widget.advrecyclerview.d.a.a_2 d(RecyclerView.w holder, int groupPosition, int childPosition) {
+    public SwipeResultAction onSwipeGroupItem(RecyclerView.ViewHolder holder, int groupPosition, int childPosition) {
         return createGroupSwipeResultAction((GroupViewHolder) holder, groupPosition, childPosition);
     }
 
     @Override
-    public com.h6ah4i.android.widget.advrecyclerview.d.a.a_2 d(RecyclerView.w holder, int groupPosition, int childPosition, int result) {
+    public SwipeResultAction onSwipeChildItem(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int result) {
         return createChildSwipeResultAction((ChildViewHolder) holder, groupPosition, childPosition, result);
     }
 
@@ -211,12 +215,12 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
         } else if (memoryBean.getDeviceAvatarUrl().endsWith(".png")){
             int padding = SystemTools.dp2px(fragment.getContext(), 5.0F);
             holder.locationIcon.setPadding(padding,padding,padding,padding);
-            g_2
-                    .a(fragment)
-                    .a(memoryBean.getDeviceAvatarUrl())
-                    .a(false)
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{new GlideCircleTransform(fragment.getContext())})
-                    .a(holder.locationIcon);
+            Glide
+                    .with(fragment)
+                    .load(memoryBean.getDeviceAvatarUrl())
+                    .skipMemoryCache(false)
+                    .transform(new GlideCircleTransform(fragment.getContext()))
+                    .into(holder.locationIcon);
         } else {
             int padding = SystemTools.dp2px(fragment.getContext(), 10.0F);
             holder.locationIcon.setPadding(padding,padding,padding,padding);
@@ -233,11 +237,11 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
             holder.locationText.setText(deviceAlias);
         }
 
-        g_2
-                .a(fragment)
-                .a(memoryBean.getThumbnailPath())
-                .a(false)
-                .a(holder.coverImage);
+        Glide
+                    .with(fragment)
+                    .load(memoryBean.getThumbnailPath())
+                    .skipMemoryCache(false)
+                .into(holder.coverImage);
 
         String path = memoryBean.getVideoPath();
         // A null video path hides the play icon and the length, so the row is shown as a still
@@ -293,13 +297,13 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
     }
 
     @Override
-    public int a() {
+    public int getGroupCount() {
         if (null == groups) return 0;
         return groups.size();
     }
 
     @Override
-    public int c(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         MemoryGroupBean bean = groups.get(groupPosition);
         if (null != bean && null != bean.getMemoryBeanList()) {
             return bean.getMemoryBeanList().size();
@@ -313,7 +317,7 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
      * null group or list gives 0.
      */
     @Override
-    public long d(int groupPosition) {
+    public long getGroupId(int groupPosition) {
         MemoryGroupBean bean = groups.get(groupPosition);
         if (null != bean) {
             return bean.getGroupId();
@@ -323,7 +327,7 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
     }
 
     @Override
-    public long a(int groupPosition, int childPosition) {
+    public long getChildId(int groupPosition, int childPosition) {
         MemoryGroupBean bean = groups.get(groupPosition);
         if (null != bean && null != bean.getMemoryBeanList()) {
             return bean.getMemoryBeanList().get(childPosition).getId();
@@ -351,14 +355,14 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
         return true;
     }
 
-    public com.h6ah4i.android.widget.advrecyclerview.d.a.a_2 createGroupSwipeResultAction(MemoriesAdapter.GroupViewHolder holder, int groupPosition, int childPosition) {
+    public SwipeResultAction createGroupSwipeResultAction(MemoriesAdapter.GroupViewHolder holder, int groupPosition, int childPosition) {
         return null;
     }
 
     public void onGroupSwipeEnded(GroupViewHolder holder, int groupPosition, int childPosition) {
     }
 
-    public com.h6ah4i.android.widget.advrecyclerview.d.a.a_2 createChildSwipeResultAction(ChildViewHolder holder, int groupPosition, final int childPosition, int result) {
+    public SwipeResultAction createChildSwipeResultAction(ChildViewHolder holder, int groupPosition, final int childPosition, int result) {
         // Only a result of 2 removes the item. Any other result dismisses it, and no action is
         // returned when childPosition is -1.
         if (result != 2) {
@@ -373,7 +377,7 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
     }
 
     public void setChildSwipeBackground(ChildViewHolder holder, int groupPosition, int childPosition, int result) {
-        holder.a.setBackgroundResource(R.drawable.bg_swipe_group_item_left);
+        holder.itemView.setBackgroundResource(R.drawable.bg_swipe_group_item_left);
     }
 
     void setItemEventListener(ItemEventListener itemEventListener) {
@@ -392,10 +396,10 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
         // removal.
         if (pendingGroup.getMemoryBeanList().size() <= 0) {
             groups.remove(groupPosition);
-            expandableManager.i(groupPosition);
+            expandableManager.notifyGroupItemRemoved(groupPosition);
             isGroupRemoved = true;
         } else {
-            expandableManager.c(groupPosition, childPosition);
+            expandableManager.notifyChildItemRemoved(groupPosition, childPosition);
         }
         pendingGroupPosition = groupPosition;
         pendingChildPosition = childPosition;
@@ -408,7 +412,7 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
         MemoryBean memoryBean = groups.get(groupPosition).getMemoryBeanList().get(childPosition).clone();
         OneDayInfo dateInfo = parseGroupDate(groups.get(groupPosition).getGroupName());
         boolean isGroupRemoved = removeChild(groups.get(groupPosition), groupPosition, childPosition);
-        f();
+        notifyDataSetChanged();
         // fromSwipe is false here; SwipeRemoveAction reports the same event with true.
         if (null != itemEventListener) itemEventListener.onItemRemoved(groupPosition, childPosition, dateInfo, isGroupRemoved, memoryBean, false);
         if (null != dataChangedListener) dataChangedListener.onDataChanged();
@@ -423,11 +427,11 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
             // is restored.
             if (groups.size() <= pendingGroupPosition || groups.get(pendingGroupPosition).getGroupId() != pendingGroup.getGroupId()) {
                 groups.add(pendingGroupPosition, pendingGroup);
-                expandableManager.h(pendingGroupPosition);
+                expandableManager.notifyGroupItemInserted(pendingGroupPosition);
             } else {
-                expandableManager.b(pendingGroupPosition, pendingChildPosition);
+                expandableManager.notifyChildItemInserted(pendingGroupPosition, pendingChildPosition);
             }
-            expandableManager.a(pendingGroupPosition);
+            expandableManager.expandGroup(pendingGroupPosition);
             pendingGroup = null;
             pendingGroupPosition = -1;
             pendingChildPosition = -1;
@@ -509,7 +513,7 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
         }
     }
 
-    private static class SwipeDismissAction extends com.h6ah4i.android.widget.advrecyclerview.d.a.b {
+    private static class SwipeDismissAction extends SwipeResultActionDefault {
 
         private final int groupPosition;
         private final int childPosition;
@@ -522,19 +526,19 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
         }
 
         @Override
-        protected void d() {
-            super.d();
-            adapter.expandableManager.a(groupPosition, childPosition);
+        protected void onPerformAction() {
+            super.onPerformAction();
+            adapter.expandableManager.notifyChildItemChanged(groupPosition, childPosition);
         }
 
         @Override
-        protected void f() {
-            super.f();
+        protected void onCleanUp() {
+            super.onCleanUp();
             adapter = null;
         }
     }
 
-    private static class SwipeRemoveAction extends com.h6ah4i.android.widget.advrecyclerview.d.a.c {
+    private static class SwipeRemoveAction extends SwipeResultActionRemoveItem {
 
         private final int groupPosition;
         private final int childPosition;
@@ -547,30 +551,30 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
             this.adapter = adapter;
             this.groupPosition = groupPosition;
             this.childPosition = childPosition;
-            // The date is parsed when the action is built, because by the time e() runs the group
+            // The date is parsed when the action is built, because by the time onSlideAnimationEnd() runs the group
             // may already have been removed.
             dateInfo = parseGroupDate(adapter.groups.get(groupPosition).getGroupName());
         }
 
         @Override
-        protected void d() {
-            super.d();
+        protected void onPerformAction() {
+            super.onPerformAction();
             // Cloned before removeChild so the listener still gets the removed item's data.
             removedBean = adapter.groups.get(groupPosition).getMemoryBeanList().get(childPosition).clone();
             groupRemoved = adapter.removeChild(adapter.groups.get(groupPosition), groupPosition, childPosition);
         }
 
         @Override
-        protected void e() {
-            super.e();
+        protected void onSlideAnimationEnd() {
+            super.onSlideAnimationEnd();
             if (null != adapter.itemEventListener) adapter.itemEventListener.onItemRemoved(groupPosition, childPosition, dateInfo, groupRemoved, removedBean, true);
             if (null != adapter.dataChangedListener) adapter.dataChangedListener.onDataChanged();
         }
 
         @Override
-        protected void f() {
-            super.f();
-            // After f() the adapter reference is null, so d() and e() must not run after it.
+        protected void onCleanUp() {
+            super.onCleanUp();
+            // After onCleanUp() the adapter reference is null, so onPerformAction() and onSlideAnimationEnd() must not run after it.
             adapter = null;
         }
     }
@@ -629,7 +633,7 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
             List<MemoryBean> beans = groups.get(groupPosition).getMemoryBeanList();
             if (null != beans && childPosition < beans.size()) {
                 beans.get(childPosition).setMark(memoryBean.isMark());
-                expandableManager.a(groupPosition, childPosition);
+                expandableManager.notifyChildItemChanged(groupPosition, childPosition);
             }
         }
     }
@@ -638,7 +642,7 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
         this.selectionMode = selectionMode;
         // Leaving selection mode drops all selected keys; entering it keeps any that exist.
         if (!selectionMode) selectedKeys.clear();
-        f();
+        notifyDataSetChanged();
     }
 
     public boolean isSelectionMode() {
@@ -668,7 +672,7 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
         }
 
         selectedKeys.clear();
-        f();
+        notifyDataSetChanged();
     }
 
     public void setSelectionCallback(SelectionCallback selectionCallback) {
@@ -704,7 +708,7 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
 
         if (null != selectionCallback) selectionCallback.onShare(beans);
         selectedKeys.clear();
-        f();
+        notifyDataSetChanged();
     }
 
     void dispatchSelectedForSave() {
@@ -736,7 +740,7 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
 
         if (null != selectionCallback) selectionCallback.onSave(beans);
         selectedKeys.clear();
-        f();
+        notifyDataSetChanged();
     }
 
     boolean hasSelection() {
@@ -795,7 +799,7 @@ class MemoriesAdapter extends com.h6ah4i.android.widget.advrecyclerview.f.a_2
             }
         }
 
-        f();
+        notifyDataSetChanged();
     }
 
     interface SelectionCallback {

@@ -27,9 +27,9 @@ public class CustomizeAvatarActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.activity_customize_icon_camera_btn, "field 'mTakePhotoBtn' and method 'takePhoto'");
-        target.mTakePhotoBtn = Utils.b(view, R.id.activity_customize_icon_camera_btn, "field 'mTakePhotoBtn'", Button.class);
+        target.mTakePhotoBtn = Utils.castView(view, R.id.activity_customize_icon_camera_btn, "field 'mTakePhotoBtn'", Button.class);
         cameraButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

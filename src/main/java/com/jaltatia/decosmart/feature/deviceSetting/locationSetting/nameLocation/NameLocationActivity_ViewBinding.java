@@ -31,16 +31,16 @@ public class NameLocationActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.mLocationAvatar = Utils.a(source, R.id.activity_name_location_avatar_iv, "field 'mLocationAvatar'", ImageView.class);
-        target.mLocationNameEt = Utils.a(source, R.id.activity_name_location_et, "field 'mLocationNameEt'", EditText.class);
-        target.mLocationNameInputLayout = Utils.a(source, R.id.activity_name_location_input_layout, "field 'mLocationNameInputLayout'", MultiOperationInputLayout.class);
-        target.mLoadingView = Utils.a(source, R.id.activity_name_location_loading_view, "field 'mLoadingView'", LoadingView.class);
-        target.mErrorBar = Utils.a(source, R.id.activity_name_location_error_bar, "field 'mErrorBar'", ErrorBar.class);
-        target.mAvatarImage = Utils.a(source, R.id.activity_name_location_photo, "field 'mAvatarImage'", ImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.mLocationAvatar = Utils.findRequiredViewAsType(source, R.id.activity_name_location_avatar_iv, "field 'mLocationAvatar'", ImageView.class);
+        target.mLocationNameEt = Utils.findRequiredViewAsType(source, R.id.activity_name_location_et, "field 'mLocationNameEt'", EditText.class);
+        target.mLocationNameInputLayout = Utils.findRequiredViewAsType(source, R.id.activity_name_location_input_layout, "field 'mLocationNameInputLayout'", MultiOperationInputLayout.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.activity_name_location_loading_view, "field 'mLoadingView'", LoadingView.class);
+        target.mErrorBar = Utils.findRequiredViewAsType(source, R.id.activity_name_location_error_bar, "field 'mErrorBar'", ErrorBar.class);
+        target.mAvatarImage = Utils.findRequiredViewAsType(source, R.id.activity_name_location_photo, "field 'mAvatarImage'", ImageView.class);
         // The submit button is both stored as locationNameButton and wired to saveAvatar.
         view = Utils.findRequiredView(source, R.id.activity_name_location_submit_btn, "field 'locationNameButton' and method 'saveAvatar'");
-        target.locationNameButton = Utils.b(view, R.id.activity_name_location_submit_btn, "field 'locationNameButton'", ImageButton.class);
+        target.locationNameButton = Utils.castView(view, R.id.activity_name_location_submit_btn, "field 'locationNameButton'", ImageButton.class);
         submitButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.jaltatia.common.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.jaltatia.decosmart.R;
 

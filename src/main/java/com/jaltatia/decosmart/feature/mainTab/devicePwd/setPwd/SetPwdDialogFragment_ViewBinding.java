@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.jaltatia.common.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.jaltatia.decosmart.R;
 import com.jaltatia.widget.multiOperationEditText.MultiOperationInputLayout;

@@ -32,7 +32,7 @@ public class UpdateFwDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_update_fw, container);
     }
 
@@ -49,7 +49,7 @@ public class UpdateFwDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void setupViews() {
         laterTv.setText(R.string.action_later);
     }
 

@@ -29,10 +29,10 @@ public class AboutActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.appVersionTv = Utils.a(source, R.id.about_app_version, "field 'appVersionTv'", TextView.class);
-        target.appVersionName = Utils.a(source, R.id.about_app_name, "field 'appVersionName'", TextView.class);
-        target.loadingView = Utils.a(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-        view = Utils.a(source, R.id.about_terms_of_service, "method 'onTOSClick'");
+        target.appVersionTv = Utils.findRequiredViewAsType(source, R.id.about_app_version, "field 'appVersionTv'", TextView.class);
+        target.appVersionName = Utils.findRequiredViewAsType(source, R.id.about_app_name, "field 'appVersionName'", TextView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+        view = Utils.findRequiredView(source, R.id.about_terms_of_service, "method 'onTOSClick'");
         viewTermsOfService = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
                 target.onTOSClick();
             }
         });
-        view = Utils.a(source, R.id.about_privacy_policy, "method 'onPPClick'");
+        view = Utils.findRequiredView(source, R.id.about_privacy_policy, "method 'onPPClick'");
         viewPrivacyPolicy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
         });
         // The hidden log-export target. Its handler counts taps, so debouncing can make very fast
         // repeated taps count as one.
-        view = Utils.a(source, R.id.conceal_log, "method 'onConcealClick'");
+        view = Utils.findRequiredView(source, R.id.conceal_log, "method 'onConcealClick'");
         viewConcealLog = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
                 target.onConcealClick();
             }
         });
-        view = Utils.a(source, R.id.usage_stats, "method 'onUsageStatsClick'");
+        view = Utils.findRequiredView(source, R.id.usage_stats, "method 'onUsageStatsClick'");
         viewUsageStats = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -150,7 +150,7 @@ class MemoriesFilterAdapter extends AbstractExpandableItemAdapter {
                     } else {
                         selectedDevicesByLocation.remove(locationName);
                     }
-                    expandableItemManager.g(groupPosition);
+                    expandableItemManager.notifyGroupAndChildrenItemsChanged(groupPosition);
                 }
             }
         });
@@ -158,18 +158,18 @@ class MemoriesFilterAdapter extends AbstractExpandableItemAdapter {
             @Override
             public void onClick(View v) {
                 Resources resources = context.getResources();
-                if (expandableItemManager.e(groupPosition)) {
+                if (expandableItemManager.isGroupExpanded(groupPosition)) {
                     Drawable drawable = resources.getDrawable(R.drawable.memories_filter_location_collapse);
                     // setCompoundDrawables uses the drawable's own bounds, so without setBounds
                     // the arrow would have zero size.
                     drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
                     holder.locationNameView.setCompoundDrawables(null,null,drawable,null);
-                    expandableItemManager.b(groupPosition);
+                    expandableItemManager.collapseGroup(groupPosition);
                 } else {
                     Drawable drawable = resources.getDrawable(R.drawable.memories_filter_location_expand);
                     drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
                     holder.locationNameView.setCompoundDrawables(null,null,drawable,null);
-                    expandableItemManager.a(groupPosition);
+                    expandableItemManager.expandGroup(groupPosition);
                 }
             }
         });
@@ -205,7 +205,7 @@ class MemoriesFilterAdapter extends AbstractExpandableItemAdapter {
                     if (checkedDevices == null || checkedDevices.size() <= 0){
                         selectedDevicesByLocation.remove(locationName);
                     }
-                    expandableItemManager.f(groupPosition);
+                    expandableItemManager.notifyGroupItemChanged(groupPosition);
                 }
             }
         });
@@ -230,7 +230,7 @@ class MemoriesFilterAdapter extends AbstractExpandableItemAdapter {
         } else {
             expandedGroupIds.remove(groupId);
         }
-        expandableItemManager.f(groupPosition);
+        expandableItemManager.notifyGroupItemChanged(groupPosition);
         return true;
     }
 
