@@ -73,7 +73,7 @@ public class CommonConfirmBottomDialog extends TPDialogFragment {
     protected void setupViews() {}
 
     @Override
-    protected void setupDialog() {
+    protected void initData() {
         Dialog dialog = getDialog();
         // The no-title feature must be requested before setContentView, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -8,11 +8,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** A mode's row on the devices tab: its title (android:text) and an edit button. */
+/** A mode's row on the devices tab: its title (android:text) and an edit button; a tap on the row applies the mode. */
 public class ModeItemLayout extends LinearLayout {
 
     public interface OnEditClickListener {
         void onEditClick();
+
+        void onItemClick();
     }
 
     private final ImageView editButton;
@@ -39,6 +41,11 @@ public class ModeItemLayout extends LinearLayout {
             }
         });
         addView(editButton);
+        setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onItemClick();
+            }
+        });
     }
 
     public void setListener(OnEditClickListener listener) {

@@ -60,9 +60,9 @@ public abstract class TPDialogFragment extends DialogFragment {
 
         // Exceptions from the transaction are swallowed; show() never throws.
         try {
-            FragmentTransaction transaction = manager.a();
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(this, tag);
-            transaction.c();
+            transaction.commit();
         } catch (Exception ignored) {
         }
     }
@@ -120,8 +120,7 @@ public abstract class TPDialogFragment extends DialogFragment {
 
     protected abstract void setupViews();
 
-    protected void initData() {
-    }
+    protected abstract void initData();
 
     protected void hideSoftInput(View view) {
         Activity activity = getActivity();

@@ -83,8 +83,7 @@ public abstract class TPFragment extends Fragment {
 
     protected abstract void setupViews();
 
-    protected void initData() {
-    }
+    protected abstract void initData();
 
     public void finishAndStartActivityWithAnim(Activity activity, Class<?> clazz, int animationDirection) {
         Intent intent = new Intent();

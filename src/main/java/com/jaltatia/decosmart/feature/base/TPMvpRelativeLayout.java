@@ -99,7 +99,7 @@ public abstract class TPMvpRelativeLayout<V extends MvpView, P extends MvpPresen
     }
 
     @Override
-    final public Parcelable m_() {
+    final public Parcelable superOnSaveInstanceState() {
         // Uses super explicitly, because calling onSaveInstanceState here would re-enter the
         // override above. It is final so subclasses cannot change that.
         return super.onSaveInstanceState();

@@ -43,7 +43,7 @@ public class RemoveDeviceDialog extends TPDialogFragment {
     }
 
     @Override
-    protected void configureDialog() {
+    protected void initData() {
         Dialog dialog = getDialog();
         // The title feature must be requested before setContentView, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -72,7 +72,7 @@ public class RemoveDeviceDialog extends TPDialogFragment {
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemoveDeviceDialog.this.d();
+                RemoveDeviceDialog.this.dismiss();
             }
         });
     }

@@ -149,7 +149,7 @@ public class EditProfileActivity extends TPMvpActivity implements EditProfileVie
             imageView.setImageResource(R.drawable.avatar_robot);
         } else {
             Glide.with(this).load(AppContext.getAccountAvatarUrl())
-                    .a(R.drawable.avatar_robot)
+                    .placeholder(R.drawable.avatar_robot)
                     .skipMemoryCache(false)
                     .transform(new BitmapTransformation[]{new GlideCircleTransform(this)})
                     .into(imageView);
@@ -163,7 +163,7 @@ public class EditProfileActivity extends TPMvpActivity implements EditProfileVie
     }
 
     @Override
-    protected void initActionService() {
+    protected void initData() {
     }
 
     private TextChangedListener nameInputListener = new TextChangedListener() {
@@ -196,7 +196,7 @@ public class EditProfileActivity extends TPMvpActivity implements EditProfileVie
         // The trimmed nickname may be at most 32 characters. At 33, a toast is shown and no
         // request is sent.
         if (mNewNameInputLayout.getTrimText().length() > 32) {
-            CustomToast.makeToast(EditProfileActivity.this, R.string.sign_up_nickname_too_long, Toast.LENGTH_SHORT).show();
+            CustomToast.makeToastFromResource(EditProfileActivity.this, R.string.sign_up_nickname_too_long, Toast.LENGTH_SHORT).show();
         } else {
 
             mErrorBar.hide();

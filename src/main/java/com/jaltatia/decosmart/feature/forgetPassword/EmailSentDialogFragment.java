@@ -16,7 +16,7 @@ public class EmailSentDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
     }
 
     @Override

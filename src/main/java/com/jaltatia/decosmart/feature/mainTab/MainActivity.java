@@ -331,11 +331,11 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
                         .flatMap(session -> fetchSdSettings(session))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .b(() -> {
+                        .doFinally(() -> {
 
                             activity.hideLoading();
                         })
-                        .a((Consumer<Response>) settings -> {
+                        .subscribe((Consumer<Response>) settings -> {
 
                             activity.openPlaybackScreen(id, settings);
                         }, (Consumer<Throwable>) e -> {

@@ -245,7 +245,7 @@ public class DetectCommandManager {
 
     private void applyModeSettings(DeviceContext context, DeviceModeType modeType) {
         LocalLoginPswManager.getInstance().openSession(context)
-                .b(session -> buildModeObservable(context, modeType, session))
+                .flatMap(session -> buildModeObservable(context, modeType, session))
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -310,7 +310,7 @@ public class DetectCommandManager {
         if (timeoutDisposable != null) {
             timeoutDisposable.dispose();
         }
-        timeoutDisposable = Observable.a(delay,TimeUnit.SECONDS).d(this::onTimeout);
+        timeoutDisposable = Observable.a(delay,TimeUnit.SECONDS).subscribe(this::onTimeout);
     }
 
     private void onTimeout(Long aLong) {
@@ -403,7 +403,7 @@ public class DetectCommandManager {
                 subscribeTimeoutDisposable.dispose();
             }
             // At most one 15 s subscribe timer is pending; an earlier one is disposed.
-            subscribeTimeoutDisposable = Observable.a(15L, TimeUnit.SECONDS).d(this::onSubscribeTimeout);
+            subscribeTimeoutDisposable = Observable.a(15L, TimeUnit.SECONDS).subscribe(this::onSubscribeTimeout);
 
             AppServerService.getInstance().invoke(IOTRequest.builder()
                     .withRequest(request)

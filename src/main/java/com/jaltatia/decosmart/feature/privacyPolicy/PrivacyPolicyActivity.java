@@ -75,13 +75,13 @@ public class PrivacyPolicyActivity extends TPActivity implements View.OnClickLis
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                loadingView.a();
+                loadingView.show();
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                loadingView.b();
+                loadingView.hide();
             }
 
             @Override

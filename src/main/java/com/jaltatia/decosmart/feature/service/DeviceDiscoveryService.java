@@ -5,9 +5,9 @@ import com.jaltatia.decosmart.common.manage.discovery.CloudDiscoveryTask;
 import com.jaltatia.decosmart.common.manage.discovery.tdp.TdpDiscoveryTask;
 import com.jaltatia.decosmart.common.utils.Log;
 
-import io.reactivex.c.g;
-import io.reactivex.disposables.b;
-import io.reactivex.i;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +20,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.commons.lang.StringUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Process-wide singleton that runs TdpDiscoveryTask and CloudDiscoveryTask on its own thread pools
@@ -29,7 +31,7 @@ public class DeviceDiscoveryService implements DeviceDiscoveryCallback {
     private static final String TAG = DeviceDiscoveryService.class.getSimpleName();
     private ExecutorService jobExecutor;
     private ExecutorService discoveryExecutor;
-    private b discoveryDisposable;
+    private Disposable discoveryDisposable;
     private List<DeviceDiscoveryCallback> callbacks;
     /**
      * The instance is created on the first getInstance call, and class initialisation makes that
@@ -101,12 +103,12 @@ public class DeviceDiscoveryService implements DeviceDiscoveryCallback {
      * Runs runAutoDiscovery once with 1 as input; 30 seconds is passed to the chain, and a
      * Throwable goes to onDiscoveryError.
      */
-    public i<Boolean> startDiscoveryOnce() {
-        return i.a(1)
-                .c(integer -> runAutoDiscovery(integer))
-                .c(30L, TimeUnit.SECONDS)
-                .a((g<Throwable>) throwable -> onDiscoveryError(throwable))
-                .b(io.reactivex.f.a_2.b());
+    public Observable<Boolean> startDiscoveryOnce() {
+        return Observable.just(1)
+                .map(integer -> runAutoDiscovery(integer))
+                .delay(30L, TimeUnit.SECONDS)
+                .doOnError((Consumer<Throwable>) throwable -> onDiscoveryError(throwable))
+                .subscribeOn(Schedulers.io());
     }
 
     private Boolean runAutoDiscovery(Integer integer)
@@ -141,11 +143,11 @@ public class DeviceDiscoveryService implements DeviceDiscoveryCallback {
             discoveryDisposable.dispose();
         }
 
-        discoveryDisposable = i.a(1)
-                .b(io.reactivex.f.a_2.a(discoveryExecutor))
-                .c(30L, TimeUnit.SECONDS)
-                .a((g<Integer>) integer -> runDiscoveryOnce(integer)
-                        , (g<Throwable>) throwable -> onDiscoveryOnceError(throwable));
+        discoveryDisposable = Observable.just(1)
+                .subscribeOn(Schedulers.from(discoveryExecutor))
+                .delay(30L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Integer>) integer -> runDiscoveryOnce(integer)
+                        , (Consumer<Throwable>) throwable -> onDiscoveryOnceError(throwable));
     }
 
     private void runDiscoveryOnce(Integer integer) {
@@ -186,10 +188,10 @@ public class DeviceDiscoveryService implements DeviceDiscoveryCallback {
     @Override
     public void onLocalAutoDiscoveryComplete() {
         Log.error("TTTTTTTTT", "localAutoDiscoveryComplete");
-        i.a(1)
-                .b(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .d(integer -> notifyLocalAutoDiscoveryComplete(integer));
+        Observable.just(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> notifyLocalAutoDiscoveryComplete(integer));
     }
 
     /**
@@ -207,10 +209,10 @@ public class DeviceDiscoveryService implements DeviceDiscoveryCallback {
     @Override
     public void onCloudAutoDiscoveryComplete() {
         Log.error("TTTTTTTTT", "cloudAutoDiscoveryComplete");
-        i.a(1)
-                .b(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .d(integer -> notifyCloudAutoDiscoveryComplete(integer));
+        Observable.just(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> notifyCloudAutoDiscoveryComplete(integer));
     }
 
     private void notifyCloudAutoDiscoveryComplete(Integer integer) {
@@ -223,10 +225,10 @@ public class DeviceDiscoveryService implements DeviceDiscoveryCallback {
 
     @Override
     public void onDiscoveryOnceComplete() {
-        i.a(1)
-                .b(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .d(integer -> notifyDiscoveryOnceComplete(integer));
+        Observable.just(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> notifyDiscoveryOnceComplete(integer));
     }
 
     private void notifyDiscoveryOnceComplete(Integer integer) {

@@ -26,7 +26,7 @@ public class NetworkIssueDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initData() {
 
     }
 

@@ -257,10 +257,13 @@ public class MemoryManager {
         }
 
         /**
-         * Only the memories of the cameras with these names.
+         * Only the memories of the cameras with these names (the filter's camera names by location).
          */
-        public MemoryQueryBuilder setDeviceNames(List<String> deviceNames) {
-            query.deviceNames = deviceNames;
+        public MemoryQueryBuilder setDeviceNames(Map<String, List<String>> deviceNamesByLocation) {
+            query.deviceNames = new ArrayList<>();
+            for (List<String> names : deviceNamesByLocation.values()) {
+                query.deviceNames.addAll(names);
+            }
             return this;
         }
 

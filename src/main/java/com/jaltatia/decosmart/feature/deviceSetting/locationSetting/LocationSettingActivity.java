@@ -41,7 +41,7 @@ import org.apache.commons.lang.StringUtils;
  * Lets the user pick a location avatar for one device. The chosen name goes back to the caller
  * with result code DONE_RESULT (103), and then the activity finishes.
  */
-public class LocationSettingActivity extends TPMvpActivity<LocationSettingPresenter> implements Toolbar.OnMenuItemClickListener, LocationAdapter
+public class LocationSettingActivity extends TPMvpActivity<LocationView, LocationSettingPresenter> implements Toolbar.OnMenuItemClickListener, LocationAdapter
         .OnItemActionListener, LocationView {
 
     @BindView(R.id.activity_set_location_recycler_view)
@@ -74,12 +74,12 @@ public class LocationSettingActivity extends TPMvpActivity<LocationSettingPresen
     private final static int DONE_RESULT = 103;
 
     @Override
-    protected void h() {
+    protected void initViews() {
         setContentView(R.layout.activity_set_location);
     }
 
     @Override
-    protected void i() {
+    protected void initData() {
         // Reads the device MAC from the "macAddress" extra and looks the device up in the per-user
         // device cache.
         macAddress = getIntent().getStringExtra("macAddress");
@@ -87,7 +87,7 @@ public class LocationSettingActivity extends TPMvpActivity<LocationSettingPresen
     }
 
     @Override
-    protected void j() {
+    protected void initListeners() {
         toolbar.setContentInsetStartWithNavigation(0);
         toolbar.setTitle(R.string.onBoarding_set_location_title);
         toolbar.setBackgroundResource(R.color.colorPrimary);

@@ -38,7 +38,7 @@ public class RebootDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initData() {
 
     }
 

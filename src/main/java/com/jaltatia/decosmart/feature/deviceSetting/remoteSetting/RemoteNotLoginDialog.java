@@ -38,7 +38,7 @@ public class RemoteNotLoginDialog extends TPDialogFragment {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initData() {
 
     }
 

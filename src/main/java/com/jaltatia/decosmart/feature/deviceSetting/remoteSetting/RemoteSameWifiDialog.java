@@ -38,7 +38,7 @@ public class RemoteSameWifiDialog extends TPDialogFragment {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initData() {
 
     }
 

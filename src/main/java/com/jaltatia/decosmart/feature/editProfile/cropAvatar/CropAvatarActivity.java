@@ -36,7 +36,7 @@ import java.io.File;
  * Crops the image passed in as "avatar_input_uri" and uploads it through the presenter. On success
  * it returns the crop output URI as "avatar_output_uri" with RESULT_OK.
  */
-public class CropAvatarActivity extends TPMvpActivity<CropAvatarPresenter> implements CropAvatarView {
+public class CropAvatarActivity extends TPMvpActivity<CropAvatarView, CropAvatarPresenter> implements CropAvatarView {
 
     @BindView(R.id.crop_avatar_ucv)
     UCropView uCropView;
@@ -128,12 +128,12 @@ public class CropAvatarActivity extends TPMvpActivity<CropAvatarPresenter> imple
                     }
 
                     @Override
-                    public void a(float v) {
+                    public void onRotate(float v) {
 
                     }
 
                     @Override
-                    public void b(float v) {
+                    public void onScale(float v) {
 
                     }
                 });
@@ -171,7 +171,7 @@ public class CropAvatarActivity extends TPMvpActivity<CropAvatarPresenter> imple
         Glide.with(this)
                 .load(AppContext.getAccountAvatarUrl())
                 .override(mAvatarImage.getWidth(), mAvatarImage.getHeight())
-                .a(R.drawable.avatar_robot)
+                .placeholder(R.drawable.avatar_robot)
                 .skipMemoryCache(false)
                 .transform(new GlideCircleTransform(this))
                 .into(new SimpleTarget<GlideDrawable>() {

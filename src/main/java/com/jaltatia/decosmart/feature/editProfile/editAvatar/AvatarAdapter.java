@@ -104,8 +104,8 @@ class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarViewHolder>
 
         selectionStates[lastIndex] = false;
         selectionStates[index] = true;
-        d_(lastIndex);
-        d_(index);
+        notifyItemChanged(lastIndex);
+        notifyItemChanged(index);
     }
 
     boolean isAccountAvatarSelected() {

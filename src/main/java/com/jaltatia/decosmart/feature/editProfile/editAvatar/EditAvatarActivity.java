@@ -86,7 +86,7 @@ public class EditAvatarActivity extends TPMvpActivity<EditAvatarView, EditAvatar
     private static final String CROP_URI_OUTPUT = "avatar_output_uri";
 
     @Override
-    public EditAvatarPresenter e() {
+    public EditAvatarPresenter createPresenter() {
         // Builds a new presenter on every call.
         return checkCrashAndRestart();
     }

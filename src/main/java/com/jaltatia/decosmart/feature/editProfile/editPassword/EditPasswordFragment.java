@@ -62,7 +62,7 @@ public class EditPasswordFragment extends TPMvpDialogFragment<EditPasswordView, 
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
         // One listener serves both fields; it clears the error on whichever field changed.
         mCurrentPwdEt.addTextChangedListener(textChangedListener);
         mNewPwdEt.addTextChangedListener(textChangedListener);

@@ -62,7 +62,7 @@ public class VerifyEmailDialogFragment extends TPMvpDialogFragment
     }
 
     @Override
-    protected void releaseViews() {
+    protected void initData() {
     }
 
     @OnClick

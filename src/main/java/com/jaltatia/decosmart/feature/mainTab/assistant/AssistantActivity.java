@@ -26,7 +26,7 @@ import com.jaltatia.widget.loading.LoadingView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
@@ -280,9 +280,9 @@ public class AssistantActivity extends TPActivity implements View.OnClickListene
                 switch (data) {
                     case "closed":
                         Log.debug("AssistantActivity", "closed");
-                        i.a(500L, TimeUnit.MILLISECONDS)
-                                .a(AndroidSchedulers.mainThread())
-                                .a((Consumer<Long>) this::finishActivity,
+                        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe((Consumer<Long>) this::finishActivity,
                                         (Consumer<Throwable>) Throwable::printStackTrace);
 
                         break;

@@ -39,6 +39,7 @@ import com.jaltatia.widget.customToast.CustomToast;
 import com.jaltatia.widget.modeItem.ModeItemLayout;
 
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * @desc 设备tab主界面
@@ -62,7 +63,7 @@ public class DeviceFragment extends TPFragment {
     private String modeTitle;
     private boolean failDialogShowing = false;
 
-    private io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -237,7 +238,7 @@ public class DeviceFragment extends TPFragment {
      * the second guide's "edit now", even when there are no devices.
      */
     private void showModeGuide() {
-        if (GuideUtil.shouldShowGuide(getActivity(), "mode_guide") && p()) {
+        if (GuideUtil.shouldShowGuide(getActivity(), "mode_guide") && isAdded()) {
             guide1Dialog = new ModeGuide1DialogFragment();
             guide1Dialog.show(getChildFragmentManager(), "modeGuide1DialogFragment");
             guide1Dialog.setListener(new ModeGuide1DialogFragment.GuideModeTipClickListener() {
@@ -339,7 +340,7 @@ public class DeviceFragment extends TPFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.a();
+        disposables.dispose();
     }
 
     //Firebase event logging

@@ -33,7 +33,7 @@ import com.jaltatia.tplink.appserver.impl.UploadDeviceConfigInfoRequest;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.i;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -82,14 +82,14 @@ public class DeviceConfigInfoManager {
     public void refreshDeviceState(DeviceContextImpl deviceContext) {
         // Writes the device into DeviceCacheManagerImpl. The returned disposable is tracked so
         // that release() covers it.
-        Disposable disposable = i.a(1)
-                .c(index -> {
+        Disposable disposable = Observable.just(1)
+                .map(index -> {
                     DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).updateDevice(deviceContext);
                     return true;
                 })
-                .b(Schedulers.from(mSingleThreadExecutor))
-                .a(AndroidSchedulers.mainThread())
-                .h();
+                .subscribeOn(Schedulers.from(mSingleThreadExecutor))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
         mDisposable.add(disposable);
     }
 

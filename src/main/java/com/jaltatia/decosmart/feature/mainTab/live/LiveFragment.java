@@ -521,10 +521,10 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
         Disposable request = Observable.fromIterable(devices)
                 .a((Predicate<DeviceContextImpl>) LiveFragment::isOnlineCloudRemote)
                 .b(LiveFragment::openRemoteSession)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .b(this::fetchAlarmInfo)
                 .subscribe(LiveFragment::logAliasUpdate, Throwable::printStackTrace);
-        compositeDisposable.a(request);
+        compositeDisposable.add(request);
     }
 
     /**
@@ -554,8 +554,8 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
         }
 
         return session.getClient().getLastAlarmMultiInfo()
-                .b(Schedulers.b())
-                .c(response -> applyAlarmInfo(session, response));
+                .subscribeOn(Schedulers.io())
+                .map(response -> applyAlarmInfo(session, response));
     }
 
     /**
@@ -620,12 +620,12 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
     private synchronized void loadDeviceConfigs(List<DeviceContextImpl> devices) {
         Disposable request = Observable.just(devices)
                 .a((Predicate<List<DeviceContextImpl>>) (devices1) -> isActive && StreamDisplayManager.getInstance().getPlayingDevices().isEmpty())
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .b((Consumer<List<DeviceContextImpl>>) (devices1) -> DeviceConfigInfoManager.getInstance().fetchDeviceConfigs(devices1))
                 .a((Consumer<Throwable>) e -> Log.debug(TAG, "" + e.getMessage()))
-                .c((r) -> true)
+                .map((r) -> true)
                 .subscribe();
-        compositeDisposable.a(request);
+        compositeDisposable.add(request);
     }
 
 
@@ -637,10 +637,10 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
         for (DeviceContext device : deviceList) {
             Disposable request = Observable.just(device)
                     .a((Predicate<DeviceContext>) DeviceContext::isDeviceOnline)
-                    .b(dc -> LocalLoginPswManager.getInstance().openSession(device))
+                    .flatMap(dc -> LocalLoginPswManager.getInstance().openSession(device))
                     .subscribe((Consumer<CameraSession>) session -> Log.debug(TAG, "session " + session.isExpired()),
                             (Consumer<Throwable>) throwable -> Log.debug(TAG, "throwable " + throwable.getMessage()));
-            compositeDisposable.a(request);
+            compositeDisposable.add(request);
         }
     }
 
@@ -1066,13 +1066,13 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
             return;
         }
         com.b.a.a.a.a.d.a(AppContext.context)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .a(com.b.a.a.a.a.b.a(
                         new NetworkInfo.State[]{NetworkInfo.State.CONNECTED}))
                 .a(com.b.a.a.a.a.b.a(
                         new int[]{ConnectivityManager.TYPE_MOBILE,
                                 ConnectivityManager.TYPE_WIFI}))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object value) {

@@ -261,7 +261,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
                         // destroyed when the 600 ms timer fires. If the disposables are cleared
                         // before then, that teardown never runs.
                         StreamDisplayManager.getInstance().pauseDisplay(macAddress);
-                        disposables.a(io.reactivex.i.a(600, TimeUnit.MILLISECONDS).d((Long timer) -> {
+                        disposables.add(Observable.timer(600, TimeUnit.MILLISECONDS).subscribe((Long timer) -> {
                             stopStreaming(timer);
                         }));
                         handler.removeCallbacksAndMessages(null);
@@ -422,8 +422,8 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
             } else {
                 showLoadingToast();
 
-                disposables.a(LocalLoginPswManager.getInstance().openSession(deviceContext)
-                        .a(AndroidSchedulers.mainThread())
+                disposables.add(LocalLoginPswManager.getInstance().openSession(deviceContext)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .h());
             }
         }
@@ -537,7 +537,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
                 Log.error(LiveItemAdapter.class.getSimpleName(), "relayPreviewTimeLimit");
                 StreamDisplayManager.getInstance().pauseDisplay(macAddress);
 
-                disposables.a(io.reactivex.i.a(600, TimeUnit.MILLISECONDS).d((Long timer) -> {
+                disposables.add(Observable.timer(600, TimeUnit.MILLISECONDS).subscribe((Long timer) -> {
                     releaseStream(timer);
                 }));
                 handler.removeCallbacksAndMessages(null);
@@ -637,7 +637,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
         public void onMessage(String message) {
             if (macAddress.equals(message)) {
                 surfaceView.onPause();
-                disposables.a();
+                disposables.dispose();
                 StreamDisplayManager.getInstance().destroyClient(macAddress);
                 StreamManager.getInstance().stopStream(macAddress);
                 DeviceInfo deviceInfo = AppContext.getDaoSession().getDeviceInfoDao().load(macAddress);
@@ -723,7 +723,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
                 return;
             }
             showLoadingToast();
-            disposables.a(LocalLoginPswManager.getInstance().openSession(deviceContext).h());
+            disposables.add(LocalLoginPswManager.getInstance().openSession(deviceContext).h());
         }
 
         @Override
@@ -748,7 +748,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
 
                     // Pending timers are cleared, so a delayed stopStreaming or releaseStream
                     // queued before this does not run afterwards.
-                    disposables.a();
+                    disposables.dispose();
                     isPlaying.a(false);
                     Log.error(LiveItemAdapter.class.getSimpleName(), "displayDestroy");
                     handler.removeCallbacksAndMessages(null);

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.google.gson.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.google.gson.JsonObject;
 import com.jaltatia.cameranetwork.business.SessionManager;
 import com.jaltatia.cameranetwork.util.Utils;
 import com.jaltatia.decosmart.AppContext;
@@ -86,13 +86,13 @@ public class MeFragment extends TPMvpFragment implements LogoutConfirmDialog.Log
     private boolean loggedIn;
 
     @Override
-    public com.hannesdorfmann.mosby3.mvp.a_2 e() {
+    public com.hannesdorfmann.mosby3.mvp.MvpPresenter createPresenter() {
         return createMePresenter();
     }
 
     @Override
     protected void setupViews() {
-        ((MePresenter) c).loadAccountInfo(AppContext.getCurrentLoginAccount());
+        ((MePresenter) presenter).loadAccountInfo(AppContext.getCurrentLoginAccount());
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MeFragment extends TPMvpFragment implements LogoutConfirmDialog.Log
     }
 
     private void updateView() {
-        ((MePresenter) c).checkUpdateLevel();
+        ((MePresenter) presenter).checkUpdateLevel();
         // A null or empty token counts as logged out.
         loggedIn = StringUtils.isEmpty(AppContext.getLoginToken()) ? false : true;
         versionCodeTxv.setText(AppContext.getAppVersionName());
@@ -154,7 +154,7 @@ public class MeFragment extends TPMvpFragment implements LogoutConfirmDialog.Log
     }
 
     public void showLogoutDialog() {
-        logoutDialog.a(getActivity().getSupportFragmentManager(), "LogoutConfirmDialog");
+        logoutDialog.show(getActivity().getSupportFragmentManager(), "LogoutConfirmDialog");
     }
 
     public MePresenter createMePresenter() {
@@ -180,8 +180,8 @@ public class MeFragment extends TPMvpFragment implements LogoutConfirmDialog.Log
     public void versionClick() {
         // The update dialog opens only after showUpdateTip has set the label to the me_new text.
         // This test compares displayed text, so both places must use the same string.
-        if (versionStateTxv.getText().equals(a(R.string.me_new))) {
-            UpdateAppFragment.newInstance().a(getFragmentManager(),"UpdateAppFragment");
+        if (versionStateTxv.getText().equals(getString(R.string.me_new))) {
+            UpdateAppFragment.newInstance().show(getFragmentManager(),"UpdateAppFragment");
         }
     }
 
@@ -200,7 +200,7 @@ public class MeFragment extends TPMvpFragment implements LogoutConfirmDialog.Log
         FeedBackGlobal.reset();
         Intent intent = new Intent(getContext(), FeedBackWebActivity.class);
         intent.putExtra("FeedbackType", 1);
-        a(intent);
+        startActivity(intent);
     }
 
     @OnClick({R.id.me_feed_back_rll})
@@ -241,15 +241,15 @@ public class MeFragment extends TPMvpFragment implements LogoutConfirmDialog.Log
         // Tracking reads the current account, so it runs before the logout, the session clearing
         // and AppContext.clearCache.
         trackLogout(AppContext.getCurrentLoginAccount());
-        ((MePresenter) c).logout();
+        ((MePresenter) presenter).logout();
         SessionManager.instance.clearSessions();
-        AppContext.clearCache();
+        AppContext.clearLoginSession();
         goToLogin();
     }
 
     @Override
     public void onCancel() {
-        logoutDialog.d();
+        logoutDialog.dismiss();
     }
 
     @Override
@@ -292,8 +292,8 @@ public class MeFragment extends TPMvpFragment implements LogoutConfirmDialog.Log
         } else {
             loadAvatar();
             nameTxv.setText(AppContext.getLoginNickName());
-            ((MePresenter) c).loadAppConfig(AppContext.getCurrentLoginAccount());
-            ((MePresenter) c).loadAccountInfo(AppContext.getCurrentLoginAccount());
+            ((MePresenter) presenter).loadAppConfig(AppContext.getCurrentLoginAccount());
+            ((MePresenter) presenter).loadAccountInfo(AppContext.getCurrentLoginAccount());
         }
     }
 
@@ -308,8 +308,8 @@ public class MeFragment extends TPMvpFragment implements LogoutConfirmDialog.Log
             } else {
                 loadAvatar();
                 nameTxv.setText(AppContext.getLoginNickName());
-                ((MePresenter) c).loadAppConfig(AppContext.getCurrentLoginAccount());
-                ((MePresenter) c).loadAccountInfo(AppContext.getCurrentLoginAccount());
+                ((MePresenter) presenter).loadAppConfig(AppContext.getCurrentLoginAccount());
+                ((MePresenter) presenter).loadAccountInfo(AppContext.getCurrentLoginAccount());
             }
         }
     }
@@ -340,12 +340,12 @@ public class MeFragment extends TPMvpFragment implements LogoutConfirmDialog.Log
         if (StringUtils.isEmpty(AppContext.getAccountAvatarUrl())) {
             profilePhoto.setImageResource(R.drawable.avatar_robot);
         } else {
-            g_2.a(this)
-                .a(AppContext.getAccountAvatarUrl())
-                .a(R.drawable.avatar_robot)
-                .a(false)
-                .a(new d[]{new GlideCircleTransform(getContext())})
-                .a(profilePhoto);
+            Glide.with(this)
+                .load(AppContext.getAccountAvatarUrl())
+                .placeholder(R.drawable.avatar_robot)
+                .skipMemoryCache(false)
+                .transform(new BitmapTransformation[]{new GlideCircleTransform(getContext())})
+                .into(profilePhoto);
         }
     }
 
@@ -357,9 +357,9 @@ public class MeFragment extends TPMvpFragment implements LogoutConfirmDialog.Log
     }
 
     private void trackLogout(String email) {
-        l infoJson = new l();
+        JsonObject infoJson = new JsonObject();
         // Only the hash from Utils.hashString is sent, never the email itself.
-        infoJson.a("user_email", Utils.hashString(email));
+        infoJson.addProperty("user_email", Utils.hashString(email));
         String properties = GsonUtils.toJson(infoJson);
         FirebaseAnalyticsUtils.getInstance().sendEvent("account_opt", "logout", properties);
     }

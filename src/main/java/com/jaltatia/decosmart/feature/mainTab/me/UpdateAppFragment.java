@@ -61,7 +61,7 @@ public class UpdateAppFragment extends TPDialogFragment{
             UpdateAppUtil.clearUpdateFlag(getContext());
         }
         AppContext.setUpdateLevel(-1);
-        dismissDialog();
+        dismiss();
     }
 
     @OnClick
@@ -73,7 +73,7 @@ public class UpdateAppFragment extends TPDialogFragment{
         // At level 4 the dialog stays open after sending the user to the store, in line with its
         // non-cancellable setup.
         if(AppContext.getUpdateLevel() != 4){
-            dismissDialog();
+            dismiss();
         }
         AppContext.setUpdateLevel(-1);
     }

@@ -619,7 +619,7 @@ class MemoriesAdapter extends AbstractExpandableItemAdapter
     int getFlatPosition(int groupPosition) {
         int childCount = 0;
         for (int i=0; i<groupPosition; i++) {
-            childCount += c(i);
+            childCount += getChildCount(i);
             childCount += 1;//Group item
         }
         return childCount;

@@ -500,8 +500,8 @@ public class MemoriesFragment extends TPMvpFragment<MemoryView,MemoryPresenter>
         }
         downloading.startLoading();
         MemoryManager.getInstance().exportMemories(memories)
-                .b(() -> finishDownloading())
-                .a(saved -> showSaveSuccess(saved), Throwable::printStackTrace);
+                .doFinally(() -> finishDownloading())
+                .subscribe(saved -> showSaveSuccess(saved), Throwable::printStackTrace);
     }
 
     private void finishDownloading(){
@@ -509,7 +509,7 @@ public class MemoriesFragment extends TPMvpFragment<MemoryView,MemoryPresenter>
     }
 
     private void showSaveSuccess(Boolean saved){
-        CustomToast.makeText(getContext(),R.string.memory_record_save_success,0).show();
+        CustomToast.makeToastFromResource(getContext(),R.string.memory_record_save_success,0).show();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class MemoryDeleteDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initData() {
     }
 
     /**

@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang.BooleanUtils;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class DetectSettingActivity extends TPMvpActivity implements DetectSettingView, OnDeviceChosenListener {
 
@@ -76,7 +77,7 @@ public class DetectSettingActivity extends TPMvpActivity implements DetectSettin
      */
     private boolean failDialogShown = false;
 
-    private io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * One settings fragment per device id, reused when the user switches back so edits survive;
@@ -105,7 +106,7 @@ public class DetectSettingActivity extends TPMvpActivity implements DetectSettin
      * Builds a new DetectSettingPresenter on each call.
      */
     @Override
-    public com.hannesdorfmann.mosby3.mvp.a_2 e() {
+    public com.hannesdorfmann.mosby3.mvp.MvpPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -61,7 +61,7 @@ public class ModeFailDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void setupDialog() {
+    protected void initData() {
         adapter = new ModeFailDeviceListAdapter(getContext(), failDevices);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

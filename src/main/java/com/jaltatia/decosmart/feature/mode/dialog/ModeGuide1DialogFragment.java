@@ -46,7 +46,7 @@ public class ModeGuide1DialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void setupDialog() {
+    protected void initData() {
         setCancelable(false);
 
         //view locate

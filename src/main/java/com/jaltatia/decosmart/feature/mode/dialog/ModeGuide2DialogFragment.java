@@ -45,7 +45,7 @@ public class ModeGuide2DialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void setupDialog() {
+    protected void initData() {
         setCancelable(false);
         //view location
         int screenWidth = SystemTools.getScreenWidth(getContext());

@@ -42,7 +42,7 @@ public class ModeLoadingDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void setupDialog() {
+    protected void initData() {
         // This blocks both outside touches and the back button.
         this.getDialog().setCanceledOnTouchOutside(false);
         setCancelable(false);

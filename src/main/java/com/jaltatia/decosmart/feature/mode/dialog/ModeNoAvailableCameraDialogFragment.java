@@ -26,7 +26,7 @@ public class ModeNoAvailableCameraDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void setupDialog() {
+    protected void initData() {
 
     }
 

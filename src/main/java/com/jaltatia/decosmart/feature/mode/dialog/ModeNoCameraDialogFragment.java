@@ -27,7 +27,7 @@ public class ModeNoCameraDialogFragment extends TPDialogFragment{
     }
 
     @Override
-    protected void setupDialog() {
+    protected void initData() {
 
     }
 

@@ -35,7 +35,7 @@ public class ModeSuccessDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void initContent() {
+    protected void initData() {
         // Uses the mode stored by setMode() before the view existed and puts it into the localized
         // detail text.
         String format = getResources().getString(R.string.mode_active_success_detail);

@@ -83,7 +83,7 @@ public class PlayGuideDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void configureViews() {
+    protected void initData() {
         // Not cancelable, so the guide only ends through the slides or the skip button.
         this.setCancelable(false);
         //动态设置位置

@@ -53,7 +53,7 @@ public class RelayLimitDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void configureViews() {
+    protected void initData() {
         TextSizeUtilKt.adjustTextSize(true, rootView, R.id.continue_action, new int[]{
                 R.id.cancel_action
         });

@@ -3,7 +3,7 @@ package com.jaltatia.decosmart.feature.play.download;
 import android.content.Context;
 
 import com.bumptech.glide.d.a_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.h;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.b.k;

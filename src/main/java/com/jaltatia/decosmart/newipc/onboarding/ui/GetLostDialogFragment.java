@@ -41,7 +41,7 @@ public class GetLostDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void setupDialog() {
+    protected void initData() {
         Dialog dialog = getDialog();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Tapping outside the dialog dismisses it.

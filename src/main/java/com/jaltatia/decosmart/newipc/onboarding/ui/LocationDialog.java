@@ -41,7 +41,7 @@ public class LocationDialog extends TPDialogFragment {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initData() {
 
     }
 }

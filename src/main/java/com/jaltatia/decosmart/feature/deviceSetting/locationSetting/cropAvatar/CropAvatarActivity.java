@@ -97,11 +97,11 @@ public class CropAvatarActivity extends TPActivity {
                     }
 
                     @Override
-                    public void b(float currentAngle) {
+                    public void onScale(float currentAngle) {
                     }
 
                     @Override
-                    public void a(float currentScale) {
+                    public void onRotate(float currentScale) {
                     }
 
 

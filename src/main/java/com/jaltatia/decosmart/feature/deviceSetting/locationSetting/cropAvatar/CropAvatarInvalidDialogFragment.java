@@ -36,7 +36,7 @@ public class CropAvatarInvalidDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void setupListeners(){
+    protected void initData(){
 
     }
 

@@ -104,7 +104,7 @@ public class NameLocationActivity extends TPMvpActivity<LocationNameView, NameLo
         // the same URI was shown before.
         if (avatarOutputUri != null) {
             Glide.with(this)
-                    .a(avatarOutputUri)
+                    .load(avatarOutputUri)
                     .skipMemoryCache(true)
                     .transform(new GlideCircleTransform(this))
                     .into(mLocationAvatar);
@@ -121,17 +121,17 @@ public class NameLocationActivity extends TPMvpActivity<LocationNameView, NameLo
         // empty name or a 33-character name gets the length toast.
         if (mLocationNameInputLayout.getTrimText().length() > 32 ||
                 mLocationNameInputLayout.getTrimText().length() <= 0) {
-            CustomToast.makeText(this,
+            CustomToast.makeToastFromResource(this,
                     R.string.onBoarding_location_name_lenght,
                     Toast.LENGTH_SHORT).show();
         } else if (DeviceAvatarUtil.isLocationName(this, mLocationNameInputLayout.getTrimText())) {
             applyEnterAnimation(-2);
         } else if (!isLocationNameValid(mLocationNameInputLayout.getTrimText())) {
-            CustomToast.makeText(this,
+            CustomToast.makeToastFromResource(this,
                     R.string.device_setting_camera_name_invalid_character,
                     Toast.LENGTH_SHORT).show();
         } else {
-            mLoadingView.showLoading();
+            mLoadingView.show();
             presenter.checkAndSaveAvatar(this, deviceMac, avatarOutputUri, mLocationNameInputLayout.getTrimText());
         }
     }
@@ -157,7 +157,7 @@ public class NameLocationActivity extends TPMvpActivity<LocationNameView, NameLo
      */
     @Override
     public void applyEnterAnimation(int errorCode) {
-        mLoadingView.hideLoading();
+        mLoadingView.hide();
         mErrorBar.show(ErrorCodeMapper.toErrorMessageRes(errorCode));
     }
 
@@ -179,7 +179,7 @@ public class NameLocationActivity extends TPMvpActivity<LocationNameView, NameLo
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                         mErrorBar.hide();
-                        mLoadingView.hideLoading();
+                        mLoadingView.hide();
                         finishWithResult();
                     }
 

@@ -72,7 +72,7 @@ public class InputPwdDialogFragment extends TPMvpDialogFragment<InputPwdView, In
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initData() {
         devicePwdLayout.addTextChangedListener(textChangedListener);
     }
 

@@ -25,7 +25,7 @@ public class RebootCameraDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initData() {
 
     }
 

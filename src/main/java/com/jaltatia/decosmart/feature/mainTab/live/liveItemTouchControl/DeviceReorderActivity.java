@@ -37,7 +37,7 @@ public class DeviceReorderActivity extends TPMvpActivity implements DeviceReorde
     private Toolbar.OnMenuItemClickListener menuItemListener = DeviceReorderActivity::onMenuItemClick;
 
     @Override
-    public MvpPresenter e() {
+    public MvpPresenter createPresenter() {
         return checkCrashAndRestart();
     }
 

@@ -24,8 +24,8 @@ import com.jaltatia.widget.loading.LoadingView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -167,31 +167,31 @@ public class AboutActivity extends TPActivity implements EasyPermissions.Permiss
     }
 
     private void exportLogAsync() {
-        loadingView.a();
+        loadingView.show();
         // Results come back on the Android main thread, where hideLoading runs and the toast is
         // shown. Errors are only printed.
-        i.a(1)
-                .b(integer -> {
+        Observable.just(1)
+                .flatMap(integer -> {
                     return saveLogFile(integer);
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(this::hideLoading)
-                .a((Consumer<String>) this::showToast, (Consumer<Throwable>) AboutActivity::printError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideLoading)
+                .subscribe((Consumer<String>) this::showToast, (Consumer<Throwable>) AboutActivity::printError);
     }
 
-    private l<String> saveLogFile(Integer integer) {
+    private ObservableSource<String> saveLogFile(Integer integer) {
         // An empty or null export path gives a failure message instead of an error, so a toast
         // always follows.
         String logExportPath = LogcatHelper.getInstance(AboutActivity.this).exportLogs(AboutActivity.this);
         if (!TextUtils.isEmpty(logExportPath)) {
-            return i.a("Log has been save in this folder: " + logExportPath);
+            return Observable.just("Log has been save in this folder: " + logExportPath);
         }
-        return i.a("Failed to save");
+        return Observable.just("Failed to save");
     }
 
     private void hideLoading() {
-        loadingView.b();
+        loadingView.hide();
     }
 
     private void showToast(String result) {

@@ -77,7 +77,7 @@ public class PreferenceActivity extends TPMvpActivity<PreferenceView, Preference
      * Supplies the presenter this screen uses.
      */
     @Override
-    public PreferencePresenter checkCrashAndRestart() {
+    public PreferencePresenter createPresenter() {
         return new PreferencePresenter();
     }
 

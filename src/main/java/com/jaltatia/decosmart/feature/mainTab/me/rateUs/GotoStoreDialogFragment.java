@@ -44,7 +44,7 @@ public class GotoStoreDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void initDialog() {
+    protected void initData() {
         Dialog dialog = getDialog();
         // Must be requested before setContentView, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

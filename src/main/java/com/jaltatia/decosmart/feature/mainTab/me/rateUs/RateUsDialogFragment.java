@@ -48,7 +48,7 @@ public class RateUsDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void initDialog() {
+    protected void initData() {
         setupWindow();
         setupListeners();
 

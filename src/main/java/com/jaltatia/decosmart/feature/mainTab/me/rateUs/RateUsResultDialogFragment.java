@@ -59,7 +59,7 @@ public class RateUsResultDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void configureDialog() {
+    protected void initData() {
         Dialog dialog = getDialog();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_rate_us_result);
@@ -123,7 +123,7 @@ public class RateUsResultDialogFragment extends TPDialogFragment {
         leftTxv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissDialog();
+                dismiss();
             }
         });
 
@@ -134,10 +134,10 @@ public class RateUsResultDialogFragment extends TPDialogFragment {
 
                 // 4 or 5 stars lead to the app store, fewer to feedback
                 if (listener != null && starNumber > 3) {
-                    dismissDialog();
+                    dismiss();
                     listener.onOpenAppStore();
                 } else if (listener != null) {
-                    dismissDialog();
+                    dismiss();
                     listener.onFeedbackRequested(starNumber);
                 }
             }

@@ -114,7 +114,7 @@ class MemoriesFilterAdapter extends AbstractExpandableItemAdapter {
 
     public void bindGroupItem(final GroupViewHolder holder, final int groupPosition, int viewType) {
         final String locationName = locations.get(groupPosition).getLocationName();
-        holder.locationNameView.setText(DeviceAvatarUtil.getLocalizedLocationName(this.context, locationName, locations.get(groupPosition).getLocationId()));
+        holder.locationNameView.setText(DeviceAvatarUtil.getLocalizedLocationName(this.context, locationName, locations.get(groupPosition).isDefaultLocation()));
         final List<String> devices = locations.get(groupPosition).getDeviceNames();
         // A group shows as checked only if its entry exists and holds every device. A location
         // with no devices and an entry also counts as checked.
