@@ -62,7 +62,7 @@ public abstract class TPDialogFragment extends DialogFragment {
         try {
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(this, tag);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         } catch (Exception ignored) {
         }
     }

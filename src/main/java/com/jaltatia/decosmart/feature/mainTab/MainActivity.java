@@ -353,7 +353,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
                     if (liveFragment != null) {
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.hide(currentFragment);
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                         getExitAnimations(0);
                         navigationBar.selectTab(0);
                     }
@@ -412,7 +412,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
                 if (liveFragment != null) {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.hide(currentFragment);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                     getExitAnimations(0);
                     navigationBar.selectTab(0);
                 }
@@ -513,11 +513,11 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
             // tabTags here.
             fragment = createFragment(tag);
             transaction.add(R.id.main_fragment_container, fragment, tag);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         } else {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.show(fragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
         boolean isLive = fragment instanceof LiveFragment;
         // Any tab other than Live stops all stream clients, but only once the live fragment has
@@ -661,7 +661,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.hide(fragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.jaltatia.decosmart.feature.mode;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
 import com.jaltatia.androidlib.CloudResponseHandler;
@@ -53,7 +53,7 @@ public class DetectCommandManager {
     private List<DeviceContext> failList = new ArrayList<>();
     private List<DeviceContext> enabledRemoteDevices = new ArrayList<>();
     private List<DeviceContext> disabledRemoteDevices = new ArrayList<>();
-    private k<Event<Integer>> publisher = new k<>();
+    private MutableLiveData<Event<Integer>> publisher = new MutableLiveData<>();
     private CurrentDetectSettingCache settingCache = CurrentDetectSettingCache.getInstance();
     private DetectionDataCache dataCache = DetectionDataCache.getInstance();
     private DeviceModeType currentMode;
@@ -88,7 +88,7 @@ public class DetectCommandManager {
         if (changeCount > 0) {
             List<DeviceContextImpl> devices = SystemTools.getDeviceList();
             for (DeviceContext device : devices) {
-                if (settingCache.isChanged(device.getDeviceId())) {
+                if (settingCache.isSettingChanged(device.getDeviceId())) {
                     applyScheduleSettings(device);
                     classifyScheduleDevice(device);
                 }
@@ -106,7 +106,7 @@ public class DetectCommandManager {
             subscribeDevices(deviceIds);
         } else {
             //没有摄像机打开change中
-            publisher.a(new Event<>(0));
+            publisher.postValue(new Event<>(0));
         }
     }
 
@@ -156,8 +156,8 @@ public class DetectCommandManager {
      * never classified. A null isRemote counts as not remote.
      */
     private void classifyScheduleDevice(DeviceContext device) {
-        if (CurrentDetectSettingCache.getInstance().contains(device.getDeviceId())) {
-            boolean schedule = CurrentDetectSettingCache.getInstance().getSetting(device.getDeviceId()).isNotificationOn();
+        if (CurrentDetectSettingCache.getInstance().getEditedSetting(device.getDeviceId()) != null) {
+            boolean schedule = CurrentDetectSettingCache.getInstance().getEditedSetting(device.getDeviceId()).isCloudNotification();
             //只针对远程的nvr/摄像机
             if (BooleanUtils.isTrue(device.isRemote())) {
                 if (schedule) {
@@ -171,7 +171,7 @@ public class DetectCommandManager {
 
     private void classifyModeDevice(DeviceContext device, DeviceModeType modeType) {
         boolean notification = DetectionDataCache.getInstance().getSetting(
-                device.getDeviceId(), modeType).isNotificationOn();
+                device.getDeviceId(), modeType).isCloudNotification();
         //只针对远程的nvr/摄像机
         if (BooleanUtils.isTrue(device.isRemote())) {
             if (notification) {
@@ -188,7 +188,7 @@ public class DetectCommandManager {
      */
     private void applyScheduleSettings(DeviceContext context) {
         LocalLoginPswManager.getInstance().openSession(context)
-                .b(DetectCommandManager::buildScheduleObservable)
+                .flatMap(DetectCommandManager::buildScheduleObservable)
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -211,7 +211,7 @@ public class DetectCommandManager {
                     public void onComplete() {
                         Log.debug(DetectCommandManager.class.getSimpleName(),"Current rx Success");
                         // Pre-increment, so the values sent read 1, 2, 3… as devices succeed.
-                        publisher.a(new Event<>(++successCount));
+                        publisher.postValue(new Event<>(++successCount));
                         onDeviceDone();
 
                     }
@@ -224,22 +224,22 @@ public class DetectCommandManager {
      * onError path.
      */
     private static ObservableSource buildScheduleObservable(CameraSession session) {
-        if (session != null && session.isAvailable()) {
-            MotionDetectRepository motionDetectRepo = RepositoryProviders.from(session)
-                    .get(MotionDetectRepository.class);
-            Observable updateSwitch = Observable.b();
-            Observable updateSensitivity = Observable.b();
-            Observable updateRegionList = Observable.b();
-            if (motionDetectRepo.isEnabledChanged() || motionDetectRepo.isSensitivityChanged()) {
-                updateSwitch = motionDetectRepo.updateDetection(motionDetectRepo.getSetting().isMotionDetectionOn(),
+        if (session != null && session.isValid()) {
+            MotionDetectRepository motionDetectRepo = RepositoryProviders.createProvider(session)
+                    .getRepository(MotionDetectRepository.class);
+            Observable updateSwitch = Observable.empty();
+            Observable updateSensitivity = Observable.empty();
+            Observable updateRegionList = Observable.empty();
+            if (motionDetectRepo.hasEnabledChanged() || motionDetectRepo.hasSensitivityChanged()) {
+                updateSwitch = motionDetectRepo.updateEnabledAndSensitivity(motionDetectRepo.getSetting().isEnabled(),
                         motionDetectRepo.getSetting().getSensitivity());
             }
-            if (motionDetectRepo.isRegionChanged()) {
-                updateRegionList = motionDetectRepo.updateRegionList(motionDetectRepo.getSetting().getRegionList());
+            if (motionDetectRepo.hasRegionChanged()) {
+                updateRegionList = motionDetectRepo.saveRegions(motionDetectRepo.getSetting().getRegionList());
             }
-            return Observable.a(updateSwitch, updateSensitivity, updateRegionList);
+            return Observable.concat(updateSwitch, updateSensitivity, updateRegionList);
         } else {
-            return Observable.a(new Throwable("session unavailable"));
+            return Observable.error(new Throwable("session unavailable"));
         }
     }
 
@@ -267,7 +267,7 @@ public class DetectCommandManager {
                     @Override
                     public void onComplete() {
                         Log.debug(DetectCommandManager.class.getSimpleName(),"HomeAway rx success");
-                        publisher.a(new Event<>(++successCount));
+                        publisher.postValue(new Event<>(++successCount));
                         onDeviceDone();
                     }
                 });
@@ -278,27 +278,27 @@ public class DetectCommandManager {
      * they changed.
      */
     private ObservableSource buildModeObservable(DeviceContext context, DeviceModeType modeType, CameraSession session) {
-        if (session != null && session.isAvailable()) {
-            MotionDetectRepository motionDetectRepo = RepositoryProviders.from(session)
-                    .get(MotionDetectRepository.class);
-            AlarmSettingRepository alarmSettingRepo = RepositoryProviders.from(session)
-                    .get(AlarmSettingRepository.class);
-            Observable s1 = Observable.b();
+        if (session != null && session.isValid()) {
+            MotionDetectRepository motionDetectRepo = RepositoryProviders.createProvider(session)
+                    .getRepository(MotionDetectRepository.class);
+            AlarmSettingRepository alarmSettingRepo = RepositoryProviders.createProvider(session)
+                    .getRepository(AlarmSettingRepository.class);
+            Observable s1 = Observable.empty();
             MotionDetectSetting setting = dataCache.getSetting(context.getDeviceId(), modeType);
             // The cached per-mode setting replaces the repository's before the calls below read
             // it. If nothing is cached, the repository's current setting is sent.
             if(setting != null) {
-                motionDetectRepo.setSetting(setting);
+                motionDetectRepo.updateSetting(setting);
             }
-            return Observable.a(
-                    motionDetectRepo.updateDetection(motionDetectRepo.getSetting().isMotionDetectionOn(),
+            return Observable.concat(
+                    motionDetectRepo.updateEnabledAndSensitivity(motionDetectRepo.getSetting().isEnabled(),
                             motionDetectRepo.getSetting().getSensitivity()),
                     s1,
-                    motionDetectRepo.updateRegionList(motionDetectRepo.getSetting().getRegionList()),
-                    alarmSettingRepo.updateAlarmSetting(DetectionDataCache.getInstance()
+                    motionDetectRepo.saveRegions(motionDetectRepo.getSetting().getRegionList()),
+                    alarmSettingRepo.applySetting(DetectionDataCache.getInstance()
                                     .getSetting(context.getDeviceId(), modeType).getAlarmSetting()));
         } else {
-            return Observable.a(new Throwable("session unavailable"));
+            return Observable.error(new Throwable("session unavailable"));
         }
     }
 
@@ -310,11 +310,11 @@ public class DetectCommandManager {
         if (timeoutDisposable != null) {
             timeoutDisposable.dispose();
         }
-        timeoutDisposable = Observable.a(delay,TimeUnit.SECONDS).subscribe(this::onTimeout);
+        timeoutDisposable = Observable.timer(delay,TimeUnit.SECONDS).subscribe(this::onTimeout);
     }
 
     private void onTimeout(Long aLong) {
-        publisher.a(new Event<>(-2));
+        publisher.postValue(new Event<>(-2));
     }
 
 
@@ -356,7 +356,7 @@ public class DetectCommandManager {
             commandsFinished.set(true);
             // Whichever of the commands and the subscription finishes last sends the single 0.
             if (commandsFinished.get() && notificationFinished.get()) {
-                publisher.a(new Event<>(0));
+                publisher.postValue(new Event<>(0));
             }
         }
     }
@@ -393,7 +393,7 @@ public class DetectCommandManager {
             Log.debug(DetectCommandManager.class.getSimpleName(), "notification finished!!!!!");
 
             if (commandsFinished.get() && notificationFinished.get()) {
-                publisher.a(new Event<>(0));
+                publisher.postValue(new Event<>(0));
             }
             return;
         } else {
@@ -403,7 +403,7 @@ public class DetectCommandManager {
                 subscribeTimeoutDisposable.dispose();
             }
             // At most one 15 s subscribe timer is pending; an earlier one is disposed.
-            subscribeTimeoutDisposable = Observable.a(15L, TimeUnit.SECONDS).subscribe(this::onSubscribeTimeout);
+            subscribeTimeoutDisposable = Observable.timer(15L, TimeUnit.SECONDS).subscribe(this::onSubscribeTimeout);
 
             AppServerService.getInstance().invoke(IOTRequest.builder()
                     .withRequest(request)
@@ -420,7 +420,7 @@ public class DetectCommandManager {
                     Log.debug(DetectCommandManager.class.getSimpleName(), "notification finished!!!!!");
 
                     if (commandsFinished.get() && notificationFinished.get()) {
-                        publisher.a(new Event<>(0));
+                        publisher.postValue(new Event<>(0));
                     }
                 }
 
@@ -432,7 +432,7 @@ public class DetectCommandManager {
                     }
                     // Failure reports 0 at once, without marking notificationFinished and without
                     // waiting for the commands.
-                    publisher.a(new Event<>(0));
+                    publisher.postValue(new Event<>(0));
                 }
 
                 @Override
@@ -441,7 +441,7 @@ public class DetectCommandManager {
                     if (subscribeTimeoutDisposable != null) {
                         subscribeTimeoutDisposable.dispose();
                     }
-                    publisher.a(new Event<>(0));
+                    publisher.postValue(new Event<>(0));
                 }
             }));
         }
@@ -452,6 +452,6 @@ public class DetectCommandManager {
      * Reports 0 if the server has not answered within 15 s.
      */
     private void onSubscribeTimeout(Long aLong){
-        publisher.a(new Event<>(0));
+        publisher.postValue(new Event<>(0));
     }
 }

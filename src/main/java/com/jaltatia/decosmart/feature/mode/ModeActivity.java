@@ -114,7 +114,7 @@ public class ModeActivity extends TPActivity implements OnDeviceChosenListener {
                     finish();
                 }
             });
-            noCamDialog.a(getSupportFragmentManager(), "noCameraDialogInModeActive");
+            noCamDialog.show(getSupportFragmentManager(), "noCameraDialogInModeActive");
         }
 
     }
@@ -148,9 +148,9 @@ public class ModeActivity extends TPActivity implements OnDeviceChosenListener {
             ((DetectionSettingsHomeAwayFragment)fragment).setDeviceContext(selectedDevice);
             fragments.put(device.getDeviceId() + modeType, fragment);
         }
-        getSupportFragmentManager().a()
-                .b(R.id.config_region, fragment, "")
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.config_region, fragment, "")
+                .commit();
     }
 
 
@@ -195,20 +195,20 @@ public class ModeActivity extends TPActivity implements OnDeviceChosenListener {
     private JsonObject buildDeviceModeConfig(DeviceContext deviceContext, DeviceModeType modeType) {
         JsonObject device_config = new JsonObject();
         MotionDetectSetting setting = DetectionDataCache.getInstance().getSetting(deviceContext.getDeviceId(), modeType);
-        device_config.addProperty("motion_detection_is_on", setting.isMotionDetectionOn());
-        device_config.addProperty("notification_is_on", setting.isNotificationOn());
+        device_config.addProperty("motion_detection_is_on", setting.isEnabled());
+        device_config.addProperty("notification_is_on", setting.isCloudNotification());
         AlarmSetting alarmSetting = setting.getAlarmSetting();
-        device_config.addProperty("alert_is_on", alarmSetting.isAlertOn());
+        device_config.addProperty("alert_is_on", alarmSetting.isEnabled());
         // Sound and light gives "sound&light", sound only gives "sound", light only gives "light",
         // and neither gives "".
-        device_config.addProperty("alert_type", alarmSetting.isSoundOn() ?
-                (alarmSetting.isLightOn() ? "sound&light" : "sound") : (alarmSetting.isLightOn() ? "light" : ""));
+        device_config.addProperty("alert_type", alarmSetting.isSoundEnabled() ?
+                (alarmSetting.isLightEnabled() ? "sound&light" : "sound") : (alarmSetting.isLightEnabled() ? "light" : ""));
         device_config.addProperty("alert_sound", alarmSetting.getSoundType().getRaw());
         // All day means the alarm schedule is off.
         device_config.addProperty("is_all_day", !alarmSetting.isScheduleEnabled());
-        device_config.a("alert_schedule_config", EventUtil.toScheduleConfig(alarmSetting.getSchedule()));
-        device_config.a("activity_zone_config", EventUtil.toZoneConfig(setting.getRegionList()));
-        device_config.a("sensitivity_config", EventUtil.toSensitivityConfig(setting.getSensitivity()));
+        device_config.addProperty("alert_schedule_config", EventUtil.formatSchedule(alarmSetting.getSchedule()));
+        device_config.addProperty("activity_zone_config", EventUtil.formatRegions(setting.getRegionList()));
+        device_config.addProperty("sensitivity_config", EventUtil.describeLevel(setting.getSensitivity()));
         return device_config;
     }
 

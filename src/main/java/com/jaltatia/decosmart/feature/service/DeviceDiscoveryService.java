@@ -106,7 +106,7 @@ public class DeviceDiscoveryService implements DeviceDiscoveryCallback {
     public Observable<Boolean> startDiscoveryOnce() {
         return Observable.just(1)
                 .map(integer -> runAutoDiscovery(integer))
-                .delay(30L, TimeUnit.SECONDS)
+                .timeout(30L, TimeUnit.SECONDS)
                 .doOnError((Consumer<Throwable>) throwable -> onDiscoveryError(throwable))
                 .subscribeOn(Schedulers.io());
     }
@@ -145,7 +145,7 @@ public class DeviceDiscoveryService implements DeviceDiscoveryCallback {
 
         discoveryDisposable = Observable.just(1)
                 .subscribeOn(Schedulers.from(discoveryExecutor))
-                .delay(30L, TimeUnit.SECONDS)
+                .timeout(30L, TimeUnit.SECONDS)
                 .subscribe((Consumer<Integer>) integer -> runDiscoveryOnce(integer)
                         , (Consumer<Throwable>) throwable -> onDiscoveryOnceError(throwable));
     }

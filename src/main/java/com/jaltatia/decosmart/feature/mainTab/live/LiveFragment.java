@@ -2,7 +2,7 @@ package com.jaltatia.decosmart.feature.mainTab.live;
 
 import android.annotation.SuppressLint;
 import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -91,6 +91,9 @@ import org.apache.commons.lang.BooleanUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ConnectivityPredicate;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 
 public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.DeviceCacheListener, DeviceDiscoveryCallback, PtrHandler {
     private static final String TAG = "Main.LiveFragment";
@@ -112,7 +115,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
     public final String viewModelKey = "view_model";
     public final String viewModelCardValue = "view_model_card";
     public final String viewModelListValue = "view_model_list";
-    public final k<Boolean> cardModeLiveData = new k<>();
+    public final MutableLiveData<Boolean> cardModeLiveData = new MutableLiveData<>();
     private boolean liveUpdating = false;
     private long analyticsTime;
     private long lastAnalyticsTime;
@@ -127,7 +130,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private long lastForceRefreshTime = 0;
     private ExecutorService executor;
-    private com.b.a.a.a.a.a_2 networkInfo;
+    private Connectivity networkInfo;
 
     public LiveFragment() {
     }
@@ -160,7 +163,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
 
     @Override
     protected void setupViews() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         deviceList = new ArrayList<>();
         devicesByMac = new LinkedHashMap<>();
         refreshIntervals = new ArrayList<>();
@@ -172,7 +175,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
 
     private void autoRefreshIfEmpty() {
         if (deviceList.size() == 0) {
-            ptrFrameLayout.d();
+            ptrFrameLayout.autoRefresh();
         }
     }
 
@@ -189,15 +192,15 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
         adapter = new LiveItemAdapter(this, deviceList, viewGroups, cardModeLiveData);
         itemDecoration = new SpaceItemDecoration(SystemTools.dp2px(Objects.requireNonNull(getActivity()), 2.0F));
         loadViewMode();
-        liveRecycleView.a(new RecyclerView.OnScrollListener() {
+        liveRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager mLayoutManager = recyclerView.getLayoutManager();
                 if (mLayoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) mLayoutManager;
-                    int firstP = layoutManager.n();
-                    int lastP = layoutManager.p();
+                    int firstP = layoutManager.findFirstVisibleItemPosition();
+                    int lastP = layoutManager.findLastVisibleItemPosition();
 
                     //close first view when middle of view is outscreen
                     View firstView = recyclerView.getChildAt(0);
@@ -224,7 +227,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
             }
         });
         liveRecycleView.setAdapter(adapter);
-        adapter.f();
+        adapter.notifyDataSetChanged();
         initHeader();
     }
 
@@ -257,14 +260,14 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
 
     @Override
     public void onStart() {
-        liveRecycleView.getAdapter().f();
+        liveRecycleView.getAdapter().notifyDataSetChanged();
         super.onStart();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ptrFrameLayout.c();
+        ptrFrameLayout.refreshComplete();
         StreamDisplayManager.getInstance().stopAllClients();
     }
 
@@ -322,7 +325,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         compositeDisposable.dispose();
         stopPeriodicRefresh();
         DeviceConfigInfoManager.getInstance().release();
@@ -338,7 +341,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
         boolean onNewAppNotify = intent.getBooleanExtra("onNewAppNotify", false);
         // The null check covers an intent that arrives before the views are bound.
         if (onNewAppNotify && ptrFrameLayout != null) {
-            ptrFrameLayout.d();
+            ptrFrameLayout.autoRefresh();
         }
     }
 
@@ -349,7 +352,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
     @Override
     public void onCloudAutoDiscoveryComplete() {
         if (ptrFrameLayout != null) {
-            ptrFrameLayout.c();
+            ptrFrameLayout.refreshComplete();
         }
     }
 
@@ -363,7 +366,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
         FirmwareManager.getInstance().getAllDeviceFirmwareInfo();
         FirmwareManager.getInstance().refreshFirmwareState();
         if (ptrFrameLayout != null) {
-            ptrFrameLayout.c();
+            ptrFrameLayout.refreshComplete();
         }
     }
 
@@ -387,7 +390,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
                 return;
             }
             if (refreshUI) {
-                ptrFrameLayout.c();
+                ptrFrameLayout.refreshComplete();
             }
             // Nothing is applied while any stream is playing. deviceList stays as it was, so the
             // next accepted call after playback still sees the difference.
@@ -445,7 +448,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
                 } else {
                     deviceList.addAll(devicesByMac.values());
                 }
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 // Holds one entry per device at the same index as deviceList. Devices without a
                 // positive event time get 60.
                 refreshIntervals.clear();
@@ -469,7 +472,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
             // The adapter is touched here only when no device changed, an interval expired, and
             // the adapter is not mid-update.
             if (orderUnChanged && intervalChanged && !liveUpdating) {
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
             updateEmptyView();
             reportDeviceAssets();
@@ -515,14 +518,14 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
 
     /**
      * Only devices that are online, bound to the cloud and remote are queried. Each gets a session
-     * and then its alarm info. The subscription joins compositeDisposable, which p_() disposes.
+     * and then its alarm info. The subscription joins compositeDisposable, which onDestroy() disposes.
      */
     private synchronized void checkDeviceStatus(List<DeviceContextImpl> devices) {
         Disposable request = Observable.fromIterable(devices)
-                .a((Predicate<DeviceContextImpl>) LiveFragment::isOnlineCloudRemote)
-                .b(LiveFragment::openRemoteSession)
+                .filter((Predicate<DeviceContextImpl>) LiveFragment::isOnlineCloudRemote)
+                .flatMap(LiveFragment::openRemoteSession)
                 .subscribeOn(Schedulers.io())
-                .b(this::fetchAlarmInfo)
+                .flatMap(this::fetchAlarmInfo)
                 .subscribe(LiveFragment::logAliasUpdate, Throwable::printStackTrace);
         compositeDisposable.add(request);
     }
@@ -619,10 +622,10 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
      */
     private synchronized void loadDeviceConfigs(List<DeviceContextImpl> devices) {
         Disposable request = Observable.just(devices)
-                .a((Predicate<List<DeviceContextImpl>>) (devices1) -> isActive && StreamDisplayManager.getInstance().getPlayingDevices().isEmpty())
+                .filter((Predicate<List<DeviceContextImpl>>) (devices1) -> isActive && StreamDisplayManager.getInstance().getPlayingDevices().isEmpty())
                 .subscribeOn(Schedulers.io())
-                .b((Consumer<List<DeviceContextImpl>>) (devices1) -> DeviceConfigInfoManager.getInstance().fetchDeviceConfigs(devices1))
-                .a((Consumer<Throwable>) e -> Log.debug(TAG, "" + e.getMessage()))
+                .doOnNext((Consumer<List<DeviceContextImpl>>) (devices1) -> DeviceConfigInfoManager.getInstance().fetchDeviceConfigs(devices1))
+                .doOnError((Consumer<Throwable>) e -> Log.debug(TAG, "" + e.getMessage()))
                 .map((r) -> true)
                 .subscribe();
         compositeDisposable.add(request);
@@ -636,7 +639,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
     private void loginOnlineDevices(List<? extends DeviceContext> deviceList) {
         for (DeviceContext device : deviceList) {
             Disposable request = Observable.just(device)
-                    .a((Predicate<DeviceContext>) DeviceContext::isDeviceOnline)
+                    .filter((Predicate<DeviceContext>) DeviceContext::isDeviceOnline)
                     .flatMap(dc -> LocalLoginPswManager.getInstance().openSession(device))
                     .subscribe((Consumer<CameraSession>) session -> Log.debug(TAG, "session " + session.isExpired()),
                             (Consumer<Throwable>) throwable -> Log.debug(TAG, "throwable " + throwable.getMessage()));
@@ -648,7 +651,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Pull-to-refresh is refused while any stream is playing.
         if (StreamDisplayManager.getInstance().getPlayingDevices().size() > 0) {
-            ptrFrameLayout.c();
+            ptrFrameLayout.refreshComplete();
         } else {
             discoverDevices();
         }
@@ -668,8 +671,8 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
     private void initHeader() {
         PtrLiveListHeader header = new PtrLiveListHeader(getActivity());
         ptrFrameLayout.setHeaderView(header);
-        ptrFrameLayout.a(header);
-        ptrFrameLayout.a(true);
+        ptrFrameLayout.addPtrUIHandler(header);
+        ptrFrameLayout.disableWhenHorizontalMove(true);
         ptrFrameLayout.setPtrHandler(this);
     }
 
@@ -909,7 +912,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
         String device_list = new Gson().toJson(deviceList);
         Intent intent = new Intent(getActivity(), DeviceReorderActivity.class);
         intent.putExtra("unorderList", device_list);
-        a(intent);
+        startActivity(intent);
         StreamDisplayManager.getInstance().destroyAllClients();
         StreamManager.getInstance().releaseAll();
     }
@@ -925,9 +928,9 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
         String viewMode = PreferenceHelper.getInstance().getString(
                 key, viewModelCardValue);
         boolean isCardMode = !viewMode.equals(viewModelListValue);
-        cardModeLiveData.b(isCardMode);
+        cardModeLiveData.setValue(isCardMode);
         if (isCardMode) {
-            liveRecycleView.a(itemDecoration);
+            liveRecycleView.addItemDecoration(itemDecoration);
         }
     }
 
@@ -942,16 +945,16 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
             StreamDisplayManager.getInstance().destroyAllClients();
             StreamManager.getInstance().releaseAll();
         }
-        cardModeLiveData.b(!isCardMode);
+        cardModeLiveData.setValue(!isCardMode);
         //save view mode in local
         String currentUser = AppContext.getUserContext().getEmail();
         String key = currentUser + "_" + viewModelKey;
         PreferenceHelper.getInstance().putString(
                 key, isCardMode ? viewModelListValue : viewModelCardValue);
         if (isCardMode) {
-            liveRecycleView.b(itemDecoration);
+            liveRecycleView.removeItemDecoration(itemDecoration);
         } else {
-            liveRecycleView.a(itemDecoration);
+            liveRecycleView.addItemDecoration(itemDecoration);
         }
     }
 
@@ -1065,28 +1068,28 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
         if (getActivity() == null) {
             return;
         }
-        com.b.a.a.a.a.d.a(AppContext.context)
+        ReactiveNetwork.observeNetworkConnectivity(AppContext.context)
                 .subscribeOn(Schedulers.io())
-                .a(com.b.a.a.a.a.b.a(
+                .filter(ConnectivityPredicate.hasState(
                         new NetworkInfo.State[]{NetworkInfo.State.CONNECTED}))
-                .a(com.b.a.a.a.a.b.a(
+                .filter(ConnectivityPredicate.hasType(
                         new int[]{ConnectivityManager.TYPE_MOBILE,
                                 ConnectivityManager.TYPE_WIFI}))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object value) {
-                        handleNetworkState((com.b.a.a.a.a.a_2) value);
+                        handleNetworkState((Connectivity) value);
                     }
 
-                    public void handleNetworkState(com.b.a.a.a.a.a_2 networkInfo) {
+                    public void handleNetworkState(Connectivity networkInfo) {
                         if (networkInfo == null) {
                             return;
                         }
 
                         if (LiveFragment.this.networkInfo == null ||
-                                (LiveFragment.this.networkInfo.c() == 0 &&
-                                        networkInfo.c() == 0)) {
+                                (LiveFragment.this.networkInfo.type() == 0 &&
+                                        networkInfo.type() == 0)) {
                             // On the first state, or with no change between the two states, only remember the state;
                             // onResume already schedules a refresh
                             LiveFragment.this.networkInfo = networkInfo;
@@ -1112,10 +1115,10 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
             pendingDelayDisposable.dispose();
         }
 
-        pendingDelayDisposable = Observable.a(delaySeconds, TimeUnit.SECONDS)
-                .b(LiveFragment::waitForDiscovery)
-                .g(offset -> delayRefresh(delaySeconds, offset))
-                .f(offset -> throttleRefresh(delaySeconds, offset))
+        pendingDelayDisposable = Observable.timer(delaySeconds, TimeUnit.SECONDS)
+                .flatMap(LiveFragment::waitForDiscovery)
+                .retryWhen(offset -> delayRefresh(delaySeconds, offset))
+                .repeatWhen(offset -> throttleRefresh(delaySeconds, offset))
                 .subscribe();
     }
 
@@ -1124,11 +1127,11 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
     }
 
     private static ObservableSource delayRefresh(long delaySeconds, Observable o) {
-        return Observable.just(true).b((60 - delaySeconds), TimeUnit.SECONDS);
+        return Observable.just(true).delay((60 - delaySeconds), TimeUnit.SECONDS);
     }
 
     private static ObservableSource throttleRefresh(long delaySeconds, Observable o) {
-        return o.b((60 - delaySeconds), TimeUnit.SECONDS);
+        return o.delay((60 - delaySeconds), TimeUnit.SECONDS);
     }
 
     private void cancelScheduledRefresh() {

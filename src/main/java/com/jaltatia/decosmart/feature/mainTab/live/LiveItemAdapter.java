@@ -65,6 +65,7 @@ import com.jaltatia.widget.customToast.CustomToast;
 import com.jaltatia.widget.liveControlView.LiveControlView;
 import com.jaltatia.widget.updateView.UpdateStateListener;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -279,7 +280,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
                     }
                     // Set to false even when nothing was playing, so the bound views always end in
                     // the stopped state.
-                    isPlaying.b(false);
+                    isPlaying.setValue(false);
                     break;
                 case R.id.moreOptionBtn:
                 case R.id.preImageView:
@@ -424,7 +425,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
 
                 disposables.add(LocalLoginPswManager.getInstance().openSession(deviceContext)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .h());
+                        .subscribe());
             }
         }
 
@@ -468,10 +469,10 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
             isSpeedVisible = PreferenceHelper.getInstance().getBoolean(
                     "REAL_TIME_SPEED_VISIBLE", true);
             speedTextView.setVisibility(isSpeedVisible ? View.VISIBLE : View.GONE);
-            isShowLiveTag.b(PreferenceHelper.getInstance().getBoolean("LIVE_ICON_VISIBLE", true));
+            isShowLiveTag.setValue(PreferenceHelper.getInstance().getBoolean("LIVE_ICON_VISIBLE", true));
             liveIndicatorView.setVisibility(PreferenceHelper.getInstance().getBoolean(
                     "LIVE_ICON_VISIBLE", true) ? View.VISIBLE : View.INVISIBLE);
-            isPlaying.b(true);
+            isPlaying.setValue(true);
         }
 
         @Override
@@ -490,7 +491,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
         }
 
         @Override
-        public void onConnecting() {
+        public void onRetry() {
         }
 
         @Override
@@ -517,7 +518,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
                 isFirstLoad = false;
                 long endTime = System.currentTimeMillis();
                 Answers.getInstance().logCustom(new CustomEvent("VideoLoadingDuration")
-                        .putCustomAttribute("Duration", EventUtil.getLoadingDurationLevel(Long.valueOf(endTime - previewStartTime).intValue())));
+                        .putCustomAttribute("Duration", EventUtil.formatSecondRange(Long.valueOf(endTime - previewStartTime).intValue())));
             }
         }
 
@@ -552,7 +553,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
                     speedTextView.setVisibility(View.GONE);
                 }
             }
-            isPlaying.b(false);
+            isPlaying.setValue(false);
 
         }
 
@@ -587,7 +588,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
                     speedTextView.setVisibility(View.GONE);
                 }
             }
-            isPlaying.b(false);
+            isPlaying.setValue(false);
 
         }
 
@@ -621,7 +622,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
 
         @Override
         public void onUpdateConfirmed() {
-            liveControlView.confirmUpdate();
+            liveControlView.onUpdateConfirmed();
         }
 
         @Override
@@ -723,7 +724,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
                 return;
             }
             showLoadingToast();
-            disposables.add(LocalLoginPswManager.getInstance().openSession(deviceContext).h());
+            disposables.add(LocalLoginPswManager.getInstance().openSession(deviceContext).subscribe());
         }
 
         @Override
@@ -744,12 +745,12 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
                     // The elapsed milliseconds are cut to int and then to whole seconds before
                     // bucketing; for example 65 400 ms becomes 65.
                     Answers.getInstance().logCustom(new CustomEvent("ViewOnDeviceList")
-                            .putCustomAttribute("Duration", EventUtil.getViewDurationLevel(Long.valueOf(previewEndTime - previewStartTime).intValue() / 1000)));
+                            .putCustomAttribute("Duration", EventUtil.formatMinuteRange(Long.valueOf(previewEndTime - previewStartTime).intValue() / 1000)));
 
                     // Pending timers are cleared, so a delayed stopStreaming or releaseStream
                     // queued before this does not run afterwards.
                     disposables.dispose();
-                    isPlaying.a(false);
+                    isPlaying.postValue(false);
                     Log.error(LiveItemAdapter.class.getSimpleName(), "displayDestroy");
                     handler.removeCallbacksAndMessages(null);
                     if (isAttached) {
@@ -781,10 +782,10 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
                 // 65.00.
                 recordMap.addProperty("duration",
                         new BigDecimal((previewEndTime - previewStartTime) / 1000).setScale(2, BigDecimal.ROUND_HALF_UP));
-                recordMap.a("connect_type", EventUtil.getConnectTypeName(StreamDisplayManager.getInstance().getConnectionType(macAddress)));
+                recordMap.addProperty("connect_type", EventUtil.describeConnectionType(StreamDisplayManager.getInstance().getConnectionType(macAddress)));
 
-                recordMap.a("deviceInfo", SessionManager.instance.getCurrentSession().getDeviceInfo());
-                recordMap.a("user_email", Utils.hashString(AppContext.getLoginEmail()));
+                recordMap.add("deviceInfo", SessionManager.instance.getCurrentSession().getDeviceInfo());
+                recordMap.addProperty("user_email", Utils.hashString(AppContext.getLoginEmail()));
                 String customAttribute = GsonUtils.toJson(recordMap);
 
                 FirebaseAnalyticsUtils.getInstance().sendEvent(

@@ -47,46 +47,46 @@ public class PtrLiveListHeader extends FrameLayout implements PtrUIHandler {
     }
 
     /**
-     * Shows the arrow and hides the loading view; c does the reverse.
+     * Shows the arrow and hides the loading view; onUIRefreshBegin does the reverse.
      */
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         arrowView.setVisibility(VISIBLE);
         loadingView.setVisibility(GONE);
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         arrowView.setVisibility(GONE);
         loadingView.setVisibility(VISIBLE);
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator
             ptrIndicator) {
-        // Example: a y() of 1.1 gives 180 × 0.3 / 0.6 = 90 degrees. Exactly 1.4 falls to the else
+        // Example: a getCurrentPercent() of 1.1 gives 180 × 0.3 / 0.6 = 90 degrees. Exactly 1.4 falls to the else
         // branch and gives 180 with the down icon.
-        if (ptrIndicator.y() > 1.4) {
+        if (ptrIndicator.getCurrentPercent() > 1.4) {
             this.arrowView.setRotation(0);
             this.arrowView.setImageResource(R.drawable.pull_up);
-        } else if (ptrIndicator.y() < 0.8) {
+        } else if (ptrIndicator.getCurrentPercent() < 0.8) {
             this.arrowView.setRotation(0);
             this.arrowView.setImageResource(R.drawable.pull_down);
         } else {
             // rotate the arrow from 0 to 180 degrees between 0.8 and 1.4
-            double degrees = 180 * ((ptrIndicator.y() - 0.8) / 0.6);
+            double degrees = 180 * ((ptrIndicator.getCurrentPercent() - 0.8) / 0.6);
             this.arrowView.setImageResource(R.drawable.pull_down);
             this.arrowView.setRotation((float) degrees);
         }
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean b) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
 
     }
 }

@@ -170,7 +170,7 @@ public class DetectSettingActivity extends TPMvpActivity implements DetectSettin
         // A null count closes the loading dialog and shows no result dialog, even mid-batch.
         if (changeCount == null) {
             if (loadingDialog != null) {
-                loadingDialog.d();
+                loadingDialog.dismiss();
             }
             return;
         }
@@ -189,7 +189,7 @@ public class DetectSettingActivity extends TPMvpActivity implements DetectSettin
             }
             if (changeCount == 0) {
                 if (loadingDialog != null) {
-                    loadingDialog.d();
+                    loadingDialog.dismiss();
                 }
                 // An empty fail list after completion means every change applied.
                 if (DetectCommandManager.getInstance().getFailList().size() == 0) {
@@ -209,7 +209,7 @@ public class DetectSettingActivity extends TPMvpActivity implements DetectSettin
                 DetectCommandManager.getInstance().cancelScheduledTimeout();
                 commandPending = false;
                 if (loadingDialog != null) {
-                    loadingDialog.d();
+                    loadingDialog.dismiss();
                 }
                 // The -2 code shows a toast and closes the screen rather than offering a retry.
                 CustomToast.makeToast(DetectSettingActivity.this, getString(R.string.general_failed), Toast.LENGTH_SHORT).show();
@@ -226,7 +226,7 @@ public class DetectSettingActivity extends TPMvpActivity implements DetectSettin
         // The instance is reused, so the listener and mode are set again on every show.
         successDialog.setListener(() -> finishActivity());
         successDialog.setMode(getString(R.string.mode_schedule_title));
-        successDialog.a(getSupportFragmentManager(), "");
+        successDialog.show(getSupportFragmentManager(), "");
     }
 
     private void finishActivity() {
@@ -250,7 +250,7 @@ public class DetectSettingActivity extends TPMvpActivity implements DetectSettin
                 DetectCommandManager.getInstance().applyScheduleMode();
             }
         });
-        failDialog.a(getSupportFragmentManager(), "modeFailDialogInModeActive");
+        failDialog.show(getSupportFragmentManager(), "modeFailDialogInModeActive");
         failDialogShown = true;
 
     }
@@ -264,7 +264,7 @@ public class DetectSettingActivity extends TPMvpActivity implements DetectSettin
             }
         }
 
-        loadingDialog.a(getSupportFragmentManager(), "");
+        loadingDialog.show(getSupportFragmentManager(), "");
         // Starts at 0 of the cache's change count. commandPending is set last, so earlier events
         // are not acted on.
         loadingDialog.updateProgress(0, CurrentDetectSettingCache.getInstance().getChangeCount());
@@ -297,7 +297,7 @@ public class DetectSettingActivity extends TPMvpActivity implements DetectSettin
                     finish();
                 }
             });
-            dialog.a(getSupportFragmentManager(), "noCameraDialogInModeActive");
+            dialog.show(getSupportFragmentManager(), "noCameraDialogInModeActive");
         }
     }
 
@@ -333,7 +333,7 @@ public class DetectSettingActivity extends TPMvpActivity implements DetectSettin
             fragmentsByDeviceId.put(deviceContext.getDeviceId(), fragment);
         }
         // Replaces whatever is in config_region; every device's fragment uses the same tag.
-        getSupportFragmentManager().a().b(R.id.config_region, fragment, "DetectionSettingsNewIpcFragment").c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.config_region, fragment, "DetectionSettingsNewIpcFragment").commitAllowingStateLoss();
     }
 
     @Override

@@ -27,14 +27,14 @@ public class NotificationCloseDialog extends DialogFragment {
         if (listener != null) {
             listener.onOpenSettings();
         }
-        d();
+        dismiss();
     }
 
     private void onCancelClicked(View view) {
         if (listener != null) {
             listener.onCancel();
         }
-        d();
+        dismiss();
     }
 
     @Override

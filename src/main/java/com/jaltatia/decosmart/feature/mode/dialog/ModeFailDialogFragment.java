@@ -81,7 +81,7 @@ public class ModeFailDialogFragment extends TPDialogFragment {
         String str_title = context.getResources().getString(R.string.mode_active_fail_title);
         detailText = String.format(str_detail, description);
         titleText = String.format(str_title, description);
-        if (isViewActive()){
+        if (isActive){
             failTips.setText(detailText);
             failTitleTv.setText(titleText);
         }

@@ -75,7 +75,7 @@ public class ModeGuide1DialogFragment extends TPDialogFragment {
 
 
     public void setHoles(List<HoleBean> holes) {
-        if(isViewActive()){
+        if(isActive){
             guideBackgroundLayout.setDate(holes);
         }else{
             this.holes = holes;

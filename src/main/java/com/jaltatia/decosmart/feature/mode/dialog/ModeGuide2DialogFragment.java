@@ -63,7 +63,7 @@ public class ModeGuide2DialogFragment extends TPDialogFragment {
     }
 
     public void setHoles(List<HoleBean> holes) {
-        if(isViewActive()){
+        if(isActive){
             guideBackgroundLayout.setDate(holes);
         }else{
             this.holes = holes;

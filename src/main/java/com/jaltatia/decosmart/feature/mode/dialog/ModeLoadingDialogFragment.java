@@ -59,7 +59,7 @@ public class ModeLoadingDialogFragment extends TPDialogFragment {
      * example, updateProgress(2, 5) stores "2/5 ".
      */
     public void updateProgress(int current,int total){
-        if (isViewActive()){
+        if (isActive){
             String str = getResources().getString(R.string.mode_active_devices);
             progressTv.setText(current+"/"+total+" "+str);
         }else {

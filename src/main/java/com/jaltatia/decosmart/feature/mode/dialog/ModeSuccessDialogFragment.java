@@ -58,8 +58,8 @@ public class ModeSuccessDialogFragment extends TPDialogFragment {
     }
 
     public void setMode(String mode) {
-        // Before the view exists the text is applied later in initContent()
-        if (isViewCreated()) {
+        // Before the view exists the text is applied later in initData()
+        if (isActive) {
             String format = getResources().getString(R.string.mode_active_success_detail);
             hintTv.setText(String.format(format, mode));
         } else {

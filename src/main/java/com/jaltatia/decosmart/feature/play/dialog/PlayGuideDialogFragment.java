@@ -173,7 +173,7 @@ public class PlayGuideDialogFragment extends TPDialogFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        d();
+                        dismiss();
                     }
                 }, 100);
             }
@@ -227,7 +227,7 @@ public class PlayGuideDialogFragment extends TPDialogFragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    d();
+                    dismiss();
                 }
             }, 100);
         }
@@ -254,7 +254,7 @@ public class PlayGuideDialogFragment extends TPDialogFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                d();
+                dismiss();
             }
         }, 100);
     }

@@ -2,13 +2,13 @@ package com.jaltatia.decosmart.feature.mainTab.live.liveItemTouchControl;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.a.a_2;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * Drag support for live list items. Swiping is never enabled, and each move is handed to the
  * listener.
  */
-public class LiveItemTouchHelperCallBack extends a_2.a_3 {
+public class LiveItemTouchHelperCallBack extends ItemTouchHelper.Callback {
 
     private boolean dragEnable = false;
 
@@ -29,33 +29,33 @@ public class LiveItemTouchHelperCallBack extends a_2.a_3 {
      * Returns dragEnable, which stays false until setDragEnable(true) is called.
      */
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return this.dragEnable;
     }
 
 
     @Override
-    public void a(RecyclerView.w viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
         // swiping is not supported
     }
 
     /**
-     * Non-zero drag flags are given only when a LinearLayoutManager's h() equals VERTICAL and the
+     * Non-zero drag flags are given only when a LinearLayoutManager's getOrientation() equals VERTICAL and the
      * item view type is 1. Any other layout manager yields 0 outright.
      */
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.w viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int dragFlags = 0;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if(layoutManager instanceof LinearLayoutManager) {
-            if (((LinearLayoutManager) layoutManager).h() == LinearLayoutManager.VERTICAL) {
+            if (((LinearLayoutManager) layoutManager).getOrientation() == LinearLayoutManager.VERTICAL) {
                 int itemViewType = viewHolder.getItemViewType();
                 // only items of view type 1 can be dragged, up and down
                 if(itemViewType == 1)
                     dragFlags = 3;
             }
             final int swipeFlags = 0;
-            return b(dragFlags,swipeFlags);
+            return makeMovementFlags(dragFlags,swipeFlags);
         }
         return 0;
     }
@@ -64,7 +64,7 @@ public class LiveItemTouchHelperCallBack extends a_2.a_3 {
      * returning false.
      */
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.w source, RecyclerView.w target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         if (listener != null) {
             return listener.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
         }
