@@ -175,7 +175,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
             navigationBar.addItem(new BottomNavigationItem(R.drawable.mode_navigation, R.string.mode_title).setActiveColorResource(R.color.navigation_active_color).setInActiveColorResource(R.color.navigation_inactive_color));
 
             BottomNavigationItem iconView = new BottomNavigationItem(R.drawable.memories_navigation, R.string.video_control_memory).
-                    a(R.color.navigation_active_color).setInActiveColorResource(R.color.navigation_inactive_color);
+                    setActiveColorResource(R.color.navigation_active_color).setInActiveColorResource(R.color.navigation_inactive_color);
             // small badge dot in the top end corner of the memories tab
             iconView.setBadgeItem(new ShapeBadgeItem().setAnimationDuration(0).setShapeColor(ContextCompat.getColor(this, R.color.tomato)).
                     setSizeInDp(this, 6, 6).setGravity(Gravity.TOP | Gravity.END));
@@ -532,19 +532,19 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
         // Leaving Memories for any other tab takes it out of edit mode.
         if (fragment instanceof MemoriesFragment) {
             MemoriesFragment memoriesFragment = (MemoriesFragment) fragment;
-            memoriesFragment.onTabShown();
+            memoriesFragment.reloadMemories();
             toolbar.setOnMenuItemClickListener(memoriesFragment.menuItemClickListener);
         } else if (isLive) {
             toolbar.setOnMenuItemClickListener(((LiveFragment) fragment).menuClickListener);
             MemoriesFragment memoriesFragment = (MemoriesFragment) fragmentManager.findFragmentByTag("Main.MemoriesFragment");
             if (memoriesFragment != null) {
-                memoriesFragment.exitEditMode();
+                memoriesFragment.updateEditMenu();
             }
         } else {
             toolbar.setOnMenuItemClickListener(null);
             MemoriesFragment memoriesFragment = (MemoriesFragment) fragmentManager.findFragmentByTag("Main.MemoriesFragment");
             if (memoriesFragment != null) {
-                memoriesFragment.exitEditMode();
+                memoriesFragment.updateEditMenu();
             }
         }
         scheduleMenuUpdate(fragment);
@@ -721,8 +721,8 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
 
         if (toolbar.getMenu().hasVisibleItems()) {
             MemoriesFragment memoriesFragment = (MemoriesFragment) fragmentManager.findFragmentByTag("Main.MemoriesFragment");
-            if (memoriesFragment != null && memoriesFragment.isInEditMode()) {
-                memoriesFragment.exitEditMode();
+            if (memoriesFragment != null && memoriesFragment.isEditMode()) {
+                memoriesFragment.updateEditMenu();
             } else {
                 moveTaskToBack(false);
             }

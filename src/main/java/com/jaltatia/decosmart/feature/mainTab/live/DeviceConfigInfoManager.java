@@ -514,7 +514,7 @@ public class DeviceConfigInfoManager {
 
         // If needSaveAvatarFlag is true the modified flag is left unchanged. Every caller passes
         // false as isAvatarNameModified, so this write only ever clears the flag.
-        DeviceInfoStoreUtils.updateDeviceInfo(mac, deviceInfo -> {
+        DeviceInfoStoreUtils.transactAndSaveDeviceInfo(mac, deviceInfo -> {
             deviceInfo.setIsDefaultAvatarName(isDefaultAvatarName);
             deviceInfo.setAvatarName(avatarName);
             deviceInfo.setDeviceAvatarUrl(deviceAvatarUrl);

@@ -539,7 +539,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
                 && BooleanUtils.isTrue(device.isRemote());
     }
 
-    private static ObservableSource openRemoteSession(DeviceContextImpl device) {
+    private static ObservableSource<CameraSession> openRemoteSession(DeviceContextImpl device) {
         return LocalLoginPswManager.getInstance().openSession(device);
     }
 
@@ -1122,7 +1122,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
                 .subscribe();
     }
 
-    private static ObservableSource waitForDiscovery(Long value) {
+    private static ObservableSource<Boolean> waitForDiscovery(Long value) {
         return DeviceDiscoveryService.getInstance().startDiscoveryOnce();
     }
 

@@ -853,7 +853,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live, parent, false);
         LiveItemViewHolder viewHolder = new LiveItemViewHolder(itemView);
 
-        ItemLiveBinding binding = (ItemLiveBinding) DataBindingUtil.a(itemView);
+        ItemLiveBinding binding = (ItemLiveBinding) DataBindingUtil.bind(itemView);
         if (binding != null) {
             binding.setLifecycleOwner(lifecycleOwner);
             binding.setIsCardView(isCardView);
@@ -929,7 +929,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
         }
         holder.liveControlView.setActivity(fragment.getActivity(), fragment);
         holder.liveControlView.setUpdateStateListener(holder.updateListener);
-        holder.liveControlView.setDeviceMac(deviceContext.getMacAddress());
+        holder.liveControlView.setMacAddress(deviceContext.getMacAddress());
 
         // Offline cards never take clicks. The offline cover is hidden while an update is running
         // so the update view stays visible.

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionRemoveItem;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.utils.Log;
 import com.jaltatia.decosmart.common.utils.SystemTools;
@@ -232,7 +234,7 @@ public class ScheduleSwipeAdapter extends RecyclerView.Adapter<ScheduleSwipeAdap
         bindView(holder,position);
     }
 
-    static class ScheduleViewHolder extends com.h6ah4i.android.widget.advrecyclerview.f.b{
+    static class ScheduleViewHolder extends AbstractSwipeableItemViewHolder {
         TextView startTimeView,endTimeView,repeatModeView;
         CheckBox enableCheckBox;
         RelativeLayout container;
@@ -278,7 +280,7 @@ public class ScheduleSwipeAdapter extends RecyclerView.Adapter<ScheduleSwipeAdap
         }
     }
 
-    private static class SwipeRemoveAction extends com.h6ah4i.android.widget.advrecyclerview.d.a.c{
+    private static class SwipeRemoveAction extends SwipeResultActionRemoveItem {
         private ScheduleSwipeAdapter adapter;
         private final int position;
 
@@ -287,17 +289,17 @@ public class ScheduleSwipeAdapter extends RecyclerView.Adapter<ScheduleSwipeAdap
             this.position=position;
         }
         @Override
-        protected void d() {
-            super.d();
+        protected void onPerformAction() {
+            super.onPerformAction();
             // Removes from both parallel lists using the position captured when the swipe result
             // was made.
             adapter.removeSchedule(position);
-            adapter.f_(position);
+            adapter.notifyItemRemoved(position);
         }
 
         @Override
-        protected void e() {
-            super.e();
+        protected void onSlideAnimationEnd() {
+            super.onSlideAnimationEnd();
             Log.debug("ScheduleSwipeAdapter","onItemRemoved"+position);
             if(adapter.itemListener!=null){
                 adapter.itemListener.getEnterAnimations(position);
@@ -305,8 +307,8 @@ public class ScheduleSwipeAdapter extends RecyclerView.Adapter<ScheduleSwipeAdap
         }
 
         @Override
-        protected void f() {
-            super.f();
+        protected void onCleanUp() {
+            super.onCleanUp();
             adapter = null;
         }
     }

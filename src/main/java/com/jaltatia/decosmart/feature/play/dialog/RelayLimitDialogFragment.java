@@ -72,7 +72,7 @@ public class RelayLimitDialogFragment extends TPDialogFragment {
      */
     @OnClick
     void doCancel() {
-        this.d();
+        this.dismiss();
         if (listener != null) {
             listener.onCancel();
         }
@@ -80,7 +80,7 @@ public class RelayLimitDialogFragment extends TPDialogFragment {
 
     @OnClick
     void doContinue() {
-        this.d();
+        this.dismiss();
         if (listener != null) {
             listener.onContinue();
         }

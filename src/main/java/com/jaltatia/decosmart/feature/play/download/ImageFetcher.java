@@ -1,7 +1,7 @@
 package com.jaltatia.decosmart.feature.play.download;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.a.c;
+import com.bumptech.glide.load.data.DataFetcher;
 import com.jaltatia.decosmart.common.manage.multiMedia.display.FileStreamDisplayManager;
 import com.jaltatia.decosmart.common.utils.Log;
 
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Fetches one image for an ImageInfo through FileStreamDisplayManager and returns it as a stream,
  * holding the calling thread until onDataReceived runs.
  */
-public class ImageFetcher implements c, ImageFetcherCallback {
+public class ImageFetcher implements DataFetcher<InputStream>, ImageFetcherCallback {
 
     private final ImageInfo info;
     private volatile boolean cancelled = false;
@@ -28,12 +28,12 @@ public class ImageFetcher implements c, ImageFetcherCallback {
     }
 
     @Override
-    public InputStream a(Priority priority) throws InterruptedException {
-        // Once b() has set cancelled, no fetch is started and null is returned.
+    public InputStream loadData(Priority priority) throws InterruptedException {
+        // Once cancel() has set cancelled, no fetch is started and null is returned.
         if (cancelled) {
             return null;
         }
-        // Kept in fields so b() can stop this same fetch later.
+        // Kept in fields so cancel() can stop this same fetch later.
         deviceMac = info.getDeviceMac();
         fileId = info.getFileId();
         imageType = info.getImageType();
@@ -48,7 +48,7 @@ public class ImageFetcher implements c, ImageFetcherCallback {
     }
 
     @Override
-    public void a() {
+    public void cleanup() {
         if (imageStream != null) {
             try {
                 imageStream.close();
@@ -64,7 +64,7 @@ public class ImageFetcher implements c, ImageFetcherCallback {
     }
 
     @Override
-    public void b() {
+    public void cancel() {
         cancelled = true;
         // If the fetch never started, deviceMac, fileId and imageType are still null here.
         FileStreamDisplayManager.getInstance().stopImage(deviceMac, fileId, imageType);

@@ -2,10 +2,11 @@ package com.jaltatia.decosmart.feature.play.download;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.a.c;
-import com.bumptech.glide.load.b.k;
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.b.m;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import java.io.InputStream;
 
@@ -13,9 +14,9 @@ import java.io.InputStream;
  * Turns an ImageInfo into an ImageFetcher, reusing an equal ImageInfo already held in modelCache
  * when there is one.
  */
-public class ThumbnailImageLoader implements l<ImageInfo, InputStream> {
+public class ThumbnailImageLoader implements ModelLoader<ImageInfo, InputStream> {
 
-    private final k<ImageInfo, ImageInfo> modelCache;
+    private final ModelCache<ImageInfo, ImageInfo> modelCache;
 
     public ThumbnailImageLoader() {
         // Without modelCache each fetcher is built from the ImageInfo it was given.
@@ -23,19 +24,19 @@ public class ThumbnailImageLoader implements l<ImageInfo, InputStream> {
     }
 
     public ThumbnailImageLoader(
-            k<ImageInfo, ImageInfo> modelCache) {
+            ModelCache<ImageInfo, ImageInfo> modelCache) {
         this.modelCache = modelCache;
     }
 
     @Override
-    public c<InputStream> a(ImageInfo info, int width, int height) {
+    public DataFetcher<InputStream> getResourceFetcher(ImageInfo info, int width, int height) {
         if (modelCache != null) {
             // Width and height are ignored; 0, 0 is passed for every request, so requests of any
             // size look up the same entry.
-            ImageInfo cachedModel = modelCache.a(info, 0, 0);
+            ImageInfo cachedModel = modelCache.get(info, 0, 0);
             // A null model means there is no cached model for this size, so we should cache one
             if (cachedModel == null) {
-                modelCache.a(info, 0, 0, info);
+                modelCache.put(info, 0, 0, info);
             } else {
                 // A non-null model means we have a cache hit and the model returned can be used to fetch data
                 info = cachedModel;
@@ -47,20 +48,20 @@ public class ThumbnailImageLoader implements l<ImageInfo, InputStream> {
     /**
      * The default factory for {@link ThumbnailImageLoader}s.
      */
-    public static class Factory implements m<ImageInfo, InputStream> {
+    public static class Factory implements ModelLoaderFactory<ImageInfo, InputStream> {
         /**
          * One modelCache, created with 500, is shared by every loader this factory returns.
          */
-        private final k<ImageInfo, ImageInfo> modelCache =
-                new k<>(500);
+        private final ModelCache<ImageInfo, ImageInfo> modelCache =
+                new ModelCache<>(500);
 
         @Override
-        public l<ImageInfo, InputStream> a(Context context, com.bumptech.glide.load.b.c loaderFactory) {
+        public ModelLoader<ImageInfo, InputStream> build(Context context, GenericLoaderFactory loaderFactory) {
             return new ThumbnailImageLoader(modelCache);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing.
         }
     }

@@ -105,7 +105,7 @@ public class DeviceReorderActivity extends TPMvpActivity implements DeviceReorde
             } else {
                 // The swap changes the same list the adapter reads from.
                 Collections.swap(deviceGroup.getChildItemList(), fromPosition, toPosition);
-                adapter.d_(fromPosition, toPosition);
+                adapter.notifyItemMoved(fromPosition, toPosition);
                 return true;
             }
 

@@ -55,7 +55,7 @@ public class DeviceReorderItemAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private boolean onReorderTouch(RecyclerView.ViewHolder viewHolder, View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            touchHelper.b(viewHolder);
+            touchHelper.startDrag(viewHolder);
         }
         return false;
     }
