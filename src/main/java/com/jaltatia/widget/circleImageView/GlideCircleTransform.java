@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * Glide transformation that crops an image to the largest centred circle (avatars).
+ * Glide transformation that crops the image to the largest centred circle (round avatars).
  */
 public class GlideCircleTransform extends BitmapTransformation {
 
@@ -23,20 +23,23 @@ public class GlideCircleTransform extends BitmapTransformation {
         int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
         int x = (toTransform.getWidth() - size) / 2;
         int y = (toTransform.getHeight() - size) / 2;
-        Bitmap square = Bitmap.createBitmap(toTransform, x, y, size, size);
+        Bitmap squared = Bitmap.createBitmap(toTransform, x, y, size, size);
+
         Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setShader(new BitmapShader(square, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
-        float radius = size / 2f;
-        new Canvas(result).drawCircle(radius, radius, radius, paint);
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(squared, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        float r = size / 2f;
+        canvas.drawCircle(r, r, r, paint);
         return result;
     }
 
     @Override
     public String getId() {
-        return GlideCircleTransform.class.getName();
+        return getClass().getName();
     }
 }
