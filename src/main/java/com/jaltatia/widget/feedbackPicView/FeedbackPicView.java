@@ -78,7 +78,7 @@ public class FeedbackPicView extends FrameLayout {
             addView.setVisibility(GONE);
             deleteButton.setVisibility(VISIBLE);
 
-            Log.d("jsmith", "setState " + photoPath);
+            Log.debug("jsmith", "setState " + photoPath);
             // A null path hides the photo but keeps the delete button visible.
             if(null == photoPath){
                 photoView.setVisibility(GONE);

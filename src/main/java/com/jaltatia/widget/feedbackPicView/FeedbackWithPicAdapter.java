@@ -99,7 +99,7 @@ public class FeedbackWithPicAdapter extends RecyclerView.Adapter {
         holder.setItemClickListener(new PicItemListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Log.d("jsmith", "onItemClick " + picListener);
+                Log.debug("jsmith", "onItemClick " + picListener);
                 // Only the add cell reacts to clicks.
                 if(position == addPosition && null != picListener){
                     picListener.onAddClick();

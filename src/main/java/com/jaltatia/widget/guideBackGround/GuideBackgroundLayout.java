@@ -192,7 +192,7 @@ public class GuideBackgroundLayout extends RelativeLayout {
             for (int index = 0; index < holes.size(); index++) {
                 RectF holeRect = holes.get(index).getRectF();
                 if (x > holeRect.left && x < holeRect.right && y > holeRect.top && y < holeRect.bottom) {
-                    Log.d("guide", index + "click");
+                    Log.debug("guide", index + "click");
                     if (listener != null) listener.onHoleClick(index);
                 }
             }

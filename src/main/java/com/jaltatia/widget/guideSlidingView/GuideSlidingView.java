@@ -261,7 +261,7 @@ public class GuideSlidingView extends FrameLayout {
                     }
                 } catch (Exception e){
                     // Any exception is only logged, and every event is still reported as consumed.
-                    Log.d("GuideSlidingView", e.toString());
+                    Log.debug("GuideSlidingView", e.toString());
                 }
                 return true;
             }

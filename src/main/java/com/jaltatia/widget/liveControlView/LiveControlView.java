@@ -494,8 +494,8 @@ public class LiveControlView extends RelativeLayout implements View.OnClickListe
         if (firmwareSubscription == null) {
             firmwareSubscription = FirmwareManager.getInstance()
                     .observeFirmwareInfo(macAddress)
-                    .a(AndroidSchedulers.mainThread())
-                    .d(this::onFirmwareInfoReceived);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onFirmwareInfoReceived);
         }
         FirmwareInfo info = FirmwareManager.getInstance().getFirmwareInfo(macAddress);
         if (info != null) {

@@ -106,11 +106,11 @@ public class LiveViewSettingButton extends RelativeLayout implements View.OnClic
         buttons = new ArrayList<>();
         // Without both of the first two icons, the list stays empty and nothing is added.
         if (iconIds[0] == -1 || iconIds[1] == -1) {
-            Log.d("LiveViewSettingButton", "must at least set attribute image_src1 and image_src2");
+            Log.debug("LiveViewSettingButton", "must at least set attribute image_src1 and image_src2");
             return;
         }
         if (iconIds[2] == -1 && mode == PLAYBACK_SWITCH_MODE) {
-            Log.d("LiveViewSettingButton", "mode switch");
+            Log.debug("LiveViewSettingButton", "mode switch");
             FloatingActionButton switchButton = new FloatingActionButton(context);
             switchButton.setIconDrawable(getResources().getDrawable(iconIds[0]));
             switchButton.setMinimumWidth(SystemTools.dp2px(context, 40));
@@ -121,11 +121,11 @@ public class LiveViewSettingButton extends RelativeLayout implements View.OnClic
             // The tag holds the list index, and onClick reads it back.
             buttons.get(0).setTag(0);
         } else if (mode != HORIZONTAL_MODE && mode != PLAYBACK_MODE) {
-            Log.d("LiveViewSettingButton", "mode error");
+            Log.debug("LiveViewSettingButton", "mode error");
         } else {
             // Expanding and swapping need a selected icon for all three slots.
             if (selectedIconIds[0] == -1 || selectedIconIds[1] == -1 || selectedIconIds[2] == -1) {
-                Log.d("LiveViewSettingButton", "must set attribute image_src1_chosen and image_src2_chosen,image_src3_chosen");
+                Log.debug("LiveViewSettingButton", "must set attribute image_src1_chosen and image_src2_chosen,image_src3_chosen");
                 return;
             }
             for (int iconId : iconIds) {

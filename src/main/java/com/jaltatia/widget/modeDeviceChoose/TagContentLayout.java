@@ -75,7 +75,7 @@ public class TagContentLayout extends FrameLayout implements TagContentDeviceVie
         scrollView.setOnScrollStoppedListener(new DetectScrollStopHorizontalScrollView.OnScrollStoppedListener() {
             @Override
             public void onScrollStopped() {
-                Log.d("detectScrollview", "stopped");
+                Log.debug("detectScrollview", "stopped");
                 int currentOffset = scrollView.getScrollX();
                 int leftIndex, rightIndex;
                 // Snaps to the nearer item edge. For example, with itemWidth 270 px and scrollX

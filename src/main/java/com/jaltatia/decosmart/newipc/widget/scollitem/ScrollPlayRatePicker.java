@@ -58,7 +58,7 @@ public class ScrollPlayRatePicker extends FrameLayout {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // The layout manager is changed only when isVertical is false.
         if (!isVertical) {
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         }
         rateList.setLayoutManager(layoutManager);
         // Fixed-size list in enum declaration order, so a list index equals the rate's ordinal.
