@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.HashMap;
@@ -39,7 +40,9 @@ public class CameraStreamDevice implements AutoCloseable {
         this.password = password;
         this.parts = parts;
         this.okHeaders = okHeaders;
-        server = new ServerSocket(port, 5, InetAddress.getByName("127.0.0.1"));
+        server = new ServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 5);
         Thread thread = new Thread(this::serve);
         thread.setDaemon(true);
         thread.start();
