@@ -57,7 +57,8 @@ public class TPLINKAppServer {
   private String iotServiceKey;
 
 	public String getEndpoint() {
-		return endpoint;
+		// The system property appserver.endpoint, where set, points the app at another server (the stand-in)
+		return System.getProperty("appserver.endpoint", endpoint);
 	}
 
 	public void setEndpoint(String endpoint) {

@@ -1,0 +1,89 @@
+package stubs;
+
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.util.Date;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import stubs.appserver.AppServerStandIn;
+import stubs.camera.CameraStandIn;
+
+/**
+ * Starts the stand-ins for what this machine can't reach: the cloud app server and the cameras
+ * (see README, "Stand-ins"). One call from the start command or a test; it sets the system
+ * properties that point the app's settings at them and returns the ports.
+ */
+public final class StandIns {
+    private static AppServerStandIn appServer;
+    private static CameraStandIn cameras;
+
+    private StandIns() {
+    }
+
+    /**
+     * Starts the app server on a free port of 127.0.0.1 (sets appserver.endpoint) and one camera
+     * (sets tdp.broadcast.address and camera.softap.address), once per process. Returns the app
+     * server's port and then each camera's web port.
+     */
+    public static synchronized int[] start() throws Exception {
+        if (appServer == null) {
+            appServer = new AppServerStandIn(0);
+            System.setProperty("appserver.endpoint", appServer.url());
+            cameras = new CameraStandIn(appServer);
+            cameras.addCamera();
+            System.setProperty("tdp.broadcast.address", "127.0.0.1");
+            System.setProperty("camera.softap.address", "127.0.0.1");
+        }
+        int[] ports = new int[1 + cameras.cameras().size()];
+        ports[0] = appServer.port();
+        for (int i = 1; i < ports.length; i++) {
+            ports[i] = cameras.cameras().get(i - 1).webPort();
+        }
+        return ports;
+    }
+
+    public static AppServerStandIn appServer() {
+        return appServer;
+    }
+
+    public static CameraStandIn cameras() {
+        return cameras;
+    }
+
+    /** An HTTPS server on 127.0.0.1 showing a self-signed certificate made now. */
+    public static HttpServer httpsServer(int port) throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair pair = generator.generateKeyPair();
+        X500Name name = new X500Name("CN=127.0.0.1");
+        Certificate certificate = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(
+                name, BigInteger.valueOf(System.nanoTime()), new Date(System.currentTimeMillis() - 60_000),
+                new Date(System.currentTimeMillis() + 86_400_000L), name, pair.getPublic())
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate())));
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(null, null);
+        keys.setKeyEntry("self", pair.getPrivate(), new char[0], new Certificate[]{certificate});
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, new char[0]);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(managers.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(context));
+        return server;
+    }
+}

@@ -1,0 +1,402 @@
+package stubs.camera;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import stubs.StandIns;
+import stubs.appserver.AppServerStandIn;
+
+/**
+ * Stands in for the home cameras on this machine, one or more at once. Each camera serves, over
+ * HTTPS with a self-signed certificate on its own port of 127.0.0.1, the JSON API that
+ * cameranetwork's LocalCameraClient speaks ("/": login with stok, get/set/do on module sections,
+ * multipleRequest), keeping its settings per camera, and it binds itself to an account of the app
+ * server stand-in when the app hands it one, which then passes cloud passthrough requests on to it.
+ * Its default login is the one the tpgenkey stand-in keeps for this install (tpgenkey.properties
+ * in the directory named by the system property tpgenkey.dir).
+ */
+public class CameraStandIn {
+    private final AppServerStandIn appServer;
+    private final List<Camera> cameras = Collections.synchronizedList(new ArrayList<>());
+
+    public CameraStandIn(AppServerStandIn appServer) {
+        this.appServer = appServer;
+    }
+
+    public List<Camera> cameras() {
+        return cameras;
+    }
+
+    /** Starts one more camera, with its own id, MAC address, port and factory settings. */
+    public Camera addCamera() throws Exception {
+        Camera camera = new Camera(cameras.size() + 1);
+        cameras.add(camera);
+        return camera;
+    }
+
+    public void stop() {
+        for (Camera camera : cameras) {
+            camera.server.stop(0);
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The per-install default user name and password, as the tpgenkey stand-in keeps them. */
+    static String[] defaultLogin() {
+        Properties keys = new Properties();
+        File file = new File(System.getProperty("tpgenkey.dir", "."), "tpgenkey.properties");
+        if (file.isFile()) {
+            try (InputStream in = new FileInputStream(file)) {
+                keys.load(in);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return new String[]{keys.getProperty("defaultUsername", "admin"), keys.getProperty("defaultPassword", "admin")};
+    }
+
+    public class Camera {
+        final HttpServer server;
+        final JsonObject settings = new JsonObject();
+        final Map<String, Boolean> sessions = new ConcurrentHashMap<>();
+        final String deviceId;
+        final String mac;
+        /** The admin password once the app has set one; until then the install's default. */
+        volatile String password;
+
+        Camera(int number) throws Exception {
+            deviceId = md5("camera-" + number + "-" + UUID.randomUUID()).toUpperCase() + "00000000";
+            mac = String.format("50-C7-BF-00-00-%02X", number);
+            set("device_info", "basic_info", "{\"device_id\":\"" + deviceId + "\",\"device_alias\":\"Camera " + number
+                    + "\",\"device_model\":\"C200\",\"device_type\":\"SMART.IPCAMERA\",\"hw_version\":\"1.0\","
+                    + "\"sw_version\":\"1.0.0 Build 200101\",\"hw_id\":\"" + md5("hw-C200").toUpperCase()
+                    + "\",\"fw_id\":\"" + md5("fw-C200").toUpperCase() + "\",\"oem_id\":\"" + md5("oem").toUpperCase()
+                    + "\",\"mac\":\"" + mac + "\"}");
+            set("device_info", "info", "{\"device_model\":\"C200\",\"dev_name\":\"Camera " + number + "\"}");
+            set("system", "sys", "{\"dev_alias\":\"Camera " + number + "\",\"dev_id\":\"" + deviceId + "\",\"mac\":\"" + mac + "\",\"model\":\"C200\"}");
+            set("system", "basic", "{\"timezone\":\"UTC+00:00\",\"zone_id\":\"Europe/London\"}");
+            set("system", "clock_status", "{\"seconds_from_1970\":0,\"local_time\":\"\"}");
+            set("led", "config", "{\"enabled\":\"on\"}");
+            set("lens_mask", "lens_mask_info", "{\"enabled\":\"off\"}");
+            set("cert", "cert_media_encrypt", "{\"enabled\":\"off\"}");
+            set("cloud_status", "cloud_bind", "{\"bind_status\":\"0\"}");
+            set("timing_reboot", "reboot", "{\"enabled\":\"off\",\"day\":\"1\",\"repeat\":\"7\",\"reboot_time\":\"03:00\"}");
+            set("record_plan", "chn1_channel", "{\"enabled\":\"on\"}");
+            set("msg_alarm", "chn1_msg_alarm_info", "{\"enabled\":\"off\",\"alarm_type\":\"0\",\"light_type\":\"0\",\"alarm_mode\":[\"sound\"]}");
+            set("msg_alarm_plan", "chn1_msg_alarm_plan", "{\"enabled\":\"off\",\"alarm_plan_1\":\"0000-0000,127\"}");
+            set("motion_detection", "motion_det", "{\"enabled\":\"on\",\"digital_sensitivity\":\"50\"}");
+            set("image", "switch", "{\"flip_type\":\"off\"}");
+            set("image", "common", "{\"light_freq_mode\":\"auto\",\"inf_type\":\"auto\"}");
+            set("osd", "date", "{\"enabled\":\"on\",\"x_coor\":\"0\",\"y_coor\":\"0\"}");
+            set("osd", "week", "{\"enabled\":\"off\",\"x_coor\":\"0\",\"y_coor\":\"0\"}");
+            set("osd", "label_info_1", "{\"enabled\":\"on\",\"x_coor\":\"0\",\"y_coor\":\"500\",\"text\":\"Camera " + number + "\"}");
+            set("video", "main", "{\"resolution\":\"1920*1080\",\"bitrate\":\"1024\",\"frame_rate\":\"15\"}");
+            set("audio_config", "speaker", "{\"volume\":\"50\"}");
+            set("audio_config", "microphone", "{\"volume\":\"50\",\"mute\":\"off\"}");
+            set("network", "wan", "{\"ipaddr\":\"127.0.0.1\",\"mac\":\"" + mac + "\",\"netmask\":\"255.0.0.0\"}");
+            set("network", "wireless", "{\"ssid\":\"\",\"rssi\":\"0\",\"connect_type\":\"wired\"}");
+            set("user_management", "third_account", "{\"username\":\"\",\"password\":\"\"}");
+            set("preset", "preset", "{\"id\":[],\"name\":[],\"read_only\":[]}");
+            set("hard_disk_manage", "hard_disk_info", "[{\"disk_name\":{\"status\":\"normal\",\"total_space\":\"29.7GB\","
+                    + "\"video_total_space\":\"28.0GB\",\"video_free_space\":\"28.0GB\",\"free_space\":\"28.0GB\"}}]");
+            set("hard_disk_manage", "harddisk", "{\"loop\":\"on\"}");
+            set("cloud_config", "upgrade_info", "{\"version_num\":\"0\"}");
+            set("cloud_config", "upgrade_status", "{\"state\":\"normal\",\"progress\":\"0\"}");
+            set("language", "config", "{\"type\":\"EN\"}");
+            set("app_component", "app_component_list", "[]");
+            server = StandIns.httpsServer(0);
+            set("cert", "cert_server_port", "{\"http_port\":\"" + webPort() + "\",\"rtsp_port\":\"0\"}");
+            server.createContext("/", this::serve);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread thread = new Thread(r, "camera-stand-in");
+                thread.setDaemon(true);
+                return thread;
+            }));
+            server.start();
+        }
+
+        public int webPort() {
+            return server.getAddress().getPort();
+        }
+
+        public String deviceId() {
+            return deviceId;
+        }
+
+        public String mac() {
+            return mac;
+        }
+
+        String[] login() {
+            String[] login = defaultLogin();
+            return new String[]{login[0], password != null ? password : login[1]};
+        }
+
+        private void set(String module, String section, String json) {
+            if (!settings.has(module)) {
+                settings.add(module, new JsonObject());
+            }
+            settings.getAsJsonObject(module).add(section, new JsonParser().parse(json));
+        }
+
+        private void serve(HttpExchange exchange) throws IOException {
+            JsonObject reply;
+            try {
+                JsonObject request = new JsonParser().parse(new String(AppServerStandIn.readAll(exchange.getRequestBody()),
+                        StandardCharsets.UTF_8)).getAsJsonObject();
+                String query = String.valueOf(exchange.getRequestURI().getRawQuery());
+                String token = query.matches("(.*&)?token=[^&]+.*") ? query.replaceAll("(.*&)?token=([^&]+).*", "$2") : null;
+                String method = request.get("method").getAsString();
+                if (method.equals("login")) {
+                    reply = login(request.getAsJsonObject("params"));
+                } else if (token == null || !sessions.containsKey(token)) {
+                    reply = error(-40401);
+                } else {
+                    reply = handle(request);
+                }
+            } catch (RuntimeException e) {
+                reply = error(-40106);
+            }
+            byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        }
+
+        private JsonObject login(JsonObject account) {
+            String[] login = login();
+            String given = account.get("password").getAsString();
+            boolean hashed = account.has("hashed") && account.get("hashed").getAsBoolean();
+            if (!login[0].equals(account.get("username").getAsString())
+                    || !(hashed ? md5(login[1]).equalsIgnoreCase(given) : login[1].equals(given))) {
+                return error(-40401);
+            }
+            String stok = UUID.randomUUID().toString().replace("-", "");
+            sessions.put(stok, true);
+            JsonObject result = new JsonObject();
+            result.addProperty("stok", stok);
+            return ok("login", result);
+        }
+
+        /** One request, or a multipleRequest batch, as sent locally or passed through the cloud. */
+        public synchronized JsonObject handle(JsonObject request) {
+            String method = request.get("method").getAsString();
+            JsonObject params = request.has("params") ? request.getAsJsonObject("params") : new JsonObject();
+            if (method.equals("multipleRequest")) {
+                JsonArray responses = new JsonArray();
+                for (JsonElement entry : params.getAsJsonArray("requests")) {
+                    responses.add(handle(entry.getAsJsonObject()));
+                }
+                JsonObject result = new JsonObject();
+                result.add("responses", responses);
+                return ok(method, result);
+            }
+            JsonObject result = new JsonObject();
+            for (Map.Entry<String, JsonElement> module : params.entrySet()) {
+                JsonObject stored = settings.has(module.getKey()) ? settings.getAsJsonObject(module.getKey()) : new JsonObject();
+                settings.add(module.getKey(), stored);
+                JsonObject asked = module.getValue().isJsonObject() ? module.getValue().getAsJsonObject() : new JsonObject();
+                JsonObject answer = new JsonObject();
+                for (Map.Entry<String, JsonElement> section : asked.entrySet()) {
+                    String name = section.getKey();
+                    if (method.equals("get")) {
+                        JsonArray names = section.getValue().isJsonArray() ? section.getValue().getAsJsonArray() : new JsonArray();
+                        if (!section.getValue().isJsonArray()) {
+                            names.add(section.getValue().getAsString().isEmpty() ? name : section.getValue().getAsString());
+                        }
+                        for (JsonElement wanted : names) {
+                            if (stored.has(wanted.getAsString())) {
+                                answer.add(wanted.getAsString(), stored.get(wanted.getAsString()));
+                            }
+                        }
+                    } else if (method.equals("set") && section.getValue().isJsonObject()) {
+                        JsonObject target = stored.has(name) && stored.get(name).isJsonObject() ? stored.getAsJsonObject(name) : new JsonObject();
+                        for (Map.Entry<String, JsonElement> value : section.getValue().getAsJsonObject().entrySet()) {
+                            target.add(value.getKey(), value.getValue());
+                        }
+                        stored.add(name, target);
+                        if (name.equals("sys") && target.has("dev_alias")) {
+                            appServer.rename(deviceId, target.get("dev_alias").getAsString());
+                        }
+                    } else if (!method.equals("set")) {
+                        JsonElement done = act(module.getKey(), name, section.getValue());
+                        if (done instanceof JsonPrimitive) {
+                            return error(done.getAsInt());
+                        }
+                        if (done != null) {
+                            answer.add(name, done);
+                        }
+                    }
+                }
+                if (answer.size() > 0) {
+                    result.add(module.getKey(), answer);
+                }
+            }
+            return ok(method, result);
+        }
+
+        /**
+         * A "do" action. Returns what the camera reports, null for nothing, or an error code as a
+         * number.
+         */
+        private JsonElement act(String module, String action, JsonElement params) {
+            JsonObject p = params.isJsonObject() ? params.getAsJsonObject() : new JsonObject();
+            switch (module + "." + action) {
+                case "cloud_config.cloud_bind": {
+                    JsonObject info = settings.getAsJsonObject("device_info").getAsJsonObject("basic_info");
+                    JsonObject device = new JsonObject();
+                    device.addProperty("deviceId", deviceId);
+                    device.add("alias", settings.getAsJsonObject("system").getAsJsonObject("sys").get("dev_alias"));
+                    device.addProperty("deviceMac", mac.replace("-", ""));
+                    device.add("deviceType", info.get("device_type"));
+                    device.add("deviceModel", info.get("device_model"));
+                    device.add("deviceHwVer", info.get("hw_version"));
+                    device.add("fwVer", info.get("sw_version"));
+                    device.add("hwId", info.get("hw_id"));
+                    device.add("fwId", info.get("fw_id"));
+                    device.add("oemId", info.get("oem_id"));
+                    int code = appServer.bind(p.get("username").getAsString(), p.get("password").getAsString(), device, this::handle);
+                    if (code != 0) {
+                        return new JsonPrimitive(code);
+                    }
+                    set("cloud_status", "cloud_bind", "{\"bind_status\":\"1\"}");
+                    settings.getAsJsonObject("cloud_status").getAsJsonObject("cloud_bind").add("owner", p.get("username"));
+                    return null;
+                }
+                case "cloud_config.cloud_unbind":
+                    appServer.forget(deviceId);
+                    set("cloud_status", "cloud_bind", "{\"bind_status\":\"0\"}");
+                    return null;
+                case "user_management.change_admin_password":
+                case "user_management.change_password": {
+                    String old = p.has("old_password") ? p.get("old_password").getAsString() : null;
+                    boolean bound = settings.getAsJsonObject("cloud_status").getAsJsonObject("cloud_bind").has("owner");
+                    if (!"empty".equals(old) && !md5(login()[1]).equalsIgnoreCase(old) && !login()[1].equals(old) || "empty".equals(old) && !bound) {
+                        return new JsonPrimitive(-40401);
+                    }
+                    password = p.get("password").getAsString();
+                    sessions.clear();
+                    return null;
+                }
+                case "user_management.change_third_account":
+                    settings.getAsJsonObject("user_management").add("third_account", p);
+                    return null;
+                case "user_management.verify_third_account": {
+                    JsonObject third = settings.getAsJsonObject("user_management").getAsJsonObject("third_account");
+                    return third.equals(p) ? null : new JsonPrimitive(-40401);
+                }
+                case "on_boarding.scan": {
+                    JsonObject scan = new JsonObject();
+                    scan.add("ap_list", new JsonParser().parse("[{\"ssid\":\"Home\",\"bssid\":\"50:c7:bf:11:22:33\","
+                            + "\"auth\":3,\"encryption\":2,\"rssi\":3},{\"ssid\":\"Guest\",\"bssid\":\"50:c7:bf:11:22:34\","
+                            + "\"auth\":0,\"encryption\":0,\"rssi\":2}]"));
+                    return scan;
+                }
+                case "on_boarding.connect": {
+                    settings.getAsJsonObject("network").getAsJsonObject("wireless").add("ssid", p.get("ssid"));
+                    settings.getAsJsonObject("network").getAsJsonObject("wireless").addProperty("connect_type", "wireless");
+                    JsonObject connect = new JsonObject();
+                    connect.addProperty("connect_time", 1);
+                    return connect;
+                }
+                case "on_boarding.get_connect_status": {
+                    JsonObject status = new JsonObject();
+                    status.addProperty("status", settings.getAsJsonObject("network").getAsJsonObject("wireless").get("ssid").getAsString().isEmpty() ? 0 : 2);
+                    return status;
+                }
+                case "system.user_id": {
+                    JsonObject user = new JsonObject();
+                    user.addProperty("user_id", Math.abs(deviceId.hashCode()));
+                    return user;
+                }
+                case "hard_disk_manage.format_hd":
+                case "hard_disk_manage.hard_disk_format": {
+                    JsonObject disk = settings.getAsJsonObject("hard_disk_manage").getAsJsonArray("hard_disk_info").get(0)
+                            .getAsJsonObject().getAsJsonObject("disk_name");
+                    disk.add("video_free_space", disk.get("video_total_space"));
+                    return null;
+                }
+                case "system.reboot":
+                    sessions.clear();
+                    return null;
+                case "system.reset":
+                    appServer.forget(deviceId);
+                    password = null;
+                    sessions.clear();
+                    set("cloud_status", "cloud_bind", "{\"bind_status\":\"0\"}");
+                    return null;
+                case "preset.set_preset": {
+                    JsonObject preset = settings.getAsJsonObject("preset").getAsJsonObject("preset");
+                    int id = preset.getAsJsonArray("id").size() + 1;
+                    preset.getAsJsonArray("id").add(String.valueOf(id));
+                    preset.getAsJsonArray("name").add(p.has("name") ? p.get("name") : new JsonPrimitive("Point " + id));
+                    preset.getAsJsonArray("read_only").add("0");
+                    JsonObject added = new JsonObject();
+                    added.addProperty("id", String.valueOf(id));
+                    return added;
+                }
+                case "preset.remove_preset": {
+                    JsonObject preset = settings.getAsJsonObject("preset").getAsJsonObject("preset");
+                    for (JsonElement gone : p.has("id") ? p.getAsJsonArray("id") : new JsonArray()) {
+                        for (int at = preset.getAsJsonArray("id").size() - 1; at >= 0; at--) {
+                            if (!preset.getAsJsonArray("id").get(at).getAsString().equals(gone.getAsString())) {
+                                continue;
+                            }
+                            preset.getAsJsonArray("id").remove(at);
+                            preset.getAsJsonArray("name").remove(at);
+                            preset.getAsJsonArray("read_only").remove(at);
+                        }
+                    }
+                    return null;
+                }
+                default:
+                    // motor moves, cruise, calibration, presets to go to, firmware download: done at once
+                    settings.getAsJsonObject(module).add("last_" + action, params);
+                    return null;
+            }
+        }
+
+        private JsonObject ok(String method, JsonObject result) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("method", method);
+            reply.add("result", result);
+            reply.addProperty("error_code", 0);
+            return reply;
+        }
+
+        private JsonObject error(int code) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("error_code", code);
+            return reply;
+        }
+    }
+}
