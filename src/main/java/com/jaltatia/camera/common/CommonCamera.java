@@ -2,9 +2,11 @@ package com.jaltatia.camera.common;
 
 import com.google.gson.JsonObject;
 import com.jaltatia.camera.common.api.CommonCameraUtils;
+import com.jaltatia.camera.linkie.api.LinkieCameraUtils;
 import com.jaltatia.camera.linkie.api.module.GetModuleNames;
 import com.jaltatia.camera.linkie.api.module.GetModuleNamesResponse;
 import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
+import com.jaltatia.camera.manage.LinkieManager;
 import com.jaltatia.common.json.JsonUtils;
 import com.jaltatia.common.utils.Utils;
 import com.jaltatia.iot.IOTContext;
@@ -35,10 +37,14 @@ import com.jaltatia.iot.devices.common.DisableWirelessRequest;
 import com.jaltatia.iot.devices.common.DisableWirelessResponse;
 import com.jaltatia.iot.devices.common.EnableWirelessRequest;
 import com.jaltatia.iot.devices.common.EnableWirelessResponse;
+import com.jaltatia.iot.devices.common.GetDownloadStatusRequest;
+import com.jaltatia.iot.devices.common.GetDownloadStatusResponse;
 import com.jaltatia.iot.devices.common.GetExtraInfoRequest;
 import com.jaltatia.iot.devices.common.GetExtraInfoResponse;
 import com.jaltatia.iot.devices.common.GetLedRequest;
 import com.jaltatia.iot.devices.common.GetLedResponse;
+import com.jaltatia.iot.devices.common.GetSdcardFormatStateRequest;
+import com.jaltatia.iot.devices.common.GetSdcardFormatStateResponse;
 import com.jaltatia.iot.devices.common.GetWiFiInfoRequest;
 import com.jaltatia.iot.devices.common.GetWiFiInfoResponse;
 import com.jaltatia.iot.devices.common.LoginDeviceRequest;
@@ -49,6 +55,8 @@ import com.jaltatia.iot.devices.common.SetDevicePwdRequest;
 import com.jaltatia.iot.devices.common.SetDevicePwdResponse;
 import com.jaltatia.iot.devices.common.SetLedRequest;
 import com.jaltatia.iot.devices.common.SetLedResponse;
+import com.jaltatia.iot.devices.common.SetSdcardFormatRequest;
+import com.jaltatia.iot.devices.common.SetSdcardFormatResponse;
 import com.jaltatia.iot.devices.common.SetWiFiInfoRequest;
 import com.jaltatia.iot.devices.common.SetWiFiInfoResponse;
 import com.jaltatia.iot.devices.common.UpdateFwRequest;
@@ -525,6 +533,9 @@ public class CommonCamera extends AbstractCamera {
             IOTResponse<GetModuleAndOptsResponse> response = CommonCameraUtils.checkError(tpDeviceResponse);
             if(response == null) {
                 GetModuleAndOptsResponse moduleAndOptsResponse = CommonCameraUtils.parseToObject(tpDeviceResponse.getResponse(), GetModuleAndOptsResponse.class);
+                if (moduleAndOptsResponse.getCameraModules() != null) {
+                    LinkieManager.getInstance(iotContext.getUserContext()).putCameraModules(deviceContext, moduleAndOptsResponse.getCameraModules());
+                }
                 return request.clone(IOTResponseStatus.SUCCESS, moduleAndOptsResponse);
             } else {
                 if(response.getErrorCode() != null &&  response.getErrorCode() == 403) {
@@ -855,6 +866,26 @@ public class CommonCamera extends AbstractCamera {
         } catch (Exception e) {
             return request.clone(e);
         }
+    }
+
+    @Override
+    public IOTResponse<GetDownloadStatusResponse> getDownloadStatus(IOTRequest<GetDownloadStatusRequest> request) {
+        return LinkieCameraUtils.getDownloadStatus(request, localUrl(request));
+    }
+
+    @Override
+    public IOTResponse<SetSdcardFormatResponse> setSdcardFormat(IOTRequest<SetSdcardFormatRequest> request) {
+        return LinkieCameraUtils.setSdcardFormat(request, localUrl(request));
+    }
+
+    @Override
+    public IOTResponse<GetSdcardFormatStateResponse> getSdcardFormatState(IOTRequest<GetSdcardFormatStateRequest> request) {
+        return LinkieCameraUtils.getSdcardFormatState(request, localUrl(request));
+    }
+
+    private static String localUrl(IOTRequest request) {
+        DeviceContext deviceContext = request.getIotContext().getDeviceContext();
+        return "http://" + deviceContext.getIPAddress() + ":" + deviceContext.getWebPort();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.jaltatia.camera.linkie.api;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.jaltatia.camera.common.api.CommonCameraUtils;
 import com.jaltatia.common.logging.SDKLogger;
 import com.jaltatia.common.utils.Utils;
 import com.jaltatia.iot.IOTRequest;
@@ -9,11 +10,22 @@ import com.jaltatia.iot.IOTResponse;
 import com.jaltatia.iot.IOTResponseStatus;
 import com.jaltatia.iot.device.DeviceClient;
 import com.jaltatia.iot.devices.common.DeviceResponse;
+import com.jaltatia.iot.devices.common.GetDownloadStatusRequest;
+import com.jaltatia.iot.devices.common.GetDownloadStatusResponse;
+import com.jaltatia.iot.devices.common.GetSdcardFormatStateRequest;
+import com.jaltatia.iot.devices.common.GetSdcardFormatStateResponse;
+import com.jaltatia.iot.devices.common.SetSdcardFormatRequest;
+import com.jaltatia.iot.devices.common.SetSdcardFormatResponse;
 import com.jaltatia.tpcommon.model.smartlife.iot.Method;
 import com.jaltatia.tpcommon.tpclient.TPClientUtils;
 import com.jaltatia.tpcommon.tpclient.TPCloudClient;
 import com.jaltatia.tpcommon.tpclient.TPDeviceResponse;
 import com.jaltatia.tpcommon.tpclient.TPHTTPClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.lang.BooleanUtils;
 
 public class LinkieCameraUtils extends TPClientUtils{
 
@@ -27,6 +39,74 @@ public class LinkieCameraUtils extends TPClientUtils{
         Boolean isLocal = Utils.orDefault(iotRequest.getIotContext().getDeviceContext().isLocal(), false);
         if (isLocal) return new TPHTTPClient(iotRequest, moduleName);
         return new TPCloudClient(iotRequest, command);
+    }
+
+    /**
+     * Sends a command to the camera's LINKIE.fcgi under baseUrl ("http://ip:port"): locally as
+     * the Base64 of its JSON beside the device token, remotely as the command itself.
+     */
+    public static TPDeviceResponse sendCommand(IOTRequest iotRequest, String baseUrl, LinkieCameraCommand command) {
+        iotRequest.setLocalRequestUrl(baseUrl + "/LINKIE.fcgi");
+        Map<String, String> body = new HashMap<>();
+        body.put("token", iotRequest.getIotContext().getDeviceContext().getDeviceToken());
+        body.put("content", Utils.encodeBase64String(command.toString()));
+        return (TPDeviceResponse) getClient(iotRequest, CommonCameraUtils.convertToStringForLocal(body), command).send();
+    }
+
+    public static IOTResponse<GetDownloadStatusResponse> getDownloadStatus(IOTRequest<GetDownloadStatusRequest> request, String baseUrl) {
+        try {
+            LinkieCameraCommand command = new LinkieCameraCommand();
+            command.update = new LinkieCameraCommand.Update(new LinkieCameraCommand.Update.GetDownloadStatus());
+            TPDeviceResponse tpDeviceResponse = sendCommand(request, baseUrl, command);
+            IOTResponse<GetDownloadStatusResponse> response = checkError(tpDeviceResponse);
+            if (response != null) return response;
+            LinkieCameraCommand.Update.GetDownloadStatus status = getResponse(tpDeviceResponse.getResponse()).update.get_download_status;
+            response = checkError(status);
+            if (response != null) return response;
+            GetDownloadStatusResponse downloadStatusResponse = new GetDownloadStatusResponse();
+            downloadStatusResponse.setDownloadRatio(status.ratio);
+            downloadStatusResponse.setStatus(status.status);
+            return request.clone(IOTResponseStatus.SUCCESS, downloadStatusResponse);
+        } catch (Exception e) {
+            return request.clone(e);
+        }
+    }
+
+    public static IOTResponse<SetSdcardFormatResponse> setSdcardFormat(IOTRequest<SetSdcardFormatRequest> request, String baseUrl) {
+        try {
+            LinkieCameraCommand.Sdcard.SetFormatSdcard format = new LinkieCameraCommand.Sdcard.SetFormatSdcard();
+            format.file_system = request.getData().getFileSystem();
+            LinkieCameraCommand command = new LinkieCameraCommand();
+            command.sdcard = new LinkieCameraCommand.Sdcard(format);
+            TPDeviceResponse tpDeviceResponse = sendCommand(request, baseUrl, command);
+            IOTResponse<SetSdcardFormatResponse> response = checkError(tpDeviceResponse);
+            if (response != null) return response;
+            response = checkError(getResponse(tpDeviceResponse.getResponse()).sdcard.set_format_sd_card);
+            if (response != null) return response;
+            return request.clone(IOTResponseStatus.SUCCESS, new SetSdcardFormatResponse());
+        } catch (Exception e) {
+            return request.clone(e);
+        }
+    }
+
+    public static IOTResponse<GetSdcardFormatStateResponse> getSdcardFormatState(IOTRequest<GetSdcardFormatStateRequest> request, String baseUrl) {
+        try {
+            LinkieCameraCommand command = new LinkieCameraCommand();
+            command.sdcard = new LinkieCameraCommand.Sdcard(new LinkieCameraCommand.Sdcard.GetFormatSdcard());
+            TPDeviceResponse tpDeviceResponse = sendCommand(request, baseUrl, command);
+            IOTResponse<GetSdcardFormatStateResponse> response = checkError(tpDeviceResponse);
+            if (response != null) return response;
+            LinkieCameraCommand.Sdcard.GetFormatSdcard state = getResponse(tpDeviceResponse.getResponse()).sdcard.get_format_sd_card;
+            response = checkError(state);
+            if (response != null) return response;
+            GetSdcardFormatStateResponse formatStateResponse = new GetSdcardFormatStateResponse();
+            formatStateResponse.setFormatProgress(Utils.orDefault(state.format_progress, 0));
+            formatStateResponse.setFormatting(BooleanUtils.isTrue(state.is_formatting));
+            formatStateResponse.setFileSystem(state.file_system);
+            return request.clone(IOTResponseStatus.SUCCESS, formatStateResponse);
+        } catch (Exception e) {
+            return request.clone(e);
+        }
     }
 
     public static LinkieCameraCommand getResponse(String responseBody) {
