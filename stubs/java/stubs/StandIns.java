@@ -36,19 +36,18 @@ public final class StandIns {
     }
 
     /**
-     * Starts the app server on a free port of 127.0.0.1 (sets appserver.endpoint) and one camera
-     * (sets tdp.broadcast.address and camera.softap.address), once per process. Returns the app
+     * Starts the app server on a free port of 127.0.0.1 and one camera, once per process, and
+     * sets appserver.endpoint and tdp.broadcast.address to point at them. Returns the app
      * server's port and then each camera's web port.
      */
     public static synchronized int[] start() throws Exception {
         if (appServer == null) {
             appServer = new AppServerStandIn(0);
-            System.setProperty("appserver.endpoint", appServer.url());
             cameras = new CameraStandIn(appServer);
             cameras.addCamera();
-            System.setProperty("tdp.broadcast.address", "127.0.0.1");
-            System.setProperty("camera.softap.address", "127.0.0.1");
         }
+        System.setProperty("appserver.endpoint", appServer.url());
+        System.setProperty("tdp.broadcast.address", "127.0.0.1");
         int[] ports = new int[1 + cameras.cameras().size()];
         ports[0] = appServer.port();
         for (int i = 1; i < ports.length; i++) {

@@ -70,5 +70,6 @@ public class AddCameraTest {
 
         assertEquals("on", new RetrofitClientFactory(null).createRemoteClient(device.getAppServerUrl(), null, null,
                 device.getDeviceId(), token).getLedStatus().blockingFirst().getResult().getEnabled());
+        System.clearProperty("appserver.endpoint");
     }
 }
