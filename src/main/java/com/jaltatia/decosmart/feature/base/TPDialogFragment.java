@@ -60,9 +60,9 @@ public abstract class TPDialogFragment extends DialogFragment {
 
         // Exceptions from the transaction are swallowed; show() never throws.
         try {
-            FragmentTransaction transaction = manager.a();
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(this, tag);
-            transaction.c();
+            transaction.commitAllowingStateLoss();
         } catch (Exception ignored) {
         }
     }
