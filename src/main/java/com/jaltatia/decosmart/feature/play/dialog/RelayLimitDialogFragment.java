@@ -53,7 +53,7 @@ public class RelayLimitDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void configureViews() {
+    protected void initData() {
         TextSizeUtilKt.adjustTextSize(true, rootView, R.id.continue_action, new int[]{
                 R.id.cancel_action
         });
@@ -72,7 +72,7 @@ public class RelayLimitDialogFragment extends TPDialogFragment {
      */
     @OnClick
     void doCancel() {
-        this.d();
+        this.dismiss();
         if (listener != null) {
             listener.onCancel();
         }
@@ -80,7 +80,7 @@ public class RelayLimitDialogFragment extends TPDialogFragment {
 
     @OnClick
     void doContinue() {
-        this.d();
+        this.dismiss();
         if (listener != null) {
             listener.onContinue();
         }
