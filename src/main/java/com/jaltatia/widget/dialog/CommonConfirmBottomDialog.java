@@ -65,7 +65,7 @@ public class CommonConfirmBottomDialog extends TPDialogFragment {
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_common_bottom_dialog, container, false);
     }
 

@@ -765,16 +765,16 @@ public class StreamDisplayManager implements StreamConnectionCallback {
                     return;
                 }
                 relayTimer.dispose();
-                Log.d(tag, "Disable relay timer for " + relayIntervalSeconds + " seconds");
+                Log.debug(tag, "Disable relay timer for " + relayIntervalSeconds + " seconds");
             }
             relayIntervalSeconds = timeout;
-            Log.d(tag, "Activate relay timer for " + relayIntervalSeconds + " seconds");
+            Log.debug(tag, "Activate relay timer for " + relayIntervalSeconds + " seconds");
             // isActive is captured when scheduling, not read again when the timer fires.
             relayTimer = io.reactivex.Observable.interval(relayIntervalSeconds, TimeUnit.SECONDS)
                     .subscribe(count -> onRelayTimeout(isActive, count));
         } else {
             if (relayTimer != null && !relayTimer.isDisposed()) {
-                Log.d(tag, "Disable relay timer for " + relayIntervalSeconds + " seconds");
+                Log.debug(tag, "Disable relay timer for " + relayIntervalSeconds + " seconds");
                 relayTimer.dispose();
             }
         }
@@ -786,7 +786,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
      * moment.
      */
     private void onRelayTimeout(boolean isActive, Long count) {
-        Log.d(tag, "Trigger relay timeout");
+        Log.debug(tag, "Trigger relay timeout");
         if (isActive) {
             Log.debug(tag, "Stop all relay stream");
             stopAllRelayStreams(relayIntervalSeconds);
