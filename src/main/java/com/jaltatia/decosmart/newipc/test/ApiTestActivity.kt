@@ -56,8 +56,8 @@ class ApiTestActivity : AppCompatActivity() {
     private val disposables = CompositeDisposable()
 
     // Runs the request in the background and delivers the result on the main thread.
-    private fun <T> createTransformer(): m<T, T> {
-        return m<T, T> { upstream ->
+    private fun <T> createTransformer(): ObservableTransformer<T, T> {
+        return ObservableTransformer<T, T> { upstream ->
             upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         }
     }
@@ -82,7 +82,7 @@ class ApiTestActivity : AppCompatActivity() {
         // The session lookups below are keyed by this value, not by the raw intent extra.
         val udidAndMac = context.getMacAddress()
 
-        sessionManager = SessionManager.INSTANCE
+        sessionManager = SessionManager.instance
         // The label tells the tester which path the requests will take. Local devices get a local
         // session, all others a cloud-backed one.
         if (context.isLocal()) {

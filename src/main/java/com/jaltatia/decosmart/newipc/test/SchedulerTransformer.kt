@@ -8,8 +8,8 @@ import io.reactivex.ObservableTransformer
 /**
  * Main thread scheduler goes in the second call, applied after the first.
  */
-object SchedulerTransformer : m<Any, Any> {
-    override fun apply(upstream: i<Any>): l<Any> {
-        return upstream.b(io.reactivex.schedulers.Schedulers.b()).a(AndroidSchedulers.mainThread())
+object SchedulerTransformer : ObservableTransformer<Any, Any> {
+    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 }
