@@ -80,9 +80,14 @@ public class StreamPtsCalculator {
     }
 
     /**
-     * The PTS wraps at 33 bits, so differences are taken modulo 2^33.
+     * The PTS wraps at 33 bits, so differences are taken modulo 2^33, as signed values: a frame a
+     * little before the stream's first one counts as 0.
      */
     private static long toMillis(long ptsDelta) {
-        return (ptsDelta & PTS_MASK) / 90;
+        long delta = ptsDelta & PTS_MASK;
+        if (delta > PTS_MASK / 2) {
+            delta -= PTS_MASK + 1;
+        }
+        return Math.max(0, delta) / 90;
     }
 }

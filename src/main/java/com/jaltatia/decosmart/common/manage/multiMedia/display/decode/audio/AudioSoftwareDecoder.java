@@ -24,6 +24,8 @@ public class AudioSoftwareDecoder implements AudioDecoder, Runnable {
     private DecoderListener listener;
     private volatile boolean running = true;
     private volatile boolean paused;
+    private float leftVolume = 1.0f;
+    private float rightVolume = 1.0f;
 
     public AudioSoftwareDecoder(int bufferFrames) {
         this.bufferFrames = bufferFrames;
@@ -55,6 +57,7 @@ public class AudioSoftwareDecoder implements AudioDecoder, Runnable {
                 }
                 if (audioPlayer == null) {
                     audioPlayer = new AudioPlayer(SAMPLE_RATE_INDEX_8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+                    audioPlayer.setVolume(leftVolume, rightVolume);
                     audioPlayer.play();
                 }
                 audioPlayer.write(data.rawData);
@@ -100,6 +103,8 @@ public class AudioSoftwareDecoder implements AudioDecoder, Runnable {
 
     @Override
     public void setVolume(float leftVolume, float rightVolume) {
+        this.leftVolume = leftVolume;
+        this.rightVolume = rightVolume;
         if (audioPlayer != null) {
             audioPlayer.setVolume(leftVolume, rightVolume);
         }
