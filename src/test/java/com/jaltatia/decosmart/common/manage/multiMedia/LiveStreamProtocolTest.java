@@ -160,6 +160,21 @@ public class LiveStreamProtocolTest {
         }
     }
 
+    @Test
+    public void ptsClockRunsOnAcrossTheWrapAndAnEarlierAudioFrameCountsAsStart() {
+        StreamPtsCalculator clock = StreamPtsCalculator.getInstance();
+        clock.reset("wrap", 0);
+        ESParam frame = new ESParam();
+        frame.getVideo_param().setPts((1L << 33) - 1800);
+        clock.calculateSampleDuration("wrap", 0, frame.getVideo_param());
+        frame.getVideo_param().setPts(1800);
+        assertEquals(40L, clock.calculateSampleDuration("wrap", 0, frame.getVideo_param()));
+        assertEquals(40L, clock.getVideoPlayTimestamp("wrap", 0));
+        frame.getAudio_param().setPts((1L << 33) - 9000);
+        clock.calculateSampleDuration("wrap", 0, frame.getAudio_param());
+        assertEquals(0L, clock.getAudioPlayTimestamp("wrap", 0));
+    }
+
     static String awaitFirst(List<String> received) throws InterruptedException {
         for (int i = 0; i < 100 && received.isEmpty(); i++) {
             Thread.sleep(20);
