@@ -83,7 +83,7 @@ public class PlayGuideDialogFragment extends TPDialogFragment {
     }
 
     @Override
-    protected void configureViews() {
+    protected void initData() {
         // Not cancelable, so the guide only ends through the slides or the skip button.
         this.setCancelable(false);
         //动态设置位置
@@ -173,7 +173,7 @@ public class PlayGuideDialogFragment extends TPDialogFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        d();
+                        dismiss();
                     }
                 }, 100);
             }
@@ -227,7 +227,7 @@ public class PlayGuideDialogFragment extends TPDialogFragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    d();
+                    dismiss();
                 }
             }, 100);
         }
@@ -236,7 +236,7 @@ public class PlayGuideDialogFragment extends TPDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.a(0, R.style.TranslucentNoTitle);
+        this.setStyle(0, R.style.TranslucentNoTitle);
     }
 
     @OnClick({ R.id.live_guide_sliding_view_skip})
@@ -254,7 +254,7 @@ public class PlayGuideDialogFragment extends TPDialogFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                d();
+                dismiss();
             }
         }, 100);
     }
