@@ -13,9 +13,18 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
 import java.security.MessageDigest;
+import java.security.PublicKey;
+import java.security.SecureRandom;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +32,11 @@ import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import stubs.StandIns;
 import stubs.appserver.AppServerStandIn;
@@ -32,7 +46,8 @@ import stubs.appserver.AppServerStandIn;
  * HTTPS with a self-signed certificate on its own port of 127.0.0.1, the JSON API that
  * cameranetwork's LocalCameraClient speaks ("/": login with stok, get/set/do on module sections,
  * multipleRequest), keeping its settings per camera, and it binds itself to an account of the app
- * server stand-in when the app hands it one, which then passes cloud passthrough requests on to it.
+ * server stand-in when the app hands it one; one UDP responder answers TDP discovery for all of
+ * them. The app server then passes cloud passthrough requests on to the bound camera.
  * Its default login is the one the tpgenkey stand-in keeps for this install (tpgenkey.properties
  * in the directory named by the system property tpgenkey.dir).
  */
@@ -42,6 +57,49 @@ public class CameraStandIn {
 
     public CameraStandIn(AppServerStandIn appServer) {
         this.appServer = appServer;
+        Thread tdp = new Thread(this::answerDiscovery, "camera-stand-in-tdp");
+        tdp.setDaemon(true);
+        tdp.start();
+    }
+
+    /**
+     * TDP discovery on UDP port 20002 of 127.0.0.1: each probe ({"params":{"rsa_key":PEM}}) gets one
+     * reply a camera, its private part AES-encrypted under a fresh key that goes RSA-wrapped with
+     * the probe's key.
+     */
+    private void answerDiscovery() {
+        try (DatagramSocket socket = new DatagramSocket(new InetSocketAddress("127.0.0.1", 20002))) {
+            byte[] buffer = new byte[4096];
+            while (true) {
+                DatagramPacket probe = new DatagramPacket(buffer, buffer.length);
+                socket.receive(probe);
+                try {
+                    String pem = new JsonParser().parse(new String(buffer, 16, probe.getLength() - 16, StandardCharsets.UTF_8))
+                            .getAsJsonObject().getAsJsonObject("params").get("rsa_key").getAsString();
+                    PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(
+                            Base64.getMimeDecoder().decode(pem.replaceAll("-----[A-Z ]+-----", ""))));
+                    for (Camera camera : new ArrayList<>(cameras)) {
+                        byte[] reply = tdpPacket(camera.discoveryReply(key).toString().getBytes(StandardCharsets.UTF_8));
+                        socket.send(new DatagramPacket(reply, reply.length, probe.getSocketAddress()));
+                    }
+                } catch (Exception e) {
+                    System.err.println("camera stand-in: unreadable discovery probe: " + e);
+                }
+            }
+        } catch (IOException e) {
+            System.err.println("camera stand-in: no TDP discovery on 127.0.0.1:20002: " + e);
+        }
+    }
+
+    /** A JSON TDP reply: version 2, discovery, reply flag, result OK, CRC32 over the packet. */
+    private static byte[] tdpPacket(byte[] payload) {
+        ByteBuffer packet = ByteBuffer.allocate(16 + payload.length);
+        packet.put((byte) 2).put((byte) 0).putShort((short) 1).putShort((short) payload.length).put((byte) 2).put((byte) 1)
+                .putInt(1).putInt(0x5A6B7C8D).put(payload);
+        CRC32 crc = new CRC32();
+        crc.update(packet.array());
+        packet.putInt(12, (int) crc.getValue());
+        return packet.array();
     }
 
     public List<Camera> cameras() {
@@ -153,6 +211,42 @@ public class CameraStandIn {
 
         public String mac() {
             return mac;
+        }
+
+        JsonObject discoveryReply(PublicKey probeKey) throws Exception {
+            JsonObject info = settings.getAsJsonObject("device_info").getAsJsonObject("basic_info");
+            JsonObject bind = settings.getAsJsonObject("cloud_status").getAsJsonObject("cloud_bind");
+            JsonObject secret = new JsonObject();
+            secret.addProperty("device_id", deviceId);
+            secret.addProperty("http_port", webPort());
+            secret.add("owner", bind.has("owner") ? bind.get("owner") : new JsonPrimitive(""));
+            secret.add("connect_ssid", settings.getAsJsonObject("network").getAsJsonObject("wireless").get("ssid"));
+            secret.add("connect_type", settings.getAsJsonObject("network").getAsJsonObject("wireless").get("connect_type"));
+            byte[] keyAndIv = new byte[32];
+            new SecureRandom().nextBytes(keyAndIv);
+            Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyAndIv, 0, 16, "AES"), new IvParameterSpec(keyAndIv, 16, 16));
+            Cipher rsa = Cipher.getInstance("RSA/ECB/OAEPWithSHA-1AndMGF1Padding");
+            rsa.init(Cipher.ENCRYPT_MODE, probeKey);
+            JsonObject encrypted = new JsonObject();
+            encrypted.addProperty("sym_schm", "AES");
+            encrypted.addProperty("key", Base64.getEncoder().encodeToString(rsa.doFinal(keyAndIv)));
+            encrypted.addProperty("data", Base64.getEncoder().encodeToString(aes.doFinal(secret.toString().getBytes(StandardCharsets.UTF_8))));
+            JsonObject device = new JsonObject();
+            device.addProperty("device_id", deviceId);
+            device.add("device_name", settings.getAsJsonObject("system").getAsJsonObject("sys").get("dev_alias"));
+            device.add("device_type", info.get("device_type"));
+            device.add("device_model", info.get("device_model"));
+            device.add("hardware_version", info.get("hw_version"));
+            device.add("firmware_version", info.get("sw_version"));
+            device.addProperty("ip", "127.0.0.1");
+            device.addProperty("mac", mac);
+            device.addProperty("factory_default", !bind.has("owner"));
+            device.add("encrypt_info", encrypted);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("error_code", 0);
+            reply.add("result", device);
+            return reply;
         }
 
         String[] login() {
