@@ -146,11 +146,11 @@ public class ActivityAlarmTypeBindingImpl extends ActivityAlarmTypeBinding  {
         }
         // localize variables for thread safety
         // listener
-        android.widget.RadioGroup.OnCheckedChangeListener listener = mListener;
+        android.widget.RadioGroup.OnCheckedChangeListener listener = listener;
         // viewModel.loading
         android.databinding.ObservableBoolean viewModelLoading = null;
         // viewModel
-        com.jaltatia.decosmart.newipc.detection.AlarmSettingViewModel viewModel = mViewModel;
+        com.jaltatia.decosmart.newipc.detection.AlarmSettingViewModel viewModel = viewModel;
         // viewModel.loading.get()
         boolean viewModelLoadingGet = false;
         // viewModel.loading.get() ? View.VISIBLE : View.GONE

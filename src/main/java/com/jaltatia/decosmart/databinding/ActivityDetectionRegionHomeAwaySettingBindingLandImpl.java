@@ -171,13 +171,13 @@ public class ActivityDetectionRegionHomeAwaySettingBindingLandImpl extends Activ
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener Listener = listener;
+        android.view.View.OnClickListener Listener = mListener;
         ObservableBoolean ViewModelHomeEnabled = null;
         boolean ViewModelHomeEnabledGet = false;
         ObservableBoolean ViewModelAwayEnabled = null;
         boolean ViewModelAwayEnabledGet = false;
         int ViewModelAwayEnabledViewGONEViewVISIBLE = 0;
-        com.jaltatia.decosmart.newipc.detection.DetectionHomeAwaySettingsViewModel ViewModel = viewModel;
+        com.jaltatia.decosmart.newipc.detection.DetectionHomeAwaySettingsViewModel ViewModel = mViewModel;
         int ViewModelHomeEnabledViewGONEViewVISIBLE = 0;
 
         if ((dirtyFlags & 0x1bL) != 0) {

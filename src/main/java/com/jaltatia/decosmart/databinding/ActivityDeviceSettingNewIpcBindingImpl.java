@@ -650,7 +650,7 @@ public class ActivityDeviceSettingNewIpcBindingImpl extends ActivityDeviceSettin
         // Each field is read once, so the whole pass uses one listener and one view model even if
         // a setter runs meanwhile.
         android.view.View.OnClickListener Callback = callback;
-        DeviceSettingViewModel ViewModel = viewModel;
+        DeviceSettingViewModel ViewModel = viewmodel;
         boolean ledClickableGet = false;
         int imageBooleanViewVISIBLEViewINVISIBLE = 0;
         int imageLoadingFrameViewVISIBLEViewGONE = 0;

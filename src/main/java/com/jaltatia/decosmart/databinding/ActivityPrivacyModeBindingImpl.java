@@ -188,7 +188,7 @@ public class ActivityPrivacyModeBindingImpl extends ActivityPrivacyModeBinding {
         MutableLiveData<Boolean> viewModelSecondEnableData = null;
         java.lang.Boolean viewModelFirstStateChangedGet = null;
         java.lang.Boolean viewModelSecondStateChangedGet = null;
-        com.jaltatia.decosmart.newipc.play.viewModel.LensMaskViewModel viewModel = mViewModel;
+        com.jaltatia.decosmart.newipc.play.viewModel.LensMaskViewModel viewModel = viewModel;
         MutableLiveData<Boolean> viewModelLensMaskEnableData = null;
 
         // 0x36 is viewModel (0x10), invalidate all (0x20) and the two state bits (0x2, 0x4).

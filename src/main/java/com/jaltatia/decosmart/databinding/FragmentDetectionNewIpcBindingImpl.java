@@ -133,9 +133,9 @@ public class FragmentDetectionNewIpcBindingImpl extends FragmentDetectionNewIpcB
         this.personCheckBox.setTag(null);
         this.mdRegionEntrance.setTag(null);
         this.sensitivitySeekBar.setTag(null);
-        this.tvFirst.setTag(null);
-        this.tvSecond.setTag(null);
-        this.tvThird.setTag(null);
+        this.firstLabel.setTag(null);
+        this.secondLabel.setTag(null);
+        this.thirdLabel.setTag(null);
         this.viewTouchInterceptor.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -307,7 +307,7 @@ public class FragmentDetectionNewIpcBindingImpl extends FragmentDetectionNewIpcB
         boolean viewModelCanUseCloudNotificationGet = false;
         int viewModelSensitivityProgressProgressInt2 = 0;
         boolean viewModelLoadingGet = false;
-        android.view.View.OnClickListener listener = mListener;
+        android.view.View.OnClickListener listener = listener;
         boolean viewModelSensitivityProgressPRGRESSLOW = false;
         int viewModelLoadingViewVISIBLEViewGONE = 0;
         boolean viewModelSensitivityProgressPRGRESSMEDIUM = false;
@@ -316,8 +316,8 @@ public class FragmentDetectionNewIpcBindingImpl extends FragmentDetectionNewIpcB
         int tvFirstAndroidColorBlackTvSecondAndroidColorFadedBlueTvSecondAndroidColorBlack2 = 0;
         java.lang.String viewModelAlarmStatusTextGet = null;
         boolean viewModelSensitivityProgressPRGRESSHIGH = false;
-        com.jaltatia.decosmart.newipc.detection.DetectionSettingsViewModel viewModel = mViewModel;
-        android.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch stopTrackingListener = mStopTrackingListener;
+        com.jaltatia.decosmart.newipc.detection.DetectionSettingsViewModel viewModel = viewModel;
+        android.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch stopTrackingListener = stopTrackingListener;
         android.databinding.ObservableBoolean viewModelCanUseCloudNotification = null;
         android.databinding.ObservableBoolean viewModelLoading = null;
         int viewModelSensitivityProgressInt = 0;
@@ -491,11 +491,11 @@ public class FragmentDetectionNewIpcBindingImpl extends FragmentDetectionNewIpcB
                     }
                 }
                     // read viewModel.sensitivity.get() == 0 ? @color/faded_blue : @color/black
-                    tvFirstAndroidColorBlackTvSecondAndroidColorFadedBlueTvSecondAndroidColorBlack = ((viewModelSensitivityProgressPRGRESSLOW) ? (getColorFromResource(tvSecond, R.color.faded_blue)) : (getColorFromResource(tvSecond, R.color.black)));
+                    tvFirstAndroidColorBlackTvSecondAndroidColorFadedBlueTvSecondAndroidColorBlack = ((viewModelSensitivityProgressPRGRESSLOW) ? (getColorFromResource(secondLabel, R.color.faded_blue)) : (getColorFromResource(secondLabel, R.color.black)));
                     // read viewModel.sensitivity.get() == 30 ? @color/faded_blue : @color/black
-                    tvSecondAndroidColorTvThirdAndroidColorFadedBlueTvSecondAndroidColorBlackTvThirdAndroidColorBlack = ((viewModelSensitivityProgressPRGRESSMEDIUM) ? (getColorFromResource(tvThird, R.color.faded_blue)) : (getColorFromResource(tvThird, R.color.black)));
+                    tvSecondAndroidColorTvThirdAndroidColorFadedBlueTvSecondAndroidColorBlackTvThirdAndroidColorBlack = ((viewModelSensitivityProgressPRGRESSMEDIUM) ? (getColorFromResource(thirdLabel, R.color.faded_blue)) : (getColorFromResource(thirdLabel, R.color.black)));
                     // read viewModel.sensitivity.get() == 60 ? @color/faded_blue : @color/black
-                    tvFirstAndroidColorBlackTvSecondAndroidColorFadedBlueTvSecondAndroidColorBlack2 = ((viewModelSensitivityProgressPRGRESSHIGH) ? (getColorFromResource(tvFirst, R.color.faded_blue)) : (getColorFromResource(tvFirst, R.color.black)));
+                    tvFirstAndroidColorBlackTvSecondAndroidColorFadedBlueTvSecondAndroidColorBlack2 = ((viewModelSensitivityProgressPRGRESSHIGH) ? (getColorFromResource(firstLabel, R.color.faded_blue)) : (getColorFromResource(firstLabel, R.color.black)));
             }
         }
         // The same listener goes on six views, so it has to tell them apart by view id. A null
@@ -504,9 +504,9 @@ public class FragmentDetectionNewIpcBindingImpl extends FragmentDetectionNewIpcB
 
             this.detectionFrame.setOnClickListener(listener);
             this.mdRegionEntrance.setOnClickListener(listener);
-            this.tvFirst.setOnClickListener(listener);
-            this.tvSecond.setOnClickListener(listener);
-            this.tvThird.setOnClickListener(listener);
+            this.firstLabel.setOnClickListener(listener);
+            this.secondLabel.setOnClickListener(listener);
+            this.thirdLabel.setOnClickListener(listener);
             this.viewTouchInterceptor.setOnClickListener(listener);
         }
         if ((dirtyFlags & 0x308L) != 0) {
@@ -544,9 +544,9 @@ public class FragmentDetectionNewIpcBindingImpl extends FragmentDetectionNewIpcB
         if ((dirtyFlags & 0x320L) != 0) {
 
             android.databinding.adapters.SeekBarBindingAdapter.setProgress(this.sensitivitySeekBar, viewModelSensitivityProgressProgressInt2);
-            this.tvFirst.setTextColor(tvFirstAndroidColorBlackTvSecondAndroidColorFadedBlueTvSecondAndroidColorBlack2);
-            this.tvSecond.setTextColor(tvFirstAndroidColorBlackTvSecondAndroidColorFadedBlueTvSecondAndroidColorBlack);
-            this.tvThird.setTextColor(tvSecondAndroidColorTvThirdAndroidColorFadedBlueTvSecondAndroidColorBlackTvThirdAndroidColorBlack);
+            this.firstLabel.setTextColor(tvFirstAndroidColorBlackTvSecondAndroidColorFadedBlueTvSecondAndroidColorBlack2);
+            this.secondLabel.setTextColor(tvFirstAndroidColorBlackTvSecondAndroidColorFadedBlueTvSecondAndroidColorBlack);
+            this.thirdLabel.setTextColor(tvSecondAndroidColorTvThirdAndroidColorFadedBlueTvSecondAndroidColorBlackTvThirdAndroidColorBlack);
         }
         // No progress or inverse listener is attached. Dragging therefore does not write
         // viewModel.sensitivity; only stopTrackingListener learns of the new position.

@@ -59,9 +59,9 @@ public class FragmentFirmwareUpdateNewIpcBindingImpl extends FragmentFirmwareUpd
             );
         // Clears the tag mapBindings used to find each bound view, so the layout leaves nothing in
         // the view's tag.
-        this.icon.setTag(null);
-        this.meta.setTag(null);
-        this.updateText.setTag(null);
+        this.iconView.setTag(null);
+        this.versionText.setTag(null);
+        this.actionText.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
@@ -223,8 +223,8 @@ public class FragmentFirmwareUpdateNewIpcBindingImpl extends FragmentFirmwareUpd
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener callback = mCallback;
-        com.jaltatia.decosmart.newipc.setting.firmware.FirmwareUpdateViewModel viewmodel = mViewmodel;
+        android.view.View.OnClickListener callback = callback;
+        com.jaltatia.decosmart.newipc.setting.firmware.FirmwareUpdateViewModel viewmodel = viewmodel;
         String viewmodelTitleGet;
         String viewmodelTipsGet;
         String viewmodelErrorGet;
@@ -282,8 +282,8 @@ public class FragmentFirmwareUpdateNewIpcBindingImpl extends FragmentFirmwareUpd
                 // updateLayout and updateText are never visible at the same time. mboundView8 and
                 // updateText always show the same string.
                 updateLayoutVisibility = upgrading ? View.VISIBLE : View.GONE;
-                updateTextText = upgrading ? updateText.getResources().getString(R.string.firmware_upgrading)
-                        : updateText.getResources().getString(R.string.action_update);
+                updateTextText = upgrading ? actionText.getResources().getString(R.string.firmware_upgrading)
+                        : actionText.getResources().getString(R.string.action_update);
                 updateTextVisibility = upgrading ? View.GONE : View.VISIBLE;
                 mboundView8Text = upgrading ? mboundView8.getResources().getString(R.string.firmware_upgrading)
                         : mboundView8.getResources().getString(R.string.action_update);
@@ -335,18 +335,18 @@ public class FragmentFirmwareUpdateNewIpcBindingImpl extends FragmentFirmwareUpd
         // 0x140 = invalidate | callback. The same listener goes on icon, updateText and
         // mboundView8. A null callback leaves all three with no listener.
         if ((dirtyFlags & 0x140L) != 0) {
-                this.icon.setOnClickListener(callback);
-                this.updateText.setOnClickListener(callback);
+                this.iconView.setOnClickListener(callback);
+                this.actionText.setOnClickListener(callback);
                 this.mboundView8.setOnClickListener(callback);
         }
         // Each write uses the same mask as its read above. A view is touched only when its own
         // field, the view model, or a full invalidate changed.
         if ((dirtyFlags & 0x1a0L) != 0) {
-                TextViewBindingAdapter.setText(this.meta, viewmodelStatusGet);
+                TextViewBindingAdapter.setText(this.versionText, viewmodelStatusGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-                TextViewBindingAdapter.setText(this.updateText, updateTextText);
-                this.updateText.setVisibility(updateTextVisibility);
+                TextViewBindingAdapter.setText(this.actionText, updateTextText);
+                this.actionText.setVisibility(updateTextVisibility);
                 TextViewBindingAdapter.setText(this.mboundView8, mboundView8Text);
                 this.updateLayout.setVisibility(updateLayoutVisibility);
         }

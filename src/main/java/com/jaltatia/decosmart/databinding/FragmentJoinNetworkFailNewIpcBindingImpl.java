@@ -283,7 +283,7 @@ public class FragmentJoinNetworkFailNewIpcBindingImpl extends FragmentJoinNetwor
         android.databinding.ObservableField<java.lang.String> viewModelFirstTextField = null;
         android.graphics.drawable.Drawable viewModelSecondDrawable = null;
         android.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelSecondDrawableField = null;
-        com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel onBoardingViewModel = mOnBoardingViewModel;
+        com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel onBoardingViewModel = mONBoardingViewModel;
         java.lang.String viewModelSecondText = null;
         android.databinding.ObservableField<java.lang.String> viewModelSecondTextField = null;
         android.graphics.drawable.Drawable viewModelFirstDrawable = null;

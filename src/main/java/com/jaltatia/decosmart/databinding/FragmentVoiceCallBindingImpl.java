@@ -361,7 +361,7 @@ public class FragmentVoiceCallBindingImpl extends FragmentVoiceCallBinding {
         // Mask 0xb2 includes 0x2 because the value bound here depends on voiceCallConnected.
         if ((dirtyFlags & 0xb2L) != 0) {
 
-            android.databinding.a.h.a(this.micImage, listenerOnClick, voiceCallConnected);
+            android.databinding.adapters.ViewBindingAdapter.setClickListener(this.micImage, listenerOnClick, voiceCallConnected);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 

@@ -111,7 +111,7 @@ public class ItemCloudTerracePositionInfoBindingImpl extends ItemCloudTerracePos
 
     @Override
     public void setDeleteClickListener(CloudTerraceControlViewModel.MarkedPositionImageClickListener DeleteClickListener) {
-        this.DeleteClickListener = DeleteClickListener;
+        this.deleteClickListener = DeleteClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,7 +121,7 @@ public class ItemCloudTerracePositionInfoBindingImpl extends ItemCloudTerracePos
 
     @Override
     public void setGotoClickListener(CloudTerraceControlViewModel.MarkedPositionImageClickListener GotoClickListener) {
-        this.GotoClickListener = GotoClickListener;
+        this.gotoClickListener = GotoClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -134,7 +134,7 @@ public class ItemCloudTerracePositionInfoBindingImpl extends ItemCloudTerracePos
         // Registered in slot 0 so later changes to its value reach onChangeInEditModel and mark
         // bit 0x1.
         updateLiveDataRegistration(0, InEditModel);
-        this.InEditModel = InEditModel;
+        this.inEditModel = InEditModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -144,7 +144,7 @@ public class ItemCloudTerracePositionInfoBindingImpl extends ItemCloudTerracePos
 
     @Override
     public void setLongClickListener(View.OnLongClickListener LongClickListener) {
-        this.LongClickListener = LongClickListener;
+        this.longClickListener = LongClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -154,7 +154,7 @@ public class ItemCloudTerracePositionInfoBindingImpl extends ItemCloudTerracePos
 
     @Override
     public void setInfo(MarkedPositionInfo Info) {
-        this.mInfo = Info;
+        this.info = Info;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -165,7 +165,7 @@ public class ItemCloudTerracePositionInfoBindingImpl extends ItemCloudTerracePos
     @Override
     public void setPosition(Integer Position) {
         // Stored only; executeBindings never reads it, so no dirty bit or rebind is requested.
-        this.mPosition = Position;
+        this.position = Position;
     }
 
     @Override
@@ -197,11 +197,11 @@ public class ItemCloudTerracePositionInfoBindingImpl extends ItemCloudTerracePos
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        CloudTerraceControlViewModel.MarkedPositionImageClickListener deleteClickListener = DeleteClickListener;
-        CloudTerraceControlViewModel.MarkedPositionImageClickListener gotoClickListener = GotoClickListener;
-        LiveData<Boolean> inEditModel = InEditModel;
-        View.OnLongClickListener longClickListener = LongClickListener;
-        MarkedPositionInfo info = mInfo;
+        CloudTerraceControlViewModel.MarkedPositionImageClickListener deleteClickListener = this.deleteClickListener;
+        CloudTerraceControlViewModel.MarkedPositionImageClickListener gotoClickListener = this.gotoClickListener;
+        LiveData<Boolean> inEditModel = this.inEditModel;
+        View.OnLongClickListener longClickListener = this.longClickListener;
+        MarkedPositionInfo info = info;
         boolean inEditModelBoolean = false;
         java.lang.String infoName = null;
         OnLongClickListenerImpl longClickListenerImpl = null;
@@ -270,16 +270,16 @@ public class ItemCloudTerracePositionInfoBindingImpl extends ItemCloudTerracePos
         // receives the info.
         switch(sourceId) {
             case 1: {
-                MarkedPositionInfo info = mInfo;
-                CloudTerraceControlViewModel.MarkedPositionImageClickListener mGotoClickListener = GotoClickListener;
+                MarkedPositionInfo info = info;
+                CloudTerraceControlViewModel.MarkedPositionImageClickListener mGotoClickListener = this.gotoClickListener;
                 if(mGotoClickListener != null) {
                     mGotoClickListener.onMarkedPositionClick(info);
                 }
                 break;
             }
             case 2: {
-                MarkedPositionInfo info = mInfo;
-                CloudTerraceControlViewModel.MarkedPositionImageClickListener mDeleteClickListener = DeleteClickListener;
+                MarkedPositionInfo info = info;
+                CloudTerraceControlViewModel.MarkedPositionImageClickListener mDeleteClickListener = this.deleteClickListener;
                 if(mDeleteClickListener != null) {
                     mDeleteClickListener.onMarkedPositionClick(info);
                 }

@@ -304,16 +304,16 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MutableLiveData<Integer> curFocusPosition = mCurFocusPosition;
-        com.jaltatia.decosmart.feature.play.control.OnRecyclerViewItemClickListener clickListener = mClickListener;
-        android.databinding.ObservableBoolean isHq = mIsHq;
-        android.databinding.ObservableBoolean fullScreen = mFullScreen;
-        java.lang.String macAddress = mMacAddress;
-        android.databinding.ObservableBoolean isMultiVideo = mIsMultiVideo;
-        com.jaltatia.decosmart.newipc.base.OnItemLongClickListener longClickListener = mLongClickListener;
-        java.lang.Integer position = mPosition;
-        io.reactivex.subjects.PublishSubject<java.lang.Integer> relayEventSubject = mRelayEventSubject;
-        MutableLiveData<Boolean> rearranging = mRearranging;
+        MutableLiveData<Integer> curFocusPosition = curFocusPosition;
+        com.jaltatia.decosmart.feature.play.control.OnRecyclerViewItemClickListener clickListener = clickListener;
+        android.databinding.ObservableBoolean isHq = isHq;
+        android.databinding.ObservableBoolean fullScreen = fullScreen;
+        java.lang.String macAddress = macAddress;
+        android.databinding.ObservableBoolean isMultiVideo = isMultiVideo;
+        com.jaltatia.decosmart.newipc.base.OnItemLongClickListener longClickListener = longClickListener;
+        java.lang.Integer position = position;
+        io.reactivex.subjects.PublishSubject<java.lang.Integer> relayEventSubject = relayEventSubject;
+        MutableLiveData<Boolean> rearranging = rearranging;
 
         int positionValue = 0;
         float highlightAlpha = 0.0f;
@@ -487,8 +487,8 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
 
     @Override
     public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
-        java.lang.Integer position = mPosition;
-        com.jaltatia.decosmart.feature.play.control.OnRecyclerViewItemClickListener clickListener = mClickListener;
+        java.lang.Integer position = position;
+        com.jaltatia.decosmart.feature.play.control.OnRecyclerViewItemClickListener clickListener = clickListener;
         boolean clickListenerJavaLangObjectNull = false;
 
         switch(sourceId) {
@@ -531,8 +531,8 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
     }
     @Override
     public final boolean onItemLongClick(int sourceId, android.view.View callbackArg_0) {
-        com.jaltatia.decosmart.newipc.base.OnItemLongClickListener longClickListener = mLongClickListener;
-        java.lang.Integer position = mPosition;
+        com.jaltatia.decosmart.newipc.base.OnItemLongClickListener longClickListener = longClickListener;
+        java.lang.Integer position = position;
         boolean longClickListenerJavaLangObjectNull = false;
 
         switch(sourceId) {

@@ -277,9 +277,9 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        Presenter presenter = mPresenter;
-        VideoPlayViewModel playVM = mPlayVM;
-        MultiLiveVideoViewModel multiVM = mMultiVM;
+        Presenter presenter = presenter;
+        VideoPlayViewModel playVM = playVM;
+        MultiLiveVideoViewModel multiVM = multiVM;
         int MPlayVMMuteVisibilityGone;
         int MPlayVMMuteVisibilityVisible;
         boolean MPlayVMFullScreenLockedInverse;
@@ -512,7 +512,7 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // All five callbacks forward to the same onClick. The presenter has to tell the source
         // apart by the view passed in. With no presenter, the click is dropped.
-        final com.jaltatia.decosmart.newipc.base.Presenter presenter = mPresenter;
+        final com.jaltatia.decosmart.newipc.base.Presenter presenter = presenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = (presenter) != (null);
         switch(sourceId) {

@@ -507,7 +507,7 @@ public class LayoutLiveToolbarTopBindingImpl extends LayoutLiveToolbarTopBinding
         }
         if ((dirtyFlags & 0xa40L) != 0) {
 
-            android.databinding.a.h.a(this.qualityView, vodHintVisibleHintVisibleQualityViewAndroidDrawableOrangeBlankButtonBackgroundQualityViewAndroidDrawableGrayBlankButtonBackgroundAndroidDrawableJavaLangObject);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.qualityView, vodHintVisibleHintVisibleQualityViewAndroidDrawableOrangeBlankButtonBackgroundQualityViewAndroidDrawableGrayBlankButtonBackgroundAndroidDrawableJavaLangObject);
             this.qualityView.setTextColor(vodHintVisibleHintVisibleQualityViewAndroidColorCommonLightOrangeQualityViewAndroidColorCommonWhiteInt0);
         }
     }

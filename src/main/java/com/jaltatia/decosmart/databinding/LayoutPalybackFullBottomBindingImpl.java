@@ -57,14 +57,14 @@ public class LayoutPalybackFullBottomBindingImpl extends LayoutPalybackFullBotto
             , (android.widget.ImageView) bindings[2]
             );
         // The views at indices 8 and 9 are looked up by id and are not reset here.
-        this.playbackStartText.setTag(null);
-        this.playbackBottomLayout.setTag(null);
+        this.textViewStart.setTag(null);
+        this.controlsLayout.setTag(null);
         this.timeAxis.setTag(null);
-        this.playbackPlayEnd.setTag(null);
-        this.playbackPlayPause.setTag(null);
-        this.playbackPlayStart.setTag(null);
-        this.playbackPlaySpeed.setTag(null);
-        this.playbackSound.setTag(null);
+        this.imageViewEnd.setTag(null);
+        this.imageViewExtra.setTag(null);
+        this.textViewEnd.setTag(null);
+        this.textViewExtra.setTag(null);
+        this.imageViewLast.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new com.jaltatia.decosmart.generated.callback.OnClickListener(this, 2);
@@ -308,7 +308,7 @@ public class LayoutPalybackFullBottomBindingImpl extends LayoutPalybackFullBotto
         com.jaltatia.decosmart.newipc.base.Presenter presenter = mPresenter;
         com.jaltatia.decosmart.newipc.play.viewModel.VodViewModel vodViewModel = mVodViewModel;
         com.jaltatia.decosmart.newipc.widget.timeaxis.TimeAxisLayout.IOnTimeChangedListener timeChangedListener = mTimeChangedListener;
-        com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel videoPlayViewModel = mVideoPlayViewModel;
+        com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel videoPlayViewModel = mPlayVM;
         com.jaltatia.decosmart.newipc.play.viewModel.PlayBackControlViewModel playbackViewModel = mPlaybackViewModel;
         java.lang.String playbackViewModelPlaybackTime = null;
         java.lang.String playbackViewModelPlaybackDate = null;
@@ -358,7 +358,7 @@ public class LayoutPalybackFullBottomBindingImpl extends LayoutPalybackFullBotto
 
 
                     // read vodViewModel.vodPlaying ? @drawable/tool_stop : @drawable/tool_play
-                    vodViewModelControlsEnabledPlayStopVodDrawablePlayVod = vodViewModelControlsEnabled ? getDrawableFromResource(playbackPlayPause, R.drawable.tool_stop) : getDrawableFromResource(playbackPlayPause, R.drawable.tool_play);
+                    vodViewModelControlsEnabledPlayStopVodDrawablePlayVod = vodViewModelControlsEnabled ? getDrawableFromResource(imageViewExtra, R.drawable.tool_stop) : getDrawableFromResource(imageViewExtra, R.drawable.tool_play);
             }
             if ((dirtyFlags & 0x8804L) != 0) {
                     android.databinding.ObservableField<java.lang.String> vodViewModelPlayRateField = null;
@@ -399,7 +399,7 @@ public class LayoutPalybackFullBottomBindingImpl extends LayoutPalybackFullBotto
 
 
                 // read videoPlayViewModel.videoSound ? @drawable/tool_sound_off : @drawable/tool_sound
-                videoPlayViewModelVideoSoundImageSoundDrawableSound = videoPlayViewModelVideoSound ? getDrawableFromResource(playbackSound, R.drawable.tool_sound_off) : getDrawableFromResource(playbackSound, R.drawable.tool_sound);
+                videoPlayViewModelVideoSoundImageSoundDrawableSound = videoPlayViewModelVideoSound ? getDrawableFromResource(imageViewLast, R.drawable.tool_sound_off) : getDrawableFromResource(imageViewLast, R.drawable.tool_sound);
         }
         // 0xc3ba = full (0x8000) | playbackViewModel (0x4000) | its seven observables 0x2, 0x8,
         // 0x10, 0x20, 0x80, 0x100 and 0x200.
@@ -522,8 +522,8 @@ public class LayoutPalybackFullBottomBindingImpl extends LayoutPalybackFullBotto
         // it in the same pass.
         if ((dirtyFlags & 0xc100L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.playbackStartText, playbackViewModelPlaybackDate);
-            this.playbackStartText.setVisibility(playbackViewModelPlaybackDateVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textViewStart, playbackViewModelPlaybackDate);
+            this.textViewStart.setVisibility(playbackViewModelPlaybackDateVisibility);
         }
         if ((dirtyFlags & 0xc002L) != 0) {
 
@@ -555,27 +555,27 @@ public class LayoutPalybackFullBottomBindingImpl extends LayoutPalybackFullBotto
         // rebind.
         if ((dirtyFlags & 0x8000L) != 0) {
 
-            this.playbackPlayEnd.setOnClickListener(mCallback3);
-            this.playbackPlayPause.setOnClickListener(mCallback1);
-            this.playbackPlayStart.setOnClickListener(mCallback5);
-            this.playbackPlaySpeed.setOnClickListener(mCallback4);
-            this.playbackSound.setOnClickListener(mCallback2);
+            this.imageViewEnd.setOnClickListener(mCallback3);
+            this.imageViewExtra.setOnClickListener(mCallback1);
+            this.textViewEnd.setOnClickListener(mCallback5);
+            this.textViewExtra.setOnClickListener(mCallback4);
+            this.imageViewLast.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x8801L) != 0) {
 
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.playbackPlayPause, vodViewModelControlsEnabledPlayStopVodDrawablePlayVod);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageViewExtra, vodViewModelControlsEnabledPlayStopVodDrawablePlayVod);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.playbackPlayStart, playbackViewModelPlaybackTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textViewEnd, playbackViewModelPlaybackTime);
         }
         if ((dirtyFlags & 0x8804L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.playbackPlaySpeed, vodViewModelPlayRate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textViewExtra, vodViewModelPlayRate);
         }
         if ((dirtyFlags & 0xa040L) != 0) {
 
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.playbackSound, videoPlayViewModelVideoSoundImageSoundDrawableSound);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageViewLast, videoPlayViewModelVideoSoundImageSoundDrawableSound);
         }
     }
     // Listener Stub Implementations
