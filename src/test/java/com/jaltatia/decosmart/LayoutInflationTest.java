@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
  * Inflates every layout of src/main/res with the app's theme: data-binding layouts through their
  * binding class (each view the binding reads must be there, with its type), the others through
  * LayoutInflater. A layout is skipped while a class it names (custom view, binding class) is not
- * in the build yet. Runs on a plain Application: inflating needs nothing of AppContext.
+ * in the build yet; a name with no source at all fails. Runs on a plain Application: inflating needs nothing of AppContext.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -125,6 +125,9 @@ public class LayoutInflationTest {
             try {
                 Class.forName(className, false, LayoutInflationTest.class.getClassLoader());
             } catch (ClassNotFoundException | LinkageError e) {
+                String source = "src/main/java/" + className.replace('.', '/');
+                assertTrue(name + " names " + className + ", which has no source",
+                        new File(source + ".java").exists() || new File(source + ".kt").exists());
                 return false;
             }
         }
