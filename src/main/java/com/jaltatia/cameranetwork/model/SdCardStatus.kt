@@ -5,6 +5,7 @@ enum class SdCardStatus(val raw: String) {
     FULL("full"),
     INSUFFICIENT("insufficient"),
     FORMATTING("formatting"),
+    UNFORMATTED("unformatted"),
     OFFLINE("offline"),
     ABNORMAL("abnormal");
 

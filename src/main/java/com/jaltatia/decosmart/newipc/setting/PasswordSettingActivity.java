@@ -57,6 +57,6 @@ public class PasswordSettingActivity extends BaseActivity {
         }
 
         // Every fragment is placed in R.id.content under the same tag, "f1".
-        getSupportFragmentManager().a().b(R.id.content, fragment, "f1").b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment, "f1").commit();
     }
 }

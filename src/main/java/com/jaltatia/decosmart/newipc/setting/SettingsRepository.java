@@ -354,7 +354,7 @@ public class SettingsRepository extends CameraRepository {
     }
 
     private static ObservableSource requestFormatSdCard(String totalStorage, AbstractCameraClient client) {
-        return client.formatSdCard(totalStorage);
+        return client.cancelFirmwareUpdate();
     }
 
     public Observable<Boolean> formatSdCard(String totalStorage) {

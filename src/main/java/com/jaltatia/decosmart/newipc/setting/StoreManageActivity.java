@@ -75,7 +75,7 @@ public class StoreManageActivity extends BaseActivity implements View.OnClickLis
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (viewModel.userChanged.get()) {
                     viewModel.userChanged.set(false);
-                    disposables.add(viewModel.getRepository().updateStorageSetting(viewModel.storageSetting.get())
+                    disposables.add(viewModel.getRepository().setSdCardLoop(viewModel.storageSetting.get())
                             .a(this::refreshAfterSetting, this::onSettingUpdateError));
                 }
             }
@@ -204,7 +204,7 @@ public class StoreManageActivity extends BaseActivity implements View.OnClickLis
         formatProgressDialog.show(getFragmentManager(), "");
 
         disposables.add(viewModel.getRepository()
-                .formatSdCard()
+                .formatSdCard(viewModel.getRepository().getCache().getSdCardInfoCache().getRealTotalSpace())
                 .a(this::onStartFormatError)
                 .a(this::onStartFormatSuccess, Throwable::printStackTrace));
     }

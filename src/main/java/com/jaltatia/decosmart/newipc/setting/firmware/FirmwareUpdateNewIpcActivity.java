@@ -46,9 +46,9 @@ public class FirmwareUpdateNewIpcActivity extends BaseActivity {
         }
 
         // Both pages share the tag "f1".
-        getSupportFragmentManager().a()
-                .b(R.id.content, fragment, "f1")
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content, fragment, "f1")
+                .commit();
     }
 
     @Override

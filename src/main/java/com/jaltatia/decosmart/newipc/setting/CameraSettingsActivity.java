@@ -1,0 +1,103 @@
+package com.jaltatia.decosmart.newipc.setting;
+
+import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
+import com.jaltatia.cameranetwork.business.SessionManager;
+import com.jaltatia.decosmart.AppContext;
+import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.databinding.ActivityDeviceSettingNewIpcBinding;
+import com.jaltatia.decosmart.newipc.base.BaseActivity;
+import com.jaltatia.decosmart.newipc.detection.AlarmSettingActivity;
+import com.jaltatia.decosmart.newipc.detection.ScheduleSettingActivity;
+import com.jaltatia.decosmart.newipc.setting.firmware.TimezoneActivity;
+import com.jaltatia.decosmart.newipc.utils.ModelAdapterUtils;
+import com.jaltatia.iot.context.DeviceContextImpl;
+import com.jaltatia.widget.customToast.CustomToast;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * The settings of one camera. An online camera's components and settings are read through its
+ * session; an offline one shows what is cached. The rows open the camera's detail, alarm,
+ * timezone, storage, recording schedule and advanced screens, and the footer removes the camera.
+ */
+public class CameraSettingsActivity extends BaseActivity implements View.OnClickListener {
+    private static final String EXTRA_MAC = "macAddress";
+    private static final String EXTRA_ONLINE = "online";
+
+    private DeviceSettingViewModel viewModel;
+    private String macAddress;
+    private boolean online;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public static void start(Activity activity, String macAddress, boolean online) {
+        activity.startActivity(new Intent(activity, CameraSettingsActivity.class)
+                .putExtra(EXTRA_MAC, macAddress)
+                .putExtra(EXTRA_ONLINE, online));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityDeviceSettingNewIpcBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_device_setting_new_ipc);
+        macAddress = getIntent().getStringExtra(EXTRA_MAC);
+        online = getIntent().getBooleanExtra(EXTRA_ONLINE, false);
+
+        viewModel = ViewModelProviders.of(this).get(DeviceSettingViewModel.class);
+        viewModel.setDeviceBasicInfoByMac(macAddress);
+        viewModel.observeSettings(this);
+        viewModel.toastEvent.observe(this, message ->
+                CustomToast.makeToast(this, message, Toast.LENGTH_SHORT).show());
+        viewModel.closeEvent.observe(this, close -> {
+            if (Boolean.TRUE.equals(close)) finish();
+        });
+        binding.setViewmodel(viewModel);
+        binding.setCallback(this);
+        binding.setLifecycleOwner(this);
+        binding.toolbar.setNavigationOnClickListener(view -> finish());
+
+        DeviceContextImpl device = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(macAddress);
+        if (device != null) viewModel.refreshDeviceInfo();
+        if (online && device != null) {
+            disposables.add(SessionManager.instance.getSession(ModelAdapterUtils.toServerContext(device))
+                    .subscribe(viewModel::loadDeviceComponents, Throwable::printStackTrace));
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.frame_container) {
+            open(DeviceDetailInfoActivity.class, EXTRA_MAC);
+        } else if (id == R.id.row_layout) {
+            open(AlarmSettingActivity.class, "device_mac");
+        } else if (id == R.id.row_one) {
+            open(TimezoneActivity.class, EXTRA_MAC);
+        } else if (id == R.id.row_two) {
+            open(StoreManageActivity.class, EXTRA_MAC);
+        } else if (id == R.id.frame_three) {
+            open(ScheduleSettingActivity.class, "device_mac");
+        } else if (id == R.id.frame_five) {
+            open(AdvancedSettingActivity.class, EXTRA_MAC);
+        } else if (id == R.id.footer_text) {
+            viewModel.onRemoveDeviceClick();
+        }
+    }
+
+    private void open(Class<? extends Activity> screen, String macExtra) {
+        startActivity(new Intent(this, screen).putExtra(macExtra, macAddress).putExtra(EXTRA_ONLINE, online));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+}
