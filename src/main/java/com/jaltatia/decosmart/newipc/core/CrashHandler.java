@@ -56,7 +56,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
                 builder.append(elements[i].toString());
                 builder.append("\n");
             }
-            Log.d("CrashHandler", builder.toString());
+            Log.debug("CrashHandler", builder.toString());
 
             try {
                 writeLog(builder.toString());

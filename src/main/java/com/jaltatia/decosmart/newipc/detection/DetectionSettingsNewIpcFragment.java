@@ -284,9 +284,9 @@ public class DetectionSettingsNewIpcFragment extends Fragment {
 
     private void showNoPreviewDialog() {
         new UniversalDialog.Builder()
-                .setMessage(a(R.string.no_preview_image_alert))
-                .setNegativeText(a(R.string.action_no))
-                .setPositiveText(a(R.string.go_to_live_action))
+                .setMessage(getString(R.string.no_preview_image_alert))
+                .setNegativeText(getString(R.string.action_no))
+                .setPositiveText(getString(R.string.go_to_live_action))
                 .setPositiveButtonCallBack(() -> {
                     openLiveView();
                 }).build().show(getChildFragmentManager(), "PREVIEW");
@@ -297,7 +297,7 @@ public class DetectionSettingsNewIpcFragment extends Fragment {
         if (viewModel.isReady()) {
             DetectionRegionSettingActivity.start(getContext(), deviceContext.getMacAddress());
         } else {
-            CustomToast.makeToast(getActivity(), a(R.string.general_failed), Toast.LENGTH_SHORT).show();
+            CustomToast.makeToast(getActivity(), getString(R.string.general_failed), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -350,9 +350,9 @@ public class DetectionSettingsNewIpcFragment extends Fragment {
     public boolean checkCloudNotificationEnabled() {
         if (!viewModel.cloudNotificationEnabled.get() && viewModel.canUseCloudNotification.get() && viewModel.motionDetectEnabled.get()) {
             new UniversalDialog.Builder()
-                    .setMessage(a(R.string.cloud_notification_check_messsage))
-                    .setPositiveText(a(R.string.turn_on))
-                    .setNegativeText(a(R.string.action_cancel))
+                    .setMessage(getString(R.string.cloud_notification_check_messsage))
+                    .setPositiveText(getString(R.string.turn_on))
+                    .setNegativeText(getString(R.string.action_cancel))
                     .setPositiveButtonCallBack(this::enableCloudNotification)
                     .setNegativeButtonCallBack(this::onCloudNotificationCancelled)
                     .build().show(getFragmentManager(), "");

@@ -88,7 +88,7 @@ public class DetectionSettingsViewModel extends BaseViewModel {
         deviceId = device.getDeviceId();
         // Cloud notification needs a remote device and a stored FCM token.
         canUseCloudNotification.set(BooleanUtils.isTrue(device.isRemote()) && !TextUtils.isEmpty(AppContext.getLastPostFcmToken()));
-        isLoading.set(true);
+        loading.set(true);
         Disposable disposable =
                 LocalLoginPswManager.getInstance().openSession(device)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -119,7 +119,7 @@ public class DetectionSettingsViewModel extends BaseViewModel {
     }
 
     private void applySettings(Boolean result) {
-        isLoading.set(false);
+        loading.set(false);
         MotionDetectSetting setting = motionRepository.getSetting();
         motionDetectEnabled.set(setting.isEnabled());
         cloudNotificationEnabled.set(setting.isCloudNotification());
@@ -134,7 +134,7 @@ public class DetectionSettingsViewModel extends BaseViewModel {
     }
 
     private void onLoadError(Throwable t) {
-        isLoading.set(false);
+        loading.set(false);
         errorMessage.postValue(getApplication().getString(R.string.general_failed));
         t.printStackTrace();
     }

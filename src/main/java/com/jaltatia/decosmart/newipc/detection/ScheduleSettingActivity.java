@@ -98,7 +98,7 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
      */
     @Override
     public void onBackPressed() {
-        if(viewModel.isLoading.get()) {
+        if(viewModel.loading.get()) {
             finish();
             return;
         }
@@ -168,9 +168,9 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
             closeDialog.setCallback(new DetectionCloseDialog.DetectionCloseDialogCallback() {
                 @Override
                 public void onEnable() {
-                    // isLoading goes up before the request, so a back press meanwhile finishes
+                    // loading goes up before the request, so a back press meanwhile finishes
                     // instead of reopening a dialog.
-                    viewModel.isLoading.set(true);
+                    viewModel.loading.set(true);
                     viewModel.enableDetection().d((isSuccess)->{onCloseFinished(isSuccess);});
                     closeDialog.dismiss();
                 }
@@ -184,7 +184,7 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
 
                 @Override
                 public void onDisable() {
-                    viewModel.isLoading.set(true);
+                    viewModel.loading.set(true);
                     viewModel.disableDetection().d((isSuccess)->{onDiscardFinished(isSuccess);});
                     closeDialog.dismiss();
                 }
@@ -209,14 +209,14 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
     }
 
     private void saveAndExit() {
-        viewModel.isLoading.set(true);
+        viewModel.loading.set(true);
         viewModel.enableDetection().d((success)->{onCloseFinished(success);});
     }
     /**
      * The outcome is not checked; the screen closes either way.
      */
     private void onCloseFinished(Boolean isSuccess) {
-        viewModel.isLoading.set(false);
+        viewModel.loading.set(false);
         finish();
     }
 
@@ -226,12 +226,12 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
     }
 
     private void discardAndExit() {
-        viewModel.isLoading.set(true);
+        viewModel.loading.set(true);
         viewModel.disableDetection().d((isSuccess)->{onDiscardFinished(isSuccess);});
     }
 
     private void onDiscardFinished(Boolean isSuccess) {
-        viewModel.isLoading.set(false);
+        viewModel.loading.set(false);
         finish();
     }
 

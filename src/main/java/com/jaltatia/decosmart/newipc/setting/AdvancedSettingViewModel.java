@@ -17,7 +17,6 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class AdvancedSettingViewModel extends BaseViewModel {
     public String macAddress;
-    public final ObservableBoolean loading = new ObservableBoolean(false);
     public final ObservableBoolean settingContainerVisible = new ObservableBoolean(false);
     public final ObservableBoolean accountVisible = new ObservableBoolean(false);
     public final ObservableBoolean cloudTerraceVisible = new ObservableBoolean(false);

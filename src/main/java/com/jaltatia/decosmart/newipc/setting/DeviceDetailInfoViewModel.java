@@ -283,7 +283,7 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
 
         // The firmware info request goes through withTimeout (600 seconds) and RetryWithDelay(1,
         // 5000); a failure is only printed.
-        disposables.a(FirmwareRepository.obtainRepository(mac)
+        disposables.add(FirmwareRepository.obtainRepository(mac)
                 .flatMap(FirmwareRepository::getFirmwareUpdateInfo)
                 .repeatWhen(app -> withTimeout(app))
                 .retryWhen(new RetryWithDelay(1, 5000))

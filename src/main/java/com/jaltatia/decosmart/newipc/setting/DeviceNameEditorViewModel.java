@@ -93,7 +93,7 @@ public class DeviceNameEditorViewModel extends BaseViewModel {
             // Loading is shown before the request; every later path hides it again, through
             // onSetNameError or finishEditing.
             loadingEvent.setValue(new Event(true));
-            disposables.a(
+            disposables.add(
                     repository.formatSdCard(newName)
                             .subscribe(success -> { applyDeviceName(newName,success);},
                                     e -> onSetNameError(e))

@@ -67,13 +67,13 @@ public class LightFrequencyActivity extends BaseActivity {
      * lead here are attached.
      */
     public void setFrequency(LightFrequencyMode mode) {
-        viewModel.isLoading.set(true);
+        viewModel.loading.set(true);
         viewModel.repository.setLightFrequency(mode.getRaw())
                 .a(success -> onFrequencySet(mode, success), this::onFrequencyError);
     }
 
     private void onFrequencySet(LightFrequencyMode mode, Boolean ok) {
-        viewModel.isLoading.set(false);
+        viewModel.loading.set(false);
         // The cache is updated only after the request succeeds, then the screen closes.
         viewModel.repository.getCache().setLightFrequencyMode(mode);
         finish();

@@ -66,7 +66,7 @@ public class OsdActivity extends BaseActivity implements TextWatcher, View.OnCli
     }
 
     public void checkCrashAndRestart() {
-        viewModel.isLoading.set(true);
+        viewModel.loading.set(true);
         // An empty name is sent as a single space. OsdViewModel maps " " back to "" when loading.
         String name = viewModel.osdName.get().length() == 0 ? " " : viewModel.osdName.get();
         SettingsRepository.getRepositoryForDevice(viewModel.macAddress)
@@ -79,14 +79,14 @@ public class OsdActivity extends BaseActivity implements TextWatcher, View.OnCli
     }
 
     private void onOsdSaved(String finalName, Boolean success) {
-        viewModel.isLoading.set(false);
+        viewModel.loading.set(false);
         // The cache is rebuilt from exactly the values that were sent.
         viewModel.getRepository().getCache().setOsdConfig(new OsdInfoCache(viewModel.enableSwitch.get() ? OptionSwitch.ON : OptionSwitch.OFF, finalName));
         finish();
     }
 
     private void onOsdSaveError(Throwable throwable) {
-        viewModel.isLoading.set(false);
+        viewModel.loading.set(false);
         CustomToast.makeToast(this, getString(R.string.general_failed), 0)
                 .show();
     }

@@ -32,7 +32,7 @@ public class OsdViewModel extends BaseViewModel {
     }
 
     public void getDataFromNetwork() {
-        isLoading.set(true);
+        loading.set(true);
         SettingsRepository.getRepositoryForDevice(macAddress)
                 .subscribe(settingsRepository -> fetchOsdConfig(settingsRepository));
     }
@@ -45,11 +45,11 @@ public class OsdViewModel extends BaseViewModel {
 
     private void onOsdFetched(Boolean ok) {
         loadOsdConfig();
-        isLoading.set(false);
+        loading.set(false);
     }
 
     private void onOsdFetchError(Throwable throwable) {
-        isLoading.set(false);
+        loading.set(false);
     }
 
     public boolean hasChanges() {

@@ -97,8 +97,8 @@ public class SettingsRepository extends CameraRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::cacheCameraInfo)
-                .a(this::postError)
-                .c(SettingsRepository::mapCameraInfo);
+                .doOnError(this::postError)
+                .map(SettingsRepository::mapCameraInfo);
     }
 
     private void cacheCameraInfo(CameraInfo value) {
@@ -119,8 +119,8 @@ public class SettingsRepository extends CameraRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::cacheLightFrequency)
-                .a(this::postError)
-                .c(SettingsRepository::mapLight);
+                .doOnError(this::postError)
+                .map(SettingsRepository::mapLight);
     }
 
 
@@ -141,8 +141,8 @@ public class SettingsRepository extends CameraRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::cacheOsdConfig)
-                .a(this::postError)
-                .c(SettingsRepository::mapOsdConfig);
+                .doOnError(this::postError)
+                .map(SettingsRepository::mapOsdConfig);
     }
 
     /**
@@ -174,7 +174,7 @@ public class SettingsRepository extends CameraRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((Consumer<SettingComposite>) settingComposite -> applyComposite(components, settingComposite))
-                .a(this::postError)
+                .doOnError(this::postError)
                 .c(SettingsRepository::mapComposite);
     }
 
@@ -363,7 +363,7 @@ public class SettingsRepository extends CameraRepository {
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::postError)
+                .doOnError(this::postError)
                 .c(SettingsRepository::mapFormatResult);
     }
 
@@ -381,7 +381,7 @@ public class SettingsRepository extends CameraRepository {
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::postError)
+                .doOnError(this::postError)
                 .c(SettingsRepository::mapDeviceNameResult);
     }
 
@@ -399,7 +399,7 @@ public class SettingsRepository extends CameraRepository {
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::postError)
+                .doOnError(this::postError)
                 .c(SettingsRepository::mapSettingResult);
     }
 
@@ -416,8 +416,8 @@ public class SettingsRepository extends CameraRepository {
                 .doOnError((Consumer<Throwable>) Throwable::printStackTrace)
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::postError)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(this::postError)
                 .c(SettingsRepository::mapStatusResult);
     }
 
@@ -448,7 +448,7 @@ public class SettingsRepository extends CameraRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((Consumer<Boolean>) success -> cacheAccountUsername(username, success))
-                .a(this::postError)
+                .doOnError(this::postError)
                 .c(SettingsRepository::mapAccountResult);
     }
 
@@ -475,7 +475,7 @@ public class SettingsRepository extends CameraRepository {
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::postError)
+                .doOnError(this::postError)
                 .c(SettingsRepository::mapPasswordResult);
     }
 
@@ -490,8 +490,8 @@ public class SettingsRepository extends CameraRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::cacheTimezone)
-                .a(this::postError)
-                .c(SettingsRepository::mapTimezone);
+                .doOnError(this::postError)
+                .map(SettingsRepository::mapTimezone);
     }
 
     private void cacheTimezone(Timezone timezone) {
@@ -512,7 +512,7 @@ public class SettingsRepository extends CameraRepository {
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::postError)
+                .doOnError(this::postError)
                 .c(SettingsRepository::mapTimezoneResult);
     }
 
@@ -527,8 +527,8 @@ public class SettingsRepository extends CameraRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::cacheNewFirmware)
-                .a(this::postError)
-                .c(SettingsRepository::mapNewFirmware);
+                .doOnError(this::postError)
+                .map(SettingsRepository::mapNewFirmware);
     }
 
 
@@ -549,8 +549,8 @@ public class SettingsRepository extends CameraRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::cacheNetworkInfo)
-                .a(this::postError)
-                .c(SettingsRepository::mapNetworkInfo);
+                .doOnError(this::postError)
+                .map(SettingsRepository::mapNetworkInfo);
     }
 
     private void cacheNetworkInfo(NetworkInfo networkInfo) {
@@ -725,7 +725,7 @@ public class SettingsRepository extends CameraRepository {
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::postError)
+                .doOnError(this::postError)
                 .c(SettingsRepository::mapResetResult);
     }
 
@@ -739,7 +739,7 @@ public class SettingsRepository extends CameraRepository {
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::postError)
+                .doOnError(this::postError)
                 .c(SettingsRepository::mapRestartResult);
     }
 

@@ -59,7 +59,7 @@ public class StoreManageActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadRepository() {
-        SettingsRepository.getRepositoryForDevice(viewModel.macAddress).d(this::updateSdCardStatus);
+        SettingsRepository.getRepositoryForDevice(viewModel.macAddress).subscribe(this::updateSdCardStatus);
     }
 
     private void updateSdCardStatus(SettingsRepository repository) {
@@ -67,7 +67,7 @@ public class StoreManageActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void checkCrashAndRestart() {
-        viewModel.formatProgress.a(this::onFormatProgress);
+        viewModel.formatProgress.postValue(this::onFormatProgress);
         // Only changes flagged by userChanged are sent to the device. The flag is cleared before
         // sending, so reloads caused by loadSettings do not send the setting again.
         viewModel.storageSetting.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -76,7 +76,7 @@ public class StoreManageActivity extends BaseActivity implements View.OnClickLis
                 if (viewModel.userChanged.get()) {
                     viewModel.userChanged.set(false);
                     disposables.add(viewModel.getRepository().setSdCardLoop(viewModel.storageSetting.get())
-                            .a(this::refreshAfterSetting, this::onSettingUpdateError));
+                            .subscribe(this::refreshAfterSetting, this::onSettingUpdateError));
                 }
             }
 
@@ -91,7 +91,7 @@ public class StoreManageActivity extends BaseActivity implements View.OnClickLis
                         getString(R.string.general_failed), Toast.LENGTH_SHORT).show();
             }
         });
-        viewModel.formatResult.a(this, this::onFormatResult);
+        viewModel.formatResult.observe(this, this::onFormatResult);
     }
 
     private void onFormatProgress(Integer progress) {
@@ -104,7 +104,7 @@ public class StoreManageActivity extends BaseActivity implements View.OnClickLis
         // formatSdCard again.
         if (progress >= 100 && formatProgressDialog != null) {
             viewModel.formatting.set(false);
-            disposables.add(viewModel.finishFormat().a(this::onFormatSuccess, this::onFormatError));
+            disposables.add(viewModel.finishFormat().subscribe(this::onFormatSuccess, this::onFormatError));
         } else if (progress < 100) {
             startFormat();
         }
@@ -205,8 +205,8 @@ public class StoreManageActivity extends BaseActivity implements View.OnClickLis
 
         disposables.add(viewModel.getRepository()
                 .formatSdCard(viewModel.getRepository().getCache().getSdCardInfoCache().getRealTotalSpace())
-                .a(this::onStartFormatError)
-                .a(this::onStartFormatSuccess, Throwable::printStackTrace));
+                .doOnError(this::onStartFormatError)
+                .subscribe(this::onStartFormatSuccess, Throwable::printStackTrace));
     }
 
     /**
@@ -215,7 +215,7 @@ public class StoreManageActivity extends BaseActivity implements View.OnClickLis
      */
     private void onStartFormatError(Throwable throwable) {
         throwable.printStackTrace();
-        viewModel.formatResult.a(new Event<>(false));
+        viewModel.formatResult.postValue(new Event<>(false));
     }
 
     private void onStartFormatSuccess(Boolean result) {

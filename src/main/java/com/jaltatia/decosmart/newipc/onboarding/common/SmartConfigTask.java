@@ -74,7 +74,7 @@ public class SmartConfigTask implements Runnable {
             }
         }catch(Exception e){
             e.printStackTrace();
-            Log.d(TAG, "SmartConfigTask Error " + e.toString());
+            Log.debug(TAG, "SmartConfigTask Error " + e.toString());
         }
 
 

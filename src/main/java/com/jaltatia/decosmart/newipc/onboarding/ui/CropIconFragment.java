@@ -116,7 +116,7 @@ public class CropIconFragment extends BaseFragment implements Presenter {
                         binding.cropButton.setEnabled(true);
                     }
                     @Override
-                    public void a(float currentAngle) {
+                    public void onRotate(float currentAngle) {
 
                     }
 
@@ -135,7 +135,7 @@ public class CropIconFragment extends BaseFragment implements Presenter {
                     }
 
                     @Override
-                    public void b(float currentScale) {
+                    public void onScale(float currentScale) {
 
                     }
 

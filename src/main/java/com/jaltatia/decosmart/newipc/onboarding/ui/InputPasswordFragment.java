@@ -91,8 +91,8 @@ public class InputPasswordFragment extends BaseFragment implements AutoRefreshTi
             }
             mViewModel.connecting.set(false);
             mBinding.errorBar.a(isConnectSucceed == -2 ?
-                    a(R.string.onboarding_new_ipc_check_password) :
-                    a(R.string.onboarding_new_ipc_network_unstable));
+                    getString(R.string.onboarding_new_ipc_check_password) :
+                    getString(R.string.onboarding_new_ipc_network_unstable));
         } else {
             mViewModel.checkConnectStatus();
         }
@@ -183,7 +183,7 @@ public class InputPasswordFragment extends BaseFragment implements AutoRefreshTi
         // type.
         if (mOnboardingViewModel.isPasswordInvalid(mOnboardingViewModel.getChooseWifi()
                 .getAuth())) {
-            mBinding.errorBar.a(a(R.string.onBoarding_set_wifi_pwd_incorrect));
+            mBinding.errorBar.a(getString(R.string.onBoarding_set_wifi_pwd_incorrect));
         } else {
             mViewModel.connecting.set(true);
             // Devices found before this attempt must not carry into the search.

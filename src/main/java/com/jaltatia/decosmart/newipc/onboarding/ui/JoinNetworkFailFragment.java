@@ -57,7 +57,7 @@ public class JoinNetworkFailFragment extends BaseFragment implements Presenter {
         if (stepCallBack != null) {
             // A selected network means the location step failed; otherwise the camera was not
             // found.
-            stepCallBack.setToolbarText(a(onboardingViewModel.wifiSelected.get() ?
+            stepCallBack.setToolbarText(getString(onboardingViewModel.wifiSelected.get() ?
                     R.string.onboarding_new_ipc_unable_to_set_location :
                     R.string.onBoarding_failed_find_title));
         }

@@ -66,7 +66,7 @@ public class NameYourCameraFragment extends BaseFragment implements Presenter {
                 callback.navigateTo("onBoarding.SetLocationFragment", null);
             } else {
                 // This length message is shown for any failure of isDeviceNameValid.
-                binding.errorBar.show(a(R.string.device_setting_camera_name_len_error));
+                binding.errorBar.show(getString(R.string.device_setting_camera_name_len_error));
             }
         }
     }

@@ -101,7 +101,7 @@ public class OnBoardingCompleteFragment extends BaseFragment implements Presente
                 // finished.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("onBoardingFinish", true);
-                a(intent);
+                startActivity(intent);
                 break;
             default:
                 break;

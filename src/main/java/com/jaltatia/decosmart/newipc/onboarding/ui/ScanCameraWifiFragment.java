@@ -68,7 +68,7 @@ public class ScanCameraWifiFragment extends BaseFragment implements AutoRefreshT
                         onboardingViewModel.ssidList.setValue(WifiUtils.getScanResults2(getActivity()));
                     }
                 } catch (Exception e) {
-                    Log.d("OnBoardingActivity", "Exception: " + e.toString());
+                    Log.debug("OnBoardingActivity", "Exception: " + e.toString());
                 }
             }
         };

@@ -64,7 +64,7 @@ public class SearchCameraAfterSetupFragment extends BaseFragment implements Pres
                 } else if (!searchViewModel.searching.get() || millisUntilFinished < 45 * 1000) {
                     showGetLostDialog();
                     onboardingViewModel.stopDiscovery();
-                    stepCallback.setToolbarText(a(R.string.onboarding_new_ipc_pairing_failed));
+                    stepCallback.setToolbarText(getString(R.string.onboarding_new_ipc_pairing_failed));
                     searchViewModel.searchFailed.set(true);
                     pauseVideo();
                     searchTimer.cancel();
@@ -75,7 +75,7 @@ public class SearchCameraAfterSetupFragment extends BaseFragment implements Pres
             public void onFinish() {
                 onboardingViewModel.stopDiscovery();
                 searchViewModel.searchFailed.set(true);
-                stepCallback.setToolbarText(a(R.string.onboarding_new_ipc_pairing_failed));
+                stepCallback.setToolbarText(getString(R.string.onboarding_new_ipc_pairing_failed));
                 pauseVideo();
             }
         };
@@ -134,7 +134,7 @@ public class SearchCameraAfterSetupFragment extends BaseFragment implements Pres
         onboardingViewModel.foundDevices.clear();
         searchTimer.start();
         binding.searchingCameraVideo.start();
-        stepCallback.setToolbarText(a(R.string.onboarding_new_ipc_pair_your_camera));
+        stepCallback.setToolbarText(getString(R.string.onboarding_new_ipc_pair_your_camera));
         searchViewModel.searchFailed.set(false);
     }
 
@@ -159,7 +159,7 @@ public class SearchCameraAfterSetupFragment extends BaseFragment implements Pres
                 startSearch();
                 break;
             case R.id.led_not_solid_green_tv:
-                stepCallback.setToolbarText(a(R.string.onboarding_new_ipc_pairing_failed));
+                stepCallback.setToolbarText(getString(R.string.onboarding_new_ipc_pairing_failed));
                 searchViewModel.searchFailed.set(true);
                 pauseVideo();
                 searchTimer.cancel();

@@ -109,9 +109,9 @@ public class WifiScanActivity extends BaseActivity implements WifiListExpandable
     @Override
     public void onRefresh() {
         scanResults = WifiUtils.filterValidResults(WifiUtils.getScanResults3(WifiScanActivity.this));
-        Log.d("wifiListSize", (scanResults == null ? 0 : scanResults.size()) + " ");
+        Log.debug("wifiListSize", (scanResults == null ? 0 : scanResults.size()) + " ");
         for (ScanResult result : scanResults) {
-            Log.d("wifi", "ssid=" + result.SSID);
+            Log.debug("wifi", "ssid=" + result.SSID);
         }
         // Results read now are shown on the list after 2000 ms.
         handler.sendEmptyMessageDelayed(1, 2000);

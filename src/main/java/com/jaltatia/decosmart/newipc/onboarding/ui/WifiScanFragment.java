@@ -95,9 +95,9 @@ public class WifiScanFragment extends BaseFragment implements WifiListExpandable
         // Starts a scan, then rereads results 3000 ms later through message 1. The log lines show
         // the list from before this scan.
         WifiUtils.startScan3(getActivity());
-        Log.d("wifiListSize", (scanResults == null ? 0 : scanResults.size()) + " ");
+        Log.debug("wifiListSize", (scanResults == null ? 0 : scanResults.size()) + " ");
         for (ScanResult result : scanResults) {
-            Log.d("wifi", "ssid=" + result.SSID);
+            Log.debug("wifi", "ssid=" + result.SSID);
         }
         handler.sendEmptyMessageDelayed(1, 3000);
 

@@ -66,7 +66,7 @@ public class FullScreenCallFragment extends BaseFragment {
         viewModel.hangUp(sessionId);
         viewModel.stopCallTimer();
         // The toast reads "ended" if the call had connected and "cancelled" otherwise.
-        viewModel.setToastTextEvent(a(viewModel.isVoiceCallConnected.get() ?
+        viewModel.setToastTextEvent(getString(viewModel.isVoiceCallConnected.get() ?
                 R.string.voice_call_ended : R.string.voice_call_cancelled));
         viewModel.isCallTimeoutShown.set(false);
         // Hands control back to the video control panel by its tag.

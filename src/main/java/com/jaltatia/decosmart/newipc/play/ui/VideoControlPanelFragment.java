@@ -226,7 +226,7 @@ public class VideoControlPanelFragment extends BaseFragment {
     }
 
     private void showDetectionToast(Boolean open) {
-        Log.d("VideoControlPanel", "popToast" + open);
+        Log.debug("VideoControlPanel", "popToast" + open);
         if (open) {
             String msg = getString(R.string.detection_toast);
             CustomToast.makeToast(getActivity(), msg, 0).show();

@@ -168,7 +168,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
      */
     private void handleConnectError(Throwable throwable) {
         if (this.loaded) {
-            Log.d("LensMaskViewModel", Log.getStackTrace(throwable));
+            Log.debug("LensMaskViewModel", Log.getStackTrace(throwable));
         } else {
             this.loaded = true;
             showError(throwable);
@@ -195,7 +195,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
     }
 
     private void showError(Throwable throwable) {
-        Log.d("LensMaskViewModel", Log.getStackTrace(throwable));
+        Log.debug("LensMaskViewModel", Log.getStackTrace(throwable));
         hideLoading();
         String stringRes = getStringRes(R.string.general_failed);
         // Errors that are not CameraException, and unmatched codes, keep the general failure text.

@@ -292,7 +292,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
      * publishes both settings. Any failure shows the general failure toast.
      */
     public void setDetection(boolean isChecked) {
-        isLoading.set(true);
+        loading.set(true);
         Consumer<Throwable> onError = this::showDetectionError;
         if (isChecked) {
             Disposable disposable = motionDetectRepository.updateEnabled(isChecked)
@@ -313,7 +313,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
     }
 
     private void hideMotionLoading() {
-        isLoading.set(false);
+        loading.set(false);
     }
 
     private void onMotionToggled(Boolean success) {
@@ -325,7 +325,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
     }
 
     private void hideDetectionLoading() {
-        isLoading.set(false);
+        loading.set(false);
     }
 
     private void onDetectionDone(Boolean success) {
@@ -334,7 +334,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
     }
 
     /**
-     * Needs a bound alarm repository. isLoading turns on when the chain is subscribed and back off
+     * Needs a bound alarm repository. loading turns on when the chain is subscribed and back off
      * through hideAlertLoading. A failure shows the general failure toast.
      */
     public void setAlerts(boolean isChecked) {
@@ -347,11 +347,11 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
     }
 
     private void showAlertLoading(Disposable disposable) {
-        isLoading.set(true);
+        loading.set(true);
     }
 
     private void hideAlertLoading() {
-        isLoading.set(false);
+        loading.set(false);
     }
 
     private void showAlertError(Throwable throwable) {

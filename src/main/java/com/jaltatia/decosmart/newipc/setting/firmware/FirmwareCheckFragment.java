@@ -77,7 +77,7 @@ public class FirmwareCheckFragment extends BaseFragment implements View.OnClickL
     }
 
     private void onCheckSuccess(LastestFirmwareInfo info) {
-        Log.d("FirmwareManager", "Firmware CheckFragment CheckSuccess");
+        Log.debug("FirmwareManager", "Firmware CheckFragment CheckSuccess");
         FirmwareManager.getInstance().updateFirmwareInfo(viewModel.mac, info);
         // Only a non-null version moves the activity to the upgrade page (index 1); otherwise this
         // page stays.
@@ -87,11 +87,11 @@ public class FirmwareCheckFragment extends BaseFragment implements View.OnClickL
     }
 
     private void onCheckFailed(Throwable throwable) {
-        Log.d("FirmwareManager", "Firmware CheckFragment CheckSuccessFail");
+        Log.debug("FirmwareManager", "Firmware CheckFragment CheckSuccessFail");
         // Only a CameraException with a code other than -51219 shows a toast; every other failure
         // is only logged.
         if(throwable instanceof CameraException && ((CameraException)throwable).getErrorCode() != -51219) {
-            CustomToast.makeToast(getActivity(), a(R.string.general_failed), Toast.LENGTH_SHORT).show();
+            CustomToast.makeToast(getActivity(), getString(R.string.general_failed), Toast.LENGTH_SHORT).show();
         }
         throwable.printStackTrace();
     }
