@@ -55,12 +55,12 @@ public class RecordTypeDialogFragment extends DialogFragment {
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.cancel_btn:
-                d();
+                dismiss();
                 break;
             case R.id.ok_btn:
                 // callback is set in onAttach, so it is non-null once the dialog is attached.
                 callback.onRecordTypeSelected(recordType);
-                d();
+                dismiss();
                 break;
         }
     }

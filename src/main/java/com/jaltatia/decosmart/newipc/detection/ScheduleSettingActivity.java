@@ -156,11 +156,11 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
     private void showExitDialog(){
         if(!viewModel.isDetectionEnabled() && viewModel.hasMotionPlan() && viewModel.hasTimingPlan()) {
             new UniversalDialog.Builder()
-                    .setContent(getString(R.string.device_setting_detetion_close_msg))
+                    .setMessage(getString(R.string.device_setting_detetion_close_msg))
                     .setPositiveText(getString(R.string.device_enable))
                     .setNegativeText(getString(R.string.action_cancel))
-                    .setNegativeCallback(this::cancelClose)
-                    .setPositiveCallback(this::saveAndExit)
+                    .setNegativeButtonCallBack(this::cancelClose)
+                    .setPositiveButtonCallBack(this::saveAndExit)
                     .build()
                     .show(getSupportFragmentManager(),"");
         } else if (!viewModel.isDetectionEnabled() && viewModel.hasMotionPlan()) {
@@ -192,11 +192,11 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
             closeDialog.show(getSupportFragmentManager(),"");
         } else if (!viewModel.hasMotionPlan() && !viewModel.hasTimingPlan()) {
             new UniversalDialog.Builder()
-                    .setContent(getString(R.string.device_record_schedule_empty))
+                    .setMessage(getString(R.string.device_record_schedule_empty))
                     .setPositiveText(getString(R.string.action_add))
                     .setNegativeText(getString(R.string.action_cancel))
-                    .setPositiveCallback(this::enableCustomRecord)
-                    .setNegativeCallback(this::discardAndExit)
+                    .setPositiveButtonCallBack(this::enableCustomRecord)
+                    .setNegativeButtonCallBack(this::discardAndExit)
                     .build()
                     .show(getSupportFragmentManager(),"");
         } else {
@@ -243,7 +243,7 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
             String weekday = viewModel.formatSchedule(uncheckedPlans);
             if(!TextUtils.isEmpty(weekday)) {
                 new UniversalDialog.Builder()
-                        .setContent(getString(R.string.up_to_time_can_set_a_day,10) + "\n" + getString(R.string.exceeded_on,weekday))
+                        .setMessage(getString(R.string.up_to_time_can_set_a_day,10) + "\n" + getString(R.string.exceeded_on,weekday))
                         .setPositiveText(getString(R.string.action_ok))
                         .build()
                         .show(getSupportFragmentManager(),"Error");
@@ -264,10 +264,10 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
 
     private void showClearAllDialog() {
         new UniversalDialog.Builder()
-                .setContent(getString(R.string.schedule_clear_all_notice))
+                .setMessage(getString(R.string.schedule_clear_all_notice))
                 .setNegativeText(getString(R.string.action_cancel))
                 .setPositiveText(getString(R.string.common_clear_all))
-                .setPositiveCallback(this::clearAllPlans)
+                .setPositiveButtonCallBack(this::clearAllPlans)
                 .build()
                 .show(getSupportFragmentManager(),"CLEAR");
     }

@@ -341,7 +341,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
             String imageUrl = deviceInfo.getPreImageUrl();
             Glide.with(getApplication())
                     .load(imageUrl)
-                    .h()
+                    .asBitmap()
                     .a(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {

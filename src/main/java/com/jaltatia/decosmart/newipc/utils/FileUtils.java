@@ -157,8 +157,8 @@ public class FileUtils {
                 try {
                     Bitmap myBitmap = (Bitmap) Glide.with(AppContext.context)
                             .load(remoteUrl)
-                            .h()
-                            .c(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .asBitmap()
+                            .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
                     FileOutputStream fos = new FileOutputStream(avatarPngFile);
                     // The quality value has no effect for PNG, which is lossless.

@@ -202,6 +202,6 @@ public class CropIconFragment extends BaseFragment implements Presenter {
     @Override
     public void onPause() {
         super.onPause();
-        binding.cropImageView.getCropImageView().a();
+        binding.cropImageView.getCropImageView().cancelAllAnimations();
     }
 }

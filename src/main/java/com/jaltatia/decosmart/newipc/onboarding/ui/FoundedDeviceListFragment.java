@@ -76,7 +76,7 @@ public class FoundedDeviceListFragment extends BaseFragment implements Presenter
         onboardingViewModel.setCurrentDevice(deviceContext);
         onboardingViewModel.setCurrentModel(deviceContext.getModel());
         adapter.setSelectPos(position);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

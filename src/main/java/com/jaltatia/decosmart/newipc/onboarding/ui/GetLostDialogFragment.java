@@ -55,7 +55,7 @@ public class GetLostDialogFragment extends TPDialogFragment {
 
     @OnClick(R.id.onBoarding_get_lost_goto_wifi_settings_tv)
     void gotoWiFiSettings(){
-        d();
+        dismiss();
         // Opens the system Wi-Fi settings screen.
         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         startActivity(intent);

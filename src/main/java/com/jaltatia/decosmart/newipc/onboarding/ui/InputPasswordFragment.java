@@ -90,7 +90,7 @@ public class InputPasswordFragment extends BaseFragment implements AutoRefreshTi
                 countDownTimer.cancel();
             }
             mViewModel.connecting.set(false);
-            mBinding.errorBar.a(isConnectSucceed == -2 ?
+            mBinding.errorBar.show(isConnectSucceed == -2 ?
                     getString(R.string.onboarding_new_ipc_check_password) :
                     getString(R.string.onboarding_new_ipc_network_unstable));
         } else {
@@ -178,12 +178,12 @@ public class InputPasswordFragment extends BaseFragment implements AutoRefreshTi
 
     private void submitPassword() {
         hideSoftInput(mBinding.passwordInput);
-        mBinding.errorBar.a();
+        mBinding.errorBar.hide();
         // Needs a chosen network. Whether the password is valid depends on that network's auth
         // type.
         if (mOnboardingViewModel.isPasswordInvalid(mOnboardingViewModel.getChooseWifi()
                 .getAuth())) {
-            mBinding.errorBar.a(getString(R.string.onBoarding_set_wifi_pwd_incorrect));
+            mBinding.errorBar.show(getString(R.string.onBoarding_set_wifi_pwd_incorrect));
         } else {
             mViewModel.connecting.set(true);
             // Devices found before this attempt must not carry into the search.

@@ -24,7 +24,7 @@ import java.util.List;
  * locations. Adapter positions below customFiles.size() are custom; the rest index the built-in
  * arrays after subtracting that size.
  */
-class LocationAdapter extends RecyclerView.a_2<LocationAdapter.LocationViewHolder> {
+class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.LocationViewHolder> {
 
     private Fragment fragment;
     private boolean editMode;
@@ -109,7 +109,7 @@ class LocationAdapter extends RecyclerView.a_2<LocationAdapter.LocationViewHolde
     }
 
     @Override
-    public LocationViewHolder b(ViewGroup parent,
+    public LocationViewHolder onCreateViewHolder(ViewGroup parent,
                                 int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_set_location, parent, false);
@@ -117,7 +117,7 @@ class LocationAdapter extends RecyclerView.a_2<LocationAdapter.LocationViewHolde
     }
 
     @Override
-    public void a(LocationViewHolder holder,
+    public void onBindViewHolder(LocationViewHolder holder,
                   int position) {
         // Custom icons are listed first, followed by the built-in locations
         if (position < customFiles.size()) {
@@ -126,11 +126,11 @@ class LocationAdapter extends RecyclerView.a_2<LocationAdapter.LocationViewHolde
             // icon rewritten at the same path is loaded again rather than taken from cache.
             Glide.with(fragment)
                     .load(file.getFilePath())
-                    .a(DiskCacheStrategy.NONE)
-                    .a(false)
-                    .a(new com.bumptech.glide.signature.StringSignature(String.valueOf(file.getLastModifyTime())))
-                    .a(new BitmapTransformation[]{new GlideCircleTransform(fragment.getContext())})
-                    .a(holder.iconView);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(false)
+                    .signature(new com.bumptech.glide.signature.StringSignature(String.valueOf(file.getLastModifyTime())))
+                    .transform(new BitmapTransformation[]{new GlideCircleTransform(fragment.getContext())})
+                    .into(holder.iconView);
             holder.iconView.setSelected(selectedFlags[position]);
             // Every ".png" in the name is stripped, so "Kitchen.png" shows as "Kitchen".
             holder.nameText.setText(
@@ -153,7 +153,7 @@ class LocationAdapter extends RecyclerView.a_2<LocationAdapter.LocationViewHolde
         for (int i = 0; i < selectedFlags.length; i++) {
             selectedFlags[i] = false;
         }
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -170,8 +170,8 @@ class LocationAdapter extends RecyclerView.a_2<LocationAdapter.LocationViewHolde
         }
         selectedFlags[selectedPosition] = false;
         selectedFlags[position] = true;
-        d_(selectedPosition);
-        d_(position);
+        notifyItemChanged(selectedPosition);
+        notifyItemChanged(position);
     }
 
     /**
@@ -239,7 +239,7 @@ class LocationAdapter extends RecyclerView.a_2<LocationAdapter.LocationViewHolde
             }
         }
         selectedFlags = new boolean[labelResIds.length + customFiles.size()];
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -251,7 +251,7 @@ class LocationAdapter extends RecyclerView.a_2<LocationAdapter.LocationViewHolde
 
         selectedFlags = new boolean[labelResIds.length + customFiles.size()];
         selectedFlags[0] = true;
-        f();
+        notifyDataSetChanged();
 
         FileUtils.deleteFile(fragment.getContext(), filePath,
                 new FileUtils.FileDeleteCallback() {
@@ -274,7 +274,7 @@ class LocationAdapter extends RecyclerView.a_2<LocationAdapter.LocationViewHolde
 
     void setEditMode(boolean editMode) {
         this.editMode = editMode;
-        f();
+        notifyDataSetChanged();
     }
 
     public boolean isEditMode() {
@@ -291,7 +291,7 @@ class LocationAdapter extends RecyclerView.a_2<LocationAdapter.LocationViewHolde
         void onDeleteClick(int adapterPosition);
     }
 
-    class LocationViewHolder extends RecyclerView.w
+    class LocationViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
 
         private View itemLayout;

@@ -113,12 +113,12 @@ public class ManuallySetUpWifiFragment extends BaseFragment implements View
                 // The SSID is checked before the password. The password rule depends on the auth
                 // type parsed from the chosen security type.
                 if (onboardingViewModel.isSsidInvalid()) {
-                    binding.errorBar.a(getString(R.string.onBoarding_change_network_check_ssid));
+                    binding.errorBar.show(getString(R.string.onBoarding_change_network_check_ssid));
                     return;
                 }
                 int authType = viewModel.parseAuthType(viewModel.securityType.get());
                 if (onboardingViewModel.isPasswordInvalid(authType)) {
-                    binding.errorBar.a(getString(R.string.onBoarding_set_wifi_pwd_incorrect));
+                    binding.errorBar.show(getString(R.string.onBoarding_set_wifi_pwd_incorrect));
                     return;
                 }
                 viewModel.saveWifi();

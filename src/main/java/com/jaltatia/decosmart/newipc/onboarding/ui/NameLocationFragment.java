@@ -113,9 +113,9 @@ public class NameLocationFragment extends BaseFragment implements AutoRefreshTim
         if (avatarUri != null) {
             Glide.with(this)
                     .load(avatarUri)
-                    .a(true)
-                    .a(new BitmapTransformation[]{new GlideCircleTransform(getContext())})
-                    .a(binding.imageView);
+                    .skipMemoryCache(true)
+                    .transform(new BitmapTransformation[]{new GlideCircleTransform(getContext())})
+                    .into(binding.imageView);
         }
 
         // Submit starts disabled. The watcher below keeps it in step with the text, so clearing

@@ -119,7 +119,7 @@ public class OnBoardingCompleteFragment extends BaseFragment implements Presente
 
         root.add("device_info", deviceInfo);
         // The email is anonymized before logging, as are the SSID and device id in the next event.
-        root.addProperty("user_email", Utils.anonymize(AppContext.getLoginEmail()));
+        root.addProperty("user_email", Utils.hashString(AppContext.getLoginEmail()));
 
         String json = GsonUtils.toJson(root);
         FirebaseAnalyticsUtils.getInstance().logEvent("onboarding", "onboarding_succeed", json);
@@ -132,14 +132,14 @@ public class OnBoardingCompleteFragment extends BaseFragment implements Presente
         deviceInfo.addProperty("type", "SMART.IPCAMERA");
         deviceInfo.addProperty("model", onboardingViewModel.getCurrentDevice().getModel().toString());
         // last connected wifi ssid
-        deviceInfo.addProperty("WIFI", Utils.anonymize(onboardingViewModel.getLastConnectedSsid() == null ? "" : onboardingViewModel.getLastConnectedSsid()));
-        deviceInfo.addProperty("device_id", Utils.anonymize(onboardingViewModel.getCurrentDevice().getDeviceId()));
+        deviceInfo.addProperty("WIFI", Utils.hashString(onboardingViewModel.getLastConnectedSsid() == null ? "" : onboardingViewModel.getLastConnectedSsid()));
+        deviceInfo.addProperty("device_id", Utils.hashString(onboardingViewModel.getCurrentDevice().getDeviceId()));
 
         deviceArray.add(deviceInfo);
 
         JsonObject root = new JsonObject();
         root.add("device_list", deviceArray);
-        root.addProperty("user_email", Utils.anonymize(AppContext.getLoginEmail()));
+        root.addProperty("user_email", Utils.hashString(AppContext.getLoginEmail()));
 
         String json = GsonUtils.toJson(root);
         FirebaseAnalyticsUtils.getInstance().logEvent("user_assets", "add_device", json);

@@ -81,7 +81,7 @@ public class ScanCameraWifiFragment extends BaseFragment implements AutoRefreshT
         binding.setPresenter(this);
         binding.wifiRecyclerView.setAdapter(ssidAdapter);
         binding.wifiRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.wifiRecyclerView.a(new RecyclerView.OnScrollListener() {
+        binding.wifiRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -91,7 +91,7 @@ public class ScanCameraWifiFragment extends BaseFragment implements AutoRefreshT
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // 实现上拉刷新，收到顶部时可下拉刷新。
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstVisibleItem = layoutManager.o();
+                int firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();
                 // Pull-to-refresh is active only while this index is 0 or below. Further down the
                 // list, dragging down scrolls instead of refreshing.
                 if (firstVisibleItem <= 0) {
@@ -104,7 +104,7 @@ public class ScanCameraWifiFragment extends BaseFragment implements AutoRefreshT
 
         PtrWifiListHeader ptrWifiListHeader = new PtrWifiListHeader(getActivity());
         binding.wifiPtrFrame.setHeaderView(ptrWifiListHeader);
-        binding.wifiPtrFrame.a(ptrWifiListHeader);
+        binding.wifiPtrFrame.addPtrUIHandler(ptrWifiListHeader);
         binding.wifiPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -119,7 +119,7 @@ public class ScanCameraWifiFragment extends BaseFragment implements AutoRefreshT
             }
 
             private void completeRefresh() {
-                binding.wifiPtrFrame.c();
+                binding.wifiPtrFrame.refreshComplete();
             }
         });
 

@@ -125,16 +125,16 @@ public class SendAudioConfigFragment extends BaseFragment implements AudioManage
         phoneAnimation.setImageAssetsFolder("send_audio_images");
         phoneAnimation.setAnimation("send_audio_part2.json");
         phoneAnimation.setRepeatCount(ValueAnimator.INFINITE);
-        audioAnimation.a(new AnimatorListenerAdapter() {
+        audioAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 audioAnimation.setVisibility(View.GONE);
                 phoneAnimation.setVisibility(View.VISIBLE);
-                phoneAnimation.c();
+                phoneAnimation.playAnimation();
             }
         });
-        audioAnimation.c();
+        audioAnimation.playAnimation();
     }
 
     @Override

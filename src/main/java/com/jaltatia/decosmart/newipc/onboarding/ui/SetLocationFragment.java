@@ -107,7 +107,7 @@ public class SetLocationFragment extends BaseFragment implements
                 onboardingViewModel.wifiSelected.set(true);
                 callBack.navigateTo("onBoarding.JoinNetworkFailFragment", null);
             } else {
-                CustomToast.makeText(getContext(), R.string.onboarding_new_ipc_failed_to_join, Toast.LENGTH_SHORT).show();
+                CustomToast.makeToastFromResource(getContext(), R.string.onboarding_new_ipc_failed_to_join, Toast.LENGTH_SHORT).show();
                 viewModel.selectedAvatar.set(viewModel.selectedAvatar.get() + 1);
                 binding.loadingView.stopLoading();
             }
@@ -173,7 +173,7 @@ public class SetLocationFragment extends BaseFragment implements
      * with the flag false and also pass their file path; built-in ones pass true.
      */
     private void goToComplete() {
-        binding.errorBar.dismiss();
+        binding.errorBar.hide();
         binding.loadingView.stopLoading();
         int position = locationAdapter.getSelectedPosition();
         Bundle bundle = new Bundle();
@@ -203,7 +203,7 @@ public class SetLocationFragment extends BaseFragment implements
         viewModel.defaultAvatar.set(position);
         if (locationAdapter.isCustomizeItem(position)) {
             if (locationAdapter.isCustomPosition(4)) {
-                CustomToast.makeText(getContext(), R.string.onBoarding_set_location_too_many_customized_icon, Toast.LENGTH_SHORT).show();
+                CustomToast.makeToastFromResource(getContext(), R.string.onBoarding_set_location_too_many_customized_icon, Toast.LENGTH_SHORT).show();
             } else {
                 callBack.navigateTo("onBoarding.CustomizeIconFragment", null);
             }

@@ -150,7 +150,7 @@ public class InputPasswordViewModel extends AndroidViewModel {
         // The password is sent through Utils.encodePassword. The subscription is kept in
         // disposables so that onCleared ends it.
         Disposable disposable = onboardingViewModel.getSoftApOnboarding().connectAp(bestWifi,
-                Utils.encodePassword(Objects.requireNonNull(onboardingViewModel.password.get())))
+                Utils.transformString(Objects.requireNonNull(onboardingViewModel.password.get())))
                 .a(result -> onApConnected(result), error -> onConnectError(error));
         disposables.add(disposable);
     }

@@ -172,7 +172,7 @@ public class CameraAudioDialogFragment extends AppCompatDialogFragment {
         }
 
         this.keepTimer = keepTimer;
-        d();
+        dismiss();
     }
 
     @Override

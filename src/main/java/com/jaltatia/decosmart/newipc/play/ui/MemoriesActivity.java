@@ -78,10 +78,10 @@ public class MemoriesActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         MemoriesFragment memoriesFragment = new MemoriesFragment();
-        transaction.a(R.id.main_fragment_container, memoriesFragment, "Main.MemoriesFragment");
-        transaction.c();
+        transaction.add(R.id.main_fragment_container, memoriesFragment, "Main.MemoriesFragment");
+        transaction.commit();
 
         Bundle arguments = new Bundle();
         // mac_address is passed on as is, even when the intent lacks it.

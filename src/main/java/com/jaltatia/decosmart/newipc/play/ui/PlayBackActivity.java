@@ -201,7 +201,7 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
             }
         });
         dialogFragment.setOnDismissListener(this::onDialogDismissed);
-        dialogFragment.a(getSupportFragmentManager(), "main.RelayLimitDialogFragment");
+        dialogFragment.show(getSupportFragmentManager(), "main.RelayLimitDialogFragment");
     }
 
     private void onDialogDismissed(DialogInterface dialogInterface) {
@@ -251,7 +251,7 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
             binding.toolbar.setVisibility(View.GONE);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.c();
+                actionBar.hide();
             }
             binding.controlFragment.setVisibility(View.GONE);
         } else {
@@ -276,7 +276,7 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
             binding.toolbar.setVisibility(View.VISIBLE);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b();
+                actionBar.show();
             }
             binding.controlFragment.setVisibility(View.VISIBLE);
         }

@@ -288,7 +288,7 @@ public class VideoControlPanelFragment extends BaseFragment {
                     new UniversalDialog.Builder()
                             .setTitle(getString(R.string.video_control_detection_not_enable))
                             .setMessage(getString(R.string.video_control_alerts_not_enable_message))
-                            .setNegativeButtonText(getString(R.string.action_cancel))
+                            .setNegativeText(getString(R.string.action_cancel))
                             .setPositiveButtonText(getString(R.string.video_control_detection_enable))
                             .setPositiveButtonCallBack((UniversalDialog.PositiveButtonCallBack) this::launchDetectSetting)
                             .build()

@@ -143,7 +143,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
      * only through this observer. It also registers the lifecycle callbacks.
      */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
         markedPosLiveData.observe(lifecycleOwner, this::onMarkedPositionsChanged);
         sensitivityLiveData.observe(lifecycleOwner,this::applySensitivity);
         emptyListLiveData.observe(lifecycleOwner, this::onPendingResetChanged);
@@ -163,7 +163,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         final int size = newList.size();
         // Writes only when the empty state actually changes, so observers are not notified again
         // for the same value.
-        if(!LiveDataUtils.valueEquals(emptyListLiveData, size == 0)) {
+        if(!LiveDataUtils.isValueEqual(emptyListLiveData, size == 0)) {
             emptyListLiveData.postValue(size == 0);
         }
     }
@@ -260,7 +260,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
             connectSession();
             loadSensitivity(macAddress);
             // The busy indicator shows only when connectedLiveData holds 1.
-            loadMarkedPositions(LiveDataUtils.valueEquals(connectedLiveData, 1));
+            loadMarkedPositions(LiveDataUtils.isValueEqual(connectedLiveData, 1));
             loadMotorTimes();
         }
     }
@@ -334,7 +334,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         DeviceContextImpl deviceContext = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(macAddress);
         final Disposable markedPositionSubscription = ComponentManager.getInstance()
                 .loadComponent(macAddress)
-                .c(c -> c.hasComponent(ComponentType.PTZ))
+                .map(c -> c.hasComponent(ComponentType.PTZ))
                 .a(c -> c)
                 .b(c -> fetchMarkedPositions(deviceContext, showBusy, c))
                 .a(CloudTerraceControlViewModel::ignoreList, this::onLoadError);

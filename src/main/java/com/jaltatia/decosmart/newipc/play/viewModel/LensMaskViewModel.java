@@ -51,7 +51,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
 
     public void setLifecycleOwner(LifecycleOwner owner) {
         this.sessionSource.observe(owner, bool -> publishState(bool));
-        owner.getLifecycle().a(this);
+        owner.getLifecycle().addObserver(this);
     }
 
     /**
@@ -101,7 +101,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
 
     // Once the repository is bound, load its current mask state.
     private ObservableSource skipSession(CameraSession cameraSession) {
-        return this.lensMaskRepository.loadMaskState();
+        return this.lensMaskRepository.loadConfigDefault();
     }
 
     private void onLoadCompleted(Boolean bool) {

@@ -226,7 +226,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
      * only while the owner is active. Each call adds another photo-capture callback.
      */
     public void bindLifecycle(LifecycleOwner lifecycleOwner) {
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
         motionSettingLiveData.observe(lifecycleOwner, this::applyMotionSetting);
         alarmSettingLiveData.observe(lifecycleOwner, this::applyAlarmSetting);
         // When photo capture becomes enabled, any fetch that is not running is restarted. A change

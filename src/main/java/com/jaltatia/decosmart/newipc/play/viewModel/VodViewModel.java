@@ -567,8 +567,8 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
                 try {
                     Bitmap bitmap = (Bitmap) Glide.with(getApplication())
                             .load(avatarUrl)
-                            .h()
-                            .c(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .asBitmap()
+                            .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
                     FileOutputStream outputStream = new FileOutputStream(file);
                     // PNG is lossless, so Bitmap.compress ignores the quality value of 90.

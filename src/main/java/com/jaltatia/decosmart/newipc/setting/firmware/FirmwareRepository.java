@@ -83,7 +83,7 @@ public class FirmwareRepository extends CameraRepository {
 		boolean isUpdating = !"normal".equals(firmwareUpdateStatus.getStatus());
 
 		// Skips the write when the stored value already matches, so observers see only changes.
-		if (LiveDataUtils.isSameValue(updateStatusLiveData, isUpdating)) {
+		if (LiveDataUtils.isValueEqual(updateStatusLiveData, isUpdating)) {
 			return;
 		}
 		updateStatusLiveData.setValue(isUpdating);
