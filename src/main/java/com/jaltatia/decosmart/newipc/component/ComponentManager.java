@@ -53,11 +53,11 @@ public class ComponentManager {
         // The device is looked up by mac in the current user's device cache.
         DeviceContextImpl deviceContext = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(mac);
 
-        return SessionManager.INSTANCE.getSession(ModelAdapterUtils.toServerContext(deviceContext))
-                .a(AndroidSchedulers.mainThread())
-                .c(ComponentManager::obtainRepository)
-                .b(ComponentManager::fetchComponents)
-                .b((Consumer<CameraComponent>) component -> cacheComponent(mac, component));
+        return SessionManager.instance.getSession(ModelAdapterUtils.toServerContext(deviceContext))
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(ComponentManager::obtainRepository)
+                .flatMap(ComponentManager::fetchComponents)
+                .doOnNext((Consumer<CameraComponent>) component -> cacheComponent(mac, component));
     }
 
     private static ComponentRepository obtainRepository(CameraSession session) {

@@ -10,7 +10,7 @@ public class SdCardInfoCache {
     private final String totalSpace;
     private final String usedSpace;
     private final String freeSpace;
-    private final boolean loopEnable;
+    private boolean loopEnable;
     private final String realTotalSpace;
 
     public SdCardInfoCache(SdCardStatus status, String totalSpace, String usedSpace, String freeSpace,
@@ -45,6 +45,10 @@ public class SdCardInfoCache {
 
     public boolean getLoopEnable() {
         return loopEnable;
+    }
+
+    public void setLoopEnable(boolean loopEnable) {
+        this.loopEnable = loopEnable;
     }
 
     public String getRealTotalSpace() {

@@ -63,7 +63,7 @@ public class SettingsRepository extends CameraRepository {
         return SessionManager.instance.getSession(ModelAdapterUtils.toServerContext(context))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(SettingsRepository::obtainRepository);
+                .map((Function<CameraSession, SettingsRepository>) SettingsRepository::obtainRepository);
     }
 
     private static SettingsRepository obtainRepository(CameraSession session) {
@@ -97,8 +97,8 @@ public class SettingsRepository extends CameraRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::cacheCameraInfo)
-                .doOnError(this::postError)
-                .map(SettingsRepository::mapCameraInfo);
+                .doOnError((Consumer<Throwable>) this::postError)
+                .map((Function<CameraInfo, Boolean>) SettingsRepository::mapCameraInfo);
     }
 
     private void cacheCameraInfo(CameraInfo value) {
@@ -119,8 +119,8 @@ public class SettingsRepository extends CameraRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::cacheLightFrequency)
-                .doOnError(this::postError)
-                .map(SettingsRepository::mapLight);
+                .doOnError((Consumer<Throwable>) this::postError)
+                .map((Function<Light, Boolean>) SettingsRepository::mapLight);
     }
 
 
@@ -141,8 +141,8 @@ public class SettingsRepository extends CameraRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::cacheOsdConfig)
-                .doOnError(this::postError)
-                .map(SettingsRepository::mapOsdConfig);
+                .doOnError((Consumer<Throwable>) this::postError)
+                .map((Function<OsdConfig, Boolean>) SettingsRepository::mapOsdConfig);
     }
 
     /**
@@ -174,8 +174,8 @@ public class SettingsRepository extends CameraRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((Consumer<SettingComposite>) settingComposite -> applyComposite(components, settingComposite))
-                .doOnError(this::postError)
-                .c(SettingsRepository::mapComposite);
+                .doOnError((Consumer<Throwable>) this::postError)
+                .map((Function<SettingComposite, Boolean>) SettingsRepository::mapComposite);
     }
 
     /**
@@ -363,8 +363,8 @@ public class SettingsRepository extends CameraRepository {
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(this::postError)
-                .c(SettingsRepository::mapFormatResult);
+                .doOnError((Consumer<Throwable>) this::postError)
+                .map((Function<Boolean, Boolean>) SettingsRepository::mapFormatResult);
     }
 
     private static Boolean mapFormatResult(Boolean result) {
@@ -372,7 +372,7 @@ public class SettingsRepository extends CameraRepository {
     }
 
     private static ObservableSource requestChangeDeviceName(String newName, AbstractCameraClient client) {
-        return client.changeDeviceName(newName);
+        return client.setDeviceAliasRaw(newName);
     }
 
     public Observable<Boolean> changeDeviceName(String newName) {
@@ -381,8 +381,8 @@ public class SettingsRepository extends CameraRepository {
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(this::postError)
-                .c(SettingsRepository::mapDeviceNameResult);
+                .doOnError((Consumer<Throwable>) this::postError)
+                .map((Function<Boolean, Boolean>) SettingsRepository::mapDeviceNameResult);
     }
 
     private static Boolean mapDeviceNameResult(Boolean result) {
@@ -390,7 +390,7 @@ public class SettingsRepository extends CameraRepository {
     }
 
     private static ObservableSource requestSetTimezoneOrAccount(boolean isActive, String type, AbstractCameraClient client) {
-        return client.setOption(isActive, type);
+        return client.setCameraOption(isActive, type);
     }
 
     public Observable<Boolean> setLedOrString(boolean isActive, String type) {
@@ -399,8 +399,8 @@ public class SettingsRepository extends CameraRepository {
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(this::postError)
-                .c(SettingsRepository::mapSettingResult);
+                .doOnError((Consumer<Throwable>) this::postError)
+                .map((Function<Boolean, Boolean>) SettingsRepository::mapSettingResult);
     }
 
     private static Boolean mapSettingResult(Boolean result) {
@@ -412,13 +412,13 @@ public class SettingsRepository extends CameraRepository {
      */
     public Observable<Boolean> requestTimezoneOrStatus() {
         return observeClient()
-                .flatMap((Function) (Function<AbstractCameraClient, l>) AbstractCameraClient::requestStatus)
+                .flatMap((Function) (Function<AbstractCameraClient, ObservableSource>) AbstractCameraClient::getClockStatus)
                 .doOnError((Consumer<Throwable>) Throwable::printStackTrace)
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(this::postError)
-                .c(SettingsRepository::mapStatusResult);
+                .doOnError((Consumer<Throwable>) this::postError)
+                .map((Function<Boolean, Boolean>) SettingsRepository::mapStatusResult);
     }
 
     private static Boolean mapStatusResult(Boolean result) {
@@ -438,7 +438,7 @@ public class SettingsRepository extends CameraRepository {
     }
 
     private static ObservableSource requestChangeAccount(String username, String password, AbstractCameraClient client) {
-        return client.changeAccount(username, password);
+        return client.setUserPassword(username, password);
     }
 
     public Observable<Boolean> changeAccount(String username, String password) {
@@ -448,8 +448,8 @@ public class SettingsRepository extends CameraRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((Consumer<Boolean>) success -> cacheAccountUsername(username, success))
-                .doOnError(this::postError)
-                .c(SettingsRepository::mapAccountResult);
+                .doOnError((Consumer<Throwable>) this::postError)
+                .map((Function<Boolean, Boolean>) SettingsRepository::mapAccountResult);
     }
 
     /**
@@ -466,7 +466,7 @@ public class SettingsRepository extends CameraRepository {
     }
 
     private static ObservableSource requestChangePassword(String oldPassword, String newPassword, AbstractCameraClient client) {
-        return client.changePassword(oldPassword, newPassword);
+        return client.loginWithPassword(oldPassword, newPassword);
     }
 
     public Observable<Boolean> changePassword(String oldPassword, String newPassword) {
@@ -475,8 +475,8 @@ public class SettingsRepository extends CameraRepository {
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(this::postError)
-                .c(SettingsRepository::mapPasswordResult);
+                .doOnError((Consumer<Throwable>) this::postError)
+                .map((Function<Boolean, Boolean>) SettingsRepository::mapPasswordResult);
     }
 
     private static Boolean mapPasswordResult(Boolean result) {
@@ -490,8 +490,8 @@ public class SettingsRepository extends CameraRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::cacheTimezone)
-                .doOnError(this::postError)
-                .map(SettingsRepository::mapTimezone);
+                .doOnError((Consumer<Throwable>) this::postError)
+                .map((Function<Timezone, Boolean>) SettingsRepository::mapTimezone);
     }
 
     private void cacheTimezone(Timezone timezone) {
@@ -503,7 +503,7 @@ public class SettingsRepository extends CameraRepository {
     }
 
     private static ObservableSource requestSetTimezone(String timezone, String zoneId, AbstractCameraClient client) {
-        return client.setTimezone(timezone, zoneId);
+        return client.updateAccount(timezone, zoneId);
     }
 
     public Observable<Boolean> setTimezone(String timezone, String tzName) {
@@ -512,8 +512,8 @@ public class SettingsRepository extends CameraRepository {
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(this::postError)
-                .c(SettingsRepository::mapTimezoneResult);
+                .doOnError((Consumer<Throwable>) this::postError)
+                .map((Function<Boolean, Boolean>) SettingsRepository::mapTimezoneResult);
     }
 
     private static Boolean mapTimezoneResult(Boolean result) {
@@ -527,8 +527,8 @@ public class SettingsRepository extends CameraRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::cacheNewFirmware)
-                .doOnError(this::postError)
-                .map(SettingsRepository::mapNewFirmware);
+                .doOnError((Consumer<Throwable>) this::postError)
+                .map((Function<NewFirmware, Boolean>) SettingsRepository::mapNewFirmware);
     }
 
 
@@ -549,8 +549,8 @@ public class SettingsRepository extends CameraRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::cacheNetworkInfo)
-                .doOnError(this::postError)
-                .map(SettingsRepository::mapNetworkInfo);
+                .doOnError((Consumer<Throwable>) this::postError)
+                .map((Function<NetworkInfo, Boolean>) SettingsRepository::mapNetworkInfo);
     }
 
     private void cacheNetworkInfo(NetworkInfo networkInfo) {
@@ -563,17 +563,17 @@ public class SettingsRepository extends CameraRepository {
 
     public Observable<Boolean> setLedEnabled(boolean enabled) {
         return observeClient()
-                .b(client -> { return requestLedSwitch(enabled, client); })
-                .a(RxUtils.checkSuccess())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<Boolean>) success -> cacheLedEnabled(enabled, success))
-                .a((Consumer<Throwable>) e -> onLedError(enabled, e))
-                .c(SettingsRepository::mapLedResult);
+                .flatMap(client -> { return requestLedSwitch(enabled, client); })
+                .compose(RxUtils.checkSuccess())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Boolean>) success -> cacheLedEnabled(enabled, success))
+                .doOnError((Consumer<Throwable>) e -> onLedError(enabled, e))
+                .map(SettingsRepository::mapLedResult);
     }
 
     private static ObservableSource requestLedSwitch(boolean enabled, AbstractCameraClient client) {
-        return client.setLedStatus((enabled ? OptionSwitch.ON : OptionSwitch.OFF).toString());
+        return client.setDeviceAlias((enabled ? OptionSwitch.ON : OptionSwitch.OFF).toString());
     }
 
     private void cacheLedEnabled(boolean enabled, Boolean success) {
@@ -615,7 +615,7 @@ public class SettingsRepository extends CameraRepository {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((Consumer<Boolean>) success -> cacheImageFlip(enabled, success))
                 .doOnError((Consumer<Throwable>) e -> onImageFlipError(enabled, e))
-                .map(SettingsRepository::mapImageFlipResult);
+                .map((Function<Boolean, Boolean>) SettingsRepository::mapImageFlipResult);
     }
 
     private void cacheImageFlip(boolean enabled, Boolean success) {
@@ -641,17 +641,17 @@ public class SettingsRepository extends CameraRepository {
     public Observable<Boolean> setReboot(boolean enabled) {
         RebootInfo rebootInfo = new RebootInfo(null, "0", (enabled ? OptionSwitch.ON : OptionSwitch.OFF).toString(), formatTime(3, 0, 0));
         return observeClient()
-                .b(client -> { return requestReboot(rebootInfo, client); })
-                .a(RxUtils.checkSuccess())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<Boolean>) success -> cacheRebootEnabled(enabled, success))
-                .a((Consumer<Throwable>) e -> onRebootError(enabled, e))
-                .c(SettingsRepository::mapRebootResult);
+                .flatMap(client -> { return requestReboot(rebootInfo, client); })
+                .compose(RxUtils.checkSuccess())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Boolean>) success -> cacheRebootEnabled(enabled, success))
+                .doOnError((Consumer<Throwable>) e -> onRebootError(enabled, e))
+                .map(SettingsRepository::mapRebootResult);
     }
 
     private static ObservableSource requestReboot(RebootInfo rebootInfo, AbstractCameraClient client) {
-        return client.setRebootInfo(rebootInfo);
+        return client.scheduleReboot(rebootInfo);
     }
 
     private void cacheRebootEnabled(boolean enabled, Boolean success) {
@@ -685,7 +685,7 @@ public class SettingsRepository extends CameraRepository {
     }
 
     private static ObservableSource requestSdCardLoop(boolean enabled, AbstractCameraClient cameraClient) {
-        return cameraClient.setSdCardLoop(enabled);
+        return cameraClient.setPrivacyMode(enabled);
     }
 
     public Observable<Boolean> setSdCardLoop(boolean enabled) {
@@ -696,7 +696,7 @@ public class SettingsRepository extends CameraRepository {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((Consumer<Boolean>) success -> cacheSdCardLoop(enabled, success))
                 .doOnError((Consumer<Throwable>) e -> onSdCardLoopError(enabled, e))
-                .map(SettingsRepository::mapSdCardLoopResult);
+                .map((Function<Boolean, Boolean>) SettingsRepository::mapSdCardLoopResult);
     }
 
     /**
@@ -721,12 +721,12 @@ public class SettingsRepository extends CameraRepository {
 
     public Observable<Boolean> resetDevice() {
         return observeClient()
-                .flatMap((Function) (Function<AbstractCameraClient, l>) AbstractCameraClient::resetDevice)
+                .flatMap((Function) (Function<AbstractCameraClient, ObservableSource>) AbstractCameraClient::rebootNow)
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(this::postError)
-                .c(SettingsRepository::mapResetResult);
+                .doOnError((Consumer<Throwable>) this::postError)
+                .map((Function<Boolean, Boolean>) SettingsRepository::mapResetResult);
     }
 
     private static Boolean mapResetResult(Boolean aBoolean) {
@@ -735,12 +735,12 @@ public class SettingsRepository extends CameraRepository {
 
     public Observable<Boolean> restartDevice() {
         return observeClient()
-                .flatMap((Function) (Function<AbstractCameraClient, l>) AbstractCameraClient::restartDevice)
+                .flatMap((Function) (Function<AbstractCameraClient, ObservableSource>) AbstractCameraClient::cancelReboot)
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(this::postError)
-                .c(SettingsRepository::mapRestartResult);
+                .doOnError((Consumer<Throwable>) this::postError)
+                .map((Function<Boolean, Boolean>) SettingsRepository::mapRestartResult);
     }
 
     private static Boolean mapRestartResult(Boolean aBoolean) {

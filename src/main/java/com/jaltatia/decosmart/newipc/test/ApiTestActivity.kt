@@ -82,7 +82,7 @@ class ApiTestActivity : AppCompatActivity() {
         // The session lookups below are keyed by this value, not by the raw intent extra.
         val udidAndMac = context.getMacAddress()
 
-        sessionManager = SessionManager.INSTANCE
+        sessionManager = SessionManager.instance
         // The label tells the tester which path the requests will take. Local devices get a local
         // session, all others a cloud-backed one.
         if (context.isLocal()) {

@@ -172,7 +172,7 @@ public class LocalLoginPswManager {
     private ObservableSource<Response> sendLoginPassword(CameraSession session) {
         // "empty" is sent as the old password; a null login password becomes the string "null"
         // through the concatenation.
-        return session.getClient().changePassword("empty", AppContext.getLoginPassword() + "");
+        return session.getClient().loginWithPassword("empty", AppContext.getLoginPassword() + "");
     }
 
     private void onPasswordSynced(CameraSession session, Response response) {

@@ -76,7 +76,7 @@ public class CloudTerraceControlFragment extends Fragment {
 
     void openSensitivityPanel() {
         CloudTerraceSensitivityDialogFragment dialog = CloudTerraceSensitivityDialogFragment.newInstance();
-        dialog.setSensitivityInterface(viewModel::onSensitivityChanged);
+        dialog.setSensitivityInterface(viewModel);
         dialog.show(getChildFragmentManager(), CloudTerraceSensitivityDialogFragment.className);
     }
 

@@ -90,11 +90,11 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
             // Cleared before the chain starts, so the first of publishState, finishLoading or
             // handleConnectError ends loading and any later one does not.
             this.loaded = false;
-            this.disposables.a(SessionManager.INSTANCE.getSession(ModelAdapterUtils.toServerContext(device))
-                    .b((Consumer<CameraSession>) cameraSession -> bindRepository(cameraSession))
-                    .b(cameraSession -> skipSession(cameraSession))
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a((Consumer<Boolean>) bool -> onLoadCompleted(bool),
+            this.disposables.add(SessionManager.instance.getSession(ModelAdapterUtils.toServerContext(device))
+                    .doOnNext((Consumer<CameraSession>) cameraSession -> bindRepository(cameraSession))
+                    .flatMap(cameraSession -> skipSession(cameraSession))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<Boolean>) bool -> onLoadCompleted(bool),
                             (Consumer<Throwable>) throwable -> handleConnectError(throwable)));
         }
     }

@@ -123,12 +123,12 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
             // The repository is bound after the main-thread scheduler because
             // MediatorLiveData.addSource must be called on the main thread. The fetch is then
             // limited by timeoutSeconds and handed to DecelerateRetryHandler.
-            motionSubscription = SessionManager.INSTANCE.getSession(cameraServerContext)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(this::bindMotionRepository)
-                    .b((CameraSession session) -> fetchMotionStatus(deviceContext, session))
-                    .a(Schedulers.io())
-                    .f(VideoControlPanelViewModel::withTimeout2)
+            motionSubscription = SessionManager.instance.getSession(cameraServerContext)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(this::bindMotionRepository)
+                    .flatMap((CameraSession session) -> fetchMotionStatus(deviceContext, session))
+                    .observeOn(Schedulers.io())
+                    .repeatWhen(VideoControlPanelViewModel::withTimeout2)
                     .g(new DecelerateRetryHandler())
                     .d(VideoControlPanelViewModel::onAlarmResult);
         }
@@ -136,12 +136,12 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
             if(alarmSubscription != null) {
                 alarmSubscription.dispose();
             }
-            alarmSubscription = SessionManager.INSTANCE.getSession(cameraServerContext)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(this::bindAlarmRepository)
-                    .b(this::fetchAlarmStatus)
-                    .a(Schedulers.io())
-                    .f(VideoControlPanelViewModel::withTimeout)
+            alarmSubscription = SessionManager.instance.getSession(cameraServerContext)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(this::bindAlarmRepository)
+                    .flatMap(this::fetchAlarmStatus)
+                    .observeOn(Schedulers.io())
+                    .repeatWhen(VideoControlPanelViewModel::withTimeout)
                     .g(new DecelerateRetryHandler())
                     .d(VideoControlPanelViewModel::onMotionResult);
         }

@@ -38,10 +38,10 @@ public class FirmwareRepository extends CameraRepository {
         // session.
         DeviceContextImpl deviceContext = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext())
                 .getDevice(deviceId);
-		return SessionManager.INSTANCE
+		return SessionManager.instance
                 .getSession(ModelAdapterUtils.toServerContext(deviceContext))
-				.a(AndroidSchedulers.mainThread())
-				.c(FirmwareRepository::createRepository);
+				.observeOn(AndroidSchedulers.mainThread())
+				.map(FirmwareRepository::createRepository);
 	}
 
 	private static FirmwareRepository createRepository(CameraSession s) {
