@@ -28,6 +28,7 @@ public class RecordCustomSettingView extends View {
     private boolean editable;
     private int maxPeriodsNumOneDay = Integer.MAX_VALUE;
     private int touchDay = -1;
+    private int lastHour;
     private int paintType;
 
     public RecordCustomSettingView(Context context) {
@@ -119,10 +120,12 @@ public class RecordCustomSettingView extends View {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 touchDay = day;
                 paintType = plan[day][hour * 60] == currentRecordType ? 0 : currentRecordType;
-                paintHour(day, hour);
+                paintHours(day, hour, hour);
+                lastHour = hour;
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (touchDay >= 0) paintHour(touchDay, hour);
+                if (touchDay >= 0) paintHours(touchDay, Math.min(lastHour, hour), Math.max(lastHour, hour));
+                lastHour = hour;
                 return true;
             default:
                 touchDay = -1;
@@ -130,9 +133,10 @@ public class RecordCustomSettingView extends View {
         }
     }
 
-    private void paintHour(int day, int hour) {
+    /** Paints the hours from first to last of the day, all the hours a drag passed over. */
+    private void paintHours(int day, int first, int last) {
         int[] edited = plan[day].clone();
-        for (int minute = hour * 60; minute < hour * 60 + 60; minute++) edited[minute] = paintType;
+        for (int minute = first * 60; minute < last * 60 + 60; minute++) edited[minute] = paintType;
         if (periodsOf(day, edited).size() > maxPeriodsNumOneDay) return;
         plan[day] = edited;
         invalidate();
