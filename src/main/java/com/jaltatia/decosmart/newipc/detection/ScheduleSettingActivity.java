@@ -98,7 +98,7 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
      */
     @Override
     public void onBackPressed() {
-        if(viewModel.isLoading.get()) {
+        if(viewModel.loading.get()) {
             finish();
             return;
         }
@@ -156,11 +156,11 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
     private void showExitDialog(){
         if(!viewModel.isDetectionEnabled() && viewModel.hasMotionPlan() && viewModel.hasTimingPlan()) {
             new UniversalDialog.Builder()
-                    .setContent(getString(R.string.device_setting_detetion_close_msg))
+                    .setMessage(getString(R.string.device_setting_detetion_close_msg))
                     .setPositiveText(getString(R.string.device_enable))
                     .setNegativeText(getString(R.string.action_cancel))
-                    .setNegativeCallback(this::cancelClose)
-                    .setPositiveCallback(this::saveAndExit)
+                    .setNegativeButtonCallBack(this::cancelClose)
+                    .setPositiveButtonCallBack(this::saveAndExit)
                     .build()
                     .show(getSupportFragmentManager(),"");
         } else if (!viewModel.isDetectionEnabled() && viewModel.hasMotionPlan()) {
@@ -168,9 +168,9 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
             closeDialog.setCallback(new DetectionCloseDialog.DetectionCloseDialogCallback() {
                 @Override
                 public void onEnable() {
-                    // isLoading goes up before the request, so a back press meanwhile finishes
+                    // loading goes up before the request, so a back press meanwhile finishes
                     // instead of reopening a dialog.
-                    viewModel.isLoading.set(true);
+                    viewModel.loading.set(true);
                     viewModel.enableDetection().d((isSuccess)->{onCloseFinished(isSuccess);});
                     closeDialog.dismiss();
                 }
@@ -184,7 +184,7 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
 
                 @Override
                 public void onDisable() {
-                    viewModel.isLoading.set(true);
+                    viewModel.loading.set(true);
                     viewModel.disableDetection().d((isSuccess)->{onDiscardFinished(isSuccess);});
                     closeDialog.dismiss();
                 }
@@ -192,11 +192,11 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
             closeDialog.show(getSupportFragmentManager(),"");
         } else if (!viewModel.hasMotionPlan() && !viewModel.hasTimingPlan()) {
             new UniversalDialog.Builder()
-                    .setContent(getString(R.string.device_record_schedule_empty))
+                    .setMessage(getString(R.string.device_record_schedule_empty))
                     .setPositiveText(getString(R.string.action_add))
                     .setNegativeText(getString(R.string.action_cancel))
-                    .setPositiveCallback(this::enableCustomRecord)
-                    .setNegativeCallback(this::discardAndExit)
+                    .setPositiveButtonCallBack(this::enableCustomRecord)
+                    .setNegativeButtonCallBack(this::discardAndExit)
                     .build()
                     .show(getSupportFragmentManager(),"");
         } else {
@@ -209,14 +209,14 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
     }
 
     private void saveAndExit() {
-        viewModel.isLoading.set(true);
+        viewModel.loading.set(true);
         viewModel.enableDetection().d((success)->{onCloseFinished(success);});
     }
     /**
      * The outcome is not checked; the screen closes either way.
      */
     private void onCloseFinished(Boolean isSuccess) {
-        viewModel.isLoading.set(false);
+        viewModel.loading.set(false);
         finish();
     }
 
@@ -226,12 +226,12 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
     }
 
     private void discardAndExit() {
-        viewModel.isLoading.set(true);
+        viewModel.loading.set(true);
         viewModel.disableDetection().d((isSuccess)->{onDiscardFinished(isSuccess);});
     }
 
     private void onDiscardFinished(Boolean isSuccess) {
-        viewModel.isLoading.set(false);
+        viewModel.loading.set(false);
         finish();
     }
 
@@ -243,7 +243,7 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
             String weekday = viewModel.formatSchedule(uncheckedPlans);
             if(!TextUtils.isEmpty(weekday)) {
                 new UniversalDialog.Builder()
-                        .setContent(getString(R.string.up_to_time_can_set_a_day,10) + "\n" + getString(R.string.exceeded_on,weekday))
+                        .setMessage(getString(R.string.up_to_time_can_set_a_day,10) + "\n" + getString(R.string.exceeded_on,weekday))
                         .setPositiveText(getString(R.string.action_ok))
                         .build()
                         .show(getSupportFragmentManager(),"Error");
@@ -264,10 +264,10 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
 
     private void showClearAllDialog() {
         new UniversalDialog.Builder()
-                .setContent(getString(R.string.schedule_clear_all_notice))
+                .setMessage(getString(R.string.schedule_clear_all_notice))
                 .setNegativeText(getString(R.string.action_cancel))
                 .setPositiveText(getString(R.string.common_clear_all))
-                .setPositiveCallback(this::clearAllPlans)
+                .setPositiveButtonCallBack(this::clearAllPlans)
                 .build()
                 .show(getSupportFragmentManager(),"CLEAR");
     }
