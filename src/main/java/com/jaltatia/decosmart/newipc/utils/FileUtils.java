@@ -157,8 +157,8 @@ public class FileUtils {
                 try {
                     Bitmap myBitmap = (Bitmap) Glide.with(AppContext.context)
                             .load(remoteUrl)
-                            .h()
-                            .c(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .asBitmap()
+                            .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
                     FileOutputStream fos = new FileOutputStream(avatarPngFile);
                     // The quality value has no effect for PNG, which is lossless.
@@ -183,7 +183,7 @@ public class FileUtils {
     }
 
     private static File getFileInDirectory(String fileName) {
-        File dir = com.jaltatia.decosmart.common.utils.file.FileUtils.getBaseDir();
+        File dir = new File(com.jaltatia.decosmart.common.utils.file.FileUtils.getBaseDir());
 
         return new File(dir, fileName);
     }

@@ -12,7 +12,7 @@ public class ImageUtil {
      */
     public static RoundedBitmapDrawable createRoundedDrawable(Context context, Bitmap icon, int roundRadius) {
         RoundedBitmapDrawable roundIconDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), icon);
-        roundIconDrawable.a(roundRadius);
+        roundIconDrawable.setCornerRadius(roundRadius);
         return roundIconDrawable;
     }
 

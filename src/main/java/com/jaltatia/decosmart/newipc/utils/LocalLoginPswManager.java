@@ -75,7 +75,7 @@ public class LocalLoginPswManager {
                 .getSession(ModelAdapterUtils.toServerContext(device))
                 .subscribeOn(Schedulers.io())
                 .doOnNext((Consumer<CameraSession>) session -> syncRemotePassword(session))
-                .c(session -> true);
+                .map(session -> true);
     }
 
 
@@ -98,7 +98,7 @@ public class LocalLoginPswManager {
         }
         return ((LocalCameraClient) session.getClient()).login((Account) null)
                 .flatMap(s -> handleAuthResult(session, s))
-                .e(throwable -> handleAuthError(session, throwable));
+                .onErrorReturn(throwable -> handleAuthError(session, throwable));
     }
 
     /**
@@ -169,10 +169,10 @@ public class LocalLoginPswManager {
         syncTasks.put(session.getServerContext().getMac(), disposable);
     }
 
-    private ObservableSource<Response> sendLoginPassword(CameraSession session) {
+    private ObservableSource<? extends Response> sendLoginPassword(CameraSession session) {
         // "empty" is sent as the old password; a null login password becomes the string "null"
         // through the concatenation.
-        return session.getClient().changePassword("empty", AppContext.getLoginPassword() + "");
+        return session.getClient().loginWithPassword("empty", AppContext.getLoginPassword() + "");
     }
 
     private void onPasswordSynced(CameraSession session, Response response) {

@@ -52,7 +52,7 @@ public final class ModelAdapterUtils {
     private static String buildLocalUrl(DeviceContext deviceContext) {
         try {
             return new URLBuilder().setHost(deviceContext.getIPAddress())
-                    .setPort(Utils.getOrDefault(deviceContext.getWebPort(),
+                    .setPort(Utils.getCodeValue(deviceContext.getWebPort(),
                             443)).setScheme("https").build().toURL().toString();
         } catch (URISyntaxException e) {
             e.printStackTrace();

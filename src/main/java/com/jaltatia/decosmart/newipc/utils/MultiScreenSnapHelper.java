@@ -13,7 +13,7 @@ import android.view.View;
  * MultiScreen SnapHelper is helper for RecyclerView paging scrolls.
  */
 
-public class MultiScreenSnapHelper extends aq {
+public class MultiScreenSnapHelper extends SnapHelper {
 
     /**
      * Items per page, and snap positions are multiples of it. It must be at least 1 because it is
@@ -37,7 +37,7 @@ public class MultiScreenSnapHelper extends aq {
     @Override
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] out = new int[2];
-        if (layoutManager.f()) {
+        if (layoutManager.canScrollHorizontally()) {
             out[0] = distanceToCenter(targetView, getOrientationHelper(layoutManager));
         } else {
             out[0] = 0;
@@ -51,13 +51,13 @@ public class MultiScreenSnapHelper extends aq {
      */
     private int distanceToCenter(View targetView,
                                  OrientationHelper helper) {
-        final int childCenter = helper.a(targetView);
-        final int containerCenter = helper.c();
+        final int childCenter = helper.getDecoratedStart(targetView);
+        final int containerCenter = helper.getStartAfterPadding();
         return childCenter - containerCenter;
     }
 
     @Override
-    protected LinearSmoothScroller b(RecyclerView.LayoutManager layoutManager) {
+    protected LinearSmoothScroller createSnapScroller(RecyclerView.LayoutManager layoutManager) {
         if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return null;
         }
@@ -68,9 +68,9 @@ public class MultiScreenSnapHelper extends aq {
                 final int dx = snapDistances[0];
                 final int dy = snapDistances[1];
                 // Only a positive duration updates the action.
-                final int time = a(Math.max(Math.abs(dx), Math.abs(dy)));
+                final int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                 if (time > 0) {
-                    action.update(dx, dy, time, b);
+                    action.update(dx, dy, time, mDecelerateInterpolator);
                 }
             }
 
@@ -89,7 +89,7 @@ public class MultiScreenSnapHelper extends aq {
         // unchanged.
         int targetPos = getSnapPosition(layoutManager, getOrientationHelper(layoutManager));
         if(targetPos == -1){
-            return ((LinearLayoutManager) layoutManager).n();
+            return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
 
         //fling
@@ -103,7 +103,7 @@ public class MultiScreenSnapHelper extends aq {
 
         // Targets past the item count go to itemCount - pageSize, e.g. 10 items, page 4, target 12
         // gives 6. Negative targets become 0 only when the list is non-empty.
-        final int itemCount = layoutManager.I();
+        final int itemCount = layoutManager.getItemCount();
         if(targetPos > itemCount){
             targetPos = itemCount - pageSize;
         }else if(targetPos < 0){
@@ -120,7 +120,7 @@ public class MultiScreenSnapHelper extends aq {
         // Snap to target position whatever orientation is.
         int targetPos = getSnapPosition(layoutManager, getOrientationHelper(layoutManager));
         // A -1 from getSnapPosition is passed straight through.
-        return layoutManager.c(targetPos);
+        return layoutManager.findViewByPosition(targetPos);
     }
 
     /**
@@ -131,21 +131,21 @@ public class MultiScreenSnapHelper extends aq {
                                 OrientationHelper helper){
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstF = linearLayoutManager.n();
+            int firstF = linearLayoutManager.findFirstVisibleItemPosition();
             if (firstF == -1) {
                 return -1;
             }
 
-            int endF = linearLayoutManager.q();
-            int itemCount = layoutManager.I();
+            int endF = linearLayoutManager.findLastCompletelyVisibleItemPosition();
+            int itemCount = layoutManager.getItemCount();
 
             if(endF == itemCount - 1){
                 return -1;
             }
 
-            View firstView = layoutManager.c(firstF);
-            int lastL = linearLayoutManager.p();
-            View lastView = layoutManager.c(lastL);
+            View firstView = layoutManager.findViewByPosition(firstF);
+            int lastL = linearLayoutManager.findLastVisibleItemPosition();
+            View lastView = layoutManager.findViewByPosition(lastL);
 
             //boundary logic.
             int result;
@@ -185,7 +185,7 @@ public class MultiScreenSnapHelper extends aq {
         // Created once from the first layout manager seen and reused even if the manager changes
         // later.
         if (orientationHelper == null) {
-            orientationHelper = OrientationHelper.a(layoutManager);
+            orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
 
         return orientationHelper;
