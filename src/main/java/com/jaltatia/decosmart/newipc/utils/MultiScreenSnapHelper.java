@@ -13,7 +13,7 @@ import android.view.View;
  * MultiScreen SnapHelper is helper for RecyclerView paging scrolls.
  */
 
-public class MultiScreenSnapHelper extends aq {
+public class MultiScreenSnapHelper extends SnapHelper {
 
     /**
      * Items per page, and snap positions are multiples of it. It must be at least 1 because it is
@@ -70,7 +70,7 @@ public class MultiScreenSnapHelper extends aq {
                 // Only a positive duration updates the action.
                 final int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                 if (time > 0) {
-                    action.update(dx, dy, time, b);
+                    action.update(dx, dy, time, mDecelerateInterpolator);
                 }
             }
 
