@@ -3,6 +3,7 @@ package com.jaltatia.decosmart.newipc.onboarding;
 import android.arch.lifecycle.ViewModelProviders;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -502,6 +503,33 @@ public class OnBoardingActivity extends BaseActivity implements AutoRefreshTimer
             showFragment(page.getTag(), page.getBundle(), 4);
         }
 
+    }
+
+    /**
+     * Puts the page into the container under its tag. Transition 3 slides a new page in from the
+     * right, 4 brings a page back from the left.
+     */
+    private void showFragment(BaseFragment fragment, String tag, Bundle bundle, int transition, int containerId) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (transition == 3) {
+            transaction.setCustomAnimations(R.anim.fragment_in_right, R.anim.fragment_out_left);
+        } else if (transition == 4) {
+            transaction.setCustomAnimations(R.anim.fragment_in_left, R.anim.fragment_out_right);
+        }
+        if (bundle != null && !fragment.isAdded()) {
+            fragment.setArguments(bundle);
+        }
+        transaction.replace(containerId, fragment, tag).commitAllowingStateLoss();
+    }
+
+    /**
+     * Transition 2 fades the activity out.
+     */
+    private void finishWithTransition(int transition) {
+        finish();
+        if (transition == 2) {
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        }
     }
 
     private void useExitConfirmNavigation() {

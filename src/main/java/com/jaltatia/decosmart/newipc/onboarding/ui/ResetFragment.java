@@ -32,8 +32,8 @@ public class ResetFragment extends BaseFragment implements Presenter {
         binding.setPresenter(this);
         // The image and tips both depend on the model held in the activity-scoped onboarding
         // model.
-        binding.resetImageView.setImageResource(DeviceModelUtil.getResetImage(onboardingViewModel.getCurrentModel()));
-        binding.tipsTextView.setText(DeviceModelUtil.getResetTips(onboardingViewModel.getCurrentModel()));
+        binding.resetCameraImageView.setImageResource(DeviceModelUtil.getResetImage(onboardingViewModel.getCurrentModel()));
+        binding.tipsTextView.setText(DeviceModelUtil.getResetTipsText(onboardingViewModel.getCurrentModel()));
         return binding.getRoot();
     }
 

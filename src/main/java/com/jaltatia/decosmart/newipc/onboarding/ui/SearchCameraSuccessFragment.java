@@ -33,7 +33,7 @@ public class SearchCameraSuccessFragment extends BaseFragment implements Present
         onboardingViewModel = ViewModelProviders.of(getActivity()).get(OnboardingViewModel.class);
 
         binding.setPresenter(this);
-        binding.cameraImageView.setImageResource(DeviceModelUtil.getCameraImageRes(onboardingViewModel.getCurrentModel()));
+        binding.cameraImageView.setImageResource(DeviceModelUtil.getFindSuccessImage(onboardingViewModel.getCurrentModel()));
         return binding.getRoot();
     }
 

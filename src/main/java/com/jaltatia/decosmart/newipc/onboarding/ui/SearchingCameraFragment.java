@@ -54,11 +54,11 @@ public class SearchingCameraFragment extends BaseFragment implements AutoRefresh
                 // wifiConnecting acts as a once-only guard. Only the first found device is
                 // selected and connected to, and later ticks skip this block.
                 if (!searchViewModel.wifiConnecting.get() && onboardingViewModel.foundDevices.size() > 0) {
-                    onboardingViewModel.stopDiscovery();
+                    onboardingViewModel.stopDiscover();
                     searchViewModel.wifiConnecting.set(true);
-                    onboardingViewModel.selectDevice(onboardingViewModel.foundDevices.get(0));
-                    onboardingViewModel.prepareConnection();
-                    onboardingViewModel.startConnection();
+                    onboardingViewModel.startSoftApOnboarding(onboardingViewModel.foundDevices.get(0));
+                    onboardingViewModel.requestSoftApInfo();
+                    onboardingViewModel.scanWifi();
                     onboardingViewModel.connecting.set(false);
                 }
 
@@ -67,7 +67,7 @@ public class SearchingCameraFragment extends BaseFragment implements AutoRefresh
                 if (millisUntilFinished < 85000L
                         && !searchViewModel.wifiConnecting.get()
                         && onboardingViewModel.foundDevices.size() <= 0) {
-                    onboardingViewModel.stopDiscovery();
+                    onboardingViewModel.stopDiscover();
                     searchViewModel.wifiConnecting.set(false);
                     stepCallback.navigateTo("onBoarding.JoinNetworkFailFragment", null);
                 }
@@ -85,7 +85,7 @@ public class SearchingCameraFragment extends BaseFragment implements AutoRefresh
 
         searchTimer.start();
 
-        onboardingViewModel.startDiscovery();
+        onboardingViewModel.startDiscover();
         onboardingViewModel.wifiList.observe(SearchingCameraFragment.this, this::onDevicesFound);
 
         onboardingViewModel.getScanWifiFailedEvent().observe(this, event -> {
@@ -128,7 +128,7 @@ public class SearchingCameraFragment extends BaseFragment implements AutoRefresh
         // OnBoardingStepShowCallBack.
         if (stepCallback != null)
             stepCallback.checkCrashAndRestart();
-        binding.iconImage.setImageResource(DeviceModelUtil.getCameraImageRes(onboardingViewModel.getCurrentModel()));
+        binding.iconImage.setImageResource(DeviceModelUtil.getDeviceImage(onboardingViewModel.getCurrentModel()));
 
         binding.videoView.setVideoURI(Uri.parse("android.resource://" + getActivity().getPackageName() + "/2131755010"));
         binding.videoView.setOnPreparedListener(mediaPlayer -> {

@@ -33,7 +33,7 @@ public class JoinNetworkFailViewModel extends BaseViewModel {
                     .getString(R.string.onboarding_new_ipc_check_your_network_hint));
             icon.set(getApplication().getResources().getDrawable(R.drawable.check_your_wifi));
             actionTitle.set(getApplication().getString(R.string.onBoarding_reset_camera_title));
-            detail.set(getApplication().getString(DeviceModelUtil.getResetCameraHint(deviceModel)));
+            detail.set(getApplication().getString(DeviceModelUtil.getResetTipsText(deviceModel)));
             Drawable resetIcon = getApplication().getResources()
                     .getDrawable(DeviceModelUtil.getResetCameraImage(deviceModel));
             secondaryIcon.set(resetIcon);
@@ -43,12 +43,12 @@ public class JoinNetworkFailViewModel extends BaseViewModel {
             hint.set(getApplication()
                     .getString(R.string.onboarding_new_ipc_change_location_tips));
             Drawable topIcon = getApplication().getResources()
-                    .getDrawable(DeviceModelUtil.getChangeLocationImage(deviceModel));
+                    .getDrawable(DeviceModelUtil.getChangePhoneLocationImage(deviceModel));
             icon.set(topIcon);
             actionTitle.set(getApplication().getString(R.string.onboarding_new_ipc_restart_camera));
             detail.set(getApplication().getString(R.string.onboarding_new_ipc_restart_camera_hint));
             Drawable detailIcon = getApplication().getResources()
-                    .getDrawable(DeviceModelUtil.getRestartCameraImage(deviceModel));
+                    .getDrawable(DeviceModelUtil.getRestartImage(deviceModel));
             secondaryIcon.set(detailIcon);
         }
     }

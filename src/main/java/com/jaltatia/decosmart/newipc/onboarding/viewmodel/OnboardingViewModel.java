@@ -488,11 +488,11 @@ public class OnboardingViewModel extends BaseViewModel {
                 recordSchedule, recordSchedule, recordSchedule, recordSchedule);
 
         Disposable disposable = session.getClient()
-                .bindDevice(account, defaultTimezone.getUtcOffset(), defaultTimezone.getRegion(), deviceAlias.get(), recordInfo)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .g(new RetryWithDelay(3, 3000))
-                .a(response -> onBindResponse(deviceContext, response), t -> onBindError(t));
+                .bindCamera(account, defaultTimezone.getUtcOffset(), defaultTimezone.getRegion(), deviceAlias.get(), recordInfo)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .subscribe(response -> onBindResponse(deviceContext, response), t -> onBindError(t));
 
         disposables.add(disposable);
     }
