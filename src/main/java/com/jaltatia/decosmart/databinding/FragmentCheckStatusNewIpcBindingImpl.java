@@ -40,8 +40,8 @@ public class FragmentCheckStatusNewIpcBindingImpl extends FragmentCheckStatusNew
             , (android.widget.ImageView) bindings[4]
             , (android.widget.FrameLayout) bindings[2]
             );
-        this.actionText.setTag(null);
-        this.actionLayout.setTag(null);
+        this.statusTextView.setTag(null);
+        this.contentFrameLayout.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -116,8 +116,8 @@ public class FragmentCheckStatusNewIpcBindingImpl extends FragmentCheckStatusNew
         com.jaltatia.decosmart.newipc.base.Presenter presenter = mPresenter;
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.actionText.setOnClickListener(mCallback2);
-            this.actionLayout.setOnClickListener(mCallback3);
+            this.statusTextView.setOnClickListener(mCallback2);
+            this.contentFrameLayout.setOnClickListener(mCallback3);
         }
     }
     @Override

@@ -146,7 +146,7 @@ public class FragmentFoundedDeviceListBindingImpl extends FragmentFoundedDeviceL
         if ((dirtyFlags & 0x15L) != 0) {
                 if (onboardingViewModel != null) {
                     // read onboardingViewModel.devices
-                    viewModelDeviceContext = onboardingViewModel.devices;
+                    viewModelDeviceContext = onboardingViewModel.localDevices;
                 }
                 updateRegistration(0, viewModelDeviceContext);
         }

@@ -34,7 +34,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
     private android.databinding.InverseBindingListener mboundView5androidTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override public void onChange() {
             String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView5);
-            OnboardingViewModel onboardingViewModel = mOnboardingViewModel;
+            OnboardingViewModel onboardingViewModel = FragmentInputWifiPasswordNewIpcBindingImpl.this.onboardingViewModel;
             boolean onboardingViewModelPasswordJavaLangObjectNull = false;
             android.databinding.ObservableField<String> onboardingViewModelPassword = null;
             boolean onboardingViewModelJavaLangObjectNull = false;
@@ -57,8 +57,8 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
     private android.databinding.InverseBindingListener checkboxCheckedAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean callbackArg0 = rememberPwdCheckBox.isChecked();
-            OnboardingViewModel onboardingViewModel = mOnboardingViewModel;
+            boolean callbackArg0 = rememberCheckBox.isChecked();
+            OnboardingViewModel onboardingViewModel = FragmentInputWifiPasswordNewIpcBindingImpl.this.onboardingViewModel;
             android.databinding.ObservableBoolean onboardingViewModelNextEnabled = null;
             boolean onboardingViewModelJavaLangObjectNull = false;
             boolean onboardingViewModelNextEnabledJavaLangObjectNull = false;
@@ -102,20 +102,20 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
             );
         // Clears the tags left by the view lookup, so no view keeps a binding tag.
         this.confirmButton.setTag(null);
-        this.confirmFrameLayout.setTag(null);
-        this.joinNetworkBackTextView.setTag(null);
-        this.passwordHintEditText.setTag(null);
-        this.passwordHintTextView.setTag(null);
-        this.showPasswordIcon.setTag(null);
-        this.verifyLoading.setTag(null);
+        this.bottomFrameLayout.setTag(null);
+        this.tipsText.setTag(null);
+        this.passwordInput.setTag(null);
+        this.passwordHintText.setTag(null);
+        this.showPasswordImage.setTag(null);
+        this.loadingView.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView5 = (android.widget.EditText) bindings[5];
         this.mboundView5.setTag(null);
         this.mboundView6 = (android.widget.TextView) bindings[6];
         this.mboundView6.setTag(null);
-        this.rememberPwdCheckBox.setTag(null);
-        this.rootRl.setTag(null);
+        this.rememberCheckBox.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // The ids 1 and 2 come back as the position in onItemClick: 2 is the confirm button, 1 is
         // the back text.
@@ -168,7 +168,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
     public void setPresenter(com.jaltatia.decosmart.newipc.base.Presenter Presenter) {
         // The presenter is read only when a click arrives, so its bit 0x100 drives no view update
         // in executeBindings.
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -177,7 +177,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
     }
     @Override
     public void setOnboardingViewModel(com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel OnboardingViewModel) {
-        this.mOnboardingViewModel = OnboardingViewModel;
+        this.onboardingViewModel = OnboardingViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -186,7 +186,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
     }
     @Override
     public void setViewModel(com.jaltatia.decosmart.newipc.onboarding.viewmodel.InputPasswordViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -304,7 +304,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
         android.databinding.ObservableBoolean onboardingViewModelNextEnabled = null;
         android.databinding.ObservableField<java.lang.String> onboardingViewModelPassword = null;
         android.graphics.drawable.Drawable onboardingViewModelWifiIconGet = null;
-        com.jaltatia.decosmart.newipc.base.Presenter presenter = mPresenter;
+        com.jaltatia.decosmart.newipc.base.Presenter presenter = this.presenter;
         boolean onboardingViewModelNextEnabledGet = false;
         android.databinding.ObservableField<android.graphics.drawable.Drawable> onboardingViewModelWifiIcon = null;
         boolean viewModelRememberPasswordGet = false;
@@ -312,13 +312,13 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
         boolean viewModelConnectingGet = false;
         int viewModelConnectingViewVISIBLEViewGONE = 0;
         android.databinding.ObservableField<java.lang.String> onboardingViewModelChosenSsid = null;
-        com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel onboardingViewModel = mOnboardingViewModel;
+        com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel onboardingViewModel = this.onboardingViewModel;
         int viewModelPasswordEnabledViewVISIBLEViewViewGONE = 0;
         java.lang.String onboardingViewModelPasswordGet = null;
         android.databinding.ObservableBoolean onboardingViewModelScanEnabled = null;
         boolean onboardingViewModelScanEnabledGet = false;
         int onboardingViewModelScanEnabledViewGONEViewVISIBLE = 0;
-        com.jaltatia.decosmart.newipc.onboarding.viewmodel.InputPasswordViewModel viewModel = mViewModel;
+        com.jaltatia.decosmart.newipc.onboarding.viewmodel.InputPasswordViewModel viewModel = this.viewModel;
         android.databinding.ObservableBoolean viewModelRememberPassword = null;
         int viewModelRememberPasswordFadedBlueMuchMoreLightBlack = 0;
         android.databinding.ObservableBoolean viewModelPasswordEnabled = null;
@@ -438,7 +438,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
 
                     // rememberPassword true picks faded_blue, false picks much_more_light_black.
                     // The same flag enables the confirm button.
-                    viewModelRememberPasswordFadedBlueMuchMoreLightBlack = ((viewModelRememberPasswordGet) ? (getColorFromResource(confirmFrameLayout, R.color.faded_blue)) : (getColorFromResource(confirmFrameLayout, R.color.much_more_light_black)));
+                    viewModelRememberPasswordFadedBlueMuchMoreLightBlack = ((viewModelRememberPasswordGet) ? (getColorFromResource(bottomFrameLayout, R.color.faded_blue)) : (getColorFromResource(bottomFrameLayout, R.color.much_more_light_black)));
             }
             if ((dirtyFlags & 0xc08L) != 0) {
 
@@ -504,7 +504,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
                 }
             }
 
-            // Example: scanning off gives a visible hint edit text and a gone rootRl. Scanning on
+            // Example: scanning off gives a visible hint edit text and a gone rootLayout. Scanning on
             // with passwordEnabled false hides both. With passwordEnabled true, both are visible.
             viewModelPasswordEnabledNotViewGONEViewVISIBLE = ((viewModelPasswordEnabledNot) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             viewModelPasswordEnabledViewVISIBLEViewViewGONE = ((viewModelPasswordEnabledGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
@@ -512,33 +512,33 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
         if ((dirtyFlags & 0xc04L) != 0) {
 
             this.confirmButton.setEnabled(viewModelRememberPasswordGet);
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.confirmFrameLayout, android.databinding.adapters.Converters.convertColorToDrawable(viewModelRememberPasswordFadedBlueMuchMoreLightBlack));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.bottomFrameLayout, android.databinding.adapters.Converters.convertColorToDrawable(viewModelRememberPasswordFadedBlueMuchMoreLightBlack));
         }
         // Listeners do not depend on any variable, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x800L) != 0) {
 
             this.confirmButton.setOnClickListener(mCallback14);
-            this.joinNetworkBackTextView.setOnClickListener(mCallback13);
+            this.tipsText.setOnClickListener(mCallback13);
             // The inverse listener pushes typed text back into onboardingViewModel.password.
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView5, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView5androidTextAttrChanged);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rememberPwdCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkboxCheckedAttrChanged);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rememberCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkboxCheckedAttrChanged);
         }
         if ((dirtyFlags & 0xec0L) != 0) {
 
-            this.passwordHintEditText.setVisibility(viewModelPasswordEnabledNotViewGONEViewVISIBLE);
-            this.rootRl.setVisibility(viewModelPasswordEnabledViewVISIBLEViewViewGONE);
+            this.passwordInput.setVisibility(viewModelPasswordEnabledNotViewGONEViewVISIBLE);
+            this.rootLayout.setVisibility(viewModelPasswordEnabledViewVISIBLEViewViewGONE);
         }
         if ((dirtyFlags & 0xa10L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordHintTextView, onboardingViewModelChosenSsidGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordHintText, onboardingViewModelChosenSsidGet);
         }
         if ((dirtyFlags & 0xa02L) != 0) {
 
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.showPasswordIcon, onboardingViewModelWifiIconGet);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.showPasswordImage, onboardingViewModelWifiIconGet);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            this.verifyLoading.setVisibility(viewModelConnectingViewVISIBLEViewGONE);
+            this.loadingView.setVisibility(viewModelConnectingViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
 
@@ -552,7 +552,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
         }
         if ((dirtyFlags & 0xa20L) != 0) {
 
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rememberPwdCheckBox, onboardingViewModelNextEnabledGet);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rememberCheckBox, onboardingViewModelNextEnabledGet);
         }
     }
     /**
@@ -562,14 +562,14 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
     public final void onItemClick(int position, android.view.View callbackArg_0) {
         switch(position) {
             case 1: {
-                com.jaltatia.decosmart.newipc.base.Presenter presenter1 = mPresenter;
+                com.jaltatia.decosmart.newipc.base.Presenter presenter1 = this.presenter;
                 if (presenter1 != null) {
                     presenter1.onClick(callbackArg_0);
                 }
                 break;
             }
             case 2: {
-                com.jaltatia.decosmart.newipc.base.Presenter presenter2 = mPresenter;
+                com.jaltatia.decosmart.newipc.base.Presenter presenter2 = this.presenter;
                 if (presenter2 != null) {
                     presenter2.onClick(callbackArg_0);
                 }

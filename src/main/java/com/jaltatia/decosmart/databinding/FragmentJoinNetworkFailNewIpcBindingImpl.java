@@ -64,8 +64,8 @@ public class FragmentJoinNetworkFailNewIpcBindingImpl extends FragmentJoinNetwor
             );
         // The layout tag only served to locate the view in mapBindings. Clearing it leaves the
         // view's tag free.
-        this.nextButton.setTag(null);
-        this.statusLayout.setTag(null);
+        this.btnNext.setTag(null);
+        this.flStatusLayout.setTag(null);
         this.mboundView1 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
@@ -80,7 +80,7 @@ public class FragmentJoinNetworkFailNewIpcBindingImpl extends FragmentJoinNetwor
         this.mboundView6.setTag(null);
         this.mboundView7 = (android.widget.ImageView) bindings[7];
         this.mboundView7.setTag(null);
-        this.thirdLinearLayout.setTag(null);
+        this.llThird.setTag(null);
         setRootTag(root);
         // listeners
         mCallback43 = new com.jaltatia.decosmart.generated.callback.OnClickListener(this, 1);
@@ -142,7 +142,7 @@ public class FragmentJoinNetworkFailNewIpcBindingImpl extends FragmentJoinNetwor
     }
     @Override
     public void setOnBoardingViewModel(com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel OnBoardingViewModel) {
-        this.mOnBoardingViewModel = OnBoardingViewModel;
+        this.mONBoardingViewModel = OnBoardingViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -283,7 +283,7 @@ public class FragmentJoinNetworkFailNewIpcBindingImpl extends FragmentJoinNetwor
         android.databinding.ObservableField<java.lang.String> viewModelFirstTextField = null;
         android.graphics.drawable.Drawable viewModelSecondDrawable = null;
         android.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelSecondDrawableField = null;
-        com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel onBoardingViewModel = mOnBoardingViewModel;
+        com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel onBoardingViewModel = mONBoardingViewModel;
         java.lang.String viewModelSecondText = null;
         android.databinding.ObservableField<java.lang.String> viewModelSecondTextField = null;
         android.graphics.drawable.Drawable viewModelFirstDrawable = null;
@@ -324,7 +324,7 @@ public class FragmentJoinNetworkFailNewIpcBindingImpl extends FragmentJoinNetwor
                         // sets the text to null.
                         if (viewModel != null) {
                             // read viewModel.firstText
-                            viewModelFirstTextField = viewModel.firstText;
+                            viewModelFirstTextField = viewModel.title;
                         }
                         updateRegistration(0, viewModelFirstTextField);
 
@@ -335,7 +335,7 @@ public class FragmentJoinNetworkFailNewIpcBindingImpl extends FragmentJoinNetwor
                 if ((dirtyFlags & 0x602L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.secondText
-                            viewModelSecondTextField = viewModel.secondText;
+                            viewModelSecondTextField = viewModel.hint;
                         }
                         updateRegistration(1, viewModelSecondTextField);
 
@@ -346,7 +346,7 @@ public class FragmentJoinNetworkFailNewIpcBindingImpl extends FragmentJoinNetwor
                 if ((dirtyFlags & 0x604L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.thirdText
-                            viewModelThirdTextField = viewModel.thirdText;
+                            viewModelThirdTextField = viewModel.actionTitle;
                         }
                         updateRegistration(2, viewModelThirdTextField);
 
@@ -357,7 +357,7 @@ public class FragmentJoinNetworkFailNewIpcBindingImpl extends FragmentJoinNetwor
                 if ((dirtyFlags & 0x610L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.secondDrawable
-                            viewModelSecondDrawableField = viewModel.secondDrawable;
+                            viewModelSecondDrawableField = viewModel.secondaryIcon;
                         }
                         updateRegistration(4, viewModelSecondDrawableField);
 
@@ -368,7 +368,7 @@ public class FragmentJoinNetworkFailNewIpcBindingImpl extends FragmentJoinNetwor
                 if ((dirtyFlags & 0x620L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.firstDrawable
-                            viewModelFirstDrawableField = viewModel.firstDrawable;
+                            viewModelFirstDrawableField = viewModel.icon;
                         }
                         updateRegistration(5, viewModelFirstDrawableField);
 
@@ -379,7 +379,7 @@ public class FragmentJoinNetworkFailNewIpcBindingImpl extends FragmentJoinNetwor
                 if ((dirtyFlags & 0x640L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.fourthText
-                            viewModelFourthTextField = viewModel.fourthText;
+                            viewModelFourthTextField = viewModel.detail;
                         }
                         updateRegistration(6, viewModelFourthTextField);
 
@@ -392,12 +392,12 @@ public class FragmentJoinNetworkFailNewIpcBindingImpl extends FragmentJoinNetwor
 
             // Attached only on a full rebind. The listener object is created once in the
             // constructor and reused.
-            this.nextButton.setOnClickListener(mCallback43);
+            this.btnNext.setOnClickListener(mCallback43);
         }
         if ((dirtyFlags & 0x508L) != 0) {
 
-            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setVisible(this.statusLayout, onBoardingViewModelWifiSelectedViewModelThirdDrawableNull);
-            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setVisible(this.thirdLinearLayout, onBoardingViewModelWifiSelectedViewModelThirdDrawableNull);
+            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setVisible(this.flStatusLayout, onBoardingViewModelWifiSelectedViewModelThirdDrawableNull);
+            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setVisible(this.llThird, onBoardingViewModelWifiSelectedViewModelThirdDrawableNull);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 

@@ -114,7 +114,7 @@ public class FragmentManuallySetUpWifiNewIpcBindingImpl extends FragmentManually
         @Override
         public void onChange() {
             // Inverse of viewModel.savePwd.get()
-            //         is viewModel.savePwd.set((boolean) callbackArg_0)
+            //         is viewModel.nextEnabled.set((boolean) callbackArg_0)
             boolean callbackArg_0 = savePwdCheckBox.isChecked();
             // localize variables for thread safety
             // viewModel != null
@@ -132,7 +132,7 @@ public class FragmentManuallySetUpWifiNewIpcBindingImpl extends FragmentManually
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelSavePwd = viewModel.savePwd;
+                viewModelSavePwd = viewModel.nextEnabled;
 
                 viewModelSavePwdJavaLangObjectNull = (viewModelSavePwd) != (null);
                 if (viewModelSavePwdJavaLangObjectNull) {
@@ -140,7 +140,7 @@ public class FragmentManuallySetUpWifiNewIpcBindingImpl extends FragmentManually
 
 
 
-                    viewModel.savePwd.set(((boolean) (callbackArg_0)));
+                    viewModel.nextEnabled.set(((boolean) (callbackArg_0)));
                 }
             }
         }
@@ -392,7 +392,7 @@ public class FragmentManuallySetUpWifiNewIpcBindingImpl extends FragmentManually
 
                         if (onBoardingViewModel != null) {
                             // read onBoardingViewModel.savePwd
-                            onBoardingViewModelSavePwd1 = onBoardingViewModel.savePwd;
+                            onBoardingViewModelSavePwd1 = onBoardingViewModel.nextEnabled;
                         }
                         updateRegistration(4, onBoardingViewModelSavePwd1);
 
@@ -412,7 +412,7 @@ public class FragmentManuallySetUpWifiNewIpcBindingImpl extends FragmentManually
 
                         if (viewModel != null) {
                             // read viewModel.dropDownVisible
-                            viewModelDropDownVisible1 = viewModel.dropDownVisible;
+                            viewModelDropDownVisible1 = viewModel.passwordVisible;
                         }
                         updateRegistration(1, viewModelDropDownVisible1);
 

@@ -354,7 +354,7 @@ public class FragmentNameLocationNewIpcBindingImpl extends FragmentNameLocationN
 
                     if (viewModel != null) {
                         // read viewModel.errorMessage
-                        viewModelError = viewModel.errorMessage;
+                        viewModelError = viewModel.locationName;
                     }
                     updateRegistration(4, viewModelError);
 

@@ -172,7 +172,7 @@ public class FragmentSearchCameraAfterSetupBindingImpl extends FragmentSearchCam
         // 0xd is data (0x1) plus viewModel (0x4) plus flag 3 (0x8).
         if ((dirtyFlags & 0xdL) != 0) {
             if (viewModel != null) {
-                viewModelData = viewModel.data;
+                viewModelData = viewModel.searchFailed;
             }
             updateRegistration(0, viewModelData);
             // A null view model or null data counts as false.
@@ -215,12 +215,12 @@ public class FragmentSearchCameraAfterSetupBindingImpl extends FragmentSearchCam
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.actionButton.setVisibility(viewModelDataGetViewVISIBLEViewGONE);
-            android.databinding.a.h.a(this.actionButton, mCallback2, viewModelDataGet);
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.actionButton, mCallback2, viewModelDataGet);
             this.statusImageView.setVisibility(viewModelDataGetViewVISIBLEViewGONE);
             this.searchingCameraLoadingView.setVisibility(viewModelDataGetViewGONEViewVISIBLE);
             this.mboundView2.setVisibility(viewModelDataGetViewGONEViewVISIBLE);
             this.mboundView7.setVisibility(viewModelDataGetViewGONEViewVISIBLE);
-            android.databinding.a.h.a(this.hintFrameLayout, android.databinding.adapters.Converters.convertColorToDrawable(hintBackgroundColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.hintFrameLayout, android.databinding.adapters.Converters.convertColorToDrawable(hintBackgroundColor));
             android.databinding.adapters.TextViewBindingAdapter.setText(this.hintTextView, hintText);
         }
         // The retry listener is set only on flag 3 and never changes.

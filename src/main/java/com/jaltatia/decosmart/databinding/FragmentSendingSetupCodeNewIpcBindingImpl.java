@@ -158,7 +158,7 @@ public class FragmentSendingSetupCodeNewIpcBindingImpl extends FragmentSendingSe
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeOnboardingViewModelFoundDevices((j) object, fieldId);
+                return onChangeOnboardingViewModelFoundDevices((android.databinding.ObservableList) object, fieldId);
             case 1 :
                 return onChangeOnboardingViewModelDeviceCount((ObservableInt) object, fieldId);
             case 2 :

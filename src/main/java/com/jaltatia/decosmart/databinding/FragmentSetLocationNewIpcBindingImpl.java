@@ -177,7 +177,7 @@ public class FragmentSetLocationNewIpcBindingImpl extends FragmentSetLocationNew
                 ObservableInt viewModelSelectedIndex = null;
                 if (viewModel != null) {
                     // read viewModel.selectedIndex
-                    viewModelSelectedIndex = viewModel.selectedIndex;
+                    viewModelSelectedIndex = viewModel.defaultAvatar;
                 }
                 // Moves slot 0 to the current view model's observable. With a null view model, the
                 // previous registration is released.
@@ -214,7 +214,7 @@ public class FragmentSetLocationNewIpcBindingImpl extends FragmentSetLocationNew
                 ObservableInt viewModelFailureCount = null;
                 if (viewModel != null) {
                     // read viewModel.failureCount
-                    viewModelFailureCount = viewModel.failureCount;
+                    viewModelFailureCount = viewModel.selectedAvatar;
                 }
                 updateRegistration(1, viewModelFailureCount);
 
