@@ -58,7 +58,11 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
         @Override
         public void onChange() {
             boolean callbackArg0 = rememberCheckBox.isChecked();
+<<<<<<< HEAD
             OnboardingViewModel onboardingViewModel = FragmentInputWifiPasswordNewIpcBindingImpl.this.onboardingViewModel;
+=======
+            OnboardingViewModel onboardingViewModel = mOnboardingViewModel;
+>>>>>>> main
             android.databinding.ObservableBoolean onboardingViewModelNextEnabled = null;
             boolean onboardingViewModelJavaLangObjectNull = false;
             boolean onboardingViewModelNextEnabledJavaLangObjectNull = false;
@@ -105,7 +109,11 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
         this.bottomFrameLayout.setTag(null);
         this.tipsText.setTag(null);
         this.passwordInput.setTag(null);
+<<<<<<< HEAD
         this.passwordHintText.setTag(null);
+=======
+        this.wifiNameText.setTag(null);
+>>>>>>> main
         this.showPasswordImage.setTag(null);
         this.loadingView.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
@@ -304,7 +312,11 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
         android.databinding.ObservableBoolean onboardingViewModelNextEnabled = null;
         android.databinding.ObservableField<java.lang.String> onboardingViewModelPassword = null;
         android.graphics.drawable.Drawable onboardingViewModelWifiIconGet = null;
+<<<<<<< HEAD
         com.jaltatia.decosmart.newipc.base.Presenter presenter = this.presenter;
+=======
+        com.jaltatia.decosmart.newipc.base.Presenter presenter = presenter;
+>>>>>>> main
         boolean onboardingViewModelNextEnabledGet = false;
         android.databinding.ObservableField<android.graphics.drawable.Drawable> onboardingViewModelWifiIcon = null;
         boolean viewModelRememberPasswordGet = false;
@@ -312,13 +324,21 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
         boolean viewModelConnectingGet = false;
         int viewModelConnectingViewVISIBLEViewGONE = 0;
         android.databinding.ObservableField<java.lang.String> onboardingViewModelChosenSsid = null;
+<<<<<<< HEAD
         com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel onboardingViewModel = this.onboardingViewModel;
+=======
+        com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel onboardingViewModel = onboardingViewModel;
+>>>>>>> main
         int viewModelPasswordEnabledViewVISIBLEViewViewGONE = 0;
         java.lang.String onboardingViewModelPasswordGet = null;
         android.databinding.ObservableBoolean onboardingViewModelScanEnabled = null;
         boolean onboardingViewModelScanEnabledGet = false;
         int onboardingViewModelScanEnabledViewGONEViewVISIBLE = 0;
+<<<<<<< HEAD
         com.jaltatia.decosmart.newipc.onboarding.viewmodel.InputPasswordViewModel viewModel = this.viewModel;
+=======
+        com.jaltatia.decosmart.newipc.onboarding.viewmodel.InputPasswordViewModel viewModel = viewModel;
+>>>>>>> main
         android.databinding.ObservableBoolean viewModelRememberPassword = null;
         int viewModelRememberPasswordFadedBlueMuchMoreLightBlack = 0;
         android.databinding.ObservableBoolean viewModelPasswordEnabled = null;
@@ -530,7 +550,11 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
         }
         if ((dirtyFlags & 0xa10L) != 0) {
 
+<<<<<<< HEAD
             android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordHintText, onboardingViewModelChosenSsidGet);
+=======
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.wifiNameText, onboardingViewModelChosenSsidGet);
+>>>>>>> main
         }
         if ((dirtyFlags & 0xa02L) != 0) {
 
@@ -562,14 +586,22 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
     public final void onItemClick(int position, android.view.View callbackArg_0) {
         switch(position) {
             case 1: {
+<<<<<<< HEAD
                 com.jaltatia.decosmart.newipc.base.Presenter presenter1 = this.presenter;
+=======
+                com.jaltatia.decosmart.newipc.base.Presenter presenter1 = presenter;
+>>>>>>> main
                 if (presenter1 != null) {
                     presenter1.onClick(callbackArg_0);
                 }
                 break;
             }
             case 2: {
+<<<<<<< HEAD
                 com.jaltatia.decosmart.newipc.base.Presenter presenter2 = this.presenter;
+=======
+                com.jaltatia.decosmart.newipc.base.Presenter presenter2 = presenter;
+>>>>>>> main
                 if (presenter2 != null) {
                     presenter2.onClick(callbackArg_0);
                 }

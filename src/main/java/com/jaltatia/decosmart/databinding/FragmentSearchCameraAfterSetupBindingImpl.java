@@ -215,7 +215,7 @@ public class FragmentSearchCameraAfterSetupBindingImpl extends FragmentSearchCam
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.actionButton.setVisibility(viewModelDataGetViewVISIBLEViewGONE);
-            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.actionButton, mCallback2, viewModelDataGet);
+            android.databinding.adapters.ViewBindingAdapter.setClickListener(this.actionButton, mCallback2, viewModelDataGet);
             this.statusImageView.setVisibility(viewModelDataGetViewVISIBLEViewGONE);
             this.searchingCameraLoadingView.setVisibility(viewModelDataGetViewGONEViewVISIBLE);
             this.mboundView2.setVisibility(viewModelDataGetViewGONEViewVISIBLE);

@@ -38,10 +38,10 @@ public class FirmwareRepository extends CameraRepository {
         // session.
         DeviceContextImpl deviceContext = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext())
                 .getDevice(deviceId);
-		return SessionManager.INSTANCE
+		return SessionManager.instance
                 .getSession(ModelAdapterUtils.toServerContext(deviceContext))
-				.a(AndroidSchedulers.mainThread())
-				.c(FirmwareRepository::createRepository);
+				.observeOn(AndroidSchedulers.mainThread())
+				.map(FirmwareRepository::createRepository);
 	}
 
 	private static FirmwareRepository createRepository(CameraSession s) {
@@ -83,7 +83,7 @@ public class FirmwareRepository extends CameraRepository {
 		boolean isUpdating = !"normal".equals(firmwareUpdateStatus.getStatus());
 
 		// Skips the write when the stored value already matches, so observers see only changes.
-		if (LiveDataUtils.isSameValue(updateStatusLiveData, isUpdating)) {
+		if (LiveDataUtils.isValueEqual(updateStatusLiveData, isUpdating)) {
 			return;
 		}
 		updateStatusLiveData.setValue(isUpdating);
