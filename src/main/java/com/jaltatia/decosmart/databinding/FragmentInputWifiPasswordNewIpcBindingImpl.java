@@ -34,7 +34,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
     private android.databinding.InverseBindingListener mboundView5androidTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override public void onChange() {
             String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView5);
-            OnboardingViewModel onboardingViewModel = FragmentInputWifiPasswordNewIpcBindingImpl.this.onboardingViewModel;
+            OnboardingViewModel onboardingViewModel = mOnboardingViewModel;
             boolean onboardingViewModelPasswordJavaLangObjectNull = false;
             android.databinding.ObservableField<String> onboardingViewModelPassword = null;
             boolean onboardingViewModelJavaLangObjectNull = false;
@@ -58,11 +58,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
         @Override
         public void onChange() {
             boolean callbackArg0 = rememberCheckBox.isChecked();
-<<<<<<< HEAD
-            OnboardingViewModel onboardingViewModel = FragmentInputWifiPasswordNewIpcBindingImpl.this.onboardingViewModel;
-=======
             OnboardingViewModel onboardingViewModel = mOnboardingViewModel;
->>>>>>> main
             android.databinding.ObservableBoolean onboardingViewModelNextEnabled = null;
             boolean onboardingViewModelJavaLangObjectNull = false;
             boolean onboardingViewModelNextEnabledJavaLangObjectNull = false;
@@ -109,11 +105,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
         this.bottomFrameLayout.setTag(null);
         this.tipsText.setTag(null);
         this.passwordInput.setTag(null);
-<<<<<<< HEAD
-        this.passwordHintText.setTag(null);
-=======
         this.wifiNameText.setTag(null);
->>>>>>> main
         this.showPasswordImage.setTag(null);
         this.loadingView.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
@@ -176,7 +168,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
     public void setPresenter(com.jaltatia.decosmart.newipc.base.Presenter Presenter) {
         // The presenter is read only when a click arrives, so its bit 0x100 drives no view update
         // in executeBindings.
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -185,7 +177,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
     }
     @Override
     public void setOnboardingViewModel(com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel OnboardingViewModel) {
-        this.onboardingViewModel = OnboardingViewModel;
+        this.mOnboardingViewModel = OnboardingViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -194,7 +186,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
     }
     @Override
     public void setViewModel(com.jaltatia.decosmart.newipc.onboarding.viewmodel.InputPasswordViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -312,11 +304,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
         android.databinding.ObservableBoolean onboardingViewModelNextEnabled = null;
         android.databinding.ObservableField<java.lang.String> onboardingViewModelPassword = null;
         android.graphics.drawable.Drawable onboardingViewModelWifiIconGet = null;
-<<<<<<< HEAD
-        com.jaltatia.decosmart.newipc.base.Presenter presenter = this.presenter;
-=======
         com.jaltatia.decosmart.newipc.base.Presenter presenter = presenter;
->>>>>>> main
         boolean onboardingViewModelNextEnabledGet = false;
         android.databinding.ObservableField<android.graphics.drawable.Drawable> onboardingViewModelWifiIcon = null;
         boolean viewModelRememberPasswordGet = false;
@@ -324,21 +312,13 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
         boolean viewModelConnectingGet = false;
         int viewModelConnectingViewVISIBLEViewGONE = 0;
         android.databinding.ObservableField<java.lang.String> onboardingViewModelChosenSsid = null;
-<<<<<<< HEAD
-        com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel onboardingViewModel = this.onboardingViewModel;
-=======
         com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel onboardingViewModel = onboardingViewModel;
->>>>>>> main
         int viewModelPasswordEnabledViewVISIBLEViewViewGONE = 0;
         java.lang.String onboardingViewModelPasswordGet = null;
         android.databinding.ObservableBoolean onboardingViewModelScanEnabled = null;
         boolean onboardingViewModelScanEnabledGet = false;
         int onboardingViewModelScanEnabledViewGONEViewVISIBLE = 0;
-<<<<<<< HEAD
-        com.jaltatia.decosmart.newipc.onboarding.viewmodel.InputPasswordViewModel viewModel = this.viewModel;
-=======
         com.jaltatia.decosmart.newipc.onboarding.viewmodel.InputPasswordViewModel viewModel = viewModel;
->>>>>>> main
         android.databinding.ObservableBoolean viewModelRememberPassword = null;
         int viewModelRememberPasswordFadedBlueMuchMoreLightBlack = 0;
         android.databinding.ObservableBoolean viewModelPasswordEnabled = null;
@@ -524,7 +504,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
                 }
             }
 
-            // Example: scanning off gives a visible hint edit text and a gone rootLayout. Scanning on
+            // Example: scanning off gives a visible hint edit text and a gone rootRl. Scanning on
             // with passwordEnabled false hides both. With passwordEnabled true, both are visible.
             viewModelPasswordEnabledNotViewGONEViewVISIBLE = ((viewModelPasswordEnabledNot) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             viewModelPasswordEnabledViewVISIBLEViewViewGONE = ((viewModelPasswordEnabledGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
@@ -550,11 +530,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
         }
         if ((dirtyFlags & 0xa10L) != 0) {
 
-<<<<<<< HEAD
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordHintText, onboardingViewModelChosenSsidGet);
-=======
             android.databinding.adapters.TextViewBindingAdapter.setText(this.wifiNameText, onboardingViewModelChosenSsidGet);
->>>>>>> main
         }
         if ((dirtyFlags & 0xa02L) != 0) {
 
@@ -586,22 +562,14 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
     public final void onItemClick(int position, android.view.View callbackArg_0) {
         switch(position) {
             case 1: {
-<<<<<<< HEAD
-                com.jaltatia.decosmart.newipc.base.Presenter presenter1 = this.presenter;
-=======
                 com.jaltatia.decosmart.newipc.base.Presenter presenter1 = presenter;
->>>>>>> main
                 if (presenter1 != null) {
                     presenter1.onClick(callbackArg_0);
                 }
                 break;
             }
             case 2: {
-<<<<<<< HEAD
-                com.jaltatia.decosmart.newipc.base.Presenter presenter2 = this.presenter;
-=======
                 com.jaltatia.decosmart.newipc.base.Presenter presenter2 = presenter;
->>>>>>> main
                 if (presenter2 != null) {
                     presenter2.onClick(callbackArg_0);
                 }
