@@ -172,7 +172,7 @@ public class FragmentSearchCameraAfterSetupBindingImpl extends FragmentSearchCam
         // 0xd is data (0x1) plus viewModel (0x4) plus flag 3 (0x8).
         if ((dirtyFlags & 0xdL) != 0) {
             if (viewModel != null) {
-                viewModelData = viewModel.data;
+                viewModelData = viewModel.searchFailed;
             }
             updateRegistration(0, viewModelData);
             // A null view model or null data counts as false.
