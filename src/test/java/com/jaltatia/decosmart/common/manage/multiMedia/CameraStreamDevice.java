@@ -23,6 +23,7 @@ public class CameraStreamDevice implements AutoCloseable {
     public final List<String> received = new CopyOnWriteArrayList<>();
     public final List<byte[]> audio = new CopyOnWriteArrayList<>();
     private volatile OutputStream downloadStream;
+    private final List<Socket> sockets = new CopyOnWriteArrayList<>();
     private final ServerSocket server;
     private final String password;
     private final List<byte[]> parts;
@@ -56,6 +57,7 @@ public class CameraStreamDevice implements AutoCloseable {
         try {
             while (true) {
                 Socket socket = server.accept();
+                sockets.add(socket);
                 new Thread(() -> handle(socket)).start();
             }
         } catch (IOException e) {
@@ -79,7 +81,9 @@ public class CameraStreamDevice implements AutoCloseable {
                 out.write("HTTP/1.1 200 OK\r\nUser-Id: u1\r\n\r\n".getBytes());
                 if (start.startsWith("GET /vod/download")) {
                     downloadStream = out;
-                    Thread.sleep(3000);
+                    while (!server.isClosed()) {
+                        Thread.sleep(50);
+                    }
                     return;
                 }
                 streamParts(out);
@@ -283,5 +287,8 @@ public class CameraStreamDevice implements AutoCloseable {
     @Override
     public void close() throws IOException {
         server.close();
+        for (Socket socket : sockets) {
+            socket.close();
+        }
     }
 }
