@@ -47,7 +47,8 @@ import stubs.appserver.AppServerStandIn;
  * cameranetwork's LocalCameraClient speaks ("/": login with stok, get/set/do on module sections,
  * multipleRequest), keeping its settings per camera, and it binds itself to an account of the app
  * server stand-in when the app hands it one; one UDP responder answers TDP discovery for all of
- * them. The app server then passes cloud passthrough requests on to the bound camera.
+ * them. The app server then passes cloud passthrough requests on to the bound camera. The first
+ * camera also serves the stream endpoints (CameraStream) on port 8800, where the app looks for them.
  * Its default login is the one the tpgenkey stand-in keeps for this install (tpgenkey.properties
  * in the directory named by the system property tpgenkey.dir).
  */
@@ -116,6 +117,13 @@ public class CameraStandIn {
     public void stop() {
         for (Camera camera : cameras) {
             camera.server.stop(0);
+            try {
+                if (camera.stream != null) {
+                    camera.stream.stop();
+                }
+            } catch (IOException e) {
+                // already closed
+            }
         }
     }
 
@@ -149,6 +157,7 @@ public class CameraStandIn {
         final String mac;
         /** The admin password once the app has set one; until then the install's default. */
         volatile String password;
+        private CameraStream stream;
 
         Camera(int number) throws Exception {
             deviceId = md5("camera-" + number + "-" + UUID.randomUUID()).toUpperCase() + "00000000";
@@ -199,6 +208,18 @@ public class CameraStandIn {
                 return thread;
             }));
             server.start();
+            if (number == 1) {
+                try {
+                    stream = new CameraStream(this, 8800);
+                } catch (IOException e) {
+                    System.err.println("camera stand-in: no stream service on 127.0.0.1:8800: " + e);
+                }
+            }
+        }
+
+        /** Bytes of two-way talk audio the app has sent this camera. */
+        public long talkBytes() {
+            return stream == null ? 0 : stream.talkBytes.get();
         }
 
         public int webPort() {
