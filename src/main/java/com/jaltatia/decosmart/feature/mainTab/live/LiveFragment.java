@@ -363,8 +363,8 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
         if (!liveUpdating) {
             refreshFromCache();
         }
-        FirmwareManager.getInstance().getAllDeviceFirmwareInfo();
-        FirmwareManager.getInstance().refreshFirmwareState();
+        // Asks every camera in the refreshed list for its latest firmware and update state.
+        FirmwareManager.getInstance().start();
         if (ptrFrameLayout != null) {
             ptrFrameLayout.refreshComplete();
         }

@@ -5,7 +5,9 @@ import com.jaltatia.cameranetwork.model.LastestFirmwareInfo;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.iot.context.DeviceContextImpl;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import io.reactivex.Observable;
@@ -23,6 +25,7 @@ public class FirmwareManager {
     private final ConcurrentHashMap<String, FirmwareInfo> firmwareInfos = new ConcurrentHashMap<>();
     private final PublishSubject<String> changes = PublishSubject.create();
     private CompositeDisposable checks = new CompositeDisposable();
+    private final Set<String> asked = new HashSet<>();
 
     public static FirmwareManager getInstance() {
         return instance;
@@ -56,10 +59,16 @@ public class FirmwareManager {
 
     public synchronized void start() {
         stop();
+        onDeviceCacheChanged();
+    }
+
+    /** Asks the cloud cameras that joined the user's list since start(); the others were asked already. */
+    public synchronized void onDeviceCacheChanged() {
         List<DeviceContextImpl> devices = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getCloudDeviceList();
         if (devices == null) return;
         for (DeviceContextImpl device : devices) {
             String mac = device.getMacAddress();
+            if (!asked.add(mac)) continue;
             checks.add(FirmwareRepository.obtainRepository(mac)
                     .flatMap(FirmwareRepository::getFirmwareUpdateInfo)
                     .subscribe(latest -> updateFirmwareInfo(mac, latest), Throwable::printStackTrace));
@@ -69,6 +78,7 @@ public class FirmwareManager {
     public synchronized void stop() {
         checks.dispose();
         checks = new CompositeDisposable();
+        asked.clear();
     }
 
     /** Forgets every camera's firmware, when the user logs out. */
