@@ -3,11 +3,11 @@ package com.jaltatia.decosmart.newipc.play.viewModel
 import io.reactivex.functions.Function
 
 /**
- * Lets a function reference such as ::parseData stand in for h.
+ * Lets a function reference such as ::parseData stand in for a Function.
  */
 class FunctionMapper<T, R>(
     private val function: (T) -> R
-) : h<T, R> {
+) : Function<T, R> {
 
     override fun apply(t: T): R {
         return function(t)

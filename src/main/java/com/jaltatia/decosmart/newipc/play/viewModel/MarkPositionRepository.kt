@@ -27,8 +27,8 @@ import io.reactivex.Observable
  */
 class MarkPositionRepository(val session: CameraSession) : CameraRepository(session) {
 
-    val markedPositionLiveData = k<ArrayList<MarkedPositionInfo>>()
-    private val errorLiveData = k<Event<CameraException>>()
+    val markedPositionLiveData = MutableLiveData<ArrayList<MarkedPositionInfo>>()
+    private val errorLiveData = MutableLiveData<Event<CameraException>>()
 
     var macAddress = ""
 
@@ -36,46 +36,46 @@ class MarkPositionRepository(val session: CameraSession) : CameraRepository(sess
      * Each read builds a new chain rather than reusing one. Each result goes through parseData,
      * and the parsed list is handed to markedPositionLiveData.
      */
-    val markedPosition: i<ArrayList<MarkedPositionInfo>>
+    val markedPosition: Observable<ArrayList<MarkedPositionInfo>>
         get() = observeClient()
-            .b(CloudPointsFetcher)
-            .a(RxUtils.extractResult())
-            .b(a_2.b())
-            .c(FunctionMapper(::parseData))
-            .b(g { markedPositionLiveData.a(it) })
-            .a(FunctionConsumer(::handleError))
+            .flatMap(CloudPointsFetcher)
+            .compose(RxUtils.extractResult())
+            .subscribeOn(Schedulers.io())
+            .map(FunctionMapper(::parseData))
+            .doOnNext(Consumer { markedPositionLiveData.postValue(it) })
+            .doOnError(FunctionConsumer(::handleError))
 
-    fun markPosition(info: CloudTerracePoint): i<MarkPositionConfirmInfo> {
+    fun markPosition(info: CloudTerracePoint): Observable<MarkPositionConfirmInfo> {
         return observeClient()
-            .b(MarkPositionMapper(info))
-            .a(RxUtils.extractResult())
-            .b(a_2.b())
-            .a(FunctionConsumer(::handleError))
+            .flatMap(MarkPositionMapper(info))
+            .compose(RxUtils.extractResult())
+            .subscribeOn(Schedulers.io())
+            .doOnError(FunctionConsumer(::handleError))
     }
 
     /**
      * The final value is always true, since GotoResultMapper ignores its input.
      */
-    fun gotoPosition(position: Int): i<Boolean> {
+    fun gotoPosition(position: Int): Observable<Boolean> {
         return observeClient()
-            .b(GotoPositionMapper(position))
-            .a(RxUtils.checkSuccess())
-            .b(a_2.b())
-            .a(FunctionConsumer(::handleError))
-            .c(GotoResultMapper)
+            .flatMap(GotoPositionMapper(position))
+            .compose(RxUtils.checkSuccess())
+            .subscribeOn(Schedulers.io())
+            .doOnError(FunctionConsumer(::handleError))
+            .map(GotoResultMapper)
     }
 
     /**
      * The final value is always true, since RemovePositionMapper's result goes through
      * RemoveResultMapper.
      */
-    fun removePosition(info: CloudTerraceResetInfo): i<Boolean> {
+    fun removePosition(info: CloudTerraceResetInfo): Observable<Boolean> {
         return observeClient()
-            .b(RemovePositionMapper(info))
-            .a(RxUtils.checkSuccess())
-            .b(a_2.b())
-            .a(FunctionConsumer(::handleError))
-            .c(RemoveResultMapper)
+            .flatMap(RemovePositionMapper(info))
+            .compose(RxUtils.checkSuccess())
+            .subscribeOn(Schedulers.io())
+            .doOnError(FunctionConsumer(::handleError))
+            .map(RemoveResultMapper)
     }
 
     /**
@@ -104,42 +104,42 @@ class MarkPositionRepository(val session: CameraSession) : CameraRepository(sess
      */
     private fun handleError(throwable: Throwable) {
         when(throwable) {
-            is CameraException -> errorLiveData.a(Event(throwable))
+            is CameraException -> errorLiveData.postValue(Event(throwable))
         }
     }
 
-    private object CloudPointsFetcher : h<AbstractCameraClient, i<Response<MarkedPositionListInfo>>> {
-        override fun apply(client: AbstractCameraClient): i<Response<MarkedPositionListInfo>> {
-            return client.cloudTerracePoints.b(a_2.b())
+    private object CloudPointsFetcher : Function<AbstractCameraClient, Observable<Response<MarkedPositionListInfo>>> {
+        override fun apply(client: AbstractCameraClient): Observable<Response<MarkedPositionListInfo>> {
+            return client.cloudTerracePoints.subscribeOn(Schedulers.io())
         }
     }
 
     private class MarkPositionMapper(
         private val point: CloudTerracePoint
-    ) : h<AbstractCameraClient, i<Response<MarkPositionConfirmInfo>>> {
+    ) : Function<AbstractCameraClient, Observable<Response<MarkPositionConfirmInfo>>> {
         override fun apply(
             client: AbstractCameraClient
-        ): i<Response<MarkPositionConfirmInfo>> {
+        ): Observable<Response<MarkPositionConfirmInfo>> {
             return client.markCloudTerracePosition(point)
         }
     }
 
     private class RemovePositionMapper(
         private val info: CloudTerraceResetInfo
-    ) : h<AbstractCameraClient, i<Response<Any>>> {
+    ) : Function<AbstractCameraClient, Observable<Response<Any>>> {
         override fun apply(
             client: AbstractCameraClient
-        ): i<Response<Any>> {
+        ): Observable<Response<Any>> {
             return client.resetCloudTerrace(info)
         }
     }
 
     private class GotoPositionMapper(
         private val position: Int
-    ) : h<AbstractCameraClient, i<Response<Any>>> {
+    ) : Function<AbstractCameraClient, Observable<Response<Any>>> {
         override fun apply(
             client: AbstractCameraClient
-        ): i<Response<Any>> {
+        ): Observable<Response<Any>> {
             return client.selectCloudTerracePoint(position)
         }
     }
@@ -147,14 +147,14 @@ class MarkPositionRepository(val session: CameraSession) : CameraRepository(sess
     /**
      * Returns true whatever the input.
      */
-    private object GotoResultMapper : h<Boolean, Boolean> {
+    private object GotoResultMapper : Function<Boolean, Boolean> {
         override fun apply(value: Boolean) = true
     }
 
     /**
      * Returns true whatever the input.
      */
-    private object RemoveResultMapper : h<Boolean, Boolean> {
+    private object RemoveResultMapper : Function<Boolean, Boolean> {
         override fun apply(value: Boolean) = true
     }
 }
