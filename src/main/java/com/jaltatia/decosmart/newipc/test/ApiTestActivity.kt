@@ -56,8 +56,8 @@ class ApiTestActivity : AppCompatActivity() {
     private val disposables = CompositeDisposable()
 
     // Runs the request in the background and delivers the result on the main thread.
-    private fun <T> createTransformer(): m<T, T> {
-        return m<T, T> { upstream ->
+    private fun <T> createTransformer(): ObservableTransformer<T, T> {
+        return ObservableTransformer<T, T> { upstream ->
             upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         }
     }
