@@ -147,11 +147,11 @@ public class InputPasswordViewModel extends AndroidViewModel {
                     0,
                     Objects.requireNonNull(onboardingViewModel.password.get()));
         }
-        // The password is sent through Utils.encodePassword. The subscription is kept in
+        // The password is sent through Utils.transformString. The subscription is kept in
         // disposables so that onCleared ends it.
-        Disposable disposable = onboardingViewModel.getSoftApOnboarding().connectAp(bestWifi,
+        Disposable disposable = onboardingViewModel.getSoftApOnboarding().connectWifi(bestWifi,
                 Utils.transformString(Objects.requireNonNull(onboardingViewModel.password.get())))
-                .a(result -> onApConnected(result), error -> onConnectError(error));
+                .subscribe(result -> onApConnected(result), error -> onConnectError(error));
         disposables.add(disposable);
     }
 
