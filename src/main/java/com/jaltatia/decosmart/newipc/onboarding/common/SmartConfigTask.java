@@ -38,7 +38,7 @@ public class SmartConfigTask implements Runnable {
                 // Reset so each run starts from the first length.
                 sendIndex = 0;
                 // one packet every 15 ms, one per entry in lengths
-                Observable.timer(15, TimeUnit.MILLISECONDS).b(lengths.length).a(new Observer() {
+                Observable.timer(15, TimeUnit.MILLISECONDS).repeat(lengths.length).subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         sendPacket((Long) o);

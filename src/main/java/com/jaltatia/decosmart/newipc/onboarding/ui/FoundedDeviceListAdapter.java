@@ -41,7 +41,7 @@ public class FoundedDeviceListAdapter extends RecyclerView.Adapter {
         if (deviceList != null) {
             this.deviceList.clear();
             this.deviceList.addAll(deviceList);
-            f();
+            notifyDataSetChanged();
         }
     }
 

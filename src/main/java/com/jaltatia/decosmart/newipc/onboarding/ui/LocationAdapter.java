@@ -257,9 +257,9 @@ class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.LocationViewH
                 new FileUtils.FileDeleteCallback() {
                     @Override
                     public void onSuccess() {
-                        Glide.b(fragment.getContext()).a(filePath)
-                                .a(new com.bumptech.glide.signature.StringSignature(String.valueOf(System.currentTimeMillis())))
-                                .a(new BitmapTransformation[]{new GlideCircleTransform(fragment.getContext())});
+                        Glide.with(fragment.getContext()).load(filePath)
+                                .signature(new com.bumptech.glide.signature.StringSignature(String.valueOf(System.currentTimeMillis())))
+                                .transform(new BitmapTransformation[]{new GlideCircleTransform(fragment.getContext())});
                     }
 
                     @Override
