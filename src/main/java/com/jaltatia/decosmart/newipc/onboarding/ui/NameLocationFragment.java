@@ -158,7 +158,7 @@ public class NameLocationFragment extends BaseFragment implements AutoRefreshTim
         // is retried.
         if (view.getId() == R.id.fragment_name_location_submit_btn) {
             viewModel.confirmEnabled.set(true);
-            hideSoftKeyboard(binding.nameEditor);
+            hideSoftInput(binding.nameEditor);
             binding.errorBar.hide();
             if (!viewModel.checking.get()) {
                 // Length is tested first: a trimmed name over 32 characters gets only the length
@@ -167,7 +167,7 @@ public class NameLocationFragment extends BaseFragment implements AutoRefreshTim
                     viewModel.confirmEnabled.set(false);
                     viewModel.checking.set(false);
                     CustomToast.makeToastFromResource(getContext(), R.string.onBoarding_location_name_lenght, Toast.LENGTH_SHORT).show();
-                } else if (DeviceAvatarUtil.isNameRejected(getContext(), binding.inputLayout.getTrimText())) {
+                } else if (DeviceAvatarUtil.isLocationName(getContext(), binding.inputLayout.getTrimText())) {
                     showError(-2);
                 } else if (viewModel.isValidName(binding.inputLayout.getTrimText())) {
                     // The name and avatar path are kept in fields so navigateToCompleteFragment

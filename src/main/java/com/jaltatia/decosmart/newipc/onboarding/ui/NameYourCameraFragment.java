@@ -32,7 +32,7 @@ public class NameYourCameraFragment extends BaseFragment implements Presenter {
         onboardingViewModel.generateDeviceAlias();
         binding.setOnboardingViewModel(onboardingViewModel);
         binding.setPresenter(this);
-        binding.inputLayout.setOperationToggleOnclickListener(this::clearNameInput);
+        binding.nameEditorWrapper.setOperationToggleOnclickListener(this::clearNameInput);
         return binding.getRoot();
     }
 
@@ -50,9 +50,8 @@ public class NameYourCameraFragment extends BaseFragment implements Presenter {
         super.onAttach(context);
         if (getActivity() instanceof OnBoardingStepShowCallBack) {
             callback = (OnBoardingStepShowCallBack) getActivity();
-            // Reports this step as shown to the host activity, when the host implements the
-            // callback.
-            callback.onStepShown();
+            // Back is locked on this step until the next page is shown.
+            callback.checkCrashAndRestart();
         }
     }
 

@@ -81,7 +81,7 @@ public class OnBoardingCompleteFragment extends BaseFragment implements Presente
         if (getActivity() instanceof OnBoardingStepShowCallBack) {
             callback = (OnBoardingStepShowCallBack) getActivity();
             callback.setOnBoardingProgress(100);
-            callback.onStepShown();
+            callback.checkCrashAndRestart();
         }
     }
 
@@ -122,7 +122,7 @@ public class OnBoardingCompleteFragment extends BaseFragment implements Presente
         root.addProperty("user_email", Utils.hashString(AppContext.getLoginEmail()));
 
         String json = GsonUtils.toJson(root);
-        FirebaseAnalyticsUtils.getInstance().logEvent("onboarding", "onboarding_succeed", json);
+        FirebaseAnalyticsUtils.getInstance().sendEvent("onboarding", "onboarding_succeed", json);
     }
 
     private void trackAddDevice() {
@@ -142,6 +142,6 @@ public class OnBoardingCompleteFragment extends BaseFragment implements Presente
         root.addProperty("user_email", Utils.hashString(AppContext.getLoginEmail()));
 
         String json = GsonUtils.toJson(root);
-        FirebaseAnalyticsUtils.getInstance().logEvent("user_assets", "add_device", json);
+        FirebaseAnalyticsUtils.getInstance().sendEvent("user_assets", "add_device", json);
     }
 }

@@ -70,7 +70,7 @@ public class SetLocationFragment extends BaseFragment implements
 
         macAddress = onboardingViewModel.getCurrentDevice().getMacAddress();
         locationAdapter = new LocationAdapter(this);
-        locationAdapter.setItemListener(this);
+        locationAdapter.setListener(this);
         binding.recyclerView.setLayoutManager(
                 new GridLayoutManager(getContext(), 3));
         binding.recyclerView.setAdapter(locationAdapter);
@@ -136,7 +136,7 @@ public class SetLocationFragment extends BaseFragment implements
         FileUtils.getCustomizedFiles(this::showLocations);
     }
 
-    private void showLocations(List<String> locations) {
+    private void showLocations(List<FileUtils.FileInfo> locations) {
         // The toolbar edit menu is offered only while custom files exist. An empty list removes
         // it.
         if (locations.size() > 0) {

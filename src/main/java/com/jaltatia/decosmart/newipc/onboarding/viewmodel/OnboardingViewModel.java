@@ -356,6 +356,13 @@ public class OnboardingViewModel extends BaseViewModel {
         return true;
     }
 
+    /**
+     * True once discovery has run its sends and stopped, so the search screen starts it again.
+     */
+    public boolean isDiscoveryRestartNeeded() {
+        return !tdpDiscover.isDiscovering();
+    }
+
     //搜索设备
     public void startDiscover() {
         tdpDiscover.startDiscovery();

@@ -57,6 +57,14 @@ public class SendAudioConfigViewModel extends BaseViewModel {
         }
     }
 
+    /**
+     * Marks sending as running, so the screen does not start it again while this view model lives;
+     * stop() ends it.
+     */
+    public void startSendAudio() {
+        stopped.set(false);
+    }
+
     public void stop() {
         // stopped starts true, so calling stop before a start, or calling it twice, cancels
         // nothing.
