@@ -24,6 +24,8 @@ public class WifiScanListView<T> extends FrameLayout {
     }
     public interface OnWifiScanListener {
         void onRefresh();
+
+        void onOthersClick();
     }
 
     /**

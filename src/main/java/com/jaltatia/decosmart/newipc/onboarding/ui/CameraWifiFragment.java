@@ -124,7 +124,8 @@ public class CameraWifiFragment extends BaseFragment implements AutoRefreshTimer
         callback.navigateTo("onBoarding.InputPasswordFragment", null);
     }
 
-    public void onManuallySetUp() {
+    @Override
+    public void onOthersClick() {
         callback.navigateTo("onBoarding.ManuallySetUpWifiFragment", null);
     }
 
