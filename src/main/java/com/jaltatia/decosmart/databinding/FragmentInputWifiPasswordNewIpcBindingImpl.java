@@ -34,7 +34,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
     private android.databinding.InverseBindingListener mboundView5androidTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override public void onChange() {
             String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView5);
-            OnboardingViewModel onboardingViewModel = mOnboardingViewModel;
+            OnboardingViewModel onboardingViewModel = FragmentInputWifiPasswordNewIpcBindingImpl.this.onboardingViewModel;
             boolean onboardingViewModelPasswordJavaLangObjectNull = false;
             android.databinding.ObservableField<String> onboardingViewModelPassword = null;
             boolean onboardingViewModelJavaLangObjectNull = false;
@@ -58,7 +58,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
         @Override
         public void onChange() {
             boolean callbackArg0 = rememberCheckBox.isChecked();
-            OnboardingViewModel onboardingViewModel = mOnboardingViewModel;
+            OnboardingViewModel onboardingViewModel = FragmentInputWifiPasswordNewIpcBindingImpl.this.onboardingViewModel;
             android.databinding.ObservableBoolean onboardingViewModelNextEnabled = null;
             boolean onboardingViewModelJavaLangObjectNull = false;
             boolean onboardingViewModelNextEnabledJavaLangObjectNull = false;
@@ -168,7 +168,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
     public void setPresenter(com.jaltatia.decosmart.newipc.base.Presenter Presenter) {
         // The presenter is read only when a click arrives, so its bit 0x100 drives no view update
         // in executeBindings.
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -177,7 +177,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
     }
     @Override
     public void setOnboardingViewModel(com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel OnboardingViewModel) {
-        this.mOnboardingViewModel = OnboardingViewModel;
+        this.onboardingViewModel = OnboardingViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -186,7 +186,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
     }
     @Override
     public void setViewModel(com.jaltatia.decosmart.newipc.onboarding.viewmodel.InputPasswordViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
