@@ -1,5 +1,6 @@
 package stubs.camera;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -199,6 +200,12 @@ public class CameraStandIn {
             set("cloud_config", "upgrade_status", "{\"state\":\"normal\",\"progress\":\"0\"}");
             set("language", "config", "{\"type\":\"EN\"}");
             set("app_component", "app_component_list", "[]");
+            set("linkie", "smartlife.cam.ipcamera.system", "{}");
+            for (String module : new String[]{"dayNight", "upgrade", "dateTime", "led", "network", "cloud", "speaker", "sdCard",
+                    "PTZ", "motionDetect", "soundDetect", "cryingDetect", "videoControl", "schedule", "delivery",
+                    "motionTracking", "liveStream", "storage"}) {
+                set("linkie", "smartlife.cam.ipcamera." + module, "{}");
+            }
             server = StandIns.httpsServer(0);
             set("cert", "cert_server_port", "{\"http_port\":\"" + webPort() + "\",\"rtsp_port\":\"0\"}");
             server.createContext("/", this::serve);
@@ -284,6 +291,10 @@ public class CameraStandIn {
 
         private void serve(HttpExchange exchange) throws IOException {
             JsonObject reply;
+            if (exchange.getRequestURI().getPath().endsWith(".fcgi")) {
+                fcgi(exchange);
+                return;
+            }
             try {
                 JsonObject request = new JsonParser().parse(new String(AppServerStandIn.readAll(exchange.getRequestBody()),
                         StandardCharsets.UTF_8)).getAsJsonObject();
@@ -307,6 +318,143 @@ public class CameraStandIn {
             exchange.close();
         }
 
+        /**
+         * The older local API of the camera SDK (CommonCameraPlus): form posts to /NAME.fcgi, a
+         * token from login.fcgi, HTTP 403 for a token it didn't issue, JSON replies with error_code.
+         */
+        private synchronized void fcgi(HttpExchange exchange) throws IOException {
+            Map<String, String> form = AppServerStandIn.form(new String(AppServerStandIn.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            String name = exchange.getRequestURI().getPath().replaceAll(".*/([^/]+)\\.fcgi$", "$1");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("error_code", 0);
+            JsonObject wireless = settings.getAsJsonObject("network").getAsJsonObject("wireless");
+            if (!name.equals("login") && !name.equals("setEncryptKey") && !sessions.containsKey(String.valueOf(form.get("token")))) {
+                exchange.sendResponseHeaders(403, -1);
+                exchange.close();
+                return;
+            }
+            switch (name) {
+                case "login": {
+                    String[] login = login();
+                    String expected = md5(Base64.getEncoder().encodeToString(login[1].getBytes(StandardCharsets.UTF_8)));
+                    if (!login[0].equals(form.get("Username")) || !expected.equalsIgnoreCase(form.get("Password"))) {
+                        reply.addProperty("error_code", -40401);
+                        reply.addProperty("msg", "Wrong user name or password");
+                    } else {
+                        String token = UUID.randomUUID().toString().replace("-", "");
+                        sessions.put(token, true);
+                        reply.addProperty("token", token);
+                    }
+                    break;
+                }
+                case "setpass":
+                    if (!login()[1].equals(form.get("OldPassword"))) {
+                        reply.addProperty("error_code", -40401);
+                    } else {
+                        password = form.get("NewPassword");
+                    }
+                    break;
+                case "wireless_enable":
+                case "wireless_set":
+                    for (Map.Entry<String, String> field : form.entrySet()) {
+                        if (!field.getKey().equals("token")) {
+                            wireless.addProperty(field.getKey(), field.getValue());
+                        }
+                    }
+                    if (form.containsKey("SSID")) {
+                        wireless.addProperty("ssid", form.get("SSID"));
+                        wireless.addProperty("connect_type", "wireless");
+                    }
+                    break;
+                case "wireless_scan": {
+                    JsonArray aps = new JsonArray();
+                    for (JsonElement ap : act("on_boarding", "scan", new JsonObject()).getAsJsonObject().getAsJsonArray("ap_list")) {
+                        JsonObject entry = new JsonObject();
+                        entry.add("SSID", ap.getAsJsonObject().get("ssid"));
+                        entry.add("BSSID", ap.getAsJsonObject().get("bssid"));
+                        entry.addProperty("Signal", ap.getAsJsonObject().get("rssi").getAsInt() * 25);
+                        entry.addProperty("AuthType", ap.getAsJsonObject().get("auth").getAsInt() == 0 ? "None" : "WPA2PSK");
+                        entry.addProperty("EncrypType", ap.getAsJsonObject().get("encryption").getAsInt() == 0 ? "None" : "AES");
+                        entry.addProperty("Channel", 6);
+                        entry.addProperty("HtExtCha", 2);
+                        aps.add(entry);
+                    }
+                    reply.addProperty("ApNum", aps.size());
+                    reply.add("ApInfo", aps);
+                }
+                // fall through: the scan reports the link as wireless_get does
+                case "wireless_get":
+                    reply.addProperty("WlanStatus", wireless.get("ssid").getAsString().isEmpty() ? "0" : "1");
+                    if (wireless.has("SSID")) {
+                        reply.add("SSID", wireless.get("SSID"));
+                    }
+                    break;
+                case "cloud": {
+                    JsonObject bind = new JsonObject();
+                    bind.addProperty("username", form.get("username"));
+                    bind.addProperty("password", form.get("password"));
+                    if (form.get("cameraname") != null) {
+                        settings.getAsJsonObject("system").getAsJsonObject("sys").addProperty("dev_alias", form.get("cameraname"));
+                    }
+                    JsonElement done = act("cloud_config", "cloud_bind", bind);
+                    if (done instanceof JsonPrimitive) {
+                        reply.addProperty("error_code", done.getAsInt());
+                    }
+                    break;
+                }
+                case "ledgetting":
+                    reply.addProperty("enable", "on".equals(settings.getAsJsonObject("led").getAsJsonObject("config").get("enabled").getAsString()) ? 1 : 0);
+                    break;
+                case "ledsetting":
+                    settings.getAsJsonObject("led").getAsJsonObject("config").addProperty("enabled", "1".equals(form.get("enable")) ? "on" : "off");
+                    break;
+                case "LINKIE":
+                    reply.add("content", linkie(new JsonParser().parse(new String(Base64.getDecoder().decode(form.get("content")),
+                            StandardCharsets.UTF_8)).getAsJsonObject()));
+                    break;
+                default:
+                    // day/night mode, image flip, stream encryption key: kept as sent
+                    form.remove("token");
+                    settings.add("fcgi_" + name, new Gson().toJsonTree(form));
+            }
+            AppServerStandIn.send(exchange, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+        }
+
+        /**
+         * LINKIE module calls, {"module":{"method":{params}}}: system.get_module_names lists the
+         * modules it keeps; set_X keeps the params as X, get_X gives back what was kept.
+         */
+        public synchronized JsonObject linkie(JsonObject request) {
+            JsonObject store = settings.has("linkie") ? settings.getAsJsonObject("linkie") : new JsonObject();
+            settings.add("linkie", store);
+            JsonObject content = new JsonObject();
+            for (Map.Entry<String, JsonElement> module : request.entrySet()) {
+                JsonObject kept = store.has(module.getKey()) ? store.getAsJsonObject(module.getKey()) : new JsonObject();
+                JsonObject answers = new JsonObject();
+                for (Map.Entry<String, JsonElement> method : module.getValue().getAsJsonObject().entrySet()) {
+                    JsonObject answer = new JsonObject();
+                    if (method.getKey().equals("get_module_names")) {
+                        JsonArray names = new JsonArray();
+                        for (String name : store.keySet()) {
+                            names.add(name.replace("smartlife.cam.ipcamera.", ""));
+                        }
+                        answer.addProperty("domain", "smartlife.cam.ipcamera.");
+                        answer.add("names", names);
+                    } else if (method.getKey().startsWith("set_")) {
+                        kept.add(method.getKey().substring(4), method.getValue());
+                        store.add(module.getKey(), kept);
+                    } else if (method.getKey().startsWith("get_") && kept.has(method.getKey().substring(4))
+                            && kept.get(method.getKey().substring(4)).isJsonObject()) {
+                        answer = kept.getAsJsonObject(method.getKey().substring(4)).deepCopy();
+                    }
+                    answer.addProperty("err_code", 0);
+                    answers.add(method.getKey(), answer);
+                }
+                content.add(module.getKey(), answers);
+            }
+            return content;
+        }
+
         private JsonObject login(JsonObject account) {
             String[] login = login();
             String given = account.get("password").getAsString();
@@ -320,6 +468,23 @@ public class CameraStandIn {
             JsonObject result = new JsonObject();
             result.addProperty("stok", stok);
             return ok("login", result);
+        }
+
+        /**
+         * A request the cloud passes on: cameranetwork's {"method",...}, or the camera SDK's
+         * {"command","content"} (LINKIE module calls; other commands are kept as sent).
+         */
+        public synchronized JsonElement passthrough(JsonObject data) {
+            if (data.has("method")) {
+                return handle(data);
+            }
+            if ("LINKIE".equals(data.has("command") ? data.get("command").getAsString() : null)) {
+                return linkie(data.getAsJsonObject("content"));
+            }
+            settings.add("command_" + data.get("command").getAsString(), data);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("error_code", 0);
+            return reply;
         }
 
         /** One request, or a multipleRequest batch, as sent locally or passed through the cloud. */
@@ -399,7 +564,7 @@ public class CameraStandIn {
                     device.add("hwId", info.get("hw_id"));
                     device.add("fwId", info.get("fw_id"));
                     device.add("oemId", info.get("oem_id"));
-                    int code = appServer.bind(p.get("username").getAsString(), p.get("password").getAsString(), device, this::handle);
+                    int code = appServer.bind(p.get("username").getAsString(), p.get("password").getAsString(), device, this::passthrough);
                     if (code != 0) {
                         return new JsonPrimitive(code);
                     }
