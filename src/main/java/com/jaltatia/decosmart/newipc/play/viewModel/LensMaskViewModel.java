@@ -51,7 +51,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
 
     public void setLifecycleOwner(LifecycleOwner owner) {
         this.sessionSource.observe(owner, bool -> publishState(bool));
-        owner.getLifecycle().a(this);
+        owner.getLifecycle().addObserver(this);
     }
 
     /**
@@ -90,18 +90,18 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
             // Cleared before the chain starts, so the first of publishState, finishLoading or
             // handleConnectError ends loading and any later one does not.
             this.loaded = false;
-            this.disposables.a(SessionManager.INSTANCE.getSession(ModelAdapterUtils.toServerContext(device))
-                    .b((Consumer<CameraSession>) cameraSession -> bindRepository(cameraSession))
-                    .b(cameraSession -> skipSession(cameraSession))
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a((Consumer<Boolean>) bool -> onLoadCompleted(bool),
+            this.disposables.add(SessionManager.instance.getSession(ModelAdapterUtils.toServerContext(device))
+                    .doOnNext((Consumer<CameraSession>) cameraSession -> bindRepository(cameraSession))
+                    .flatMap(cameraSession -> skipSession(cameraSession))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<Boolean>) bool -> onLoadCompleted(bool),
                             (Consumer<Throwable>) throwable -> handleConnectError(throwable)));
         }
     }
 
     // Once the repository is bound, load its current mask state.
     private ObservableSource skipSession(CameraSession cameraSession) {
-        return this.lensMaskRepository.loadMaskState();
+        return this.lensMaskRepository.loadConfigDefault();
     }
 
     private void onLoadCompleted(Boolean bool) {
@@ -168,7 +168,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
      */
     private void handleConnectError(Throwable throwable) {
         if (this.loaded) {
-            Log.d("LensMaskViewModel", Log.getStackTrace(throwable));
+            Log.debug("LensMaskViewModel", Log.getStackTrace(throwable));
         } else {
             this.loaded = true;
             showError(throwable);
@@ -195,7 +195,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
     }
 
     private void showError(Throwable throwable) {
-        Log.d("LensMaskViewModel", Log.getStackTrace(throwable));
+        Log.debug("LensMaskViewModel", Log.getStackTrace(throwable));
         hideLoading();
         String stringRes = getStringRes(R.string.general_failed);
         // Errors that are not CameraException, and unmatched codes, keep the general failure text.

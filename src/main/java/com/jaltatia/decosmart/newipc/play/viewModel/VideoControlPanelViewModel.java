@@ -123,12 +123,12 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
             // The repository is bound after the main-thread scheduler because
             // MediatorLiveData.addSource must be called on the main thread. The fetch is then
             // limited by timeoutSeconds and handed to DecelerateRetryHandler.
-            motionSubscription = SessionManager.INSTANCE.getSession(cameraServerContext)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(this::bindMotionRepository)
-                    .b((CameraSession session) -> fetchMotionStatus(deviceContext, session))
-                    .a(Schedulers.io())
-                    .f(VideoControlPanelViewModel::withTimeout2)
+            motionSubscription = SessionManager.instance.getSession(cameraServerContext)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(this::bindMotionRepository)
+                    .flatMap((CameraSession session) -> fetchMotionStatus(deviceContext, session))
+                    .observeOn(Schedulers.io())
+                    .repeatWhen(VideoControlPanelViewModel::withTimeout2)
                     .g(new DecelerateRetryHandler())
                     .d(VideoControlPanelViewModel::onAlarmResult);
         }
@@ -136,12 +136,12 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
             if(alarmSubscription != null) {
                 alarmSubscription.dispose();
             }
-            alarmSubscription = SessionManager.INSTANCE.getSession(cameraServerContext)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(this::bindAlarmRepository)
-                    .b(this::fetchAlarmStatus)
-                    .a(Schedulers.io())
-                    .f(VideoControlPanelViewModel::withTimeout)
+            alarmSubscription = SessionManager.instance.getSession(cameraServerContext)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(this::bindAlarmRepository)
+                    .flatMap(this::fetchAlarmStatus)
+                    .observeOn(Schedulers.io())
+                    .repeatWhen(VideoControlPanelViewModel::withTimeout)
                     .g(new DecelerateRetryHandler())
                     .d(VideoControlPanelViewModel::onMotionResult);
         }
@@ -226,7 +226,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
      * only while the owner is active. Each call adds another photo-capture callback.
      */
     public void bindLifecycle(LifecycleOwner lifecycleOwner) {
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
         motionSettingLiveData.observe(lifecycleOwner, this::applyMotionSetting);
         alarmSettingLiveData.observe(lifecycleOwner, this::applyAlarmSetting);
         // When photo capture becomes enabled, any fetch that is not running is restarted. A change
@@ -292,7 +292,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
      * publishes both settings. Any failure shows the general failure toast.
      */
     public void setDetection(boolean isChecked) {
-        isLoading.set(true);
+        loading.set(true);
         Consumer<Throwable> onError = this::showDetectionError;
         if (isChecked) {
             Disposable disposable = motionDetectRepository.updateEnabled(isChecked)
@@ -313,7 +313,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
     }
 
     private void hideMotionLoading() {
-        isLoading.set(false);
+        loading.set(false);
     }
 
     private void onMotionToggled(Boolean success) {
@@ -325,7 +325,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
     }
 
     private void hideDetectionLoading() {
-        isLoading.set(false);
+        loading.set(false);
     }
 
     private void onDetectionDone(Boolean success) {
@@ -334,7 +334,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
     }
 
     /**
-     * Needs a bound alarm repository. isLoading turns on when the chain is subscribed and back off
+     * Needs a bound alarm repository. loading turns on when the chain is subscribed and back off
      * through hideAlertLoading. A failure shows the general failure toast.
      */
     public void setAlerts(boolean isChecked) {
@@ -347,11 +347,11 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
     }
 
     private void showAlertLoading(Disposable disposable) {
-        isLoading.set(true);
+        loading.set(true);
     }
 
     private void hideAlertLoading() {
-        isLoading.set(false);
+        loading.set(false);
     }
 
     private void showAlertError(Throwable throwable) {
