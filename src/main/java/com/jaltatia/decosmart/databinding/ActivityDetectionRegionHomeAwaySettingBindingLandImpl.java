@@ -61,14 +61,14 @@ public class ActivityDetectionRegionHomeAwaySettingBindingLandImpl extends Activ
             );
         // mapBindings found these views by their binding tags. Clearing the tags leaves them free
         // for other uses.
-        this.settingCoverView.setTag(null);
-        this.regionMaskIv.setTag(null);
-        this.regionAddIv.setTag(null);
-        this.dividerView.setTag(null);
-        this.dividerIv.setTag(null);
-        this.regionStatusIv.setTag(null);
-        this.regionStatusBadge.setTag(null);
-        this.settingAreaContainer.setTag(null);
+        this.regionDivider.setTag(null);
+        this.homeIcon.setTag(null);
+        this.awayIcon.setTag(null);
+        this.customDivider.setTag(null);
+        this.customIcon.setTag(null);
+        this.arrowIcon.setTag(null);
+        this.editIcon.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings sets every view.
         invalidateAll();
@@ -112,7 +112,7 @@ public class ActivityDetectionRegionHomeAwaySettingBindingLandImpl extends Activ
 
     @Override
     public void setListener(android.view.View.OnClickListener Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -121,7 +121,7 @@ public class ActivityDetectionRegionHomeAwaySettingBindingLandImpl extends Activ
     }
     @Override
     public void setViewModel(DetectionHomeAwaySettingsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -200,7 +200,7 @@ public class ActivityDetectionRegionHomeAwaySettingBindingLandImpl extends Activ
                     }
 
                     if((dirtyFlags & 0x19L) != 0) {
-                        // The value is inverted: awayEnabled true hides dividerView, while false
+                        // The value is inverted: awayEnabled true hides customDivider, while false
                         // or no view model shows it.
                         if(ViewModelAwayEnabledGet) {
                                 dirtyFlags |= 0x100L;
@@ -223,7 +223,7 @@ public class ActivityDetectionRegionHomeAwaySettingBindingLandImpl extends Activ
                     }
 
                     if((dirtyFlags & 0x1aL) != 0) {
-                        // homeEnabled true hides settingCoverView, while false or no view model
+                        // homeEnabled true hides regionDivider, while false or no view model
                         // shows it.
                         if(ViewModelHomeEnabledGet) {
                                 dirtyFlags |= 0x40L;
@@ -237,21 +237,21 @@ public class ActivityDetectionRegionHomeAwaySettingBindingLandImpl extends Activ
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-                this.settingCoverView.setVisibility(ViewModelHomeEnabledViewGONEViewVISIBLE);
+                this.regionDivider.setVisibility(ViewModelHomeEnabledViewGONEViewVISIBLE);
         }
         // All five image views share one listener. They are reset only when the listener changes
         // or everything is invalidated.
         if ((dirtyFlags & 0x14L) != 0) {
 
-            this.regionMaskIv.setOnClickListener(Listener);
-            this.regionAddIv.setOnClickListener(Listener);
-            this.dividerIv.setOnClickListener(Listener);
-            this.regionStatusIv.setOnClickListener(Listener);
-            this.regionStatusBadge.setOnClickListener(Listener);
+            this.homeIcon.setOnClickListener(Listener);
+            this.awayIcon.setOnClickListener(Listener);
+            this.customIcon.setOnClickListener(Listener);
+            this.arrowIcon.setOnClickListener(Listener);
+            this.editIcon.setOnClickListener(Listener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-                this.dividerView.setVisibility(ViewModelAwayEnabledViewGONEViewVISIBLE);
+                this.customDivider.setVisibility(ViewModelAwayEnabledViewGONEViewVISIBLE);
         }
     }
 }

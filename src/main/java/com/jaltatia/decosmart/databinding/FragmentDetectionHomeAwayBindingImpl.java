@@ -36,13 +36,13 @@ public class FragmentDetectionHomeAwayBindingImpl extends FragmentDetectionHomeA
     private InverseBindingListener homeCheckListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.homeChecked.get()
+            // Inverse of viewModel.notificationEnabled.get()
             boolean homeCheckedGet = homeCheckBox.isChecked();
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.homeChecked != null
+            // viewModel.notificationEnabled != null
             boolean viewModelHomeCheckedJavaLangObjectNull = false;
-            // viewModel.homeChecked
+            // viewModel.notificationEnabled
             android.databinding.ObservableBoolean viewModelHomeChecked = null;
             // viewModel
             DetectionSettingsHomeAwayViewModel viewModel = FragmentDetectionHomeAwayBindingImpl.this.viewModel;
@@ -55,7 +55,7 @@ public class FragmentDetectionHomeAwayBindingImpl extends FragmentDetectionHomeA
 
 
 
-                viewModelHomeChecked = viewModel.homeChecked;
+                viewModelHomeChecked = viewModel.notificationEnabled;
 
                 viewModelHomeCheckedJavaLangObjectNull = (viewModelHomeChecked) != (null) ? true : false;
                 if (viewModelHomeCheckedJavaLangObjectNull) {
@@ -69,18 +69,18 @@ public class FragmentDetectionHomeAwayBindingImpl extends FragmentDetectionHomeA
         }
     };
     /**
-     * Same as homeCheckListener, writing into viewModel.awayChecked.
+     * Same as homeCheckListener, writing into viewModel.enabled.
      */
     private InverseBindingListener awayCheckListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.awayChecked.get()
+            // Inverse of viewModel.enabled.get()
             boolean awayCheckedGet = awayCheckBox.isChecked();
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.awayChecked != null
+            // viewModel.enabled != null
             boolean viewModelAwayCheckedJavaLangObjectNull = false;
-            // viewModel.awayChecked
+            // viewModel.enabled
             android.databinding.ObservableBoolean viewModelAwayChecked = null;
             // viewModel
             DetectionSettingsHomeAwayViewModel viewModel = FragmentDetectionHomeAwayBindingImpl.this.viewModel;
@@ -93,7 +93,7 @@ public class FragmentDetectionHomeAwayBindingImpl extends FragmentDetectionHomeA
 
 
 
-                viewModelAwayChecked = viewModel.awayChecked;
+                viewModelAwayChecked = viewModel.enabled;
 
                 viewModelAwayCheckedJavaLangObjectNull = (viewModelAwayChecked) != (null) ? true : false;
                 if (viewModelAwayCheckedJavaLangObjectNull) {
@@ -327,9 +327,9 @@ public class FragmentDetectionHomeAwayBindingImpl extends FragmentDetectionHomeA
             if ((dirtyFlags & 0xc1L) != 0) {
 
 
-                    // read viewModel.showing
+                    // read viewModel.cloudNotificationSupported
                     if (viewModel != null) {
-                        viewModelShowing = viewModel.showing;
+                        viewModelShowing = viewModel.cloudNotificationSupported;
                     }
 
                     // When the view model or its field is null, passing null drops the earlier
@@ -339,7 +339,7 @@ public class FragmentDetectionHomeAwayBindingImpl extends FragmentDetectionHomeA
 
 
                     if (viewModelShowing != null) {
-                        // read viewModel.showing.get()
+                        // read viewModel.cloudNotificationSupported.get()
                         viewModelShowingGet = viewModelShowing.get();
                     }
                 if((dirtyFlags & 0xc1L) != 0) {
@@ -352,16 +352,16 @@ public class FragmentDetectionHomeAwayBindingImpl extends FragmentDetectionHomeA
                 }
 
 
-                    // read viewModel.showing.get() ? View.VISIBLE : View.GONE
+                    // read viewModel.cloudNotificationSupported.get() ? View.VISIBLE : View.GONE
                     viewModelShowingGetViewVISIBLEViewGONE = ((viewModelShowingGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
 
             if ((dirtyFlags & 0xc2L) != 0) {
 
 
-                    // read viewModel.awayChecked
+                    // read viewModel.enabled
                     if (viewModel != null) {
-                        viewModelAwayChecked = viewModel.awayChecked;
+                        viewModelAwayChecked = viewModel.enabled;
                     }
 
                     // awayChecked controls two things: firstLayout visibility and the away check
@@ -370,7 +370,7 @@ public class FragmentDetectionHomeAwayBindingImpl extends FragmentDetectionHomeA
 
 
                     if (viewModelAwayChecked != null) {
-                        // read viewModel.awayChecked.get()
+                        // read viewModel.enabled.get()
                         viewModelAwayCheckedGet = viewModelAwayChecked.get();
                     }
                 if((dirtyFlags & 0xc2L) != 0) {
@@ -383,23 +383,23 @@ public class FragmentDetectionHomeAwayBindingImpl extends FragmentDetectionHomeA
                 }
 
 
-                    // read viewModel.awayChecked.get() ? View.VISIBLE : View.GONE
+                    // read viewModel.enabled.get() ? View.VISIBLE : View.GONE
                     viewModelAwayCheckedGetViewVISIBLEViewGONE = ((viewModelAwayCheckedGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
 
             if ((dirtyFlags & 0xc4L) != 0) {
 
 
-                    // read viewModel.homeChecked
+                    // read viewModel.notificationEnabled
                     if (viewModel != null) {
-                        viewModelHomeChecked = viewModel.homeChecked;
+                        viewModelHomeChecked = viewModel.notificationEnabled;
                     }
 
                     updateRegistration(2, viewModelHomeChecked);
 
 
                     if (viewModelHomeChecked != null) {
-                        // read viewModel.homeChecked.get()
+                        // read viewModel.notificationEnabled.get()
                         viewModelHomeCheckedGet = viewModelHomeChecked.get();
                     }
             }
@@ -533,7 +533,7 @@ public class FragmentDetectionHomeAwayBindingImpl extends FragmentDetectionHomeA
                     , (InverseBindingListener)null);
         }
     }
-    // dirty flags: 0x1 viewModel.showing, 0x2 viewModel.awayChecked, 0x4 viewModel.homeChecked,
+    // dirty flags: 0x1 viewModel.cloudNotificationSupported, 0x2 viewModel.enabled, 0x4 viewModel.notificationEnabled,
     // 0x8 viewModel.sensitivity, 0x10 listener, 0x20 stopTrackingListener, 0x40 viewModel, 0x80 full rebind
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -36,7 +36,7 @@ public class FragmentDetectionNewIpcBindingImpl extends FragmentDetectionNewIpcB
             boolean viewModelCloudNotificationEnabledGet = motionCheckBox.isChecked();
             boolean viewModelCloudNotificationEnabledSet = false;
             // viewModel
-            com.jaltatia.decosmart.newipc.detection.DetectionSettingsViewModel viewModel = mViewModel;
+            com.jaltatia.decosmart.newipc.detection.DetectionSettingsViewModel viewModel = FragmentDetectionNewIpcBindingImpl.this.viewModel;
             // viewModel.cloudNotificationEnabled != null
             boolean viewModelCloudNotificationEnabledJavaLangObjectNull = false;
             // viewModel.cloudNotificationEnabled
@@ -66,7 +66,7 @@ public class FragmentDetectionNewIpcBindingImpl extends FragmentDetectionNewIpcB
             boolean viewModelMotionDetectEnabledGet = personCheckBox.isChecked();
             boolean viewModelMotionDetectEnabledSet = false;
             // viewModel
-            com.jaltatia.decosmart.newipc.detection.DetectionSettingsViewModel viewModel = mViewModel;
+            com.jaltatia.decosmart.newipc.detection.DetectionSettingsViewModel viewModel = FragmentDetectionNewIpcBindingImpl.this.viewModel;
             // viewModel.motionDetectEnabled != null
             boolean viewModelMotionDetectEnabledJavaLangObjectNull = false;
             // viewModel.motionDetectEnabled
@@ -136,7 +136,7 @@ public class FragmentDetectionNewIpcBindingImpl extends FragmentDetectionNewIpcB
         this.firstLabel.setTag(null);
         this.secondLabel.setTag(null);
         this.thirdLabel.setTag(null);
-        this.viewTouchInterceptor.setTag(null);
+        this.settingAreaIcon.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -188,7 +188,7 @@ public class FragmentDetectionNewIpcBindingImpl extends FragmentDetectionNewIpcB
 
     @Override
     public void setListener(android.view.View.OnClickListener Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -197,7 +197,7 @@ public class FragmentDetectionNewIpcBindingImpl extends FragmentDetectionNewIpcB
     }
     @Override
     public void setStopTrackingListener(android.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch StopTrackingListener) {
-        this.mStopTrackingListener = StopTrackingListener;
+        this.stopTrackingListener = StopTrackingListener;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -206,7 +206,7 @@ public class FragmentDetectionNewIpcBindingImpl extends FragmentDetectionNewIpcB
     }
     @Override
     public void setViewModel(com.jaltatia.decosmart.newipc.detection.DetectionSettingsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -507,7 +507,7 @@ public class FragmentDetectionNewIpcBindingImpl extends FragmentDetectionNewIpcB
             this.firstLabel.setOnClickListener(listener);
             this.secondLabel.setOnClickListener(listener);
             this.thirdLabel.setOnClickListener(listener);
-            this.viewTouchInterceptor.setOnClickListener(listener);
+            this.settingAreaIcon.setOnClickListener(listener);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 

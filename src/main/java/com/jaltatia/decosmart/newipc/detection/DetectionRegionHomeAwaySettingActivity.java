@@ -120,7 +120,7 @@ public class DetectionRegionHomeAwaySettingActivity extends BaseActivity impleme
             getWindow().setAttributes(params);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);//清除布局不受限制标志
 
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.regionContainer.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.settingContainer.getLayoutParams();
 
             //动态设置 FrameLayout 的宽高
             DisplayMetrics dm = new DisplayMetrics();
@@ -231,7 +231,7 @@ public class DetectionRegionHomeAwaySettingActivity extends BaseActivity impleme
             view.setAreaViewListener(this);
             applyRegionBounds(view, regionsList.get(i));
             // 使用 addView(View child, int index) 方法，将新创建的区域添加到指定位置
-            binding.regionContainer.addView(view, i + 1);
+            binding.settingContainer.addView(view, i + 1);
             //加载regions时默认使最后一个区域获得焦点
             if (i == regionsList.size() - 1) {
                 setActiveView(view);
@@ -253,7 +253,7 @@ public class DetectionRegionHomeAwaySettingActivity extends BaseActivity impleme
         viewModel.addEnabled.set(true);
         for (final ChangeableAreaView view : areaViews) {
             if (view != null) {
-                binding.regionContainer.removeView(view);
+                binding.settingContainer.removeView(view);
             }
         }
         viewModel.deleteEnabled.set(false);
@@ -268,8 +268,8 @@ public class DetectionRegionHomeAwaySettingActivity extends BaseActivity impleme
     }
 
     private void onLayoutReady(){
-        canvasWidth = binding.regionContainer.getWidth();
-        canvasHeight = binding.regionContainer.getHeight();
+        canvasWidth = binding.settingContainer.getWidth();
+        canvasHeight = binding.settingContainer.getHeight();
 
         // Regions are loaded only after the container has been measured, because applyRegionBounds
         // needs canvasWidth and canvasHeight. This runs from a post, so observeRegions is already
@@ -278,7 +278,7 @@ public class DetectionRegionHomeAwaySettingActivity extends BaseActivity impleme
     }
 
     private void loadPreviewImage(DeviceContext deviceContext) {
-        ImageView imageView = binding.previewImage;
+        ImageView imageView = binding.settingCover;
         DeviceInfo deviceInfo;
         try {
             deviceInfo = AppContext.getDaoSession().getDeviceInfoDao().load(deviceContext.getMacAddress());
@@ -348,7 +348,7 @@ public class DetectionRegionHomeAwaySettingActivity extends BaseActivity impleme
         // The region 0, 0, 10000, 10000 maps to the entire canvas under applyRegionBounds.
         applyRegionBounds(view, new MotionDetectSetting.Region(0, 0, 10000, 10000));
         areaViews.add(view);
-        binding.regionContainer.addView(view);
+        binding.settingContainer.addView(view);
         setActiveView(view);
         updateRegionButtons();
     }
@@ -370,7 +370,7 @@ public class DetectionRegionHomeAwaySettingActivity extends BaseActivity impleme
         applyRegionBounds(view, new MotionDetectSetting.Region(2500, scaledValue, 3750, halfRest));
 
         areaViews.add(view);
-        binding.regionContainer.addView(view);
+        binding.settingContainer.addView(view);
         setActiveView(view);
         updateRegionButtons();//添加按钮的灰度状态
         viewModel.deleteEnabled.set(true);//删除所有区域的按钮是可用状态
@@ -481,18 +481,18 @@ public class DetectionRegionHomeAwaySettingActivity extends BaseActivity impleme
         //先移除再重新添加，使其放在 areaViews 列表的末尾，即为最顶层区域
         areaViews.remove(view);
         areaViews.add(view);
-        binding.regionContainer.removeView(view);
+        binding.settingContainer.removeView(view);
         applyRegionBounds(view, region);
         // After the removal the container holds its first child plus the other regions, so index
         // areaViews.size() is the end. The view is drawn topmost and matches its new last place in
         // areaViews.
-        binding.regionContainer.addView(view, areaViews.size());//然后添加到布局里重新刷新区域信息
+        binding.settingContainer.addView(view, areaViews.size());//然后添加到布局里重新刷新区域信息
     }
 
     @Override
     public void onAreaDeleted(ChangeableAreaView view) {
         areaViews.remove(view);
-        binding.regionContainer.removeView(view);
+        binding.settingContainer.removeView(view);
         if (areaViews != null && areaViews.size() > 0) {
             // The last entry in areaViews is the topmost region, so it takes focus after a
             // removal.

@@ -71,8 +71,8 @@ public class DetectionSettingsViewModel extends BaseViewModel {
         }
     };
 
-    public ObservableBoolean optionalFlag = new ObservableBoolean(false);
-    public ObservableBoolean secondOptionalFlag = new ObservableBoolean(false);
+    public ObservableBoolean sensitivityEnabled = new ObservableBoolean(false);
+    public ObservableBoolean alarmEnabled = new ObservableBoolean(false);
 
 
     public DetectionSettingsViewModel(Application application) {
@@ -95,7 +95,7 @@ public class DetectionSettingsViewModel extends BaseViewModel {
                         .doOnNext(this::initRepositories)
                         .flatMap(this::requestMotionSetting)
                         .flatMap(this::requestAlarmStatus)
-                        .a(this::applySettings, this::onLoadError);
+                        .subscribe(this::applySettings, this::onLoadError);
         // Held so that onCleared can dispose it.
         disposables.add(disposable);
 
@@ -110,11 +110,11 @@ public class DetectionSettingsViewModel extends BaseViewModel {
         }
     }
 
-    private ObservableSource requestMotionSetting(CameraSession session) {
+    private ObservableSource<Boolean> requestMotionSetting(CameraSession session) {
         return motionRepository.loadSetting(deviceId);
     }
 
-    private ObservableSource requestAlarmStatus(Boolean result) {
+    private ObservableSource<Boolean> requestAlarmStatus(Boolean result) {
         return alarmRepository.loadSetting();
     }
 

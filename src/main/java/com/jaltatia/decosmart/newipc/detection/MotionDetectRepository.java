@@ -15,6 +15,7 @@ import com.jaltatia.cameranetwork.model.MotionDetectionInfo;
 import com.jaltatia.cameranetwork.model.OptionSwitch;
 import com.jaltatia.cameranetwork.net.CameraException;
 import com.jaltatia.cameranetwork.net.CameraSession;
+import com.jaltatia.cameranetwork.model.Response;
 import com.jaltatia.cameranetwork.rxutils.RxUtils;
 import com.jaltatia.cameranetwork.util.Utils;
 import com.jaltatia.decosmart.AppContext;
@@ -178,7 +179,7 @@ public class MotionDetectRepository extends CameraRepository {
                 .map(MotionDetectRepository::asSuccessResult);
     }
 
-    private static ObservableSource requestMotionConfig(int sensitivity, boolean enabled, AbstractCameraClient cl) {
+    private static ObservableSource<Response> requestMotionConfig(int sensitivity, boolean enabled, AbstractCameraClient cl) {
         MotionDetectConfig config = new MotionDetectConfig(sensitivity, enabled);
         return cl.setMotionDetection(config);
     }
@@ -198,7 +199,7 @@ public class MotionDetectRepository extends CameraRepository {
         return Boolean.TRUE;
     }
 
-    private ObservableSource updateEnabledAfterLoad(boolean enabled, Boolean result) {
+    private ObservableSource<Boolean> updateEnabledAfterLoad(boolean enabled, Boolean result) {
         return updateEnabled(enabled);
     }
 
@@ -291,7 +292,7 @@ public class MotionDetectRepository extends CameraRepository {
                 .map(MotionDetectRepository::asSuccessRegions);
     }
 
-    private static ObservableSource requestRegions(List rl, AbstractCameraClient client) {
+    private static ObservableSource<Response> requestRegions(List<MotionDetectRegion> rl, AbstractCameraClient client) {
         return client.setMotionDetectRegions(rl);
     }
 
