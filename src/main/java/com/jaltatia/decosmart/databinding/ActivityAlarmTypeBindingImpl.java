@@ -94,7 +94,7 @@ public class ActivityAlarmTypeBindingImpl extends ActivityAlarmTypeBinding  {
     }
 
     public void setListener(@Nullable android.widget.RadioGroup.OnCheckedChangeListener Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -102,7 +102,7 @@ public class ActivityAlarmTypeBindingImpl extends ActivityAlarmTypeBinding  {
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.jaltatia.decosmart.newipc.detection.AlarmSettingViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

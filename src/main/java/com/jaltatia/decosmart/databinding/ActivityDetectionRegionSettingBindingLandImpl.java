@@ -181,8 +181,8 @@ public class ActivityDetectionRegionSettingBindingLandImpl extends ActivityDetec
 
             if ((dirtyFlags & 0x19L) != 0) {
                     if (ViewModel != null) {
-                        // read ViewModel.sensitivityEnabled
-                        ViewModelSensitivityEnabled = ViewModel.sensitivityEnabled;
+                        // read ViewModel.secondOptionalFlag
+                        ViewModelSensitivityEnabled = ViewModel.secondOptionalFlag;
                     }
                     // Re-registering each pass keeps slot 0 on the current view model's
                     // sensitivityEnabled.
@@ -206,8 +206,8 @@ public class ActivityDetectionRegionSettingBindingLandImpl extends ActivityDetec
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                     if (ViewModel != null) {
-                        // read ViewModel.alarmEnabled
-                        ViewModelAlarmEnabled = ViewModel.alarmEnabled;
+                        // read ViewModel.optionalFlag
+                        ViewModelAlarmEnabled = ViewModel.optionalFlag;
                     }
                     updateRegistration(1, ViewModelAlarmEnabled);
 

@@ -14,7 +14,7 @@ import com.jaltatia.decosmart.newipc.detection.RecordPlanViewModel;
 import com.jaltatia.widget.loading.LoadingView;
 
 /**
- * Drives the schedule screen from RecordPlanViewModel. The title, editMode and selected
+ * Drives the schedule screen from RecordPlanViewModel. The title, loading and editMode
  * observables use slots 0-2, and the two listeners are plain variables.
  */
 public class ActivityScheduleSettingBindingImpl extends ActivityScheduleSettingBinding {
@@ -109,7 +109,7 @@ public class ActivityScheduleSettingBindingImpl extends ActivityScheduleSettingB
         // first pass sets every view.
         invalidateAll();
     }
-    // dirty bits: 0x1 viewModel.title, 0x2 viewModel.editMode, 0x4 viewModel.selected,
+    // dirty bits: 0x1 viewModel.title, 0x2 viewModel.loading, 0x4 viewModel.editMode,
     // 0x8 listener, 0x10 checkChangedListener, 0x20 viewModel, 0x40 invalidate all
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -257,13 +257,13 @@ public class ActivityScheduleSettingBindingImpl extends ActivityScheduleSettingB
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 if (viewModelNotNull) {
-                    // read viewModel.editMode
-                    viewModelEditMode = viewModel.editMode;
+                    // read viewModel.loading
+                    viewModelEditMode = viewModel.loading;
                 }
                 updateRegistration(1, viewModelEditMode);
 
                 if (viewModelEditMode != null) {
-                    // read viewModel.editMode.get()
+                    // read viewModel.loading.get()
                     viewModelEditModeGet = viewModelEditMode.get();
                 }
                 if((dirtyFlags & 0x62L) != 0) {
@@ -277,18 +277,18 @@ public class ActivityScheduleSettingBindingImpl extends ActivityScheduleSettingB
                 }
 
 
-                // read viewModel.editMode.get() ? View.VISIBLE : View.GONE
+                // read viewModel.loading.get() ? View.VISIBLE : View.GONE
                 viewModelEditModeGetViewGONEViewVISIBLE = ((viewModelEditModeGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 if (viewModelNotNull) {
-                    // read viewModel.selected
-                    viewModelSelected = viewModel.selected;
+                    // read viewModel.editMode
+                    viewModelSelected = viewModel.editMode;
                 }
                 updateRegistration(2, viewModelSelected);
 
                 if (viewModelSelected != null) {
-                    // read viewModel.selected.get()
+                    // read viewModel.editMode.get()
                     viewModelSelectedGet = viewModelSelected.get();
                 }
                 if((dirtyFlags & 0x64L) != 0) {
@@ -307,13 +307,13 @@ public class ActivityScheduleSettingBindingImpl extends ActivityScheduleSettingB
                 }
 
 
-                // read viewModel.selected.get() ? View.GONE : View.VISIBLE
+                // read viewModel.editMode.get() ? View.GONE : View.VISIBLE
                 viewModelSelectedGetTimeLayoutMotionLayout = ((viewModelSelectedGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
-                // read viewModel.selected.get() ? View.VISIBLE : View.GONE
+                // read viewModel.editMode.get() ? View.VISIBLE : View.GONE
                 viewModelSelectedGetViewVISIBLEViewGONE = ((viewModelSelectedGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                // read viewModel.selected.get() ? @drawable/cancel_white : @drawable/back_button
+                // read viewModel.editMode.get() ? @drawable/cancel_white : @drawable/back_button
                 rootLayoutAndroidDrawableCancelWhiteRootLayoutAndroidDrawableBackButton = ((viewModelSelectedGet) ? (getDrawableFromResource(this.toolbar, R.drawable.cancel_white)) : (getDrawableFromResource(this.toolbar, R.drawable.back_button)));
-                // read viewModel.selected.get() ? @drawable/icon_confirm : @drawable/memories_edit
+                // read viewModel.editMode.get() ? @drawable/icon_confirm : @drawable/memories_edit
                 editIconAndroidDrawableIconConfirmEditIconAndroidDrawableMemoriesEdit = ((viewModelSelectedGet) ? (getDrawableFromResource(this.editIcon, R.drawable.icon_confirm)) : (getDrawableFromResource(this.editIcon, R.drawable.memories_edit)));
             }
         }
@@ -340,7 +340,7 @@ public class ActivityScheduleSettingBindingImpl extends ActivityScheduleSettingB
             // written back.
             android.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.radioGroup, checkChangedListener, (android.databinding.InverseBindingListener)null);
         }
-        // When editMode is true the loading view is VISIBLE; otherwise, including when there is no
+        // When loading is true the loading view is VISIBLE; otherwise, including when there is no
         // model, it is GONE.
         if ((dirtyFlags & 0x62L) != 0) {
 

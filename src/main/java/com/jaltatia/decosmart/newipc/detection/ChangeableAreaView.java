@@ -36,6 +36,7 @@ public class ChangeableAreaView extends View {
     private int mode = MODE_NONE;
     private float lastX, lastY;
     private boolean changed;
+    private boolean canBeEdit = true;
 
     public ChangeableAreaView(Context context) {
         super(context);
@@ -49,6 +50,11 @@ public class ChangeableAreaView extends View {
     public void setFocusState(boolean focused) {
         this.focused = focused;
         updateFocusState();
+    }
+
+    /** A region that can't be edited only shows; touches pass through it. */
+    public void setCanBeEdit(boolean canBeEdit) {
+        this.canBeEdit = canBeEdit;
     }
 
     /** Redraws the frame and its handles for the current focus. */
@@ -90,6 +96,7 @@ public class ChangeableAreaView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!canBeEdit) return false;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (listener != null) listener.setFocusedView(this);

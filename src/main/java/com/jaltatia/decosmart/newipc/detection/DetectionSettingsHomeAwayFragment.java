@@ -194,7 +194,7 @@ public class DetectionSettingsHomeAwayFragment extends Fragment {
         for (int i = 0; i < regions.size(); i++) {
             ChangeableAreaView regionView = new ChangeableAreaView(getActivity());
             layoutRegionView(regionView, regions.get(i));
-            regionView.setActive(false);
+            regionView.setFocusState(false);
             regionView.setCanBeEdit(false);
             regionViews.add(regionView);
             // Inserted after the container's first child, in list order.

@@ -191,7 +191,7 @@ public class DetectionSettingsNewIpcFragment extends Fragment {
         for (int i = 0; i < regions.size(); i++) {
             ChangeableAreaView view = new ChangeableAreaView(getActivity());
             layoutRegionView(view, regions.get(i));
-            view.setActive(false);
+            view.setFocusState(false);
             view.setCanBeEdit(false);
             regionViews.add(view);
             // index 0 is the preview image, regions are stacked above it
