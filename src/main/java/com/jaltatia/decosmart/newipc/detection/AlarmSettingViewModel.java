@@ -175,7 +175,7 @@ public class AlarmSettingViewModel extends AndroidViewModel {
         repository = RepositoryProviders.createProvider(it).getRepository(AlarmSettingRepository.class);
         LiveData<AlarmSetting> settingLiveData = repository.getSettingLiveData();
         settingMediator.removeSource(settingLiveData);
-        settingMediator.addSource(settingLiveData, settingMediator::b);
+        settingMediator.addSource(settingLiveData, settingMediator::setValue);
     }
 
     /**
@@ -477,19 +477,19 @@ public class AlarmSettingViewModel extends AndroidViewModel {
     private String getDayAbbr(BitwiseWeekDay weekDay) {
         Application application = getApplication();
         switch (weekDay) {
-            case SUN:
+            case SUNDAY:
                 return application.getString(R.string.sunday_abbr);
-            case MON:
+            case MONDAY:
                 return application.getString(R.string.monday_abbr);
-            case TUE:
+            case TUESDAY:
                 return application.getString(R.string.tuesday_abbr);
-            case WED:
+            case WEDNESDAY:
                 return application.getString(R.string.wednesday_abbr);
-            case THU:
+            case THURSDAY:
                 return application.getString(R.string.thursday_abbr);
-            case FRI:
+            case FRIDAY:
                 return application.getString(R.string.friday_abbr);
-            case SAT:
+            case SATURDAY:
                 return application.getString(R.string.saturday_abbr);
         }
         return "";

@@ -229,7 +229,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
         if (regions != null) {
             clearAreaViews();
             addRegionViews(regions);
-            viewModel4.sensitivityEnabled.set(regions.size() != 0);
+            viewModel4.secondOptionalFlag.set(regions.size() != 0);
         }
     }
 
@@ -264,7 +264,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
     private void clearAreaViews() {
 
         // Clearing all areas drops regionNum to 0 and turns sensitivity off.
-        viewModel4.alarmEnabled.set(true);
+        viewModel4.optionalFlag.set(true);
 
         for (ChangeableAreaView _area : areas) {
             if (_area != null) {
@@ -272,7 +272,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
             }
         }
 
-        viewModel4.sensitivityEnabled.set(false);
+        viewModel4.secondOptionalFlag.set(false);
         areas.clear();
         regionNum = 0;
     }
@@ -390,7 +390,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
             binding.areaContainer.addView(item);
             setSelectedArea(item);
             updateAddButtonState();
-            viewModel4.sensitivityEnabled.set(true);
+            viewModel4.secondOptionalFlag.set(true);
 
         } else {
             updateAddButtonState();
@@ -426,9 +426,9 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
         // The flag is true only for 1 to 13 areas, so it is false both with no areas and at the
         // cap.
         if (regionNum > 0 && regionNum < 14) {
-            viewModel4.alarmEnabled.set(true);
+            viewModel4.optionalFlag.set(true);
         } else {
-            viewModel4.alarmEnabled.set(false);
+            viewModel4.optionalFlag.set(false);
         }
     }
 
@@ -524,8 +524,8 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
         }
 
         regionNum--;
-        viewModel4.alarmEnabled.set(true);
-        viewModel4.sensitivityEnabled.set(regionNum != 0);
+        viewModel4.optionalFlag.set(true);
+        viewModel4.secondOptionalFlag.set(regionNum != 0);
     }
 
     @Override

@@ -69,11 +69,11 @@ public class RecordPlanViewModel extends AndroidViewModel {
                 .doOnNext((CameraSession session)->bindRepositories(session))
                 .flatMap((CameraSession session)->fetchRecordPlan(session))
                 .flatMap((Boolean result)->loadMotionSetting(serverContext, result))
-                .a((Boolean result)->finishLoading(result),throwable-> handleError(throwable));
+                .subscribe((Boolean result)->finishLoading(result),throwable-> handleError(throwable));
         disposables.add(disposable);
     }
 
-    private ObservableSource fetchRecordPlan(CameraSession session) {
+    private ObservableSource<Boolean> fetchRecordPlan(CameraSession session) {
         return recordPlanRepository.loadRecordPlan();
     }
 
@@ -197,7 +197,7 @@ public class RecordPlanViewModel extends AndroidViewModel {
         this.motionDetectRepository = RepositoryProviders.createProvider(session).getRepository(MotionDetectRepository.class);
         LiveData<RecordPlanSetting> rpsLiveData = recordPlanRepository.getSettingLiveData();
         recordPlanSettingLiveData.removeSource(rpsLiveData);
-        recordPlanSettingLiveData.a(rpsLiveData, recordPlanSettingLiveData::b);
+        recordPlanSettingLiveData.addSource(rpsLiveData, recordPlanSettingLiveData::setValue);
     }
 
     /**

@@ -56,7 +56,7 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
         initCustomView();
         // This must be resolved before loadRecordPlans below, which takes it. applyRecordEnabled
         // later reads its MAC.
-        cameraServerContext = ModelAdapterUtils.getCameraServerContext(getIntent().getStringExtra("device_mac"));
+        cameraServerContext = ModelAdapterUtils.getServerContextById(getIntent().getStringExtra("device_mac"));
         // Every plan list the view model publishes replaces what the custom view shows.
         viewModel.observeRecordPlans(this,(data)->{
             recordCustomView.setRecordPlanCustomBeans(data);
@@ -64,7 +64,7 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
         });
         viewModel.loadRecordPlans(cameraServerContext);
 
-        viewModel.messageEvent.a(this,this::showEventToast);
+        viewModel.messageLiveData.observe(this,this::showEventToast);
     }
 
     private void showEventToast(Event event) {
@@ -132,7 +132,7 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
             case R.id.right_btn: {
                 // Toggles editing. Leaving editing (enabled false) is the only path that runs the
                 // per-day limit check.
-                applyRecordEnabled(!viewModel.isEditing.get());
+                applyRecordEnabled(!viewModel.editMode.get());
                 break;
             }
 
@@ -154,7 +154,7 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
      * kind, offer to add. Otherwise exit directly.
      */
     private void showExitDialog(){
-        if(!viewModel.isDetectionEnabled() && viewModel.hasMotionPlan() && viewModel.hasTimingPlan()) {
+        if(!viewModel.isMotionEnabled() && viewModel.hasEnabledChanged() && viewModel.hasScheduleChanged()) {
             new UniversalDialog.Builder()
                     .setMessage(getString(R.string.device_setting_detetion_close_msg))
                     .setPositiveText(getString(R.string.device_enable))
@@ -163,7 +163,7 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
                     .setPositiveButtonCallBack(this::saveAndExit)
                     .build()
                     .show(getSupportFragmentManager(),"");
-        } else if (!viewModel.isDetectionEnabled() && viewModel.hasMotionPlan()) {
+        } else if (!viewModel.isMotionEnabled() && viewModel.hasEnabledChanged()) {
             final DetectionCloseDialog closeDialog = new DetectionCloseDialog();
             closeDialog.setCallback(new DetectionCloseDialog.DetectionCloseDialogCallback() {
                 @Override
@@ -171,13 +171,13 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
                     // loading goes up before the request, so a back press meanwhile finishes
                     // instead of reopening a dialog.
                     viewModel.loading.set(true);
-                    viewModel.enableDetection().d((isSuccess)->{onCloseFinished(isSuccess);});
+                    viewModel.enableMotionDetect().subscribe((isSuccess)->{onCloseFinished(isSuccess);});
                     closeDialog.dismiss();
                 }
 
                 @Override
                 public void onEdit() {
-                    viewModel.isEditing.set(true);
+                    viewModel.editMode.set(true);
                     recordCustomView.setEditable(true);
                     closeDialog.dismiss();
                 }
@@ -185,12 +185,12 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
                 @Override
                 public void onDisable() {
                     viewModel.loading.set(true);
-                    viewModel.disableDetection().d((isSuccess)->{onDiscardFinished(isSuccess);});
+                    viewModel.saveRecordPlan().subscribe((isSuccess)->{onDiscardFinished(isSuccess);});
                     closeDialog.dismiss();
                 }
             });
             closeDialog.show(getSupportFragmentManager(),"");
-        } else if (!viewModel.hasMotionPlan() && !viewModel.hasTimingPlan()) {
+        } else if (!viewModel.hasEnabledChanged() && !viewModel.hasScheduleChanged()) {
             new UniversalDialog.Builder()
                     .setMessage(getString(R.string.device_record_schedule_empty))
                     .setPositiveText(getString(R.string.action_add))
@@ -210,7 +210,7 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
 
     private void saveAndExit() {
         viewModel.loading.set(true);
-        viewModel.enableDetection().d((success)->{onCloseFinished(success);});
+        viewModel.enableMotionDetect().subscribe((success)->{onCloseFinished(success);});
     }
     /**
      * The outcome is not checked; the screen closes either way.
@@ -221,13 +221,13 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
     }
 
     private void enableCustomRecord() {
-        viewModel.isEditing.set(true);
+        viewModel.editMode.set(true);
         recordCustomView.setEditable(true);
     }
 
     private void discardAndExit() {
         viewModel.loading.set(true);
-        viewModel.disableDetection().d((isSuccess)->{onDiscardFinished(isSuccess);});
+        viewModel.saveRecordPlan().subscribe((isSuccess)->{onDiscardFinished(isSuccess);});
     }
 
     private void onDiscardFinished(Boolean isSuccess) {

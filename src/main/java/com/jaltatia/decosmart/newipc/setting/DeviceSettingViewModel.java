@@ -199,7 +199,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
             // to let this method run more than once.
             alarmSettingSource.removeSource(settingLiveData);
             MediatorLiveData<AlarmSetting> source = alarmSettingSource;
-            source.addSource(settingLiveData, source::b);
+            source.addSource(settingLiveData, source::setValue);
         }
         if (component.hasComponent(ComponentType.RECORD)) {
             recordSupported.set(true);
@@ -207,7 +207,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
             LiveData settingLiveData = recordPlanRepository.getSettingLiveData();
             recordPlanSource.removeSource(settingLiveData);
             MediatorLiveData<RecordPlanSetting> source = recordPlanSource;
-            source.addSource(settingLiveData, source::b);
+            source.addSource(settingLiveData, source::setValue);
         }
         if (component.hasComponent(ComponentType.FIRMWARE)) {
             firmwareSupported.set(true);
@@ -244,8 +244,8 @@ public class DeviceSettingViewModel extends BaseViewModel {
         getDetectAndAlarm();
         // The combined result is always true, so only the completion of all three loads matters,
         // not their values.
-        compositeDisposable.a(io.reactivex.Observable.a(settingsRepository.loadComponentSettings(component), recordPlanRepository.loadRecordPlan(), settingsRepository.getNetworkInfo(), DeviceSettingViewModel::combineLoadedStates).b(1L)
-                .a(this::onSettingsLoaded, this::onSettingsLoadError));
+        compositeDisposable.add(io.reactivex.Observable.zip(settingsRepository.loadComponentSettings(component), recordPlanRepository.loadRecordPlan(), settingsRepository.getNetworkInfo(), DeviceSettingViewModel::combineLoadedStates).take(1L)
+                .subscribe(this::onSettingsLoaded, this::onSettingsLoadError));
         loadDeviceImage();
         init();
         // Sets the update flag from the cached firmware info for every device, not only when the
@@ -306,7 +306,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
     }
 
     public void getDetectAndAlarm() {
-        compositeDisposable.a(io.reactivex.Observable.a(motionDetectRepository.loadSetting(deviceContext.getDeviceId()), alarmSettingRepository.loadSetting(), this::buildDetectAlarmStatus).a(this::setDetectionAlarmStatus, DeviceSettingViewModel::logStackTrace));
+        compositeDisposable.add(io.reactivex.Observable.zip(motionDetectRepository.loadSetting(deviceContext.getDeviceId()), alarmSettingRepository.loadSetting(), this::buildDetectAlarmStatus).subscribe(this::setDetectionAlarmStatus, DeviceSettingViewModel::logStackTrace));
     }
 
     /**
@@ -571,7 +571,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
      */
     public io.reactivex.Observable<Boolean> queryRecordPlan(int personType) {
         if (personType == 1 || personType == 2) {
-            return recordPlanRepository.updateSchedules(RecordPlanRepository.createSchedules(personType));
+            return recordPlanRepository.saveSchedules(RecordPlanRepository.createSchedules(personType));
         }
         return null;
     }

@@ -257,7 +257,7 @@ class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.LocationViewH
                 new FileUtils.FileDeleteCallback() {
                     @Override
                     public void onSuccess() {
-                        Glide.b(fragment.getContext()).a(filePath)
+                        Glide.with(fragment.getContext()).load(filePath)
                                 .a(new com.bumptech.glide.signature.StringSignature(String.valueOf(System.currentTimeMillis())))
                                 .a(new BitmapTransformation[]{new GlideCircleTransform(fragment.getContext())});
                     }

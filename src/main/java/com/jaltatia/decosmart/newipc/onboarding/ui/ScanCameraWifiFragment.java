@@ -108,7 +108,7 @@ public class ScanCameraWifiFragment extends BaseFragment implements AutoRefreshT
         binding.wifiPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                onboardingViewModel.refreshSsidList();
+                onboardingViewModel.scanWifi();
 
                 // 若快速访问接口很多，可把这句放在接口返回处
                 new Handler().postDelayed(() -> {

@@ -60,10 +60,10 @@ public class SearchCameraAfterSetupFragment extends BaseFragment implements Pres
             public void onTick(long millisUntilFinished) {
                 // A discovery restart takes priority, so no failure check runs on that tick.
                 if (onboardingViewModel.isDiscoveryRestartNeeded()) {
-                    onboardingViewModel.startDiscovery();
+                    onboardingViewModel.startDiscover();
                 } else if (!searchViewModel.searching.get() || millisUntilFinished < 45 * 1000) {
                     showGetLostDialog();
-                    onboardingViewModel.stopDiscovery();
+                    onboardingViewModel.stopDiscover();
                     stepCallback.setToolbarText(getString(R.string.onboarding_new_ipc_pairing_failed));
                     searchViewModel.searchFailed.set(true);
                     pauseVideo();
@@ -73,7 +73,7 @@ public class SearchCameraAfterSetupFragment extends BaseFragment implements Pres
 
             @Override
             public void onFinish() {
-                onboardingViewModel.stopDiscovery();
+                onboardingViewModel.stopDiscover();
                 searchViewModel.searchFailed.set(true);
                 stepCallback.setToolbarText(getString(R.string.onboarding_new_ipc_pairing_failed));
                 pauseVideo();
@@ -87,7 +87,7 @@ public class SearchCameraAfterSetupFragment extends BaseFragment implements Pres
                 return;
 
             if (found) {
-                onboardingViewModel.stopDiscovery();
+                onboardingViewModel.stopDiscover();
                 // The device cache is updated before navigating, so the next step sees the current
                 // device.
                 DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).updateDevice(onboardingViewModel.getCurrentDevice());
@@ -147,7 +147,7 @@ public class SearchCameraAfterSetupFragment extends BaseFragment implements Pres
         super.onDestroy();
         searchTimer.cancel();
         binding.searchingCameraVideo.stopPlayback();
-        onboardingViewModel.stopDiscovery();
+        onboardingViewModel.stopDiscover();
     }
 
     @Override

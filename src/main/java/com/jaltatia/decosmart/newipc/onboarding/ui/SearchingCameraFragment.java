@@ -54,9 +54,9 @@ public class SearchingCameraFragment extends BaseFragment implements AutoRefresh
                 // wifiConnecting acts as a once-only guard. Only the first found device is
                 // selected and connected to, and later ticks skip this block.
                 if (!searchViewModel.wifiConnecting.get() && onboardingViewModel.foundDevices.size() > 0) {
-                    onboardingViewModel.stopDiscovery();
+                    onboardingViewModel.stopDiscover();
                     searchViewModel.wifiConnecting.set(true);
-                    onboardingViewModel.selectDevice(onboardingViewModel.foundDevices.get(0));
+                    onboardingViewModel.setCurrentDevice(onboardingViewModel.foundDevices.get(0));
                     onboardingViewModel.prepareConnection();
                     onboardingViewModel.startConnection();
                     onboardingViewModel.connecting.set(false);
@@ -67,7 +67,7 @@ public class SearchingCameraFragment extends BaseFragment implements AutoRefresh
                 if (millisUntilFinished < 85000L
                         && !searchViewModel.wifiConnecting.get()
                         && onboardingViewModel.foundDevices.size() <= 0) {
-                    onboardingViewModel.stopDiscovery();
+                    onboardingViewModel.stopDiscover();
                     searchViewModel.wifiConnecting.set(false);
                     stepCallback.navigateTo("onBoarding.JoinNetworkFailFragment", null);
                 }
@@ -85,7 +85,7 @@ public class SearchingCameraFragment extends BaseFragment implements AutoRefresh
 
         searchTimer.start();
 
-        onboardingViewModel.startDiscovery();
+        onboardingViewModel.startDiscover();
         onboardingViewModel.wifiList.observe(SearchingCameraFragment.this, this::onDevicesFound);
 
         onboardingViewModel.getScanWifiFailedEvent().observe(this, event -> {

@@ -59,14 +59,14 @@ public class SendAudioConfigFragment extends BaseFragment implements AudioManage
                 if (millisUntilFinished < 20000L) {
                     // This runs on every tick in the last 20 s, so startDiscovery is called about
                     // once a second.
-                    onboardingViewModel.startDiscovery();
+                    onboardingViewModel.startDiscover();
                 }
             }
 
             @Override
             public void onFinish() {
                 viewModel.stopSendAudio();
-                onboardingViewModel.stopDiscovery();
+                onboardingViewModel.stopDiscover();
                 // With at least one device found, the flow goes to the list. Otherwise it goes to
                 // the soft AP search.
                 if (onboardingViewModel.foundDevices.size() > 0)
@@ -157,7 +157,7 @@ public class SendAudioConfigFragment extends BaseFragment implements AudioManage
         switch (v.getId()) {
             case R.id.actionNextBtn:
                 // Discovery is stopped before moving to the list.
-                onboardingViewModel.stopDiscovery();
+                onboardingViewModel.stopDiscover();
                 stepCallback.navigateTo("onBoarding.FoundedDeviceListFragment", null);
                 break;
             default:

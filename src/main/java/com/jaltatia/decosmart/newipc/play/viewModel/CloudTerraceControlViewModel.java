@@ -244,7 +244,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
             }
             markPositionRepository = RepositoryProviders.createProvider(cameraSession).getRepository(MarkPositionRepository.class);
             markPositionRepository.setMacAddress(macAddress);
-            markedPosLiveData.addSource(markPositionRepository.getMarkedPositionLiveData(), markedPosLiveData::b);
+            markedPosLiveData.addSource(markPositionRepository.getMarkedPositionLiveData(), markedPosLiveData::setValue);
         }
     }
 
@@ -373,8 +373,8 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::bindSession)
                 .flatMap(this::markedPositionSource)
-                .map((subscription) -> { if(showBusy) showBusy(); })
-                .b(this::hideBusy);
+                .doOnSubscribe((subscription) -> { if(showBusy) showBusy(); })
+                .doFinally(this::hideBusy);
     }
 
     private ObservableSource markedPositionSource(CameraSession c) {

@@ -116,7 +116,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
             this.sessionSource.removeSource(lensMaskRepository.getMaskStateLiveData());
         }
         this.lensMaskRepository = RepositoryProviders.createProvider(cameraSession).getRepository(LensMaskRepository.class);
-        this.sessionSource.addSource(this.lensMaskRepository.getMaskStateLiveData(), this.sessionSource::b);
+        this.sessionSource.addSource(this.lensMaskRepository.getMaskStateLiveData(), this.sessionSource::setValue);
     }
 
     public void refresh() {

@@ -262,14 +262,14 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
         // method reference is a new observer. Removing the source first lets the same LiveData be
         // bound again.
         motionSettingLiveData.removeSource(settingLiveData);
-        motionSettingLiveData.addSource(settingLiveData, motionSettingLiveData::b);
+        motionSettingLiveData.addSource(settingLiveData, motionSettingLiveData::setValue);
     }
 
     private void bindAlarmRepository(CameraSession session) {
         alarmSettingRepository = RepositoryProviders.createProvider(session).getRepository(AlarmSettingRepository.class);
         LiveData<AlarmSetting> settingLiveData = alarmSettingRepository.getSettingLiveData();
         alarmSettingLiveData.removeSource(settingLiveData);
-        alarmSettingLiveData.addSource(settingLiveData, alarmSettingLiveData::b);
+        alarmSettingLiveData.addSource(settingLiveData, alarmSettingLiveData::setValue);
         // recordPlanRepository is set only here, so observeRecordPlan needs bindAlarmRepository to
         // have run first.
         recordPlanRepository = RepositoryProviders.createProvider(session).getRepository(RecordPlanRepository.class);

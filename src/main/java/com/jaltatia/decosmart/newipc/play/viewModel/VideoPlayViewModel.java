@@ -163,7 +163,7 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
         // rejects a source that was already added with a different observer, and each method
         // reference here is a new observer.
         audioInfoSource.removeSource(audioInfo);
-        audioInfoSource.addSource(audioInfo, audioInfoSource::b);
+        audioInfoSource.addSource(audioInfo, audioInfoSource::setValue);
 
         motionDetectRepository = RepositoryProviders.createProvider(cameraSession)
                 .getRepository(MotionDetectRepository.class);
