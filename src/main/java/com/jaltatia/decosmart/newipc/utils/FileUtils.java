@@ -183,7 +183,7 @@ public class FileUtils {
     }
 
     private static File getFileInDirectory(String fileName) {
-        File dir = com.jaltatia.decosmart.common.utils.file.FileUtils.getBaseDir();
+        File dir = new File(com.jaltatia.decosmart.common.utils.file.FileUtils.getBaseDir());
 
         return new File(dir, fileName);
     }

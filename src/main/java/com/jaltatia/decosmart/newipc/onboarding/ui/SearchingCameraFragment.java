@@ -56,9 +56,9 @@ public class SearchingCameraFragment extends BaseFragment implements AutoRefresh
                 if (!searchViewModel.wifiConnecting.get() && onboardingViewModel.foundDevices.size() > 0) {
                     onboardingViewModel.stopDiscover();
                     searchViewModel.wifiConnecting.set(true);
-                    onboardingViewModel.setCurrentDevice(onboardingViewModel.foundDevices.get(0));
-                    onboardingViewModel.prepareConnection();
-                    onboardingViewModel.startConnection();
+                    onboardingViewModel.startSoftApOnboarding(onboardingViewModel.foundDevices.get(0));
+                    onboardingViewModel.requestSoftApInfo();
+                    onboardingViewModel.scanWifi();
                     onboardingViewModel.connecting.set(false);
                 }
 
@@ -128,7 +128,7 @@ public class SearchingCameraFragment extends BaseFragment implements AutoRefresh
         // OnBoardingStepShowCallBack.
         if (stepCallback != null)
             stepCallback.checkCrashAndRestart();
-        binding.iconImage.setImageResource(DeviceModelUtil.getCameraImageRes(onboardingViewModel.getCurrentModel()));
+        binding.iconImage.setImageResource(DeviceModelUtil.getDeviceImage(onboardingViewModel.getCurrentModel()));
 
         binding.videoView.setVideoURI(Uri.parse("android.resource://" + getActivity().getPackageName() + "/2131755010"));
         binding.videoView.setOnPreparedListener(mediaPlayer -> {
