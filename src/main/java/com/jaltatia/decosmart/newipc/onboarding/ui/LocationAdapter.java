@@ -258,8 +258,8 @@ class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.LocationViewH
                     @Override
                     public void onSuccess() {
                         Glide.with(fragment.getContext()).load(filePath)
-                                .a(new com.bumptech.glide.signature.StringSignature(String.valueOf(System.currentTimeMillis())))
-                                .a(new BitmapTransformation[]{new GlideCircleTransform(fragment.getContext())});
+                                .signature(new com.bumptech.glide.signature.StringSignature(String.valueOf(System.currentTimeMillis())))
+                                .transform(new BitmapTransformation[]{new GlideCircleTransform(fragment.getContext())});
                     }
 
                     @Override

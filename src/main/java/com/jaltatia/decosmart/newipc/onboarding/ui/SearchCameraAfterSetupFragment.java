@@ -51,7 +51,7 @@ public class SearchCameraAfterSetupFragment extends BaseFragment implements Pres
         binding.setPresenter(this);
         binding.setViewModel(searchViewModel);
 
-        binding.statusImageView.setImageResource(DeviceModelUtil.getSetupImageRes(onboardingViewModel.getCurrentModel()));
+        binding.statusImageView.setImageResource(DeviceModelUtil.getFindFailedImage(onboardingViewModel.getCurrentModel()));
         setupVideo();
         // This timer is fixed at 60 s and ticks every second. It does not follow searchTimeoutSec,
         // which only goes to setDiscoverParams.

@@ -65,7 +65,7 @@ public class SendAudioConfigFragment extends BaseFragment implements AudioManage
 
             @Override
             public void onFinish() {
-                viewModel.stopSendAudio();
+                viewModel.stop();
                 onboardingViewModel.stopDiscover();
                 // With at least one device found, the flow goes to the list. Otherwise it goes to
                 // the soft AP search.
@@ -147,7 +147,7 @@ public class SendAudioConfigFragment extends BaseFragment implements AudioManage
         super.onDestroyView();
         // The audio stops and the timer is cancelled, so onFinish cannot navigate after this
         // point.
-        viewModel.stopSendAudio();
+        viewModel.stop();
         if (countDownTimer != null)
             countDownTimer.cancel();
     }
