@@ -137,9 +137,9 @@ public class CropAvatarActivity extends TPMvpActivity<CropAvatarView, CropAvatar
 
                     }
                 });
-                // When shouldCopyAlbumImage is true, the picked image is first copied as
+                // When needCopyAlbumImage is true, the picked image is first copied as
                 // "avater.jpg" and the copy's URI is cropped. A copy error finishes the activity.
-                if(FileUtils.shouldCopyAlbumImage()) {
+                if(FileUtils.needCopyAlbumImage()) {
                     CropAvatarActivity activity = CropAvatarActivity.this;
                     disposables.add(FileUtils.copyAlbumImage(new FileUtils.AlbumBean(this,avatarInputUri,"avater.jpg"))
                             .subscribe(uri -> activity.loadSourceImage(uri)
@@ -155,7 +155,7 @@ public class CropAvatarActivity extends TPMvpActivity<CropAvatarView, CropAvatar
         }
     }
 
-    private void loadSourceImage(Uri uri){
+    private void loadSourceImage(Uri uri) throws Exception {
         cropImageView.setImageUri(uri, avatarOutputUri);
     }
 

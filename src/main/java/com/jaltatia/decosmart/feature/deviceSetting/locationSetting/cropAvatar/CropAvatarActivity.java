@@ -145,7 +145,7 @@ public class CropAvatarActivity extends TPActivity {
         mCropBtn.setEnabled(false);
     }
 
-    private void loadImage(Uri uri) {
+    private void loadImage(Uri uri) throws Exception {
         cropImageView.setImageUri(uri, outputUri);
     }
 
