@@ -138,7 +138,7 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
     public void setViewModel(com.jaltatia.decosmart.newipc.play.viewModel.CloudTerraceControlViewModel ViewModel) {
         // Sets bit 0x80 and schedules a rebind; views change on the next binding pass, not inside
         // this call.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -241,7 +241,7 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CloudTerraceControlViewModel viewModel = this.viewModel;
+        CloudTerraceControlViewModel viewModel = this.mViewModel;
         boolean notLoading;
         boolean cruisingHorizontal;
         Drawable upButtonDrawable;

@@ -177,7 +177,7 @@ public class FragmentMultiLiveVideoBindingImpl extends FragmentMultiLiveVideoBin
 
     @Override
     public void setPresenter(Presenter Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             // Flag 22 (0x400000) marks the presenter. notifyPropertyChanged reports the same id
             // used in setVariable, and requestRebind schedules a pass.
@@ -188,11 +188,11 @@ public class FragmentMultiLiveVideoBindingImpl extends FragmentMultiLiveVideoBin
     }
     @Override
     public void setCloudTerraceVM(CloudTerraceControlViewModel CloudTerraceVM) {
-        this.cloudTerraceVM = CloudTerraceVM;
+        this.mCloudTerraceVM = CloudTerraceVM;
     }
     @Override
     public void setPlayVM(VideoPlayViewModel PlayVM) {
-        this.playVM = PlayVM;
+        this.mPlayVM = PlayVM;
         synchronized(this) {
             // Flag 24 (0x1000000) marks playVM. Every top-level mask that reads a playVM field
             // includes it.
@@ -203,7 +203,7 @@ public class FragmentMultiLiveVideoBindingImpl extends FragmentMultiLiveVideoBin
     }
     @Override
     public void setMultiVM(MultiLiveVideoViewModel MultiVM) {
-        this.multiVM = MultiVM;
+        this.mMultiVM = MultiVM;
         synchronized(this) {
             // Flag 25 (0x2000000) marks multiVM.
             mDirtyFlags |= 0x2000000L;
@@ -496,9 +496,9 @@ public class FragmentMultiLiveVideoBindingImpl extends FragmentMultiLiveVideoBin
         }
         // Variables are read once into locals, so a setter called during the pass does not mix old
         // and new objects within it.
-        Presenter presenter = this.presenter;
-        VideoPlayViewModel playVM = this.playVM;
-        MultiLiveVideoViewModel multiVM = this.multiVM;
+        Presenter presenter = this.mPresenter;
+        VideoPlayViewModel playVM = this.mPlayVM;
+        MultiLiveVideoViewModel multiVM = this.mMultiVM;
         // Only the expressions whose dirty bits are set are read again.
         boolean voiceTalkOn;
         boolean cloudTerraceSupported;
@@ -1279,7 +1279,7 @@ public class FragmentMultiLiveVideoBindingImpl extends FragmentMultiLiveVideoBin
     public final void onItemClick(int view, android.view.View value) {
         // The presenter is read once. A null presenter ignores the click, and the clicked view is
         // passed through.
-        Presenter presenter = this.presenter;
+        Presenter presenter = this.mPresenter;
 
         boolean presenterJavaLangObjectNull = false;
 

@@ -62,7 +62,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
         this.mboundView1.setTag(null);
         this.mboundView4 = (android.view.View) bindings[4];
         this.mboundView4.setTag(null);
-        this.multiLayout.setTag(null);
+        this.frameLayout.setTag(null);
         this.videoSurfaceViewLayout.setTag(null);
         setRootTag(root);
         // The second argument is the source id handed back to onItemClick or onItemLongClick. Ids
@@ -140,7 +140,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
     @Override
     public void setCurFocusPosition(@Nullable MutableLiveData<Integer> CurFocusPosition) {
         updateLiveDataRegistration(0, CurFocusPosition);
-        this.mCurFocusPosition = CurFocusPosition;
+        this.curFocusPosition = CurFocusPosition;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -149,7 +149,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
     }
     @Override
     public void setClickListener(@Nullable com.jaltatia.decosmart.feature.play.control.OnRecyclerViewItemClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -159,7 +159,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
     @Override
     public void setIsHq(@Nullable android.databinding.ObservableBoolean IsHq) {
         updateRegistration(1, IsHq);
-        this.mIsHq = IsHq;
+        this.isHq = IsHq;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -169,7 +169,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
     @Override
     public void setFullScreen(@Nullable android.databinding.ObservableBoolean FullScreen) {
         updateRegistration(2, FullScreen);
-        this.mFullScreen = FullScreen;
+        this.fullScreen = FullScreen;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -178,7 +178,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
     }
     @Override
     public void setMacAddress(@Nullable java.lang.String MacAddress) {
-        this.mMacAddress = MacAddress;
+        this.macAddress = MacAddress;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -188,7 +188,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
     @Override
     public void setIsMultiVideo(@Nullable android.databinding.ObservableBoolean IsMultiVideo) {
         updateRegistration(3, IsMultiVideo);
-        this.mIsMultiVideo = IsMultiVideo;
+        this.isMultiVideo = IsMultiVideo;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -197,7 +197,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
     }
     @Override
     public void setLongClickListener(@Nullable com.jaltatia.decosmart.newipc.base.OnItemLongClickListener LongClickListener) {
-        this.mLongClickListener = LongClickListener;
+        this.longClickListener = LongClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -206,7 +206,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
     }
     @Override
     public void setPosition(@Nullable java.lang.Integer Position) {
-        this.mPosition = Position;
+        this.position = Position;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -215,7 +215,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
     }
     @Override
     public void setRelayEventSubject(@Nullable io.reactivex.subjects.PublishSubject<java.lang.Integer> RelayEventSubject) {
-        this.mRelayEventSubject = RelayEventSubject;
+        this.relayEventSubject = RelayEventSubject;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -225,7 +225,7 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
     @Override
     public void setRearranging(@Nullable MutableLiveData<Boolean> Rearranging) {
         updateLiveDataRegistration(4, Rearranging);
-        this.mRearranging = Rearranging;
+        this.rearranging = Rearranging;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }

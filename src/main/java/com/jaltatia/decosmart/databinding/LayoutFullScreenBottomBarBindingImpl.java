@@ -110,7 +110,7 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
 
     @Override
     public void setPresenter(Presenter presenter) {
-        this.mPresenter = presenter;
+        this.presenter = presenter;
         synchronized(this) {
             // The 0x200 bit appears in no mask in executeBindings. Clicks read mPresenter when
             // they happen, so a new presenter needs no view update.
@@ -121,7 +121,7 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
     }
     @Override
     public void setPlayVM(VideoPlayViewModel playVM) {
-        this.mPlayVM = playVM;
+        this.playVM = playVM;
         synchronized(this) {
             // Marks every playVM-derived value dirty, so the next pass reads observables from the
             // new model and registers listeners on them.
@@ -132,7 +132,7 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
     }
     @Override
     public void setMultiVM(MultiLiveVideoViewModel multiVM) {
-        this.mMultiVM = multiVM;
+        this.multiVM = multiVM;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }

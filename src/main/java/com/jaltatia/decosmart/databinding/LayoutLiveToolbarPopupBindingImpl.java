@@ -93,7 +93,7 @@ public class LayoutLiveToolbarPopupBindingImpl extends LayoutLiveToolbarPopupBin
 
     @Override
     public void setPresenter(com.jaltatia.decosmart.newipc.base.Presenter Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -104,7 +104,7 @@ public class LayoutLiveToolbarPopupBindingImpl extends LayoutLiveToolbarPopupBin
     }
     @Override
     public void setVodViewModel(com.jaltatia.decosmart.newipc.play.viewModel.VodViewModel VodViewModel) {
-        this.mVodViewModel = VodViewModel;
+        this.vodViewModel = VodViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -115,7 +115,7 @@ public class LayoutLiveToolbarPopupBindingImpl extends LayoutLiveToolbarPopupBin
     public void setVideoPlayViewModel(com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel VideoPlayViewModel) {
         // This only stores the value. It sets no dirty bit and requests no rebind, and
         // executeBindings never reads it.
-        this.mVideoPlayViewModel = VideoPlayViewModel;
+        this.videoPlayViewModel = VideoPlayViewModel;
     }
 
     @Override

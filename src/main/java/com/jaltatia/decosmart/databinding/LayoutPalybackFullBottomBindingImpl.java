@@ -156,7 +156,7 @@ public class LayoutPalybackFullBottomBindingImpl extends LayoutPalybackFullBotto
     }
     @Override
     public void setVideoPlayViewModel(com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel VideoPlayViewModel) {
-        this.mVideoPlayViewModel = VideoPlayViewModel;
+        this.mPlayVM = VideoPlayViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }

@@ -46,11 +46,11 @@ public class LayoutPlayBackFullscreenCalendarBindingImpl extends LayoutPlayBackF
             , (android.widget.TextView) bindings[4]
             );
         // 数组绑定
-        this.monthDateView.setTag(null);
-        this.titleView.setTag(null);
-        this.previousDayView.setTag(null);
-        this.nextDayView.setTag(null);
-        this.todayView.setTag(null);
+        this.calendarView.setTag(null);
+        this.titleText.setTag(null);
+        this.leftImage.setTag(null);
+        this.rightImage.setTag(null);
+        this.subtitleText.setTag(null);
         this.mRoot = (android.widget.LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         // mapBindings has already found the views by their tags, so those tags are cleared. The
@@ -288,9 +288,9 @@ public class LayoutPlayBackFullscreenCalendarBindingImpl extends LayoutPlayBackF
                 // With no view model or a null field, viewmodelLoadingGet stays false, so the
                 // disabled icon is chosen.
                 if(viewmodelLoadingGet) {
-                    pageRightDrawable = getDrawableFromResource(this.nextDayView, com.jaltatia.decosmart.R.drawable.icon_nextday);
+                    pageRightDrawable = getDrawableFromResource(this.rightImage, com.jaltatia.decosmart.R.drawable.icon_nextday);
                 } else {
-                    pageRightDrawable = getDrawableFromResource(this.nextDayView, com.jaltatia.decosmart.R.drawable.icon_nextday_disable);
+                    pageRightDrawable = getDrawableFromResource(this.rightImage, com.jaltatia.decosmart.R.drawable.icon_nextday_disable);
                 }
             }
 
@@ -378,46 +378,46 @@ public class LayoutPlayBackFullscreenCalendarBindingImpl extends LayoutPlayBackF
         // full-rebind bit, never on the view model.
         if ((dirtyFlags & 0x500L) != 0) {
 
-            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setMonthDateClickListener(this.monthDateView, monthDateClickListener);
+            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setMonthDateClickListener(this.calendarView, monthDateClickListener);
         }
         if ((dirtyFlags & 0x480L) != 0) {
 
-            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setMonthDateFlingListener(this.monthDateView, monthDateFlingListener);
+            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setMonthDateFlingListener(this.calendarView, monthDateFlingListener);
         }
         // The month-view adapters get null here whenever the view model or that field is null.
         if ((dirtyFlags & 0x604L) != 0) {
 
-            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setDays(this.monthDateView, viewmodelDaysGet);
+            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setDays(this.calendarView, viewmodelDaysGet);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setDayInfo(this.monthDateView, viewmodelDayInfoGet);
+            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setDayInfo(this.calendarView, viewmodelDayInfoGet);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setDate(this.monthDateView, viewmodelDateGet);
+            com.jaltatia.decosmart.newipc.base.BindingAdapterUtils.setDate(this.calendarView, viewmodelDateGet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewmodelTitlePText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewmodelTitlePText);
         }
         // The previous-day and today listeners never change, so they are attached only on a full
         // rebind.
         if ((dirtyFlags & 0x400L) != 0) {
 
-            this.previousDayView.setOnClickListener(mCallback1);
-            this.todayView.setOnClickListener(mCallback3);
+            this.leftImage.setOnClickListener(mCallback1);
+            this.subtitleText.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.nextDayView, pageRightDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.rightImage, pageRightDrawable);
             // The third argument sets clickable. A disabled next-day view ignores taps as well as
             // showing the disabled icon.
-            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.nextDayView, mCallback2, viewmodelLoadingGet);
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.rightImage, mCallback2, viewmodelLoadingGet);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            this.todayView.setVisibility(viewmodelStateVisibilityValue);
+            this.subtitleText.setVisibility(viewmodelStateVisibilityValue);
         }
     }
     // callback impls

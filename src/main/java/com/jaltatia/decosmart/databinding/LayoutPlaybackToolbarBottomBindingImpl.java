@@ -54,11 +54,11 @@ public class LayoutPlaybackToolbarBottomBindingImpl extends LayoutPlaybackToolba
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clears the tags that mapBindings used to locate these views.
         this.mboundView0.setTag((Object) null);
-        this.playbackToolbarNewHevc.setTag((Object) null);
-        this.playbackToolbarNewMain.setTag((Object) null);
-        this.playbackToolbarNewSnap.setTag((Object) null);
-        this.playbackToolbarNewTime1.setTag((Object) null);
-        this.playbackToolbarNewVideoList.setTag((Object) null);
+        this.imageViewOne.setTag((Object) null);
+        this.imageViewTwo.setTag((Object) null);
+        this.imageViewThree.setTag((Object) null);
+        this.textLabel.setTag((Object) null);
+        this.imageViewFour.setTag((Object) null);
         setRootTag(root);
         // The number is the source id passed to onItemClick. Field names do not match it; for
         // example, mCallback4 carries id 3.
@@ -129,11 +129,11 @@ public class LayoutPlaybackToolbarBottomBindingImpl extends LayoutPlaybackToolba
         }
         Presenter presenter = this.mPresenter;
         if ((dirtyFlags & 4) != 0) {
-            this.playbackToolbarNewHevc.setOnClickListener(this.mCallback6);
-            this.playbackToolbarNewMain.setOnClickListener(this.mCallback3);
-            this.playbackToolbarNewSnap.setOnClickListener(this.mCallback5);
-            this.playbackToolbarNewTime1.setOnClickListener(this.mCallback4);
-            this.playbackToolbarNewVideoList.setOnClickListener(this.mCallback2);
+            this.imageViewOne.setOnClickListener(this.mCallback6);
+            this.imageViewTwo.setOnClickListener(this.mCallback3);
+            this.imageViewThree.setOnClickListener(this.mCallback5);
+            this.textLabel.setOnClickListener(this.mCallback4);
+            this.imageViewFour.setOnClickListener(this.mCallback2);
         }
     }
 

@@ -36,7 +36,7 @@ public class PlayBackBottomBarBindingImpl extends PlayBackBottomBarBinding imple
     private InverseBindingListener firstCheckListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean presenterDailyChecked = firstCheckBox.isChecked();
+            boolean presenterDailyChecked = playbackBottomBarFirstCheckbox.isChecked();
             PlayBackControlViewModel viewmodel = mViewmodel;
             boolean viewmodelDailyItemsJavaLangObjectNull = false;
             ObservableBoolean viewmodelDailyItems = null;
@@ -59,7 +59,7 @@ public class PlayBackBottomBarBindingImpl extends PlayBackBottomBarBinding imple
     private InverseBindingListener secondCheckListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean presenterMotionChecked = secondCheckBox.isChecked();
+            boolean presenterMotionChecked = playbackBottomBarSecondCheckbox.isChecked();
             PlayBackControlViewModel viewmodel = mViewmodel;
             boolean viewmodelMotionItemsJavaLangObjectNull = false;
             ObservableBoolean viewmodelMotionItems = null;
@@ -94,8 +94,8 @@ public class PlayBackBottomBarBindingImpl extends PlayBackBottomBarBinding imple
             , (CheckBox) bindings[2]
             , (View) bindings[3]
             );
-        this.firstCheckBox.setTag(null);
-        this.secondCheckBox.setTag(null);
+        this.playbackBottomBarFirstCheckbox.setTag(null);
+        this.playbackBottomBarSecondCheckbox.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -293,29 +293,29 @@ public class PlayBackBottomBarBindingImpl extends PlayBackBottomBarBinding imple
         }
         // Runs only on a full rebind, so listeners are set once and not on every value change.
         if ((dirtyFlags & 0x40L) != 0) {
-            this.firstCheckBox.setOnClickListener(mCallback1);
+            this.playbackBottomBarFirstCheckbox.setOnClickListener(mCallback1);
             // There is no plain change listener; firstCheckListener writes the new state to
             // dailyItems. ObservableBoolean raises no notification when the written value is
             // equal, so the box and the binding do not loop.
-            CompoundButtonBindingAdapter.setListeners(this.firstCheckBox, (CompoundButton.OnCheckedChangeListener)null, firstCheckListener);
-            this.secondCheckBox.setOnClickListener(mCallback2);
-            CompoundButtonBindingAdapter.setListeners(this.secondCheckBox, (CompoundButton.OnCheckedChangeListener)null, secondCheckListener);
+            CompoundButtonBindingAdapter.setListeners(this.playbackBottomBarFirstCheckbox, (CompoundButton.OnCheckedChangeListener)null, firstCheckListener);
+            this.playbackBottomBarSecondCheckbox.setOnClickListener(mCallback2);
+            CompoundButtonBindingAdapter.setListeners(this.playbackBottomBarSecondCheckbox, (CompoundButton.OnCheckedChangeListener)null, secondCheckListener);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             // The first box's checked state follows dailyItems and its enabled state follows
             // timingItems. With no viewmodel, both are false.
-            CompoundButtonBindingAdapter.setChecked(this.firstCheckBox, viewmodelDailyItemsGet);
+            CompoundButtonBindingAdapter.setChecked(this.playbackBottomBarFirstCheckbox, viewmodelDailyItemsGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            this.firstCheckBox.setEnabled(viewmodelTimingItemsGet);
+            this.playbackBottomBarFirstCheckbox.setEnabled(viewmodelTimingItemsGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // The second box's checked state follows motionItems and its enabled state follows
             // vodUserId.
-            CompoundButtonBindingAdapter.setChecked(this.secondCheckBox, viewmodelMotionItemsGet);
+            CompoundButtonBindingAdapter.setChecked(this.playbackBottomBarSecondCheckbox, viewmodelMotionItemsGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            this.secondCheckBox.setEnabled(viewmodelVodUserIdGet);
+            this.playbackBottomBarSecondCheckbox.setEnabled(viewmodelVodUserIdGet);
         }
     }
 
