@@ -73,7 +73,7 @@ public class ActivityVideoPlayNewIpcBindingImpl extends ActivityVideoPlayNewIpcB
 
     /**
      * Slot 0 is the field read from playVM.loading and slot 1 the one read from
-     * playVM.updateState, whatever the handler names say.
+     * playVM.hasFirmwareUpdate, whatever the handler names say.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -142,15 +142,15 @@ public class ActivityVideoPlayNewIpcBindingImpl extends ActivityVideoPlayNewIpcB
             }
             // 0xe covers a full rebind, a new model or a slot 1 change.
             if ((dirtyFlags & 0xeL) != 0) {
-                    // read playVM.updateState
+                    // read playVM.hasFirmwareUpdate
                     playVMUpdateState = null;
                 if (playVM != null) {
-                    playVMUpdateState = playVM.updateState;
+                    playVMUpdateState = playVM.hasFirmwareUpdate;
                 }
                 updateRegistration(1, playVMUpdateState);
 
 
-                    // read playVM.updateState.get()
+                    // read playVM.hasFirmwareUpdate.get()
                 if (playVMUpdateState != null) {
                     playVMUpdateStateGet = playVMUpdateState.get();
                 }
@@ -164,7 +164,7 @@ public class ActivityVideoPlayNewIpcBindingImpl extends ActivityVideoPlayNewIpcB
                 }
 
 
-                    // read playVM.updateState.get() ? View.VISIBLE : View.INVISIBLE
+                    // read playVM.hasFirmwareUpdate.get() ? View.VISIBLE : View.INVISIBLE
                 if (!playVMUpdateStateGet) {
                     playVMUpdateStateGetViewVISIBLEViewINVISIBLE = View.INVISIBLE;
                 }

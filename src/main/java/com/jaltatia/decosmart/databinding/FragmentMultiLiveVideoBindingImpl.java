@@ -231,7 +231,7 @@ public class FragmentMultiLiveVideoBindingImpl extends FragmentMultiLiveVideoBin
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id an observable was registered under. Example:
-        // updateRegistration(12, playVM.fullScreen) arrives as case 12 and sets 0x1000. Returning
+        // updateRegistration(12, playVM.isFullScreen) arrives as case 12 and sets 0x1000. Returning
         // true asks the framework to rebind.
         switch (localFieldId) {
             case 0 :
@@ -517,7 +517,7 @@ public class FragmentMultiLiveVideoBindingImpl extends FragmentMultiLiveVideoBin
         // later steps read an observable only when its value can change a result.
         if ((dirtyFlags & 0x701f85fL) != 0) {
             if ((dirtyFlags & 0x5001002L) != 0) {
-                voiceTalkOnField = playVM != null ? playVM.voiceTalkOn : null;
+                voiceTalkOnField = playVM != null ? playVM.isVoiceCall : null;
                 // Id 1 listens to voiceTalkOn, and a change returns to onFieldChange as
                 // localFieldId 1, which marks 0x2. Passing null drops any listener held under that
                 // id.
@@ -545,7 +545,7 @@ public class FragmentMultiLiveVideoBindingImpl extends FragmentMultiLiveVideoBin
                 cloudTerraceSupported = false;
             }
             if ((dirtyFlags & 0x7011050L) != 0) {
-                fullScreenField = playVM != null ? playVM.fullScreen : null;
+                fullScreenField = playVM != null ? playVM.isFullScreen : null;
                 updateRegistration(12, fullScreenField);
                 fullScreen = fullScreenField != null ? fullScreenField.get() : false;
                 if ((dirtyFlags & 0x5001000L) != 0) {
@@ -586,7 +586,7 @@ public class FragmentMultiLiveVideoBindingImpl extends FragmentMultiLiveVideoBin
                 textSize = 0;
             }
             if ((dirtyFlags & 0x7003012L) != 0) {
-                videoPlayingField = playVM != null ? playVM.videoPlaying : null;
+                videoPlayingField = playVM != null ? playVM.isVideoVisible : null;
                 updateRegistration(13, videoPlayingField);
                 videoPlaying = videoPlayingField != null ? videoPlayingField.get() : false;
                 if ((dirtyFlags & 0x5003002L) != 0) {
@@ -682,7 +682,7 @@ public class FragmentMultiLiveVideoBindingImpl extends FragmentMultiLiveVideoBin
             // is fetched again because the top block may have skipped it.
             if ((dirtyFlags & 0x104000000000L) != 0) {
                 if (playVM != null) {
-                    fullScreenField = playVM.fullScreen;
+                    fullScreenField = playVM.isFullScreen;
                 }
                 updateRegistration(12, fullScreenField);
                 if (fullScreenField != null) {
@@ -709,7 +709,7 @@ public class FragmentMultiLiveVideoBindingImpl extends FragmentMultiLiveVideoBin
             // evaluate singleLive && videoPlaying.
             if ((dirtyFlags & 0x10000000000L) != 0) {
                 if (playVM != null) {
-                    videoPlayingField = playVM.videoPlaying;
+                    videoPlayingField = playVM.isVideoVisible;
                 }
                 updateRegistration(13, videoPlayingField);
                 if (videoPlayingField != null) {
@@ -808,7 +808,7 @@ public class FragmentMultiLiveVideoBindingImpl extends FragmentMultiLiveVideoBin
             voiceTalkString = null;
         } else {
             if ((dirtyFlagsExtra & 0x40L) != 0) {
-                ObservableField<String> talkTextField = playVM != null ? playVM.talkText : null;
+                ObservableField<String> talkTextField = playVM != null ? playVM.statusText : null;
                 updateRegistration(0, talkTextField);
                 voiceTalkString = talkTextField != null ? talkTextField.get() : null;
             } else {
@@ -816,7 +816,7 @@ public class FragmentMultiLiveVideoBindingImpl extends FragmentMultiLiveVideoBin
             }
             if (playingVoiceTalkDirty != 0) {
                 if (playVM != null) {
-                    voiceTalkOnField = playVM.voiceTalkOn;
+                    voiceTalkOnField = playVM.isVoiceCall;
                 }
                 updateRegistration(1, voiceTalkOnField);
                 if (voiceTalkOnField != null) {
@@ -833,7 +833,7 @@ public class FragmentMultiLiveVideoBindingImpl extends FragmentMultiLiveVideoBin
             // Extra 0x20 means useTalkText was false, so a hint is picked from talking:
             // voice_talk_start_talking while talking, voice_talk_hold_to_talk otherwise.
             if ((dirtyFlagsExtra & 0x20L) != 0) {
-                ObservableBoolean talkingField = playVM != null ? playVM.talking : null;
+                ObservableBoolean talkingField = playVM != null ? playVM.isVoiceCallConnected : null;
                 updateRegistration(3, talkingField);
                 boolean talking = talkingField != null ? talkingField.get() : false;
                 if (talking) {
@@ -965,7 +965,7 @@ public class FragmentMultiLiveVideoBindingImpl extends FragmentMultiLiveVideoBin
             playingModeShown = false;
         }
         // This runs after the talk text choice, so it overrides it. When normalStatus is false the
-        // text is always state_connection_mark. When it is true, the text is playVM.talkText if
+        // text is always state_connection_mark. When it is true, the text is playVM.statusText if
         // useTalkText is true and the talking hint otherwise.
         if ((dirtyFlags & 0x500c009L) != 0) {
             if (!normalStatus) {
@@ -982,7 +982,7 @@ public class FragmentMultiLiveVideoBindingImpl extends FragmentMultiLiveVideoBin
             notFullScreen = false;
         } else {
             if (playVM != null) {
-                fullScreenField = playVM.fullScreen;
+                fullScreenField = playVM.isFullScreen;
             }
             updateRegistration(12, fullScreenField);
             if (fullScreenField != null) {
@@ -1300,10 +1300,10 @@ public class FragmentMultiLiveVideoBindingImpl extends FragmentMultiLiveVideoBin
      */
     private  long mDirtyFlagsExtra = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): playVM.talkText
-        flag 1 (0x2L): playVM.voiceTalkOn
+        flag 0 (0x1L): playVM.statusText
+        flag 1 (0x2L): playVM.isVoiceCall
         flag 2 (0x4L): playVM.cloudTerraceSupported
-        flag 3 (0x8L): playVM.talking
+        flag 3 (0x8L): playVM.isVoiceCallConnected
         flag 4 (0x10L): multiVM.modeShown
         flag 5 (0x20L): dayNightMode
         flag 6 (0x40L): multiVM.qualityShown
@@ -1312,8 +1312,8 @@ public class FragmentMultiLiveVideoBindingImpl extends FragmentMultiLiveVideoBin
         flag 9 (0x200L): multiLiveToolbarQuality
         flag 10 (0x400L): multiVM.singleLive
         flag 11 (0x800L): multiVM.cloudTerraceShown
-        flag 12 (0x1000L): playVM.fullScreen
-        flag 13 (0x2000L): playVM.videoPlaying
+        flag 12 (0x1000L): playVM.isFullScreen
+        flag 13 (0x2000L): playVM.isVideoVisible
         flag 14 (0x4000L): playVM.normalStatus
         flag 15 (0x8000L): playVM.useTalkText
         flag 16 (0x10000L): playVM.fullScreenControlHidden

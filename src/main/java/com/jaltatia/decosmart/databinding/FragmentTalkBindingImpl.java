@@ -181,8 +181,8 @@ public class FragmentTalkBindingImpl extends FragmentTalkBinding  {
         if ((dirtyFlags & 0x2bL) != 0) {
             ObservableBoolean videoViewModelEnabledStateObservable = null;
             if (videoViewModel != null) {
-                // read videoViewModel.enabledState
-                videoViewModelEnabledStateObservable = videoViewModel.enabledState;
+                // read videoViewModel.isTalkingEnabled
+                videoViewModelEnabledStateObservable = videoViewModel.isTalkingEnabled;
             }
             // Moves slot 1 to the current view model's observable. With no view model, enabled
             // reads as false.
@@ -224,8 +224,8 @@ public class FragmentTalkBindingImpl extends FragmentTalkBinding  {
         if ((dirtyFlags & 0x800L) != 0) {
             ObservableBoolean videoViewModelTalkingStateObservable = null;
             if (videoViewModel != null) {
-                // read videoViewModel.talkingState
-                videoViewModelTalkingStateObservable = videoViewModel.talkingState;
+                // read videoViewModel.isVoiceCallConnected
+                videoViewModelTalkingStateObservable = videoViewModel.isVoiceCallConnected;
             }
             updateRegistration(0, videoViewModelTalkingStateObservable);
             if (videoViewModelTalkingStateObservable != null) {

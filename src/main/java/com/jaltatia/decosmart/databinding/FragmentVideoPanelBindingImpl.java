@@ -480,7 +480,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
             if (muteFlags != 0L) {
                 ObservableBoolean muteButton;
                 if (PlayVM != null) {
-                    muteButton = PlayVM.muteButton;
+                    muteButton = PlayVM.isMuteButtonEnabled;
                 } else {
                     muteButton = null;
                 }
@@ -506,7 +506,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
             if (speakerFlags != 0L) {
                 ObservableBoolean speakerButton;
                 if (PlayVM != null) {
-                    speakerButton = PlayVM.speakerButton;
+                    speakerButton = PlayVM.isSpeakerButtonEnabled;
                 } else {
                     speakerButton = null;
                 }
@@ -530,7 +530,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
             if (fullScreenFlags != 0L) {
                 ObservableBoolean fullScreenButton;
                 if (PlayVM != null) {
-                    fullScreenButton = PlayVM.fullScreenButton;
+                    fullScreenButton = PlayVM.isFullScreenButtonEnabled;
                 } else {
                     fullScreenButton = null;
                 }
@@ -553,7 +553,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
             long photoFlags = dirtyFlags & 0x684a0L;
             if (photoFlags != 0L) {
                 if (PlayVM != null) {
-                    photoCapture = PlayVM.photoCapture;
+                    photoCapture = PlayVM.isPhotoCaptureEnabled;
                 } else {
                     photoCapture = null;
                 }
@@ -625,7 +625,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
             if (settingsFlags != 0L) {
                 ObservableBoolean settingsButton;
                 if (PlayVM != null) {
-                    settingsButton = PlayVM.settingsButton;
+                    settingsButton = PlayVM.isSettingsEnabled;
                 } else {
                     settingsButton = null;
                 }
@@ -662,7 +662,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
             if (controlBarFlags != 0L) {
                 ObservableBoolean controlBar;
                 if (PlayVM != null) {
-                    controlBar = PlayVM.controlBar;
+                    controlBar = PlayVM.isControlBarEnabled;
                 } else {
                     controlBar = null;
                 }
@@ -686,7 +686,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
             if (playFlags != 0L) {
                 ObservableBoolean playButton;
                 if (PlayVM != null) {
-                    playButton = PlayVM.playButton;
+                    playButton = PlayVM.isPlayButtonEnabled;
                 } else {
                     playButton = null;
                 }
@@ -778,7 +778,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
         // photoCaptureOff.
         if ((dirtyFlags & 0x800a0000000000L) != 0L) {
             if (PlayVM != null) {
-                photoCapture = PlayVM.photoCapture;
+                photoCapture = PlayVM.isPhotoCaptureEnabled;
             }
             updateRegistration(5, photoCapture);
             if (photoCapture != null) {
@@ -905,7 +905,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
         // playBlockedOrPhotoOff.
         if ((dirtyFlags & 0x2000000000000000L) != 0L) {
             if (PlayVM != null) {
-                photoCapture = PlayVM.photoCapture;
+                photoCapture = PlayVM.isPhotoCaptureEnabled;
             }
             updateRegistration(5, photoCapture);
             if (photoCapture != null ? !photoCapture.get() : !photoCaptureOn) {

@@ -289,8 +289,8 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
         // 0x1.
         if ((dirtyFlags & 0x1541L) != 0) {
             if ((dirtyFlags & 0x1401L) != 0) {
-                // read playVM.mute
-                ObservableBoolean MPlayVMMute = (playVM != null) ? playVM.mute : null;
+                // read playVM.isMuted
+                ObservableBoolean MPlayVMMute = (playVM != null) ? playVM.isMuted : null;
                 // Moves the listener for slot 0 to the current observable. A null observable
                 // leaves that slot unregistered.
                 updateRegistration(0, MPlayVMMute);
@@ -301,9 +301,9 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
                 else {
                         dirtyFlags |= 0x80000L | 0x8000000L;
                 }
-                // read playVM.mute ? View.GONE : View.VISIBLE
+                // read playVM.isMuted ? View.GONE : View.VISIBLE
                 MPlayVMMuteVisibilityGone = ((MPlayVMMuteGet) ? (View.GONE) : (View.VISIBLE));
-                // read playVM.mute ? View.VISIBLE : View.GONE
+                // read playVM.isMuted ? View.VISIBLE : View.GONE
                 MPlayVMMuteVisibilityVisible = ((MPlayVMMuteGet) ? (View.VISIBLE) : (View.GONE));
             }
             else {
@@ -324,7 +324,7 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
             }
             if ((dirtyFlags & 0x1500L) != 0) {
                 // read playVM.volume
-                ObservableInt MPlayVMVolume = (playVM != null) ? playVM.getVolume() : null;
+                ObservableInt MPlayVMVolume = (playVM != null) ? playVM.getVolumeLevel() : null;
                 updateRegistration(8, MPlayVMVolume);
                 // read playVM.volume.get() == 0
                 boolean MPlayVMVolumeGetIntEqualsZero = ((MPlayVMVolume != null) ? MPlayVMVolume.get() : 0) == 0;

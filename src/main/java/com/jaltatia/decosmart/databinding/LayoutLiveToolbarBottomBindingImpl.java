@@ -258,7 +258,7 @@ public class LayoutLiveToolbarBottomBindingImpl extends LayoutLiveToolbarBottomB
         if ((dirtyFlags & 0x14dL) != 0) {
             if ((dirtyFlags & 0x141L) != 0) {
                 if (vodViewModel != null) {
-                    vodViewModelIsPlaying = vodViewModel.isPlaying;
+                    vodViewModelIsPlaying = vodViewModel.playing;
                 }
                 // Re-registered on every pass so slot 0 tracks the observable of the current view
                 // model, or none when the model is null.
@@ -303,7 +303,7 @@ public class LayoutLiveToolbarBottomBindingImpl extends LayoutLiveToolbarBottomB
             }
             if ((dirtyFlags & 0x148L) != 0) {
                 if (vodViewModel != null) {
-                    vodViewModelIsRecording = vodViewModel.isRecording;
+                    vodViewModelIsRecording = vodViewModel.recording;
                 }
                 updateRegistration(3, vodViewModelIsRecording);
 

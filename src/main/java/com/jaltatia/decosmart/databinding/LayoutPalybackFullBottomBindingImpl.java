@@ -332,8 +332,8 @@ public class LayoutPalybackFullBottomBindingImpl extends LayoutPalybackFullBotto
                     android.databinding.ObservableBoolean vodViewModelVodPlaying = null;
 
                     if (vodViewModel != null) {
-                        // read vodViewModel.vodPlaying
-                        vodViewModelVodPlaying = vodViewModel.vodPlaying;
+                        // read vodViewModel.playing
+                        vodViewModelVodPlaying = vodViewModel.playing;
                     }
                     // The slot index must match the onFieldChange case and the bit 1 << index.
                     // Here that is slot 0 and bit 0x1; playRate uses slot 2 and bit 0x4.
@@ -357,7 +357,7 @@ public class LayoutPalybackFullBottomBindingImpl extends LayoutPalybackFullBotto
                 }
 
 
-                    // read vodViewModel.vodPlaying ? @drawable/tool_stop : @drawable/tool_play
+                    // read vodViewModel.playing ? @drawable/tool_stop : @drawable/tool_play
                     vodViewModelControlsEnabledPlayStopVodDrawablePlayVod = vodViewModelControlsEnabled ? getDrawableFromResource(imageViewExtra, R.drawable.tool_stop) : getDrawableFromResource(imageViewExtra, R.drawable.tool_play);
             }
             if ((dirtyFlags & 0x8804L) != 0) {
@@ -365,7 +365,7 @@ public class LayoutPalybackFullBottomBindingImpl extends LayoutPalybackFullBotto
 
                     if (vodViewModel != null) {
                         // read vodViewModel.playRate
-                        vodViewModelPlayRateField = vodViewModel.playRate;
+                        vodViewModelPlayRateField = vodViewModel.playRateText;
                     }
                     updateRegistration(2, vodViewModelPlayRateField);
 

@@ -122,7 +122,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
      */
     private void clearCruisingStates() {
         if(LiveDataUtils.isTrue(correctingLiveData)) {
-            correctingLiveData.a(false);
+            correctingLiveData.postValue(false);
         }
         if(LiveDataUtils.isTrue(cruisingHorizontalLiveData)) {
             cruisingHorizontalLiveData.postValue(false);

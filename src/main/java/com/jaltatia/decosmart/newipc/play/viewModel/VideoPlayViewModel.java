@@ -498,7 +498,7 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
         if (info != null) {
             Boolean isMuted;
             if (displayMode.get() == VideoDisplayMode.PLAY_BACK) {
-                isMuted = info.getPlayBackMuteAudio();
+                isMuted = info.getIsPlayBackMuteAudio();
             } else {
                 isMuted = info.getIsLiveMuteAudio();
             }
@@ -513,7 +513,7 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
     private void saveMuteState(boolean enabled, String deviceId) {
         DeviceInfoStoreUtils.transactAndSaveDeviceInfo(deviceId, deviceInfo -> {
             if (displayMode.get() == VideoDisplayMode.PLAY_BACK) {
-                deviceInfo.setPlayBackMuteAudio(enabled);
+                deviceInfo.setIsPlayBackMuteAudio(enabled);
             } else {
                 deviceInfo.setIsLiveMuteAudio(enabled);
             }
@@ -717,6 +717,20 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
 
     public final ObservableBoolean isPlayBackEnabled = new ObservableBoolean();
     public final ObservableBoolean isPhotoCaptureEnabled = new ObservableBoolean();
+
+    // Read by the live, panel and full-screen bindings.
+    public final ObservableBoolean alertState = new ObservableBoolean();
+    public final ObservableBoolean detectionState = new ObservableBoolean();
+    public final ObservableBoolean cloudTerraceSupported = new ObservableBoolean();
+    public final ObservableBoolean normalStatus = new ObservableBoolean(true);
+    public final ObservableBoolean useTalkText = new ObservableBoolean();
+    public final ObservableBoolean fullScreenControlHidden = new ObservableBoolean();
+    public final ObservableBoolean fullScreenLocked = new ObservableBoolean();
+    public final ObservableBoolean autoModeVisible = new ObservableBoolean();
+    public final ObservableBoolean controlsEnabled = new ObservableBoolean(true);
+    public final ObservableBoolean dimSoundOrExtra = new ObservableBoolean();
+    public final ObservableBoolean dimExtra = new ObservableBoolean();
+    public final ObservableBoolean videoSound = new ObservableBoolean(true);
 
     // region Firmware Update
     public ObservableBoolean hasFirmwareUpdate = new ObservableBoolean();

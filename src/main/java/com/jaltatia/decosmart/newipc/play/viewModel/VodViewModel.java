@@ -80,6 +80,12 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
     public final ObservableBoolean hintVisible = new ObservableBoolean(false);// 提示文字面板是否显示
     public final ObservableField<VodPlayRate> playRate = new ObservableField<>(VodPlayRate.RATE_1_1);// 当前播放速度，默认1倍速
     public final ObservableField<String> playRateText = new ObservableField<>(VodPlayRate.RATE_1_1.getDisplayValue());// 当前播放速度文字, 默认1倍速
+    // Read by the live toolbar bindings.
+    public final ObservableBoolean isMultiView = new ObservableBoolean(false);
+    public final ObservableBoolean isModeLayoutVisible = new ObservableBoolean(false);
+    public final ObservableBoolean isAutoMode = new ObservableBoolean(true);
+    public final ObservableBoolean isDayMode = new ObservableBoolean(false);
+    public final ObservableBoolean isNightMode = new ObservableBoolean(false);
 
     public VodViewModel(Application application) {
         super(application);
