@@ -395,7 +395,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
         if (lensLoadingFlags != 0L) {
             MutableLiveData<Boolean> lensLoadingData;
             if (LensVM != null) {
-                lensLoadingData = LensVM.lensLoading;
+                lensLoadingData = LensVM.loadingState;
             } else {
                 lensLoadingData = null;
             }
@@ -759,7 +759,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
         if ((dirtyFlags & 0x20000000L) != 0L) {
             ObservableBoolean panelLoadingState;
             if (PanelVM != null) {
-                panelLoadingState = PanelVM.panelLoading;
+                panelLoadingState = PanelVM.loading;
             } else {
                 panelLoadingState = null;
             }

@@ -77,20 +77,20 @@ public class VideoControlPanelFragment extends BaseFragment {
     }
 
     private void observeViewModels() {
-        videoPlayViewModel.macAddressLiveData.observe(this, this::onMacAddressChanged);
+        videoPlayViewModel.stringLiveData.observe(this, this::onMacAddressChanged);
 
         // A single callback handles toast events from both view models.
-        Observer<Event> toastCallback = this::showToastEvent;
-        lensMaskViewModel.toastEvent.observe(this, toastCallback);
+        Observer<Event<String>> toastCallback = this::showToastEvent;
+        lensMaskViewModel.messageEvent.observe(this, toastCallback);
         videoControlPanelViewModel.toastEvent.observe(this, toastCallback);
 
-        if (!lensMaskViewModel.lensMaskEnabled.e()) {
+        if (!lensMaskViewModel.successState.hasObservers()) {
             // This observer is bound to the activity, so it can keep receiving after this fragment
             // is gone. It is added only when the guard is false.
-            lensMaskViewModel.lensMaskEnabled.observe(Objects.requireNonNull(getActivity()), this::clearPendingFlag);
+            lensMaskViewModel.successState.observe(Objects.requireNonNull(getActivity()), this::clearPendingFlag);
         }
 
-        lensMaskViewModel.lensMaskEnabled.observe(this, this::clearPendingMessage);
+        lensMaskViewModel.successState.observe(this, this::clearPendingMessage);
     }
 
     private void onMacAddressChanged(String mac) {
@@ -289,7 +289,7 @@ public class VideoControlPanelFragment extends BaseFragment {
                             .setTitle(getString(R.string.video_control_detection_not_enable))
                             .setMessage(getString(R.string.video_control_alerts_not_enable_message))
                             .setNegativeText(getString(R.string.action_cancel))
-                            .setPositiveButtonText(getString(R.string.video_control_detection_enable))
+                            .setPositiveText(getString(R.string.video_control_detection_enable))
                             .setPositiveButtonCallBack((UniversalDialog.PositiveButtonCallBack) this::launchDetectSetting)
                             .build()
                             .show(Objects.requireNonNull(getFragmentManager()), "");

@@ -129,8 +129,8 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
                     .flatMap((CameraSession session) -> fetchMotionStatus(deviceContext, session))
                     .observeOn(Schedulers.io())
                     .repeatWhen(VideoControlPanelViewModel::withTimeout2)
-                    .g(new DecelerateRetryHandler())
-                    .d(VideoControlPanelViewModel::onAlarmResult);
+                    .retryWhen(new DecelerateRetryHandler())
+                    .subscribe(VideoControlPanelViewModel::onAlarmResult);
         }
         if(alarmSubscription == null || alarmSubscription.isDisposed() || forceRefresh) {
             if(alarmSubscription != null) {
@@ -142,8 +142,8 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
                     .flatMap(this::fetchAlarmStatus)
                     .observeOn(Schedulers.io())
                     .repeatWhen(VideoControlPanelViewModel::withTimeout)
-                    .g(new DecelerateRetryHandler())
-                    .d(VideoControlPanelViewModel::onMotionResult);
+                    .retryWhen(new DecelerateRetryHandler())
+                    .subscribe(VideoControlPanelViewModel::onMotionResult);
         }
         disposables.add(motionSubscription);
         disposables.add(alarmSubscription);
@@ -152,7 +152,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
     private static void onAlarmResult(Boolean result) {
     }
 
-    private ObservableSource fetchMotionStatus(DeviceContext deviceContext, CameraSession cameraSession) {
+    private ObservableSource<Boolean> fetchMotionStatus(DeviceContext deviceContext, CameraSession cameraSession) {
         return motionDetectRepository.loadSetting(deviceContext.getDeviceId(), true);
     }
 
@@ -166,7 +166,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
         return observable.delay(timeoutSeconds, TimeUnit.SECONDS);
     }
 
-    private ObservableSource fetchAlarmStatus(CameraSession cameraSession){
+    private ObservableSource<Boolean> fetchAlarmStatus(CameraSession cameraSession){
         return alarmSettingRepository.loadSetting();
     }
 
