@@ -30,7 +30,7 @@ public class DialogMicrophoneControlBindingImpl extends DialogMicrophoneControlB
         @Override
         public void onChange() {
             // reads the recommend state back from volumeSeekBar
-            boolean vmRecommendVisible = MultiColorSeekBarBindingAdapter.getRecommendVisible(volumeSeekBar);
+            boolean vmRecommendVisible = MultiColorSeekBarBindingAdapter.isAboveThreshold(volumeSeekBar);
             // localize variables for thread safety
             ObservableBoolean recommendVisible = mRecommendVisible;
             boolean recommendVisibleJavaLangObjectNull = false;
@@ -45,7 +45,7 @@ public class DialogMicrophoneControlBindingImpl extends DialogMicrophoneControlB
         @Override
         public void onChange() {
             // reads the value back from volumeSeekBar into the view model's volume level
-            int volume = MultiColorSeekBarBindingAdapter.getValue(volumeSeekBar);
+            int volume = MultiColorSeekBarBindingAdapter.getProgress(volumeSeekBar);
             ObservableInt vmVolume = null;
             CameraAudioDialogFragment.ViewModel vmViewModel = mViewModel;
 
@@ -220,16 +220,16 @@ public class DialogMicrophoneControlBindingImpl extends DialogMicrophoneControlB
         // value.
         if ((dirtyFlags & 0x9L) != 0) {
             this.recommendText.setVisibility(recommendVisibleGetViewVISIBLEViewINVISIBLE);
-            MultiColorSeekBarBindingAdapter.setRecommendVisible(this.volumeSeekBar, recommendVisibleGet);
+            MultiColorSeekBarBindingAdapter.setAboveThreshold(this.volumeSeekBar, recommendVisibleGet);
         }
         if (dirtyFlagsVm) {
             // With no view model or no level the seek bar is set to 0.
-            MultiColorSeekBarBindingAdapter.setValue(this.volumeSeekBar, vmGetVolumeLevelGet);
+            MultiColorSeekBarBindingAdapter.setProgress(this.volumeSeekBar, vmGetVolumeLevelGet);
         }
         // Both inverse listeners are attached only on a full rebind, once after construction
         // unless invalidateAll is called again.
         if ((dirtyFlags & 0x8L) != 0) {
-            MultiColorSeekBarBindingAdapter.setListeners(this.volumeSeekBar, volumeSeekBarvalueAttrChanged, recommendTextandroidVisibilityAttrChanged);
+            MultiColorSeekBarBindingAdapter.bindAttrsChangedListener(this.volumeSeekBar, volumeSeekBarvalueAttrChanged, recommendTextandroidVisibilityAttrChanged);
         }
     }
 }

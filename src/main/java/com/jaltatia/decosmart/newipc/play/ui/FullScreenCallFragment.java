@@ -33,9 +33,9 @@ public class FullScreenCallFragment extends BaseFragment {
         viewModel = ViewModelProviders.of(Objects.requireNonNull(getActivity())).get(VideoPlayViewModel.class);
         binding.setVideoPlayViewModel(viewModel);
         binding.setListener(this::onClick);
-        binding.waveView.setWaveShiftAnimated(8000);
+        binding.waveView.startWaveShift(8000);
         binding.waveView.setWaterLevelRatioAnimated(8000);
-        binding.waveView.setAmplitudeAnimated(8000);
+        binding.waveView.animateAmplitudeToDefault(8000);
         viewModel.setVoiceCall(false);
         // The id is captured once, so hangUp targets this device even if viewModel.deviceId is
         // reassigned later.
@@ -63,7 +63,7 @@ public class FullScreenCallFragment extends BaseFragment {
 
     private void endCall() {
         viewModel.setVoiceCall(false); // 停止通话
-        viewModel.hangUp(sessionId);
+        viewModel.endVoiceCall(sessionId);
         viewModel.stopCallTimer();
         // The toast reads "ended" if the call had connected and "cancelled" otherwise.
         viewModel.setToastTextEvent(getString(viewModel.isVoiceCallConnected.get() ?

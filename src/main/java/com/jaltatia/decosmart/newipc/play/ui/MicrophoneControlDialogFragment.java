@@ -42,7 +42,7 @@ public class MicrophoneControlDialogFragment extends CameraAudioDialogFragment {
         // Window features must be requested before the dialog's content is set.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         bindTouchLayout(binding.rootLayout);
-        binding.volumeSeekBar.setOnTouchListener(onTouchListener);
+        binding.volumeSeekBar.setOnTouchListener(touchListener);
         return binding.getRoot();
     }
 
@@ -83,7 +83,7 @@ public class MicrophoneControlDialogFragment extends CameraAudioDialogFragment {
     }
 
     @Override
-    protected void reportVolumeChange() {
+    protected void onHidden() {
         FirebaseAnalyticsUtils.getInstance().logEvent("detail", "change_microphone", "volume", volumeViewModel.getVolumeLevel().get());
     }
 }

@@ -50,15 +50,15 @@ public class VolumeControlDialogFragment extends CameraAudioDialogFragment {
             fullScreenBinding = DataBindingUtil
                     .inflate(inflater, R.layout.dialog_volume_control_full_screen,
                             container, false);
-            bindTouchLayout(fullScreenBinding.volumeLayout);
-            fullScreenBinding.microphoneSeekBar.setOnTouchListener(touchListener);
+            bindTouchLayout(fullScreenBinding.touchLayout);
+            fullScreenBinding.micSeekBar.setOnTouchListener(touchListener);
             fullScreenBinding.speakerSeekBar.setOnTouchListener(touchListener);
             return fullScreenBinding.getRoot();
         }
         normalBinding = DataBindingUtil
                 .inflate(inflater, R.layout.dialog_volume_control, container, false);
-        bindTouchLayout(normalBinding.volumeLayout);
-        normalBinding.microphoneSeekBar.setOnTouchListener(touchListener);
+        bindTouchLayout(normalBinding.rootLayout);
+        normalBinding.micSeekBar.setOnTouchListener(touchListener);
         normalBinding.speakerSeekBar.setOnTouchListener(touchListener);
         return normalBinding.getRoot();
     }
@@ -109,7 +109,7 @@ public class VolumeControlDialogFragment extends CameraAudioDialogFragment {
     }
 
     @Override
-    protected void reportVolumeChange() {
+    protected void onHidden() {
         // Both values are logged on every report, whichever slider moved.
         FirebaseAnalyticsUtils.getInstance().logEvent("detail", "change_microphone", "volume", volumeViewModel.getVolumeLevel().get());
         FirebaseAnalyticsUtils.getInstance().logEvent("detail", "change_speaker", "volume", volumeViewModel.getVolumeMode().get());
