@@ -310,8 +310,8 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
         // 0x4840 covers a full rebind, a replaced cloudTerraceVM, or a change of its correcting
         // flag.
         if ((dirtyFlags & 0x4840L) != 0) {
-            // read cloudTerraceVM.correcting
-            MutableLiveData<Boolean> cloudTerraceVMCorrecting = ((cloudTerraceVM != null) ? cloudTerraceVM.correcting : null);
+            // read cloudTerraceVM.correctingLiveData
+            MutableLiveData<Boolean> cloudTerraceVMCorrecting = ((cloudTerraceVM != null) ? cloudTerraceVM.correctingLiveData : null);
             // Slot 6 is re-registered on every pass, so a replaced view model's observable is the
             // one followed.
             updateLiveDataRegistration(6, cloudTerraceVMCorrecting);
@@ -335,7 +335,7 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
             // Recomputed only on a full rebind or a replaced view model (0x4800). A change of
             // correcting alone leaves the enabled state as it was. A null cloudTerraceVM yields
             // enabled.
-            cloudTerraceItemEnabled = ((dirtyFlags & 0x4800L) != 0) ? !ViewDataBinding.safeUnbox(Boolean.valueOf(cloudTerraceVM != null ? cloudTerraceVM.isCorrectDisabled() : false)) : false;
+            cloudTerraceItemEnabled = ((dirtyFlags & 0x4800L) != 0) ? !ViewDataBinding.safeUnbox(Boolean.valueOf(cloudTerraceVM != null ? cloudTerraceVM.isCorrecting() : false)) : false;
         }
         else {
             // These placeholders are never applied, because every setter below is guarded by the
@@ -348,8 +348,8 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
         String osdStatusText;
         // 0x5080 covers a full rebind, a replaced lensMaskVM, or a change of its enabled flag.
         if ((dirtyFlags & 0x5080L) != 0) {
-            // read lensMaskVM.enabled
-            MutableLiveData<Boolean> lensMaskVMEnabled = ((lensMaskVM != null) ? lensMaskVM.enabled : null);
+            // read lensMaskVM.successState
+            MutableLiveData<Boolean> lensMaskVMEnabled = ((lensMaskVM != null) ? lensMaskVM.successState : null);
             updateLiveDataRegistration(7, lensMaskVMEnabled);
             boolean lensMaskVMEnabledGet = ViewDataBinding.safeUnbox(lensMaskVMEnabled != null ? lensMaskVMEnabled.getValue() : null);
             if ((dirtyFlags & 0x5080L) != 0) {
@@ -425,7 +425,7 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
                 updateRegistration(3, settingVMLoading);
                 settingVMLoadingGet = settingVMLoading != null ? settingVMLoading.get() : false;
                 if ((dirtyFlags & 0x790cL) != 0) {
-                    // Bits 0x400000 and 0x200000 record the result, so cloudTerraceVM.loading is
+                    // Bits 0x400000 and 0x200000 record the result, so cloudTerraceVM.loadingLiveData is
                     // read only when settingVM is not loading.
                     if (settingVMLoadingGet) {
                             dirtyFlags |= 0x400000L;
@@ -488,10 +488,10 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
         // the loading view shows while any of the view models is loading
         boolean settingOrCloudTerraceLoading;
         // 0x200000 is set only when settingVM.loading was false. When it was true,
-        // cloudTerraceVM.loading is neither read nor re-registered on this pass.
+        // cloudTerraceVM.loadingLiveData is neither read nor re-registered on this pass.
         if ((dirtyFlags & 0x200000L) != 0) {
-            // read cloudTerraceVM.loading
-            MutableLiveData<Boolean> cloudTerraceVMLoading = ((cloudTerraceVM != null) ? cloudTerraceVM.loading : null);
+            // read cloudTerraceVM.loadingLiveData
+            MutableLiveData<Boolean> cloudTerraceVMLoading = ((cloudTerraceVM != null) ? cloudTerraceVM.loadingLiveData : null);
             updateLiveDataRegistration(8, cloudTerraceVMLoading);
             settingOrCloudTerraceLoading = ViewDataBinding.safeUnbox(cloudTerraceVMLoading != null ? cloudTerraceVMLoading.getValue() : null);
         }
@@ -516,18 +516,18 @@ public class ActivityAdvancedSettingNewIpcBindingImpl extends ActivityAdvancedSe
             settingOrCloudTerraceLoading = false;
         }
         boolean lensMaskVMLoadingGet;
-        // 0x8000 means neither settingVM nor cloudTerraceVM is loading, so lensMaskVM.loading
+        // 0x8000 means neither settingVM nor cloudTerraceVM is loading, so lensMaskVM.loadingState
         // decides alone. For example, false, false, true still shows the loading view.
         if ((dirtyFlags & 0x8000L) != 0) {
-            // read lensMaskVM.loading
-            MutableLiveData<Boolean> lensMaskVMLoading = ((lensMaskVM != null) ? lensMaskVM.loading : null);
+            // read lensMaskVM.loadingState
+            MutableLiveData<Boolean> lensMaskVMLoading = ((lensMaskVM != null) ? lensMaskVM.loadingState : null);
             updateLiveDataRegistration(2, lensMaskVMLoading);
             lensMaskVMLoadingGet = ViewDataBinding.safeUnbox(lensMaskVMLoading != null ? lensMaskVMLoading.getValue() : null);
         }
         else {
             lensMaskVMLoadingGet = false;
         }
-        // Equivalent to settingVM.loading || cloudTerraceVM.loading || lensMaskVM.loading, with
+        // Equivalent to settingVM.loading || cloudTerraceVM.loadingLiveData || lensMaskVM.loadingState, with
         // the later reads skipped once one is true.
         boolean anyLoading = ((dirtyFlags & 0x790cL) != 0) ? (settingOrCloudTerraceLoading ? true : lensMaskVMLoadingGet) : false;
 
