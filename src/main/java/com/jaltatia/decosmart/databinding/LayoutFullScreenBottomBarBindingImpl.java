@@ -110,7 +110,7 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
 
     @Override
     public void setPresenter(Presenter presenter) {
-        this.mPresenter = presenter;
+        this.presenter = presenter;
         synchronized(this) {
             // The 0x200 bit appears in no mask in executeBindings. Clicks read mPresenter when
             // they happen, so a new presenter needs no view update.
@@ -121,7 +121,7 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
     }
     @Override
     public void setPlayVM(VideoPlayViewModel playVM) {
-        this.mPlayVM = playVM;
+        this.playVM = playVM;
         synchronized(this) {
             // Marks every playVM-derived value dirty, so the next pass reads observables from the
             // new model and registers listeners on them.
@@ -132,7 +132,7 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
     }
     @Override
     public void setMultiVM(MultiLiveVideoViewModel multiVM) {
-        this.mMultiVM = multiVM;
+        this.multiVM = multiVM;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
@@ -289,8 +289,8 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
         // 0x1.
         if ((dirtyFlags & 0x1541L) != 0) {
             if ((dirtyFlags & 0x1401L) != 0) {
-                // read playVM.mute
-                ObservableBoolean MPlayVMMute = (playVM != null) ? playVM.mute : null;
+                // read playVM.isMuted
+                ObservableBoolean MPlayVMMute = (playVM != null) ? playVM.isMuted : null;
                 // Moves the listener for slot 0 to the current observable. A null observable
                 // leaves that slot unregistered.
                 updateRegistration(0, MPlayVMMute);
@@ -301,9 +301,9 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
                 else {
                         dirtyFlags |= 0x80000L | 0x8000000L;
                 }
-                // read playVM.mute ? View.GONE : View.VISIBLE
+                // read playVM.isMuted ? View.GONE : View.VISIBLE
                 MPlayVMMuteVisibilityGone = ((MPlayVMMuteGet) ? (View.GONE) : (View.VISIBLE));
-                // read playVM.mute ? View.VISIBLE : View.GONE
+                // read playVM.isMuted ? View.VISIBLE : View.GONE
                 MPlayVMMuteVisibilityVisible = ((MPlayVMMuteGet) ? (View.VISIBLE) : (View.GONE));
             }
             else {
@@ -324,7 +324,7 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
             }
             if ((dirtyFlags & 0x1500L) != 0) {
                 // read playVM.volume
-                ObservableInt MPlayVMVolume = (playVM != null) ? playVM.getVolume() : null;
+                ObservableInt MPlayVMVolume = (playVM != null) ? playVM.getVolumeLevel() : null;
                 updateRegistration(8, MPlayVMVolume);
                 // read playVM.volume.get() == 0
                 boolean MPlayVMVolumeGetIntEqualsZero = ((MPlayVMVolume != null) ? MPlayVMVolume.get() : 0) == 0;
