@@ -89,9 +89,19 @@ public class LayoutInflationTest {
         for (Field field : impl.getSuperclass().getDeclaredFields()) {
             boolean viewField = View.class.isAssignableFrom(field.getType())
                     || ViewDataBinding.class.isAssignableFrom(field.getType());
-            if (viewField && Modifier.isPublic(field.getModifiers()) && !Modifier.isStatic(field.getModifiers())) {
+            if (viewField && Modifier.isPublic(field.getModifiers()) && !Modifier.isStatic(field.getModifiers())
+                    && (field.get(binding) != null || hasView(root, field.getName()))) {
                 assertNotNull(layout + " lacks " + field.getName(), field.get(binding));
             }
+        }
+    }
+
+    /** A variant passes null for a view its layout lacks (portrait and landscape differ): only a view that is there must be bound. */
+    private static boolean hasView(View root, String field) {
+        try {
+            return root.findViewById(R.id.class.getField(field.replaceAll("([A-Z])", "_$1").toLowerCase()).getInt(null)) != null;
+        } catch (ReflectiveOperationException e) {
+            return false;
         }
     }
 

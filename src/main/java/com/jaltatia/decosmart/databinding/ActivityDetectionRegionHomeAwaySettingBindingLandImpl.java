@@ -12,7 +12,7 @@ import com.jaltatia.decosmart.newipc.detection.DetectionHomeAwaySettingsViewMode
 
 /**
  * Landscape binding for the home/away region screen, driven by a
- * DetectionHomeAwaySettingsViewModel. Dirty bits: 0x1 awayEnabled, 0x2 homeEnabled, 0x4 listener,
+ * DetectionHomeAwaySettingsViewModel. Dirty bits: 0x1 deleteEnabled, 0x2 addEnabled, 0x4 listener,
  * 0x8 view model, 0x10 full invalidation.
  */
 public class ActivityDetectionRegionHomeAwaySettingBindingLandImpl extends ActivityDetectionRegionHomeAwaySettingBinding {
@@ -131,8 +131,8 @@ public class ActivityDetectionRegionHomeAwaySettingBindingLandImpl extends Activ
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateRegistration: 0 for awayEnabled, 1 for
-        // homeEnabled.
+        // localFieldId is the slot given to updateRegistration: 0 for deleteEnabled, 1 for
+        // addEnabled.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelAwayEnabled((ObservableBoolean) object, fieldId);
@@ -183,15 +183,15 @@ public class ActivityDetectionRegionHomeAwaySettingBindingLandImpl extends Activ
         if ((dirtyFlags & 0x1bL) != 0) {
 
 
-            // Mask 0x19 is awayEnabled, view model or full invalidation. Example: after only
+            // Mask 0x19 is deleteEnabled, view model or full invalidation. Example: after only
             // setListener the flags are 0x4, and 0x4 & 0x1b is 0, so no observable is read and
             // only the listeners are set.
             if ((dirtyFlags & 0x19L) != 0) {
                     if (ViewModel != null) {
-                        // read ViewModel.awayEnabled
-                        ViewModelAwayEnabled = ViewModel.awayEnabled;
+                        // read ViewModel.deleteEnabled
+                        ViewModelAwayEnabled = ViewModel.deleteEnabled;
                     }
-                    // Registering on every pass moves slot 0 onto the new view model's awayEnabled
+                    // Registering on every pass moves slot 0 onto the new view model's deleteEnabled
                     // when the view model is replaced.
                     updateRegistration(0, ViewModelAwayEnabled);
 
@@ -200,7 +200,7 @@ public class ActivityDetectionRegionHomeAwaySettingBindingLandImpl extends Activ
                     }
 
                     if((dirtyFlags & 0x19L) != 0) {
-                        // The value is inverted: awayEnabled true hides customDivider, while false
+                        // The value is inverted: deleteEnabled true hides customDivider, while false
                         // or no view model shows it.
                         if(ViewModelAwayEnabledGet) {
                                 dirtyFlags |= 0x100L;
@@ -213,8 +213,8 @@ public class ActivityDetectionRegionHomeAwaySettingBindingLandImpl extends Activ
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                     if (ViewModel != null) {
-                        // read ViewModel.homeEnabled
-                        ViewModelHomeEnabled = ViewModel.homeEnabled;
+                        // read ViewModel.addEnabled
+                        ViewModelHomeEnabled = ViewModel.addEnabled;
                     }
                     updateRegistration(1, ViewModelHomeEnabled);
 
@@ -223,7 +223,7 @@ public class ActivityDetectionRegionHomeAwaySettingBindingLandImpl extends Activ
                     }
 
                     if((dirtyFlags & 0x1aL) != 0) {
-                        // homeEnabled true hides regionDivider, while false or no view model
+                        // addEnabled true hides regionDivider, while false or no view model
                         // shows it.
                         if(ViewModelHomeEnabledGet) {
                                 dirtyFlags |= 0x40L;

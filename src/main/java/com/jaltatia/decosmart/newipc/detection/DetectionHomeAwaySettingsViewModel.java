@@ -23,8 +23,6 @@ public class DetectionHomeAwaySettingsViewModel extends ViewModel {
     public final ObservableBoolean showCustomText = new ObservableBoolean(false);
     public final ObservableBoolean hideAwayDivider = new ObservableBoolean(false);
     public final ObservableBoolean hideRegionView = new ObservableBoolean(false);
-    public final ObservableBoolean homeEnabled = new ObservableBoolean(false);
-    public final ObservableBoolean awayEnabled = new ObservableBoolean(false);
 
     private String deviceId;
     private DeviceModeType modeType;
@@ -32,8 +30,6 @@ public class DetectionHomeAwaySettingsViewModel extends ViewModel {
     public void loadRegions(DeviceContext deviceContext, DeviceModeType modeType) {
         this.deviceId = deviceContext.getDeviceId();
         this.modeType = modeType;
-        homeEnabled.set(modeType == DeviceModeType.HOME_MODE);
-        awayEnabled.set(modeType == DeviceModeType.AWAY_MODE);
         MotionDetectSetting setting = DetectionDataCache.getInstance().getSetting(deviceId, modeType);
         regions.setValue(setting == null ? new ArrayList<>() : new ArrayList<>(setting.getRegionList()));
     }
