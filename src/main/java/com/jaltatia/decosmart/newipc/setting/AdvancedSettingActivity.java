@@ -67,7 +67,7 @@ public class AdvancedSettingActivity extends BaseActivity implements View.OnClic
         if (event != null) {
             final String content = event.getContentIfNotHandled();
             if (content != null) {
-                CustomToast.makeToastFromResource(this, content, CustomToast.defaultDuration).show();
+                CustomToast.makeToast(this, content, CustomToast.defaultDuration).show();
             }
         }
     }
@@ -152,7 +152,7 @@ public class AdvancedSettingActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         // Dismisses a showing dialog so it does not outlive the activity.
-        if (correctDialog != null && correctDialog.isShowing()) correctDialog.dismiss();
+        if (correctDialog != null && correctDialog.isAdded()) correctDialog.dismiss();
     }
 
     private void checkCrashAndRestart() {//shows the dialog asking to turn the mask off before correcting

@@ -179,7 +179,7 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
             );
         } else {
             ssid.set(repository.getCache().getNetworkInfo().getSsid());
-            wifiIcon.set(getWifiIcon(repository.getCache().getNetworkInfo().getRssi()));
+            wifiIcon.set(getWifiIcon(String.valueOf(repository.getCache().getNetworkInfo().getRssi())));
         }
 
         // This fallback reloads the component list and has the repository load component settings,
@@ -215,7 +215,7 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
     private void updateNetworkInfo(SettingsRepository repository, Boolean result) {
 
         ssid.set(repository.getCache().getNetworkInfo().getSsid());
-        wifiIcon.set(getWifiIcon(repository.getCache().getNetworkInfo().getRssi()));
+        wifiIcon.set(getWifiIcon(String.valueOf(repository.getCache().getNetworkInfo().getRssi())));
     }
 
     private void onComponentLoaded(SettingsRepository repository, CameraComponent component) {

@@ -88,7 +88,7 @@ public class DeviceNameEditorActivity extends BaseActivity implements View.OnCli
                 trackNameChange();
                 // The name is trimmed first, so surrounding spaces do not count toward the 32-byte
                 // limit.
-                String newName = binding.nameInput.getText().toString().trim();
+                String newName = binding.nameEditText.getText().toString().trim();
                 viewModel.setDeviceName(newName);
                 break;
         }

@@ -41,16 +41,16 @@ public class DevicePasswordCheckFragment extends BaseFragment implements View.On
             case R.id.next:
                 // Only the new password is validated locally; the old one is checked by the device
                 // through changePassword.
-                if (viewModel.isValidPassword(binding.newPasswordInput.getText().toString())) {
+                if (viewModel.isValidPassword(binding.password.getText().toString())) {
                     binding.loadingView.show();
                     // Clears an earlier validation error before the request.
-                    binding.newPasswordLayout.setError(null);
+                    binding.passwordWrapper.setError(null);
                     checkPassword(
-                            binding.oldPasswordInput.getText().toString(),
-                            binding.newPasswordInput.getText().toString()
+                            binding.password.getText().toString(),
+                            binding.password.getText().toString()
                     );
                 } else {
-                    binding.newPasswordLayout.setError(getString(R.string.device_string_invalid));
+                    binding.passwordWrapper.setError(getString(R.string.device_string_invalid));
                 }
                 break;
             case R.id.forget_password:
@@ -79,7 +79,7 @@ public class DevicePasswordCheckFragment extends BaseFragment implements View.On
     private void verifyPassword(String oldPass, String newPass, SettingsRepository repository) {
         repository
                 .changePassword(oldPass, newPass)
-                .a(result ->
+                .subscribe(result ->
                         onPasswordVerified(newPass, result),
                         e -> onVerifyError(e)
                 );

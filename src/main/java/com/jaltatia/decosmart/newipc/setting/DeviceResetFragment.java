@@ -14,6 +14,7 @@ import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.newipc.base.BaseFragment;
 import com.jaltatia.decosmart.newipc.onboarding.common.DeviceModelUtil;
 import com.jaltatia.iot.devices.DeviceContext;
+import com.jaltatia.iot.devices.common.DeviceModel;
 
 /**
  * Shows reset instructions, with an image chosen by the cached device's model.
@@ -36,7 +37,7 @@ public class DeviceResetFragment extends BaseFragment {
             String mac = intent.getStringExtra("macAddress");
             DeviceContext context = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(mac);
             if (context != null) {
-                String model = context.getModel();
+                DeviceModel model = context.getModel();
                 imageView.setImageResource(DeviceModelUtil.getResetImage(model));
             }
         }

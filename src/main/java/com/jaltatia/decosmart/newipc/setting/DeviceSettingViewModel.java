@@ -342,7 +342,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
             Glide.with(getApplication())
                     .load(imageUrl)
                     .asBitmap()
-                    .a(new SimpleTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                             // The corner radius comes from a dimension resource and goes through

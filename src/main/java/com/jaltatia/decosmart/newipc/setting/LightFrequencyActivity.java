@@ -69,7 +69,7 @@ public class LightFrequencyActivity extends BaseActivity {
     public void setFrequency(LightFrequencyMode mode) {
         viewModel.loading.set(true);
         viewModel.repository.setLightFrequency(mode.getRaw())
-                .a(success -> onFrequencySet(mode, success), this::onFrequencyError);
+                .subscribe(success -> onFrequencySet(mode, success), this::onFrequencyError);
     }
 
     private void onFrequencySet(LightFrequencyMode mode, Boolean ok) {

@@ -403,6 +403,20 @@ public class SettingsRepository extends CameraRepository {
                 .map((Function<Boolean, Boolean>) SettingsRepository::mapSettingResult);
     }
 
+    private static ObservableSource requestLightFrequency(String mode, AbstractCameraClient client) {
+        return client.setLanguage(mode);
+    }
+
+    public Observable<Boolean> setLightFrequency(String mode) {
+        return observeClient()
+                .flatMap(client -> { return requestLightFrequency(mode, client); })
+                .compose(RxUtils.checkSuccess())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Consumer<Throwable>) this::postError)
+                .map((Function<Boolean, Boolean>) SettingsRepository::mapSettingResult);
+    }
+
     private static Boolean mapSettingResult(Boolean result) {
         return true;
     }
@@ -569,7 +583,7 @@ public class SettingsRepository extends CameraRepository {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((Consumer<Boolean>) success -> cacheLedEnabled(enabled, success))
                 .doOnError((Consumer<Throwable>) e -> onLedError(enabled, e))
-                .map(SettingsRepository::mapLedResult);
+                .map((Function<Boolean, Boolean>) SettingsRepository::mapLedResult);
     }
 
     private static ObservableSource requestLedSwitch(boolean enabled, AbstractCameraClient client) {
@@ -647,7 +661,7 @@ public class SettingsRepository extends CameraRepository {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((Consumer<Boolean>) success -> cacheRebootEnabled(enabled, success))
                 .doOnError((Consumer<Throwable>) e -> onRebootError(enabled, e))
-                .map(SettingsRepository::mapRebootResult);
+                .map((Function<Boolean, Boolean>) SettingsRepository::mapRebootResult);
     }
 
     private static ObservableSource requestReboot(RebootInfo rebootInfo, AbstractCameraClient client) {

@@ -67,7 +67,7 @@ public class StoreManageActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void checkCrashAndRestart() {
-        viewModel.formatProgress.postValue(this::onFormatProgress);
+        viewModel.formatProgress.observe(this, this::onFormatProgress);
         // Only changes flagged by userChanged are sent to the device. The flag is cleared before
         // sending, so reloads caused by loadSettings do not send the setting again.
         viewModel.storageSetting.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {

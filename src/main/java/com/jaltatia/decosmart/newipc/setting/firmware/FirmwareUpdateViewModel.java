@@ -80,10 +80,10 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
             // comes from cacheLatestFirmware's side effect, not from the final result.
             Disposable disposable = ComponentManager.getInstance()
                     .loadComponent(deviceId)
-                    .a(FirmwareUpdateViewModel::hasFirmwareComponent)
-                    .b(this::fetchFirmwareRepository)
-                    .b(this::watchFirmwareUpdate)
-                    .a(FirmwareUpdateViewModel::ignoreResult, Throwable::printStackTrace);
+                    .filter(FirmwareUpdateViewModel::hasFirmwareComponent)
+                    .flatMap(this::fetchFirmwareRepository)
+                    .flatMap(this::watchFirmwareUpdate)
+                    .subscribe(FirmwareUpdateViewModel::ignoreResult, Throwable::printStackTrace);
 
             disposables.add(disposable);
         }
@@ -100,7 +100,7 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
         return component.hasComponent(ComponentType.FIRMWARE);
     }
 
-    private ObservableSource fetchFirmwareRepository(CameraComponent component) {
+    private ObservableSource<FirmwareRepository> fetchFirmwareRepository(CameraComponent component) {
         return FirmwareRepository.obtainRepository(deviceId);
     }
 
@@ -109,8 +109,8 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
      * as each value arrives.
      */
     private ObservableSource watchFirmwareUpdate(FirmwareRepository repository) {
-        return Observable.b(
-                repository.isUpdating().c(true),
+        return Observable.merge(
+                repository.isUpdating().onErrorReturnItem(true),
                 repository.getFirmwareUpdateInfo().doOnNext(this::cacheLatestFirmware)
         );
     }
@@ -145,15 +145,15 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
         DeviceInfo deviceInfo = AppContext.getDaoSession().getDeviceInfoDao().load(deviceId);
         if (deviceInfo != null) {
             if (TextUtils.isEmpty(deviceInfo.getAvatarName())) {
-                locationText.set(DeviceAvatarUtil.getLocationName(getApplication(),
+                locationText.set(DeviceAvatarUtil.getLocalizedLocationName(getApplication(),
                         getApplication().getString(R.string.onBoarding_set_location_home), true));
             } else {
-                locationText.set(DeviceAvatarUtil.getLocationName(getApplication(),
+                locationText.set(DeviceAvatarUtil.getLocalizedLocationName(getApplication(),
                         deviceInfo.getAvatarName(), true));
             }
         } else {
             // no stored device info: fall back to the home location
-            locationText.set(DeviceAvatarUtil.getLocationName(getApplication(),
+            locationText.set(DeviceAvatarUtil.getLocalizedLocationName(getApplication(),
                     getApplication().getString(R.string.onBoarding_set_location_home), true));
         }
     }
@@ -167,12 +167,12 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
         if (info != null)
             info.setNormal(false);
 
-        disposables.a(FirmwareRepository.obtainRepository(deviceId)
+        disposables.add(FirmwareRepository.obtainRepository(deviceId)
                 .flatMap(FirmwareUpdateViewModel::startUpdate)
                 .subscribe(this::onUpdateStarted, this::onStartUpdateFailed));
     }
 
-    private static ObservableSource startUpdate(FirmwareRepository repository) {
+    private static ObservableSource<StartUpdateFirmwareInfo> startUpdate(FirmwareRepository repository) {
         return repository.startFirmwareUpdate();
     }
 

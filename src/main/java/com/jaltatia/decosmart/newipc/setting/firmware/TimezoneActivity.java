@@ -102,7 +102,7 @@ public class TimezoneActivity extends BaseActivity {
      */
     private void onChangeFailed(Throwable error) {
         binding.loadingView.stopLoading();
-        CustomToast.makeToastFromResource(TimezoneActivity.this, getString(R.string.general_failed), 0).show();
+        CustomToast.makeToast(TimezoneActivity.this, getString(R.string.general_failed), 0).show();
     }
 
     private void trackTimezoneChange() {
