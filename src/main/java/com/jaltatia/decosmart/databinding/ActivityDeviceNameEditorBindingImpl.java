@@ -183,7 +183,7 @@ public class ActivityDeviceNameEditorBindingImpl extends ActivityDeviceNameEdito
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableBoolean viewModelEnabled = null;
                 if (viewModel != null) {
-                    viewModelEnabled = viewModel.enabled;
+                    viewModelEnabled = viewModel.saveEnabled;
                 }
                 updateRegistration(0, viewModelEnabled);
                 if (viewModelEnabled != null) {

@@ -140,7 +140,7 @@ public class ActivityLightAdjustBindingImpl extends ActivityLightAdjustBinding  
 
                 if (viewmodel != null) {
                     // read viewmodel.autoMode
-                    viewmodelAutoMode = viewmodel.autoMode;
+                    viewmodelAutoMode = viewmodel.loading;
                 }
                 // Re-registers slot 0 on every pass. Passing null drops the listener left on a
                 // replaced viewmodel's field.

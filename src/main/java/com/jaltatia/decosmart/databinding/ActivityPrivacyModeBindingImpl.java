@@ -119,17 +119,17 @@ public class ActivityPrivacyModeBindingImpl extends ActivityPrivacyModeBinding {
 
     @Override
     public void setLoading(LiveData<Boolean> loading) {
-        this.mLoading = loading;
+        this.loading = loading;
     }
 
     @Override
     public void setMacAddress(String macAddress) {
-        this.mMacAddress = macAddress;
+        this.macAddress = macAddress;
     }
 
     @Override
     public void setViewModel(LensMaskViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // Sets only the viewModel bit. Both state expressions also test it through masks 0x32
             // and 0x34, so replacing the model rereads both states.
@@ -188,7 +188,7 @@ public class ActivityPrivacyModeBindingImpl extends ActivityPrivacyModeBinding {
         MutableLiveData<Boolean> viewModelSecondEnableData = null;
         java.lang.Boolean viewModelFirstStateChangedGet = null;
         java.lang.Boolean viewModelSecondStateChangedGet = null;
-        com.jaltatia.decosmart.newipc.play.viewModel.LensMaskViewModel viewModel = viewModel;
+        com.jaltatia.decosmart.newipc.play.viewModel.LensMaskViewModel viewModel = this.viewModel;
         MutableLiveData<Boolean> viewModelLensMaskEnableData = null;
 
         // 0x36 is viewModel (0x10), invalidate all (0x20) and the two state bits (0x2, 0x4).

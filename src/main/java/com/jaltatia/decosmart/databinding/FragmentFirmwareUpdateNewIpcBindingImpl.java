@@ -118,7 +118,7 @@ public class FragmentFirmwareUpdateNewIpcBindingImpl extends FragmentFirmwareUpd
 
     @Override
     public void setCallback(android.view.View.OnClickListener Callback) {
-        this.mCallback = Callback;
+        this.callback = Callback;
         synchronized(this) {
             // The bit is set under the lock, so a concurrent executeBindings either picks it up or
             // leaves it for the next pass.
@@ -129,7 +129,7 @@ public class FragmentFirmwareUpdateNewIpcBindingImpl extends FragmentFirmwareUpd
     }
     @Override
     public void setViewmodel(com.jaltatia.decosmart.newipc.setting.firmware.FirmwareUpdateViewModel Viewmodel) {
-        this.mViewmodel = Viewmodel;
+        this.viewmodel = Viewmodel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -223,8 +223,8 @@ public class FragmentFirmwareUpdateNewIpcBindingImpl extends FragmentFirmwareUpd
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener callback = callback;
-        com.jaltatia.decosmart.newipc.setting.firmware.FirmwareUpdateViewModel viewmodel = viewmodel;
+        android.view.View.OnClickListener callback = this.callback;
+        com.jaltatia.decosmart.newipc.setting.firmware.FirmwareUpdateViewModel viewmodel = this.viewmodel;
         String viewmodelTitleGet;
         String viewmodelTipsGet;
         String viewmodelErrorGet;
@@ -242,7 +242,7 @@ public class FragmentFirmwareUpdateNewIpcBindingImpl extends FragmentFirmwareUpd
             // and re-registers every field, not just the changed one.
             if ((dirtyFlags & 0x181L) != 0) {
                 // read viewmodel.title
-                ObservableField<String> viewmodelTitle = (viewmodel != null) ? viewmodel.title : null;
+                ObservableField<String> viewmodelTitle = (viewmodel != null) ? viewmodel.deviceAlias : null;
                 // Moves the watch in slot 0 to the current view model's title field.
                 updateRegistration(0, viewmodelTitle);
                 viewmodelTitleGet = (viewmodelTitle != null) ? viewmodelTitle.get() : null;
@@ -251,7 +251,7 @@ public class FragmentFirmwareUpdateNewIpcBindingImpl extends FragmentFirmwareUpd
             }
             if ((dirtyFlags & 0x182L) != 0) {
                 // read viewmodel.tips
-                ObservableField<String> viewmodelTips = (viewmodel != null) ? viewmodel.tips : null;
+                ObservableField<String> viewmodelTips = (viewmodel != null) ? viewmodel.releaseSummary : null;
                 updateRegistration(1, viewmodelTips);
                 viewmodelTipsGet = (viewmodelTips != null) ? viewmodelTips.get() : null;
             } else {
@@ -267,7 +267,7 @@ public class FragmentFirmwareUpdateNewIpcBindingImpl extends FragmentFirmwareUpd
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 // read viewmodel.upgrading
-                ObservableBoolean viewmodelUpgrading = (viewmodel != null) ? viewmodel.upgrading : null;
+                ObservableBoolean viewmodelUpgrading = (viewmodel != null) ? viewmodel.updating : null;
                 updateRegistration(3, viewmodelUpgrading);
                 // A null view model or field reads as not upgrading. The update text then shows
                 // action_update and the update layout is hidden.
@@ -297,7 +297,7 @@ public class FragmentFirmwareUpdateNewIpcBindingImpl extends FragmentFirmwareUpd
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 // read viewmodel.visible
-                ObservableBoolean viewmodelVisible = (viewmodel != null) ? viewmodel.visible : null;
+                ObservableBoolean viewmodelVisible = (viewmodel != null) ? viewmodel.updateFailed : null;
                 updateRegistration(4, viewmodelVisible);
                 // Null reads as false, so mboundView5 stays GONE (not INVISIBLE) until visible is
                 // true.
@@ -315,7 +315,7 @@ public class FragmentFirmwareUpdateNewIpcBindingImpl extends FragmentFirmwareUpd
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
                 // read viewmodel.status
-                ObservableField<String> viewmodelStatus = (viewmodel != null) ? viewmodel.status : null;
+                ObservableField<String> viewmodelStatus = (viewmodel != null) ? viewmodel.latestVersion : null;
                 updateRegistration(5, viewmodelStatus);
                 viewmodelStatusGet = (viewmodelStatus != null) ? viewmodelStatus.get() : null;
             } else {

@@ -50,6 +50,7 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
     public ObservableField<String> locationText = new ObservableField<>();
     public ObservableField<String> latestVersion = new ObservableField<>();
     public ObservableField<String> releaseSummary = new ObservableField<>();
+    public ObservableField<String> error = new ObservableField<>();
 
     public String deviceId;
     public CompositeDisposable disposables = new CompositeDisposable();
