@@ -74,12 +74,12 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
             );
         // Bound views are found through their layout tags. Once a view is cached in a field, its
         // tag is no longer needed and is cleared.
-        this.rootLayout.setTag(null);
-        this.deviceImage.setTag(null);
+        this.mainLayout.setTag(null);
+        this.backIcon.setTag(null);
         this.titleText.setTag(null);
-        this.actionFrame.setTag(null);
-        this.firmwareLayout.setTag(null);
-        this.firmwareText.setTag(null);
+        this.contentFrame.setTag(null);
+        this.headerLayout.setTag(null);
+        this.valueText.setTag(null);
         this.hostText = (TextView) bindings[10];
         this.hostText.setTag(null);
         this.statusText = (TextView) bindings[11];
@@ -349,7 +349,7 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
                 // With a null viewmodel every value keeps its default from above: texts and
                 // drawables stay null and flags stay false.
                 if (viewmodel != null) {
-                    viewmodelIcon = viewmodel.icon;
+                    viewmodelIcon = viewmodel.wifiIcon;
                 }
                 // Registration is redone even when the field is null, so slot 0 always follows the
                 // current viewmodel's icon field. The other slots below work the same way.
@@ -364,7 +364,7 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
                 // firmwareContainer VISIBLE.
                 boolean viewmodelShowDeviceImageGet = false;
                 if (viewmodel != null) {
-                    viewmodelShowDeviceImage = viewmodel.showDeviceImage;
+                    viewmodelShowDeviceImage = viewmodel.hasPreImage;
                 }
                 updateRegistration(1, viewmodelShowDeviceImage);
                 if (viewmodelShowDeviceImage != null) {
@@ -400,7 +400,7 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
                 ObservableBoolean viewmodelShowInfo = null;
                 boolean viewmodelShowInfoGet = false;
                 if (viewmodel != null) {
-                    viewmodelShowInfo = viewmodel.showInfo;
+                    viewmodelShowInfo = viewmodel.online;
                 }
                 updateRegistration(3, viewmodelShowInfo);
                 if (viewmodelShowInfo != null) {
@@ -422,7 +422,7 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
                 ObservableBoolean viewmodelShowFirmware = null;
                 boolean viewmodelShowFirmwareGet = false;
                 if (viewmodel != null) {
-                    viewmodelShowFirmware = viewmodel.showFirmware;
+                    viewmodelShowFirmware = viewmodel.supportsFirmware;
                 }
                 updateRegistration(4, viewmodelShowFirmware);
                 if (viewmodelShowFirmware != null) {
@@ -442,13 +442,13 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
             // or on a full rebind, so changing it later does not refresh nameText.
             if ((dirtyFlags & 0xc000L) != 0) {
                 if (viewmodel != null) {
-                    viewmodelName = viewmodel.name;
+                    viewmodelName = viewmodel.name.get();
                 }
             }
             if ((dirtyFlags & 0xc020L) != 0) {
                 ObservableField<String> viewmodelTitle = null;
                 if (viewmodel != null) {
-                    viewmodelTitle = viewmodel.title;
+                    viewmodelTitle = viewmodel.name;
                 }
                 updateRegistration(5, viewmodelTitle);
                 if (viewmodelTitle != null) {
@@ -459,7 +459,7 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
                 ObservableBoolean viewmodelShowArrow = null;
                 boolean viewmodelShowArrowGet = false;
                 if (viewmodel != null) {
-                    viewmodelShowArrow = viewmodel.showArrow;
+                    viewmodelShowArrow = viewmodel.hasFirmwareUpdate;
                 }
                 updateRegistration(6, viewmodelShowArrow);
                 if (viewmodelShowArrow != null) {
@@ -478,7 +478,7 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
             if ((dirtyFlags & 0xc080L) != 0) {
                 ObservableField<String> viewmodelFirmwareVersion = null;
                 if (viewmodel != null) {
-                    viewmodelFirmwareVersion = viewmodel.firmwareVersion;
+                    viewmodelFirmwareVersion = viewmodel.softwareVersion;
                 }
                 updateRegistration(7, viewmodelFirmwareVersion);
                 if (viewmodelFirmwareVersion != null) {
@@ -488,7 +488,7 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
             if ((dirtyFlags & 0xc100L) != 0) {
                 ObservableField<String> viewmodelStatus = null;
                 if (viewmodel != null) {
-                    viewmodelStatus = viewmodel.status;
+                    viewmodelStatus = viewmodel.ssid;
                 }
                 updateRegistration(8, viewmodelStatus);
                 if (viewmodelStatus != null) {
@@ -498,7 +498,7 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
             if ((dirtyFlags & 0xc200L) != 0) {
                 ObservableField<Drawable> viewmodelDeviceDrawable = null;
                 if (viewmodel != null) {
-                    viewmodelDeviceDrawable = viewmodel.deviceDrawable;
+                    viewmodelDeviceDrawable = viewmodel.preImage;
                 }
                 updateRegistration(9, viewmodelDeviceDrawable);
                 if (viewmodelDeviceDrawable != null) {
@@ -508,7 +508,7 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
             if ((dirtyFlags & 0xc400L) != 0) {
                 ObservableField<String> viewmodelMac = null;
                 if (viewmodel != null) {
-                    viewmodelMac = viewmodel.mac;
+                    viewmodelMac = viewmodel.macAddress;
                 }
                 updateRegistration(10, viewmodelMac);
                 if (viewmodelMac != null) {
@@ -518,7 +518,7 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
             if ((dirtyFlags & 0xc800L) != 0) {
                 ObservableField<String> viewmodelHost = null;
                 if (viewmodel != null) {
-                    viewmodelHost = viewmodel.host;
+                    viewmodelHost = viewmodel.ipAddress;
                 }
                 updateRegistration(11, viewmodelHost);
                 if (viewmodelHost != null) {
@@ -530,7 +530,7 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
             if ((dirtyFlags & 0xd000L) != 0) {
                 ObservableField<String> viewmodelVersion = null;
                 if (viewmodel != null) {
-                    viewmodelVersion = viewmodel.version;
+                    viewmodelVersion = viewmodel.hardwareVersion;
                 }
                 updateRegistration(12, viewmodelVersion);
                 if (viewmodelVersion != null) {
@@ -542,10 +542,10 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
         if ((dirtyFlags & 0xc200L) != 0) {
             // deviceImage takes its drawable from deviceDrawable (slot 9) and its visibility from
             // showDeviceImage (slot 1). The two are updated independently.
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.deviceImage, viewmodelDeviceDrawableGet);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.backIcon, viewmodelDeviceDrawableGet);
         }
         if ((dirtyFlags & 0xc002L) != 0) {
-            this.deviceImage.setVisibility(deviceImageVisibility);
+            this.backIcon.setVisibility(deviceImageVisibility);
             this.firmwareContainer.setVisibility(firmwareContainerVisibility);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
@@ -554,14 +554,14 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
         // 0xa000 is callback plus full rebind, without the viewmodel bit. Both listeners are
         // reassigned only when the callback changes or everything rebinds.
         if ((dirtyFlags & 0xa000L) != 0) {
-            this.actionFrame.setOnClickListener(callback);
-            this.firmwareLayout.setOnClickListener(callback);
+            this.contentFrame.setOnClickListener(callback);
+            this.headerLayout.setOnClickListener(callback);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
-            this.firmwareLayout.setVisibility(firmwareLayoutVisibility);
+            this.headerLayout.setVisibility(firmwareLayoutVisibility);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.firmwareText, viewmodelFirmwareVersionGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewmodelFirmwareVersionGet);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.hostText, viewmodelHostGet);

@@ -42,7 +42,7 @@ public class ActivityDeviceSettingNewIpcBindingImpl extends ActivityDeviceSettin
         @Override
         public void onChange() {
             boolean checked = ActivityDeviceSettingNewIpcBindingImpl.this.toggleOne.isChecked();
-            DeviceSettingViewModel ViewModel = ActivityDeviceSettingNewIpcBindingImpl.this.viewModel;
+            DeviceSettingViewModel ViewModel = ActivityDeviceSettingNewIpcBindingImpl.this.viewmodel;
             if (ViewModel != null) {
                 ObservableBoolean autoRestartEnabled = ViewModel.autoRestartEnabled;
                 if (autoRestartEnabled != null) {
@@ -57,7 +57,7 @@ public class ActivityDeviceSettingNewIpcBindingImpl extends ActivityDeviceSettin
         @Override
         public void onChange() {
             boolean checked = ActivityDeviceSettingNewIpcBindingImpl.this.toggleTwo.isChecked();
-            DeviceSettingViewModel ViewModel = ActivityDeviceSettingNewIpcBindingImpl.this.viewModel;
+            DeviceSettingViewModel ViewModel = ActivityDeviceSettingNewIpcBindingImpl.this.viewmodel;
             if (ViewModel != null) {
                 ObservableBoolean ledEnabled = ViewModel.ledEnabled;
                 if (ledEnabled != null) {
@@ -73,9 +73,9 @@ public class ActivityDeviceSettingNewIpcBindingImpl extends ActivityDeviceSettin
         @Override
         public void onChange() {
             boolean checked = ActivityDeviceSettingNewIpcBindingImpl.this.toggleThree.isChecked();
-            DeviceSettingViewModel ViewModel = ActivityDeviceSettingNewIpcBindingImpl.this.viewModel;
+            DeviceSettingViewModel ViewModel = ActivityDeviceSettingNewIpcBindingImpl.this.viewmodel;
             if (ViewModel != null) {
-                ObservableBoolean localRecording = ViewModel.localRecording;
+                ObservableBoolean localRecording = ViewModel.localRecordingEnabled;
                 if (localRecording != null) {
                     localRecording.set(checked);
                 }
@@ -88,9 +88,9 @@ public class ActivityDeviceSettingNewIpcBindingImpl extends ActivityDeviceSettin
         @Override
         public void onChange() {
             boolean checked = ActivityDeviceSettingNewIpcBindingImpl.this.toggleFour.isChecked();
-            DeviceSettingViewModel ViewModel = ActivityDeviceSettingNewIpcBindingImpl.this.viewModel;
+            DeviceSettingViewModel ViewModel = ActivityDeviceSettingNewIpcBindingImpl.this.viewmodel;
             if (ViewModel != null) {
-                ObservableBoolean imageFlip = ViewModel.imageFlip;
+                ObservableBoolean imageFlip = ViewModel.imageFlipEnabled;
                 if (imageFlip != null) {
                     imageFlip.set(checked);
                 }
@@ -286,7 +286,7 @@ public class ActivityDeviceSettingNewIpcBindingImpl extends ActivityDeviceSettin
     }
     @Override
     public void setViewmodel(DeviceSettingViewModel Viewmodel) {
-        this.viewModel = Viewmodel;
+        this.viewmodel = Viewmodel;
         synchronized(this) {
             mDirtyFlags |= 0x80000000L;
         }
@@ -753,7 +753,7 @@ public class ActivityDeviceSettingNewIpcBindingImpl extends ActivityDeviceSettin
                 ObservableBoolean sdCardStorage = null;
                 if (ViewModel != null) {
                     // read viewModel.sdCardStorage
-                    sdCardStorage = ViewModel.sdCardStorage;
+                    sdCardStorage = ViewModel.sdCardStorageAvailable;
                 }
                 updateRegistration(2, sdCardStorage);
 
@@ -812,7 +812,7 @@ public class ActivityDeviceSettingNewIpcBindingImpl extends ActivityDeviceSettin
                 boolean firmwareUpdateGet = false;
                 if (ViewModel != null) {
                     // read viewModel.firmwareUpdate
-                    firmwareUpdate = ViewModel.firmwareUpdate;
+                    firmwareUpdate = ViewModel.firmwareUpdateAvailable;
                 }
                 updateRegistration(5, firmwareUpdate);
 
@@ -826,7 +826,7 @@ public class ActivityDeviceSettingNewIpcBindingImpl extends ActivityDeviceSettin
                 ObservableBoolean imageFlip = null;
                 if (ViewModel != null) {
                     // read viewModel.imageFlip
-                    imageFlip = ViewModel.imageFlip;
+                    imageFlip = ViewModel.imageFlipEnabled;
                 }
                 updateRegistration(6, imageFlip);
 
@@ -915,7 +915,7 @@ public class ActivityDeviceSettingNewIpcBindingImpl extends ActivityDeviceSettin
                 ObservableBoolean localRecording = null;
                 if (ViewModel != null) {
                     // read viewModel.localRecording
-                    localRecording = ViewModel.localRecording;
+                    localRecording = ViewModel.localRecordingEnabled;
                 }
                 updateRegistration(10, localRecording);
 
@@ -974,7 +974,7 @@ public class ActivityDeviceSettingNewIpcBindingImpl extends ActivityDeviceSettin
                 boolean cameraInfoGet = false;
                 if (ViewModel != null) {
                     // read viewModel.cameraInfo
-                    cameraInfo = ViewModel.cameraInfo;
+                    cameraInfo = ViewModel.cameraInfoLoaded;
                 }
                 updateRegistration(14, cameraInfo);
 
@@ -1004,7 +1004,7 @@ public class ActivityDeviceSettingNewIpcBindingImpl extends ActivityDeviceSettin
                 ObservableField<String> sdCardStatus = null;
                 if (ViewModel != null) {
                     // read viewModel.sdCardStatus
-                    sdCardStatus = ViewModel.sdCardStatus;
+                    sdCardStatus = ViewModel.sdCardStatusText;
                 }
                 updateRegistration(16, sdCardStatus);
 
@@ -1091,7 +1091,7 @@ public class ActivityDeviceSettingNewIpcBindingImpl extends ActivityDeviceSettin
                 boolean videoRotationGet = false;
                 if (ViewModel != null) {
                     // read viewModel.videoRotation
-                    videoRotation = ViewModel.videoRotation;
+                    videoRotation = ViewModel.videoRotationSupported;
                 }
                 updateRegistration(21, videoRotation);
 
@@ -1151,7 +1151,7 @@ public class ActivityDeviceSettingNewIpcBindingImpl extends ActivityDeviceSettin
                 boolean imageReverseGet = false;
                 if (ViewModel != null) {
                     // read viewModel.imageReverse
-                    imageReverse = ViewModel.imageReverse;
+                    imageReverse = ViewModel.imageReverseClickable;
                 }
                 updateRegistration(25, imageReverse);
 
@@ -1209,7 +1209,7 @@ public class ActivityDeviceSettingNewIpcBindingImpl extends ActivityDeviceSettin
                 ObservableField<String> detectionAlarm = null;
                 if (ViewModel != null) {
                     // read viewModel.detectionAlarm
-                    detectionAlarm = ViewModel.detectionAlarm;
+                    detectionAlarm = ViewModel.detectionAlarmStatus;
                 }
                 updateRegistration(28, detectionAlarm);
 
@@ -1261,7 +1261,7 @@ public class ActivityDeviceSettingNewIpcBindingImpl extends ActivityDeviceSettin
                 boolean lensMaskGet = false;
                 if (ViewModel != null) {
                     // read viewModel.lensMask
-                    lensMask = ViewModel.lensMask;
+                    lensMask = ViewModel.lensMaskEnabled;
                 }
                 updateRegistration(13, lensMask);
 
