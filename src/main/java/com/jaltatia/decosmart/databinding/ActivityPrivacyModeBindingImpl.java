@@ -197,7 +197,7 @@ public class ActivityPrivacyModeBindingImpl extends ActivityPrivacyModeBinding {
             boolean viewModelNotNull = viewModel != null;
             if((dirtyFlags & 0x32L) != 0) {
                 if (viewModelNotNull) {
-                        viewModelLensMaskEnableData = viewModel.lensMaskEnableData;
+                        viewModelLensMaskEnableData = viewModel.loadingState;
                 }
                 // Registering before reading moves the observer from the old LiveData to the new
                 // one. With a null model the slot is unregistered.
@@ -209,7 +209,7 @@ public class ActivityPrivacyModeBindingImpl extends ActivityPrivacyModeBinding {
             }
             if((dirtyFlags & 0x34L) != 0) {
                 if (viewModelNotNull) {
-                        viewModelSecondEnableData = viewModel.secondEnableData;
+                        viewModelSecondEnableData = viewModel.successState;
                 }
                 // The slot index must stay 2 to match case 2 in onFieldChange.
                 updateLiveDataRegistration(2, viewModelSecondEnableData);

@@ -50,7 +50,7 @@ public class LensMaskActivity extends BaseActivity {
         StreamDisplayManager.getInstance().setControlNotificationCallback(macAddress, new SimpleStreamNotificationCallback() {
             @Override
             public void onBooleanResult(String macAddress, boolean on) {
-                lensMaskViewModel.getLensMaskRepository().getLensMaskState().a(on);
+                lensMaskViewModel.getLensMaskRepository().getMaskStateLiveData().postValue(on);
             }
         });
     }
@@ -143,7 +143,7 @@ public class LensMaskActivity extends BaseActivity {
 
     private void observeEvents() {
         // One observer is shared by both event streams.
-        Observer<Event> toastObserver = this::onToastEvent;
+        Observer<Event<String>> toastObserver = this::onToastEvent;
         cloudTerraceControlViewModel.hintEvent.observe(this, toastObserver);
 
         lensMaskViewModel.messageEvent.observe(this, toastObserver);
