@@ -36,6 +36,11 @@ public class LightFrequencyActivity extends BaseActivity {
         loadRepository();
     }
 
+    // The screen follows the view model through the binding's observable fields.
+    private void observeViewModel(LightFrequencyViewModel viewModel) {
+        binding.setViewmodel(viewModel);
+    }
+
     private void onNavigationClick(View view) {
         finish();
     }
