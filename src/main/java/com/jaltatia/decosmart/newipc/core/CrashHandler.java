@@ -46,7 +46,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
 
         // The trace is logged and written to a file only in debug builds. The shutdown below
         // always runs.
-        if (Log.DEBUG) {
+        if (Log.enabled) {
 
             StringBuilder builder = new StringBuilder();
             builder.append(e.toString());

@@ -187,7 +187,7 @@ public class MemoriesFragment extends TPMvpFragment<MemoryView,MemoryPresenter>
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getDefault());
         calendar.setTimeInMillis(System.currentTimeMillis());
