@@ -78,8 +78,8 @@ public class FragmentOnboardingCompleteNewIpcBindingImpl extends FragmentOnboard
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final Presenter presenter = this.presenter;
-        final Boolean isListEmpty = this.isListEmpty;
+        final Presenter presenter = this.mPresenter;
+        final Boolean isListEmpty = this.mIsListEmpty;
         int visibility = 0;
         // 0x6 is isListEmpty (0x2) or a full invalidate (0x4). A presenter-only change (0x1)
         // leaves visibility alone.
@@ -128,7 +128,7 @@ public class FragmentOnboardingCompleteNewIpcBindingImpl extends FragmentOnboard
 
     @Override
     public void setIsListEmpty(final Boolean isListEmpty) {
-        this.isListEmpty = isListEmpty;
+        this.mIsListEmpty = isListEmpty;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -138,7 +138,7 @@ public class FragmentOnboardingCompleteNewIpcBindingImpl extends FragmentOnboard
 
     @Override
     public void setPresenter(final Presenter presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -152,7 +152,7 @@ public class FragmentOnboardingCompleteNewIpcBindingImpl extends FragmentOnboard
         // before a presenter is set is ignored.
         switch (n) {
             case 2: {
-                final Presenter presenter = this.presenter;
+                final Presenter presenter = this.mPresenter;
                 if (presenter != null) {
                     presenter.onClick(view);
                     break;
@@ -160,7 +160,7 @@ public class FragmentOnboardingCompleteNewIpcBindingImpl extends FragmentOnboard
                 break;
             }
             case 1: {
-                final Presenter presenter2 = this.presenter;
+                final Presenter presenter2 = this.mPresenter;
                 if (presenter2 != null) {
                     presenter2.onClick(view);
                     break;

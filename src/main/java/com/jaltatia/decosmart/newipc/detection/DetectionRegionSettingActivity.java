@@ -40,7 +40,7 @@ import java.util.List;
 
 public class DetectionRegionSettingActivity extends BaseActivity implements ChangeableAreaView.AreaViewListener {
 
-    private static final int regionMargin = DimensionUtils.dp2px(32, AppContext.appContext);
+    private static final int regionMargin = DimensionUtils.dp2px(32, AppContext.context);
 
     private ActivityDetectionRegionSettingBinding binding;
 
@@ -114,7 +114,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
 
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.areaContainer.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.settingAreaLayout.getLayoutParams();
 
 
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -244,7 +244,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
             _area.setAreaViewListener(this);
             placeAreaView(_area, regionList.get(i));
             // Container child 0 stays beneath the areas, so region i goes at index i + 1.
-            binding.areaContainer.addView(_area, i + 1);
+            binding.settingAreaLayout.addView(_area, i + 1);
 
             if (i == regionList.size() - 1) {
                 setSelectedArea(_area);
@@ -268,7 +268,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
 
         for (ChangeableAreaView _area : areas) {
             if (_area != null) {
-                binding.areaContainer.removeView(_area);
+                binding.settingAreaLayout.removeView(_area);
             }
         }
 
@@ -288,14 +288,14 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
      */
     private void onContainerMeasured() {
 
-        areaWidth = binding.areaContainer.getWidth();
-        areaHeight = binding.areaContainer.getHeight();
+        areaWidth = binding.settingAreaLayout.getWidth();
+        areaHeight = binding.settingAreaLayout.getHeight();
 
         viewModel4.loadCachedSettings(deviceContext);
     }
 
     private void loadPreviewImage(DeviceContext device) {
-        final ImageView avatar = binding.previewImage;
+        final ImageView avatar = binding.settingCoverIv;
 
         try {
             DeviceInfo deviceInfo = AppContext.getDaoSession().getDeviceInfoDao().load(device.getMacAddress());
@@ -387,7 +387,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
             placeAreaView(item, region);
 
             areas.add(item);
-            binding.areaContainer.addView(item);
+            binding.settingAreaLayout.addView(item);
             setSelectedArea(item);
             updateAddButtonState();
             viewModel4.secondOptionalFlag.set(true);
@@ -502,20 +502,20 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
         areas.add(view);
 
         // remove it from the layout
-        binding.areaContainer.removeView(view);
+        binding.settingAreaLayout.removeView(view);
 
         // reset the rect
         placeAreaView(view, region);
 
         // put it at the end of the list
-        binding.areaContainer.addView(view, areas.size());
+        binding.settingAreaLayout.addView(view, areas.size());
     }
 
     @Override
     public void onAreaDeleted(ChangeableAreaView normalRgbAreaView) {
 
         areas.remove(normalRgbAreaView);
-        binding.areaContainer.removeView(normalRgbAreaView);
+        binding.settingAreaLayout.removeView(normalRgbAreaView);
 
         if (areas != null && areas.size() > 0) {
             // The last area in the list is the topmost, so it takes focus after a deletion.

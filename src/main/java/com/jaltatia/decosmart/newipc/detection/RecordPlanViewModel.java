@@ -69,7 +69,7 @@ public class RecordPlanViewModel extends AndroidViewModel {
                 .doOnNext((CameraSession session)->bindRepositories(session))
                 .flatMap((CameraSession session)->fetchRecordPlan(session))
                 .flatMap((Boolean result)->loadMotionSetting(serverContext, result))
-                .subscribe((Boolean result)->finishLoading(result),throwable-> handleError(throwable));
+                .subscribe(result->finishLoading(true),throwable-> handleError(throwable));
         disposables.add(disposable);
     }
 
