@@ -99,7 +99,7 @@ public class FeedBackChooseDeviceActivity extends TPActivity {
         // HashSet order is not position order, so selected devices may come out in any order.
         Iterator<Integer> iterator = selectedPositions.iterator();
 
-        List<DeviceContextImpl> selected = new ArrayList<>();
+        ArrayList<DeviceContextImpl> selected = new ArrayList<>();
         while (iterator.hasNext()) {
             Integer position = iterator.next();
             selected.add(deviceList.get(position));

@@ -68,7 +68,7 @@ public class MemoriesActivity extends BaseActivity {
         // This tag must match the one used in initFragment, or back always closes the activity.
         MemoriesFragment memoriesFragment = (MemoriesFragment) fragmentManager.findFragmentByTag("Main.MemoriesFragment");
         if (memoriesFragment != null && memoriesFragment.isEditMode())
-            memoriesFragment.exitEditMode();
+            memoriesFragment.updateEditMenu();
         else
             super.onBackPressed();
     }

@@ -14,6 +14,8 @@ public class YuvFrame
 	public int width;
 	public int height;
 	public int stride;
+	/** The decoders hand on NV21 frames (android.graphics.ImageFormat.NV21). */
+	public int format = android.graphics.ImageFormat.NV21;
 	
 	public YuvFrame() {
 	}
