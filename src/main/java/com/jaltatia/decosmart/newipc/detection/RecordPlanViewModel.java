@@ -69,7 +69,7 @@ public class RecordPlanViewModel extends AndroidViewModel {
                 .doOnNext((CameraSession session)->bindRepositories(session))
                 .flatMap((CameraSession session)->fetchRecordPlan(session))
                 .flatMap((Boolean result)->loadMotionSetting(serverContext, result))
-                .subscribe(result->finishLoading(true),throwable-> handleError(throwable));
+                .subscribe((Boolean result)->finishLoading(result),throwable-> handleError(throwable));
         disposables.add(disposable);
     }
 
@@ -77,7 +77,7 @@ public class RecordPlanViewModel extends AndroidViewModel {
         return recordPlanRepository.loadRecordPlan();
     }
 
-    private ObservableSource loadMotionSetting(CameraServerContext serverContext, Boolean result) {
+    private ObservableSource<Boolean> loadMotionSetting(CameraServerContext serverContext, Boolean result) {
         // The server context id is used as the camera id for the motion setting cache.
         return motionDetectRepository.loadSetting(serverContext.getId());
     }

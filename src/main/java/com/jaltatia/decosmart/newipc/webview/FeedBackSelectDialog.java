@@ -81,8 +81,8 @@ public class FeedBackSelectDialog extends TPDialogFragment {
         if (listener != null) {
             listener.onTakePhoto();
         }
-        // The listener is notified before d() runs.
-        d();
+        // The listener is notified before the dialog is dismissed.
+        dismiss();
     }
 
     @OnClick(R.id.feed_back_select_photo_btn)
@@ -90,7 +90,7 @@ public class FeedBackSelectDialog extends TPDialogFragment {
         if (listener != null) {
             listener.onSelectPhoto();
         }
-        d();
+        dismiss();
     }
 
 }
