@@ -97,6 +97,6 @@ public class DeviceNameEditorActivity extends BaseActivity implements View.OnCli
 
     private void trackNameChange() {
 
-        FirebaseAnalyticsUtils.getInstance().logEvent("settings", "change_device_name", viewModel.macAddress);
+        FirebaseAnalyticsUtils.getInstance().logDeviceEventByMac("settings", "change_device_name", viewModel.macAddress);
     }
 }

@@ -109,7 +109,7 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
      * Builds one stream from two repository sources. The firmware-info source refreshes the screen
      * as each value arrives.
      */
-    private ObservableSource watchFirmwareUpdate(FirmwareRepository repository) {
+    private ObservableSource<?> watchFirmwareUpdate(FirmwareRepository repository) {
         return Observable.merge(
                 repository.isUpdating().onErrorReturnItem(true),
                 repository.getFirmwareUpdateInfo().doOnNext(this::cacheLatestFirmware)
