@@ -179,7 +179,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
     }
 
     public void loadDeviceComponents(CameraSession cameraSession) {
-        compositeDisposable.a(ComponentManager.getInstance().loadComponent(macAddress).a(component -> {
+        compositeDisposable.add(ComponentManager.getInstance().loadComponent(macAddress).subscribe(component -> {
             initComponentFeatures(cameraSession, component);
         }, this::onComponentError));
     }
