@@ -320,7 +320,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
         motionDetectRepository.publishSetting();
     }
 
-    private ObservableSource disableAlarms(Boolean success) {
+    private ObservableSource<Boolean> disableAlarms(Boolean success) {
         return alarmSettingRepository.setAlarmEnabled(false);
     }
 
