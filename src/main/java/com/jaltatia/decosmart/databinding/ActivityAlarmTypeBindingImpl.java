@@ -146,11 +146,11 @@ public class ActivityAlarmTypeBindingImpl extends ActivityAlarmTypeBinding  {
         }
         // localize variables for thread safety
         // listener
-        android.widget.RadioGroup.OnCheckedChangeListener listener = listener;
+        android.widget.RadioGroup.OnCheckedChangeListener listener = this.listener;
         // viewModel.loading
         android.databinding.ObservableBoolean viewModelLoading = null;
         // viewModel
-        com.jaltatia.decosmart.newipc.detection.AlarmSettingViewModel viewModel = viewModel;
+        com.jaltatia.decosmart.newipc.detection.AlarmSettingViewModel viewModel = this.viewModel;
         // viewModel.loading.get()
         boolean viewModelLoadingGet = false;
         // viewModel.loading.get() ? View.VISIBLE : View.GONE

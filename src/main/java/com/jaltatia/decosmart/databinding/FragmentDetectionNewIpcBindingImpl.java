@@ -307,7 +307,7 @@ public class FragmentDetectionNewIpcBindingImpl extends FragmentDetectionNewIpcB
         boolean viewModelCanUseCloudNotificationGet = false;
         int viewModelSensitivityProgressProgressInt2 = 0;
         boolean viewModelLoadingGet = false;
-        android.view.View.OnClickListener listener = listener;
+        android.view.View.OnClickListener listener = this.listener;
         boolean viewModelSensitivityProgressPRGRESSLOW = false;
         int viewModelLoadingViewVISIBLEViewGONE = 0;
         boolean viewModelSensitivityProgressPRGRESSMEDIUM = false;
@@ -316,8 +316,8 @@ public class FragmentDetectionNewIpcBindingImpl extends FragmentDetectionNewIpcB
         int tvFirstAndroidColorBlackTvSecondAndroidColorFadedBlueTvSecondAndroidColorBlack2 = 0;
         java.lang.String viewModelAlarmStatusTextGet = null;
         boolean viewModelSensitivityProgressPRGRESSHIGH = false;
-        com.jaltatia.decosmart.newipc.detection.DetectionSettingsViewModel viewModel = viewModel;
-        android.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch stopTrackingListener = stopTrackingListener;
+        com.jaltatia.decosmart.newipc.detection.DetectionSettingsViewModel viewModel = this.viewModel;
+        android.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch stopTrackingListener = this.stopTrackingListener;
         android.databinding.ObservableBoolean viewModelCanUseCloudNotification = null;
         android.databinding.ObservableBoolean viewModelLoading = null;
         int viewModelSensitivityProgressInt = 0;

@@ -304,7 +304,7 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
         android.databinding.ObservableBoolean onboardingViewModelNextEnabled = null;
         android.databinding.ObservableField<java.lang.String> onboardingViewModelPassword = null;
         android.graphics.drawable.Drawable onboardingViewModelWifiIconGet = null;
-        com.jaltatia.decosmart.newipc.base.Presenter presenter = presenter;
+        com.jaltatia.decosmart.newipc.base.Presenter presenter = this.presenter;
         boolean onboardingViewModelNextEnabledGet = false;
         android.databinding.ObservableField<android.graphics.drawable.Drawable> onboardingViewModelWifiIcon = null;
         boolean viewModelRememberPasswordGet = false;
@@ -312,13 +312,13 @@ public class FragmentInputWifiPasswordNewIpcBindingImpl extends FragmentInputWif
         boolean viewModelConnectingGet = false;
         int viewModelConnectingViewVISIBLEViewGONE = 0;
         android.databinding.ObservableField<java.lang.String> onboardingViewModelChosenSsid = null;
-        com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel onboardingViewModel = onboardingViewModel;
+        com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel onboardingViewModel = this.onboardingViewModel;
         int viewModelPasswordEnabledViewVISIBLEViewViewGONE = 0;
         java.lang.String onboardingViewModelPasswordGet = null;
         android.databinding.ObservableBoolean onboardingViewModelScanEnabled = null;
         boolean onboardingViewModelScanEnabledGet = false;
         int onboardingViewModelScanEnabledViewGONEViewVISIBLE = 0;
-        com.jaltatia.decosmart.newipc.onboarding.viewmodel.InputPasswordViewModel viewModel = viewModel;
+        com.jaltatia.decosmart.newipc.onboarding.viewmodel.InputPasswordViewModel viewModel = this.viewModel;
         android.databinding.ObservableBoolean viewModelRememberPassword = null;
         int viewModelRememberPasswordFadedBlueMuchMoreLightBlack = 0;
         android.databinding.ObservableBoolean viewModelPasswordEnabled = null;

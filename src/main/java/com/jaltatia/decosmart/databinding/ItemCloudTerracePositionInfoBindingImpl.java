@@ -201,7 +201,7 @@ public class ItemCloudTerracePositionInfoBindingImpl extends ItemCloudTerracePos
         CloudTerraceControlViewModel.MarkedPositionImageClickListener gotoClickListener = this.gotoClickListener;
         LiveData<Boolean> inEditModel = this.inEditModel;
         View.OnLongClickListener longClickListener = this.longClickListener;
-        MarkedPositionInfo info = info;
+        MarkedPositionInfo info = this.info;
         boolean inEditModelBoolean = false;
         java.lang.String infoName = null;
         OnLongClickListenerImpl longClickListenerImpl = null;
@@ -270,7 +270,7 @@ public class ItemCloudTerracePositionInfoBindingImpl extends ItemCloudTerracePos
         // receives the info.
         switch(sourceId) {
             case 1: {
-                MarkedPositionInfo info = info;
+                MarkedPositionInfo info = this.info;
                 CloudTerraceControlViewModel.MarkedPositionImageClickListener mGotoClickListener = this.gotoClickListener;
                 if(mGotoClickListener != null) {
                     mGotoClickListener.onMarkedPositionClick(info);
@@ -278,7 +278,7 @@ public class ItemCloudTerracePositionInfoBindingImpl extends ItemCloudTerracePos
                 break;
             }
             case 2: {
-                MarkedPositionInfo info = info;
+                MarkedPositionInfo info = this.info;
                 CloudTerraceControlViewModel.MarkedPositionImageClickListener mDeleteClickListener = this.deleteClickListener;
                 if(mDeleteClickListener != null) {
                     mDeleteClickListener.onMarkedPositionClick(info);

@@ -304,16 +304,16 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MutableLiveData<Integer> curFocusPosition = curFocusPosition;
-        com.jaltatia.decosmart.feature.play.control.OnRecyclerViewItemClickListener clickListener = clickListener;
-        android.databinding.ObservableBoolean isHq = isHq;
-        android.databinding.ObservableBoolean fullScreen = fullScreen;
-        java.lang.String macAddress = macAddress;
-        android.databinding.ObservableBoolean isMultiVideo = isMultiVideo;
-        com.jaltatia.decosmart.newipc.base.OnItemLongClickListener longClickListener = longClickListener;
-        java.lang.Integer position = position;
-        io.reactivex.subjects.PublishSubject<java.lang.Integer> relayEventSubject = relayEventSubject;
-        MutableLiveData<Boolean> rearranging = rearranging;
+        MutableLiveData<Integer> curFocusPosition = this.curFocusPosition;
+        com.jaltatia.decosmart.feature.play.control.OnRecyclerViewItemClickListener clickListener = this.clickListener;
+        android.databinding.ObservableBoolean isHq = this.isHq;
+        android.databinding.ObservableBoolean fullScreen = this.fullScreen;
+        java.lang.String macAddress = this.macAddress;
+        android.databinding.ObservableBoolean isMultiVideo = this.isMultiVideo;
+        com.jaltatia.decosmart.newipc.base.OnItemLongClickListener longClickListener = this.longClickListener;
+        java.lang.Integer position = this.position;
+        io.reactivex.subjects.PublishSubject<java.lang.Integer> relayEventSubject = this.relayEventSubject;
+        MutableLiveData<Boolean> rearranging = this.rearranging;
 
         int positionValue = 0;
         float highlightAlpha = 0.0f;
@@ -487,8 +487,8 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
 
     @Override
     public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
-        java.lang.Integer position = position;
-        com.jaltatia.decosmart.feature.play.control.OnRecyclerViewItemClickListener clickListener = clickListener;
+        java.lang.Integer position = this.position;
+        com.jaltatia.decosmart.feature.play.control.OnRecyclerViewItemClickListener clickListener = this.clickListener;
         boolean clickListenerJavaLangObjectNull = false;
 
         switch(sourceId) {
@@ -531,8 +531,8 @@ public class ItemMultiLiveBindingImpl extends ItemMultiLiveBinding implements co
     }
     @Override
     public final boolean onItemLongClick(int sourceId, android.view.View callbackArg_0) {
-        com.jaltatia.decosmart.newipc.base.OnItemLongClickListener longClickListener = longClickListener;
-        java.lang.Integer position = position;
+        com.jaltatia.decosmart.newipc.base.OnItemLongClickListener longClickListener = this.longClickListener;
+        java.lang.Integer position = this.position;
         boolean longClickListenerJavaLangObjectNull = false;
 
         switch(sourceId) {

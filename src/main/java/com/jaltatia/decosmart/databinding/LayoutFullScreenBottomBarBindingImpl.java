@@ -277,9 +277,9 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        Presenter presenter = presenter;
-        VideoPlayViewModel playVM = playVM;
-        MultiLiveVideoViewModel multiVM = multiVM;
+        Presenter presenter = this.presenter;
+        VideoPlayViewModel playVM = this.playVM;
+        MultiLiveVideoViewModel multiVM = this.multiVM;
         int MPlayVMMuteVisibilityGone;
         int MPlayVMMuteVisibilityVisible;
         boolean MPlayVMFullScreenLockedInverse;
@@ -512,7 +512,7 @@ public class LayoutFullScreenBottomBarBindingImpl extends LayoutFullScreenBottom
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // All five callbacks forward to the same onClick. The presenter has to tell the source
         // apart by the view passed in. With no presenter, the click is dropped.
-        final com.jaltatia.decosmart.newipc.base.Presenter presenter = presenter;
+        final com.jaltatia.decosmart.newipc.base.Presenter presenter = this.presenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = (presenter) != (null);
         switch(sourceId) {

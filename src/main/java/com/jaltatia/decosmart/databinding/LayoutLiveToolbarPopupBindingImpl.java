@@ -147,8 +147,8 @@ public class LayoutLiveToolbarPopupBindingImpl extends LayoutLiveToolbarPopupBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.jaltatia.decosmart.newipc.base.Presenter presenter = presenter;
-        com.jaltatia.decosmart.newipc.play.viewModel.VodViewModel vodViewModel = vodViewModel;
+        com.jaltatia.decosmart.newipc.base.Presenter presenter = this.presenter;
+        com.jaltatia.decosmart.newipc.play.viewModel.VodViewModel vodViewModel = this.vodViewModel;
         boolean vodViewModelRecording = false;
         android.graphics.drawable.Drawable vodViewModelRecordingDrawable = null;
         android.databinding.ObservableBoolean vodViewModelRecording1 = null;
@@ -206,7 +206,7 @@ public class LayoutLiveToolbarPopupBindingImpl extends LayoutLiveToolbarPopupBin
             case 1: {
                 // localize variables for thread safety
                 // presenter
-                com.jaltatia.decosmart.newipc.base.Presenter presenter = presenter;
+                com.jaltatia.decosmart.newipc.base.Presenter presenter = this.presenter;
                 if (presenter != null) {
                     presenter.onClick(callbackArg_0);
                 }
@@ -215,7 +215,7 @@ public class LayoutLiveToolbarPopupBindingImpl extends LayoutLiveToolbarPopupBin
             case 2: {
                 // localize variables for thread safety
                 // presenter
-                com.jaltatia.decosmart.newipc.base.Presenter presenter = presenter;
+                com.jaltatia.decosmart.newipc.base.Presenter presenter = this.presenter;
                 if (presenter != null) {
                     presenter.onClick(callbackArg_0);
                 }

@@ -1,6 +1,6 @@
 package com.jaltatia.decosmart.newipc.base
 
-import android.arch.lifecycle.k
+import android.arch.lifecycle.MutableLiveData
 import android.support.v7.widget.RecyclerView
 
 /**
@@ -8,37 +8,37 @@ import android.support.v7.widget.RecyclerView
  * by the current value of [headerItemSize] (0 when it has no value).
  */
 class DislocationNotifyObserver(
-    private val dataObserver: RecyclerView.c,
-    private val headerItemSize: k<Int>
-) : RecyclerView.c() {
+    private val dataObserver: RecyclerView.AdapterDataObserver,
+    private val headerItemSize: MutableLiveData<Int>
+) : RecyclerView.AdapterDataObserver() {
 
     /**
      * A full change carries no positions, so it is passed on unshifted.
      */
-    override fun a() {
-        dataObserver.a()
+    override fun onChanged() {
+        dataObserver.onChanged()
     }
 
-    override fun a(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
         // Example: with headerItemSize at 2, a change starting at 0 is reported at 2.
-        dataObserver.a(positionStart + (headerItemSize.a() ?: 0), itemCount)
+        dataObserver.onItemRangeChanged(positionStart + (headerItemSize.value ?: 0), itemCount)
     }
 
-    override fun a(positionStart: Int, itemCount: Int, payload: Any?) {
-        dataObserver.a(positionStart + (headerItemSize.a() ?: 0), itemCount, payload)
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+        dataObserver.onItemRangeChanged(positionStart + (headerItemSize.value ?: 0), itemCount, payload)
     }
 
-    override fun b(positionStart: Int, itemCount: Int) {
-        dataObserver.b(positionStart + (headerItemSize.a() ?: 0), itemCount)
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+        dataObserver.onItemRangeInserted(positionStart + (headerItemSize.value ?: 0), itemCount)
     }
 
-    override fun a(fromPosition: Int, toPosition: Int, itemCount: Int) {
+    override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
         // Both ends of a move get the same offset, so the gap between them is kept.
-        dataObserver.a(fromPosition + (headerItemSize.a() ?: 0),
-            toPosition + (headerItemSize.a() ?: 0), itemCount)
+        dataObserver.onItemRangeMoved(fromPosition + (headerItemSize.value ?: 0),
+            toPosition + (headerItemSize.value ?: 0), itemCount)
     }
 
-    override fun c(positionStart: Int, itemCount: Int) {
-        dataObserver.c(positionStart + (headerItemSize.a() ?: 0), itemCount)
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+        dataObserver.onItemRangeRemoved(positionStart + (headerItemSize.value ?: 0), itemCount)
     }
 }

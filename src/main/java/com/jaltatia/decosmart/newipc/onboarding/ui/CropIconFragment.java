@@ -164,7 +164,7 @@ public class CropIconFragment extends BaseFragment implements Presenter {
         binding.cropButton.setEnabled(false);
     }
 
-    private void setCropImage(Uri uri) {
+    private void setCropImage(Uri uri) throws Exception {
         binding.cropImageView.getCropImageView().setImageUri(uri, cropViewModel.getOutputUri());
     }
 

@@ -163,6 +163,6 @@ public class ManuallySetUpWifiFragment extends BaseFragment implements View
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        d();
+        hideSoftInput(binding.getRoot());
     }
 }

@@ -84,6 +84,6 @@ public class MicrophoneControlDialogFragment extends CameraAudioDialogFragment {
 
     @Override
     protected void onHidden() {
-        FirebaseAnalyticsUtils.getInstance().logEvent("detail", "change_microphone", "volume", volumeViewModel.getVolumeLevel().get());
+        FirebaseAnalyticsUtils.getInstance().logEventWithNumber("detail", "change_microphone", "volume", volumeViewModel.getVolumeLevel().get());
     }
 }

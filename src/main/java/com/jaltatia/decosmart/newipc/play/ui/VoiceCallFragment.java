@@ -52,7 +52,7 @@ public class VoiceCallFragment extends BaseFragment implements CameraAudioDialog
         initVolume();
         // remember the current value so it can be restored when the call screen closes
         enterTag = videoPlayViewModel.deviceId;
-        videoPlayViewModel.setAudioCallback(this);
+        videoPlayViewModel.setDialogCallback(this);
         videoPlayViewModel.isCallTimeoutShown.set(true);
         videoPlayViewModel.isVoiceCall.set(true);
         return binding.getRoot();
@@ -91,7 +91,7 @@ public class VoiceCallFragment extends BaseFragment implements CameraAudioDialog
     public void onDestroyView() {
         super.onDestroyView();
         // Runs after onStop, which has already used the same saved id to turn the speaker off.
-        videoPlayViewModel.setDeviceId(enterTag);
+        videoPlayViewModel.deviceId = enterTag;
         videoPlayViewModel.setVoiceCall(false);
         videoPlayViewModel.stopCallTimer();
         videoPlayViewModel.setEnterFragmentTag("VideoPlay.VideoControlPanelFragment");
@@ -149,27 +149,27 @@ public class VoiceCallFragment extends BaseFragment implements CameraAudioDialog
         if (audioManager != null) {
             int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            videoPlayViewModel.updateVolume(maxVolume, currentVolume);
+            videoPlayViewModel.setVoiceVolumes(maxVolume, currentVolume);
         }
     }
 
     private void initVolume() {
         // Configures audio once per shared model. A later call screen in the same activity skips
         // both the "aec" setup and the initial volume read.
-        if(!videoPlayViewModel.isAudioConfigured()) {
-            videoPlayViewModel.configureAudio("aec");
+        if(!videoPlayViewModel.isVoiceCallConnected.get()) {
+            videoPlayViewModel.startVoiceCall("aec");
             if (audioManager != null) {
                 int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                videoPlayViewModel.updateVolume(maxVolume, currentVolume);
+                videoPlayViewModel.setVoiceVolumes(maxVolume, currentVolume);
             }
         }
     }
 
     private void showVolumeDialog() {
         VolumeControlDialogFragment volumeControlDialogFragment = VolumeControlDialogFragment.newInstance(false);
-        volumeControlDialogFragment.setAnchorView(binding.controlIv, 0, 0);
-        videoPlayViewModel.onVolumeDialogShown();
+        volumeControlDialogFragment.updateAnchorTop(binding.soundImage, 0, 0);
+        videoPlayViewModel.stopPolling();
         // Polling stays paused until the dialog is dismissed; onVolumeDialogDismissed is where it
         // resumes.
         videoPlayViewModel.isPollingPaused.set(true);
@@ -213,14 +213,14 @@ public class VoiceCallFragment extends BaseFragment implements CameraAudioDialog
 
     @Override
     public void onHideRequested() {
-        videoPlayViewModel.hideVolumeControl();
+        videoPlayViewModel.saveVolumes();
     }
 
 
     private void reportCallDuration() {
         // Whole seconds, truncated: 2999 ms gives 2.
         long voiceCallDuration = (System.currentTimeMillis() - videoPlayViewModel.getVoiceCallStartTime()) / 1000;
-        FirebaseAnalyticsUtils.getInstance().logEvent("detail", "voice_call_end", "duration", voiceCallDuration);
+        FirebaseAnalyticsUtils.getInstance().logEventWithNumber("detail", "voice_call_end", "duration", voiceCallDuration);
     }
 
 

@@ -111,8 +111,8 @@ public class VolumeControlDialogFragment extends CameraAudioDialogFragment {
     @Override
     protected void onHidden() {
         // Both values are logged on every report, whichever slider moved.
-        FirebaseAnalyticsUtils.getInstance().logEvent("detail", "change_microphone", "volume", volumeViewModel.getVolumeLevel().get());
-        FirebaseAnalyticsUtils.getInstance().logEvent("detail", "change_speaker", "volume", volumeViewModel.getVolumeMode().get());
+        FirebaseAnalyticsUtils.getInstance().logEventWithNumber("detail", "change_microphone", "volume", volumeViewModel.getVolumeLevel().get());
+        FirebaseAnalyticsUtils.getInstance().logEventWithNumber("detail", "change_speaker", "volume", volumeViewModel.getVolumeMode().get());
     }
 
 }

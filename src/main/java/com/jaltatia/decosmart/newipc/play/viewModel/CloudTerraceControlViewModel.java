@@ -335,9 +335,9 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         final Disposable markedPositionSubscription = ComponentManager.getInstance()
                 .loadComponent(macAddress)
                 .map(c -> c.hasComponent(ComponentType.PTZ))
-                .a(c -> c)
-                .b(c -> fetchMarkedPositions(deviceContext, showBusy, c))
-                .a(CloudTerraceControlViewModel::ignoreList, this::onLoadError);
+                .filter(c -> c)
+                .flatMap(c -> fetchMarkedPositions(deviceContext, showBusy, c))
+                .subscribe(CloudTerraceControlViewModel::ignoreList, this::onLoadError);
         disposables.add(markedPositionSubscription);
     }
 
@@ -360,7 +360,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         markedPosLiveData.postValue(new ArrayList<>());
     }
 
-    private l
+    private ObservableSource<ArrayList<MarkedPositionInfo>>
     fetchMarkedPositions(DeviceContextImpl deviceContext, boolean showBusy, Boolean b) {
         return createMarkedPositionsFlow(deviceContext, showBusy);
     }
@@ -418,10 +418,10 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
     public void confirmMarkPosition() {
         String name = LiveDataUtils.getValueOrDefault(markPositionName, "");
         final Disposable confirmSubscription = markPositionRepository.markPosition(new CloudTerracePoint(name, "1"))
-                .a(AndroidSchedulers.mainThread())
-                .c(s -> showBusy())
-                .b(this::hideBusy)
-                .a(this::onMarkConfirmed,
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(s -> showBusy())
+                .doFinally(this::hideBusy)
+                .subscribe(this::onMarkConfirmed,
                         this::onError);
         disposables.add(confirmSubscription);
     }
@@ -442,9 +442,9 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
             return;
         }
         final Disposable gotoSubscription = markPositionRepository.gotoPosition(markedPositionInfo.getId())
-                .c(s -> showBusy())
-                .b(this::hideBusy)
-                .a(CloudTerraceControlViewModel::ignoreBoolean, this::onError);
+                .doOnSubscribe(s -> showBusy())
+                .doFinally(this::hideBusy)
+                .subscribe(CloudTerraceControlViewModel::ignoreBoolean, this::onError);
         disposables.add(gotoSubscription);
     }
 
@@ -453,10 +453,10 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
             return;
         }
         final Disposable resetSubscription = markPositionRepository.removePosition(new CloudTerraceResetInfo(new String[]{String.valueOf(markedPositionInfo.getId())}))
-                .a(AndroidSchedulers.mainThread())
-                .c(s -> showBusy())
-                .b(this::hideBusy)
-                .a((Boolean b) -> onMarkedPositionDeleted(markedPositionInfo, b),
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(s -> showBusy())
+                .doFinally(this::hideBusy)
+                .subscribe((Boolean b) -> onMarkedPositionDeleted(markedPositionInfo, b),
                         this::onError);
         disposables.add(resetSubscription);
     }

@@ -81,6 +81,7 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
     private MediatorLiveData<AudioInfo> audioInfoSource = new MediatorLiveData<>();
     private CompositeDisposable disposables = new CompositeDisposable();
     private MotionDetectRepository motionDetectRepository;
+    private java.lang.ref.WeakReference<CameraAudioDialogFragment.Callback> dialogCallback;
 
     public VideoPlayViewModel(Application application) {
         super(application);
@@ -194,10 +195,10 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
                 .flatMap(VideoPlayViewModel::createSessionObservable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::bindSession)
-                .b(this::loadVolumeObservable)
-                .f(VideoPlayViewModel::withPollingTimeout)
-                .g(new DecelerateRetryHandler())
-                .a(VideoPlayViewModel::ignoreSaveResult, VideoPlayViewModel::logPollingError);
+                .flatMap(this::loadVolumeObservable)
+                .repeatWhen(VideoPlayViewModel::withPollingTimeout)
+                .retryWhen(new DecelerateRetryHandler())
+                .subscribe(VideoPlayViewModel::ignoreSaveResult, VideoPlayViewModel::logPollingError);
 
         this.disposables.add(pollingDisposable);
     }
@@ -205,7 +206,7 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
     /**
      * A missing device context becomes an error on the stream instead of a null source.
      */
-    private static ObservableSource createSessionObservable(DeviceContextImpl deviceContext) {
+    private static ObservableSource<CameraSession> createSessionObservable(DeviceContextImpl deviceContext) {
         if (deviceContext == null) {
             return Observable.error(new Throwable("device context is null"));
         }
@@ -216,7 +217,7 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
     private static void ignoreSaveResult(Boolean result) {
     }
 
-    private ObservableSource loadVolumeObservable(CameraSession cameraSession) {
+    private ObservableSource<Boolean> loadVolumeObservable(CameraSession cameraSession) {
         return volumeRepository.loadAudioInfo();
     }
 
@@ -641,6 +642,11 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
         return this.speakerVolume;
     }
 
+    /** The screen that shows the volume dialog for this model; held weakly. */
+    public void setDialogCallback(CameraAudioDialogFragment.Callback callback) {
+        dialogCallback = new java.lang.ref.WeakReference<>(callback);
+    }
+
     public void setVoiceCall(boolean voiceCall) {
         isVoiceCall.set(voiceCall);
     }
@@ -749,10 +755,10 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
         if (firmwareInfo != null) {
             hasFirmwareUpdate.set(firmwareInfo.hasFirmwareInfo());
         }
-        disposables.a(
+        disposables.add(
                 FirmwareRepository.obtainRepository(deviceId)
-                        .b(FirmwareRepository::checkFirmwareUpdate)
-                        .h()
+                        .flatMap(FirmwareRepository::isUpdating)
+                        .subscribe()
         );
         firmwareDisposable = FirmwareRepository.obtainRepository(deviceId)
                 .flatMap(FirmwareRepository::getFirmwareUpdateInfo)
