@@ -3,7 +3,6 @@ package com.jaltatia.decosmart;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.databinding.ViewDataBinding;
@@ -27,16 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Inflates every layout of src/main/res with the app's theme: data-binding layouts through their
  * binding class (each view the binding reads must be there, with its type), the others through
  * LayoutInflater. A layout is skipped while a class it names (custom view, binding class) is not
- * in the build yet; a name with no source at all fails. Runs on a plain Application: inflating needs nothing of AppContext.
+ * in the build yet; a name with no source at all fails. Runs on the app's AppContext: some views read its user and devices.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LayoutInflationTest {
 
     private static final Pattern VIEW_CLASS = Pattern.compile("<([a-z]\\w*(?:\\.\\w+)+)[\\s>/]");

@@ -4,6 +4,7 @@ import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.feature.base.TPActivity;
 import com.jaltatia.decosmart.feature.login.LoginActivity;
 import com.jaltatia.decosmart.feature.mainTab.MainActivity;
+import com.jaltatia.decosmart.newipc.core.CrashCheckUtil;
 import com.jaltatia.iot.IOTMain;
 
 import java.io.InputStream;
@@ -20,6 +21,8 @@ public class WelcomeActivity extends TPActivity {
 
     @Override
     protected void initViews() {
+        // The launcher is where a process starts normally; any other first screen means a restart.
+        CrashCheckUtil.getInstance().setAppStatus(CrashCheckUtil.AppStatus.NORMAL);
         if (!AppContext.isInitComplete()) {
             try (InputStream in = getClassLoader().getResourceAsStream("sdk-config.xml")) {
                 IOTMain.initializer().usingConfig(IOUtils.toString(in, StandardCharsets.UTF_8)).init();
