@@ -27,12 +27,14 @@ import com.jaltatia.decosmart.feature.mode.schedule.ScheduleEditActivity;
 import com.jaltatia.decosmart.feature.notification.NotificationReceiveActivity;
 import com.jaltatia.decosmart.feature.signUpVerifyEmail.SignUpVerifyEmailActivity;
 import com.jaltatia.decosmart.feature.termsOfService.TermsOfServiceActivity;
+import com.jaltatia.decosmart.newipc.core.CrashCheckUtil;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,10 +47,22 @@ import org.simpleframework.xml.core.Persister;
 @RunWith(RobolectricTestRunner.class)
 public class MissingScreensTest {
 
+    /** The app has started through its launcher, which marks a normal start (else a screen restarts the app). */
+    @Before
+    public void startedNormally() {
+        CrashCheckUtil.getInstance().setAppStatus(CrashCheckUtil.AppStatus.NORMAL);
+    }
+
     private static <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** A click, then the main looper runs, so ButterKnife's debounce is over before the next click. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -59,7 +73,7 @@ public class MissingScreensTest {
         ScheduleEditActivity editor = start(ScheduleEditActivity.class, intent);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.item_schedule_next_day_tv).getVisibility());
 
-        editor.findViewById(R.id.schedule_edit_confirm_btn).performClick();
+        click(editor.findViewById(R.id.schedule_edit_confirm_btn));
         ShadowActivity shadow = shadowOf(editor);
         assertEquals(101, shadow.getResultCode());
         assertEquals("22:00", shadow.getResultIntent().getStringExtra("startTime"));
@@ -93,7 +107,7 @@ public class MissingScreensTest {
         AppContext.setSavedLoginAccount("new@example.com");
         SignUpVerifyEmailActivity screen = start(SignUpVerifyEmailActivity.class, new Intent());
         assertTrue(((TextView) screen.findViewById(R.id.sign_up_verify_email_txv)).getText().toString().contains("new@example.com"));
-        screen.findViewById(R.id.sign_up_verify_email_login_btn).performClick();
+        click(screen.findViewById(R.id.sign_up_verify_email_login_btn));
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -121,7 +135,7 @@ public class MissingScreensTest {
     @Test
     public void memoryScreenLikesAndReturnsTheMemory() throws Exception {
         MemoriesImageActivity screen = start(MemoriesImageActivity.class, new Intent().putExtra("MemoryBean", memory(null)));
-        screen.findViewById(R.id.like_btn).performClick();
+        click(screen.findViewById(R.id.like_btn));
         screen.finish();
         assertEquals(1012, shadowOf(screen).getResultCode());
         assertTrue(((MemoryBean) shadowOf(screen).getResultIntent().getSerializableExtra("MemoryBean")).isMark());
@@ -130,7 +144,7 @@ public class MissingScreensTest {
     @Test
     public void memoryScreenReportsADeletion() throws Exception {
         MemoriesImageActivity screen = start(MemoriesImageActivity.class, new Intent().putExtra("MemoryBean", memory(null)));
-        screen.findViewById(R.id.deleteImageView).performClick();
+        click(screen.findViewById(R.id.deleteImageView));
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("MemoryDelete", false));
         assertTrue(screen.isFinishing());
     }
@@ -170,7 +184,7 @@ public class MissingScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isShowing());
         assertEquals("Fixes the night mode", ((TextView) dialog.getView().findViewById(R.id.forced_update_fw_log)).getText().toString());
-        dialog.getView().findViewById(R.id.forced_update_fw_update).performClick();
+        click(dialog.getView().findViewById(R.id.forced_update_fw_update));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("update"), choices);
         assertFalse(dialog.isShowing());
