@@ -1,10 +1,12 @@
 package com.jaltatia.decosmart;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -13,7 +15,6 @@ import android.widget.FrameLayout;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
@@ -28,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Inflates every layout of src/main/res with the app's theme: data-binding layouts through their
- * binding class (each view the binding reads must be there, with its type), the others through
+ * Inflates every layout of src/main/res with the app's theme: data-binding layouts are bound through
+ * DataBindingUtil, which must give their binding class (each view the binding reads must be there, with its type), the others through
  * LayoutInflater. A layout is skipped while a class it names (custom view, binding class) is not
  * in the build yet; a name with no source at all fails. Runs on the app's AppContext: some views read its user and devices.
  */
@@ -74,15 +75,10 @@ public class LayoutInflationTest {
         assertTrue(inflated > 0);
     }
 
+    /** Binds the inflated root as DataBindingUtil does (its tag through both mappers) and checks the class it gets. */
     private static void checkBinding(String layout, Class<?> impl, View root) throws Exception {
-        Constructor<?> constructor = null;
-        for (Constructor<?> c : impl.getDeclaredConstructors()) {
-            if (c.getParameterCount() == 2 && c.getParameterTypes()[1] == View.class) {
-                constructor = c;
-            }
-        }
-        constructor.setAccessible(true);
-        Object binding = constructor.newInstance(null, root);
+        Object binding = DataBindingUtil.bind(root);
+        assertEquals(layout, impl, binding.getClass());
         for (Field field : impl.getSuperclass().getDeclaredFields()) {
             boolean viewField = View.class.isAssignableFrom(field.getType())
                     || ViewDataBinding.class.isAssignableFrom(field.getType());
