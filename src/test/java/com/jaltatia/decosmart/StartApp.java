@@ -40,7 +40,7 @@ public class StartApp {
     }
 
     /** Launches the launcher activity and each activity it starts while finishing itself. */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         startStandIns();
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -1,6 +1,11 @@
 package com.jaltatia.decosmart.feature.welcome;
 
+import android.net.NetworkInfo;
+
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 import com.jaltatia.decosmart.AppContext;
+import com.jaltatia.decosmart.common.event.NetworkAvailableEvent;
+import com.jaltatia.decosmart.common.event.NetworkStateChangedEvent;
 import com.jaltatia.decosmart.feature.base.TPActivity;
 import com.jaltatia.decosmart.feature.login.LoginActivity;
 import com.jaltatia.decosmart.feature.mainTab.MainActivity;
@@ -12,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The launcher: initialises the SDK from the shipped sdk-config.xml once per process, then opens
@@ -30,6 +36,12 @@ public class WelcomeActivity extends TPActivity {
                 throw new IllegalStateException(e);
             }
             AppContext.setInitComplete(true);
+            // The app's network events follow the connectivity, from its state now on; AppContext
+            // builds the app server client on the first.
+            ReactiveNetwork.observeNetworkConnectivity(getApplicationContext()).subscribe(connectivity -> {
+                EventBus.getDefault().post(new NetworkStateChangedEvent(AppContext.getNetworkType()));
+                EventBus.getDefault().post(new NetworkAvailableEvent(connectivity.state() == NetworkInfo.State.CONNECTED));
+            });
         }
     }
 
