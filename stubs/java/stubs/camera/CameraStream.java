@@ -23,7 +23,8 @@ import javax.imageio.ImageIO;
  * Stands in for a camera's stream service (port 8800, which the app's local connection names):
  * POST /stream behind digest authentication, answering the app's first control request with a
  * session id and then sending MPEG-TS parts; the recordings under /vod/ (stream, download with its
- * commands, heartbeat, play, pause); and the upstream of two-way talk (POST /speaker/...), whose
+ * commands, heartbeat, pause, and play, which from a start time sends a second of H.264 frames
+ * stamped from it); and the upstream of two-way talk (POST /speaker/...), whose
  * audio it counts. What it sends is a clip it makes itself: one second of solid grey H.264 frames
  * (I_PCM macroblocks) at 15 frames a second, with G.711 A-law silence.
  */
@@ -34,10 +35,10 @@ class CameraStream {
     private final CameraStandIn.Camera camera;
     private final ServerSocket server;
     private final String nonce = UUID.randomUUID().toString().replace("-", "");
-    private final byte[] clip = clip();
     /** Bytes of talk audio the app has sent. */
     final AtomicLong talkBytes = new AtomicLong();
     private volatile OutputStream download;
+    private volatile OutputStream vod;
 
     CameraStream(CameraStandIn.Camera camera, int port) throws IOException {
         this.camera = camera;
@@ -79,12 +80,11 @@ class CameraStream {
                 out.flush();
                 if (path.startsWith("/vod/download")) {
                     download = out;
-                    while (in.read() >= 0) {
-                        // kept open for the download commands
-                    }
                 } else {
-                    out.write(part("video/mp2t", "", clip));
-                    out.flush();
+                    vod = out;
+                }
+                while (in.read() >= 0) {
+                    // kept open for the download and play commands
                 }
             } else if (path.startsWith("/vod/")) {
                 if (path.startsWith("/vod/download/command") && download != null) {
@@ -101,6 +101,17 @@ class CameraStream {
                             download.write("\r\n".getBytes(StandardCharsets.US_ASCII));
                         }
                         download.flush();
+                    }
+                }
+                OutputStream recording = vod;
+                if (path.startsWith("/vod/play") && path.contains("start_time=") && recording != null) {
+                    long time = Long.parseLong(path.replaceAll(".*start_time=([0-9]+).*", "$1"));
+                    synchronized (recording) {
+                        for (int frame = 0; frame < 15; frame++) {
+                            recording.write(part("video/h264", "\r\nX-Timestamp: " + (time + frame / 15.0)
+                                    + "\r\nX-SampleDuration: " + 1000 / 15, h264Frame(frame)));
+                        }
+                        recording.flush();
                     }
                 }
                 out.write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
@@ -120,7 +131,7 @@ class CameraStream {
         }
     }
 
-    /** Live view or playback: digest first, then the session id, then the clip, again and again for live. */
+    /** Live view or playback: digest first, then the session id, then the clip, second after second for live. */
     private void stream(Map<String, String> head, InputStream in, OutputStream out) throws IOException {
         String auth = head.get("authorization");
         String[] login = camera.login();
@@ -142,7 +153,7 @@ class CameraStream {
                 while (true) {
                     String next = new String(readPart(in), StandardCharsets.UTF_8);
                     synchronized (out) {
-                        out.write(part("application/json", session, ("{\"type\":\"response\",\"seq\":"
+                        out.write(part("application/json", "\r\nX-Session-Id: " + session, ("{\"type\":\"response\",\"seq\":"
                                 + next.replaceAll("(?s).*\"seq\"\\s*:\\s*([0-9]+).*", "$1") + ",\"error_code\":0}").getBytes(StandardCharsets.UTF_8)));
                         out.flush();
                     }
@@ -154,12 +165,12 @@ class CameraStream {
         controls.setDaemon(true);
         controls.start();
         synchronized (out) {
-            out.write(part("application/json", session, ("{\"type\":\"response\",\"seq\":" + seq
+            out.write(part("application/json", "\r\nX-Session-Id: " + session, ("{\"type\":\"response\",\"seq\":" + seq
                     + ",\"result\":{\"session_id\":\"" + session + "\"},\"error_code\":0}").getBytes(StandardCharsets.UTF_8)));
         }
-        do {
+        for (long second = 1; second == 1 || live; second++) {
             synchronized (out) {
-                out.write(part("video/mp2t", session, clip));
+                out.write(part("video/mp2t", "\r\nX-Session-Id: " + session, clip(90000 * second)));
                 out.flush();
             }
             try {
@@ -167,13 +178,14 @@ class CameraStream {
             } catch (InterruptedException e) {
                 return;
             }
-        } while (live);
+        }
     }
 
-    private static byte[] part(String type, String session, byte[] body) {
+    /** A multipart part; headers are further header lines, each after a CRLF. */
+    private static byte[] part(String type, String headers, byte[] body) {
         ByteArrayOutputStream part = new ByteArrayOutputStream();
         byte[] head = ("--" + BOUNDARY + "\r\nContent-Type: " + type + "\r\nContent-Length: " + body.length
-                + (session.isEmpty() ? "" : "\r\nX-Session-Id: " + session) + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
+                + headers + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
         part.write(head, 0, head.length);
         part.write(body, 0, body.length);
         part.write('\r');
@@ -234,8 +246,11 @@ class CameraStream {
         }
     }
 
-    /** One second of MPEG-TS: PAT, PMT (H.264 on 0x100, G.711 A-law on 0x101), 15 grey frames and silence. */
-    private static byte[] clip() {
+    /**
+     * One second of MPEG-TS from the given 90 kHz time: PAT, PMT (H.264 on 0x100, G.711 A-law on
+     * 0x101), 15 grey frames and silence.
+     */
+    private static byte[] clip(long start) {
         ByteArrayOutputStream ts = new ByteArrayOutputStream();
         int[] counters = new int[0x2000];
         section(ts, counters, 0, new byte[]{0x00, (byte) 0xb0, 13, 0, 1, (byte) 0xc1, 0, 0, 0, 1, (byte) 0xf0, 0x00});
@@ -244,7 +259,7 @@ class CameraStream {
         byte[] silence = new byte[533];
         java.util.Arrays.fill(silence, (byte) 0xd5);
         for (int frame = 0; frame < 15; frame++) {
-            long pts = 90000 + frame * 6000L;
+            long pts = start + frame * 6000L;
             pes(ts, counters, 0x100, 0xe0, pts, h264Frame(frame));
             pes(ts, counters, 0x101, 0xc0, pts, silence);
         }

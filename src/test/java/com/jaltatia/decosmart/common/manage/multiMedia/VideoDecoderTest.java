@@ -3,8 +3,6 @@ package com.jaltatia.decosmart.common.manage.multiMedia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.jaltatia.decosmart.common.manage.multiMedia.display.decode.video.CaptureType;
 import com.jaltatia.decosmart.common.manage.multiMedia.display.decode.video.DecoderListener;
 import com.jaltatia.decosmart.common.manage.multiMedia.display.decode.video.ImageHardwareDecoder;
@@ -14,7 +12,6 @@ import com.jaltatia.decosmart.common.manage.multiMedia.stream.common.StreamMedia
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.util.ArrayList;
@@ -25,7 +22,6 @@ import java.util.List;
  * I420 picture): the frame asked for is captured and handed to the listener.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VideoDecoderTest {
 
     @Test
