@@ -5,17 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
+import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.common.db.helper.DaoHelper;
 import com.jaltatia.decosmart.common.db.helper.DbTransformHelper;
-import com.jaltatia.decosmart.common.db.helper.EncryptedHelper;
 import com.jaltatia.decosmart.common.db.model.DaoSession;
 import com.jaltatia.decosmart.common.db.model.DeviceInfo;
 import com.jaltatia.decosmart.common.db.model.NotificationInfo;
 import com.jaltatia.decosmart.common.db.model.WifiInfo;
-import com.jaltatia.decosmart.common.jni.GenKey;
 
 import java.util.List;
 
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The database as AppContext.initDatabase opens it: the encrypted session under GenKey's key, after an earlier
@@ -31,7 +28,6 @@ import org.robolectric.annotation.Config;
  * whole process.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // AppContext joins the build with the app's cycle
 public class DatabaseTest {
 
     @Test
@@ -40,7 +36,7 @@ public class DatabaseTest {
         DaoHelper.getDaoSession(context).getWifiInfoDao().insert(new WifiInfo("home", "secret"));
         assertTrue(DbTransformHelper.hasDatabase(context));
 
-        DaoSession session = EncryptedHelper.getDaoSession(context, GenKey.getEncryptKey());
+        DaoSession session = AppContext.getDaoSession();
         DbTransformHelper.migrateToEncrypted(context);
         DbTransformHelper.deleteDatabase(context);
         assertFalse(DbTransformHelper.hasDatabase(context));
