@@ -9,6 +9,10 @@ import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.common.utils.SystemTools;
 import com.jaltatia.iot.context.DeviceContextImpl;
 
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
+import java.net.SocketException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +30,10 @@ public class TdpDiscoveryTaskTest {
 
     @Test
     public void aBoundCameraOnThisMachineIsFoundAndCached() throws Exception {
+        // another build on this machine may hold the stand-in's fixed TDP port for a while
+        for (int i = 0; i < 600 && !isFree(20002); i++) {
+            Thread.sleep(500);
+        }
         StandIns.start();
         CameraStandIn.Camera camera = StandIns.cameras().cameras().get(0);
         StandIns.appServer().addAccount("user@example.com", "Secret123", "User");
@@ -41,5 +49,13 @@ public class TdpDiscoveryTaskTest {
         assertEquals(String.valueOf(camera.webPort()), found.getWebPort());
         assertEquals("user@example.com", found.getBoundEmail());
         assertTrue(found.isLocal());
+    }
+
+    private static boolean isFree(int port) {
+        try (DatagramSocket socket = new DatagramSocket(new InetSocketAddress("127.0.0.1", port))) {
+            return true;
+        } catch (SocketException e) {
+            return false;
+        }
     }
 }
