@@ -277,6 +277,10 @@ public class CameraStandIn {
             return reply;
         }
 
+        boolean bound() {
+            return settings.getAsJsonObject("cloud_status").getAsJsonObject("cloud_bind").has("owner");
+        }
+
         String[] login() {
             String[] login = defaultLogin();
             return new String[]{login[0], password != null ? password : login[1]};
@@ -303,7 +307,9 @@ public class CameraStandIn {
                 String method = request.get("method").getAsString();
                 if (method.equals("login")) {
                     reply = login(request.getAsJsonObject("params"));
-                } else if (token == null || !sessions.containsKey(token)) {
+                } else if ((token == null || !sessions.containsKey(token)) && bound()) {
+                    // A camera in its factory state (not bound, admin password "empty") answers
+                    // the onboarding app without a login.
                     reply = error(-40401);
                 } else {
                     reply = handle(request);
