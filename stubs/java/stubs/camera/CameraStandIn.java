@@ -192,14 +192,15 @@ public class CameraStandIn {
             set("network", "wan", "{\"ipaddr\":\"127.0.0.1\",\"mac\":\"" + mac + "\",\"netmask\":\"255.0.0.0\"}");
             set("network", "wireless", "{\"ssid\":\"\",\"rssi\":\"0\",\"connect_type\":\"wired\"}");
             set("user_management", "third_account", "{\"username\":\"\",\"password\":\"\"}");
-            set("preset", "preset", "{\"id\":[],\"name\":[],\"read_only\":[]}");
+            set("preset", "preset", "{\"id\":[],\"name\":[],\"read_only\":[],\"position_pan\":[],\"position_tilt\":[]}");
+            set("motor", "position", "{\"pan\":0,\"tilt\":0}");
             set("hard_disk_manage", "hard_disk_info", "[{\"disk_name\":{\"status\":\"normal\",\"total_space\":\"29.7GB\","
                     + "\"video_total_space\":\"28.0GB\",\"video_free_space\":\"28.0GB\",\"free_space\":\"28.0GB\"}}]");
             set("hard_disk_manage", "harddisk", "{\"loop\":\"on\"}");
             set("cloud_config", "upgrade_info", "{\"version_num\":\"0\"}");
             set("cloud_config", "upgrade_status", "{\"state\":\"normal\",\"progress\":\"0\"}");
             set("language", "config", "{\"type\":\"EN\"}");
-            set("app_component", "app_component_list", "[]");
+            set("app_component", "app_component_list", "[{\"name\":\"ptz\",\"version\":1}]");
             set("linkie", "smartlife.cam.ipcamera.system", "{}");
             for (String module : new String[]{"dayNight", "upgrade", "dateTime", "led", "network", "cloud", "speaker", "sdCard",
                     "PTZ", "motionDetect", "soundDetect", "cryingDetect", "videoControl", "schedule", "delivery",
@@ -534,6 +535,8 @@ public class CameraStandIn {
                         }
                         if (done != null) {
                             answer.add(name, done);
+                            // some of the app's readers take an action's report from the top of the result
+                            done.getAsJsonObject().entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
                         }
                     }
                 }
@@ -634,26 +637,53 @@ public class CameraStandIn {
                     sessions.clear();
                     set("cloud_status", "cloud_bind", "{\"bind_status\":\"0\"}");
                     return null;
+                case "motor.move": {
+                    JsonObject at = settings.getAsJsonObject("motor").getAsJsonObject("position");
+                    at.addProperty("pan", at.get("pan").getAsDouble() + p.get("x_coord").getAsDouble());
+                    at.addProperty("tilt", at.get("tilt").getAsDouble() + p.get("y_coord").getAsDouble());
+                    settings.getAsJsonObject(module).add("last_move", params);
+                    return null;
+                }
                 case "preset.set_preset": {
+                    // the current position, under the next free id
                     JsonObject preset = settings.getAsJsonObject("preset").getAsJsonObject("preset");
-                    int id = preset.getAsJsonArray("id").size() + 1;
+                    JsonObject at = settings.getAsJsonObject("motor").getAsJsonObject("position");
+                    int id = 1;
+                    for (JsonElement taken : preset.getAsJsonArray("id")) {
+                        id = Math.max(id, taken.getAsInt() + 1);
+                    }
+                    JsonElement name = p.has("name") ? p.get("name") : new JsonPrimitive("Point " + id);
                     preset.getAsJsonArray("id").add(String.valueOf(id));
-                    preset.getAsJsonArray("name").add(p.has("name") ? p.get("name") : new JsonPrimitive("Point " + id));
+                    preset.getAsJsonArray("name").add(name);
                     preset.getAsJsonArray("read_only").add("0");
+                    preset.getAsJsonArray("position_pan").add(at.get("pan"));
+                    preset.getAsJsonArray("position_tilt").add(at.get("tilt"));
                     JsonObject added = new JsonObject();
-                    added.addProperty("id", String.valueOf(id));
+                    added.addProperty("id", id);
+                    added.add("name", name);
                     return added;
                 }
+                case "preset.goto_preset":
                 case "preset.remove_preset": {
                     JsonObject preset = settings.getAsJsonObject("preset").getAsJsonObject("preset");
-                    for (JsonElement gone : p.has("id") ? p.getAsJsonArray("id") : new JsonArray()) {
+                    JsonArray ids = p.get("id").isJsonArray() ? p.getAsJsonArray("id") : new JsonArray();
+                    if (!p.get("id").isJsonArray()) {
+                        ids.add(p.get("id"));
+                    }
+                    for (JsonElement wanted : ids) {
                         for (int at = preset.getAsJsonArray("id").size() - 1; at >= 0; at--) {
-                            if (!preset.getAsJsonArray("id").get(at).getAsString().equals(gone.getAsString())) {
+                            if (!preset.getAsJsonArray("id").get(at).getAsString().equals(wanted.getAsString())) {
                                 continue;
                             }
-                            preset.getAsJsonArray("id").remove(at);
-                            preset.getAsJsonArray("name").remove(at);
-                            preset.getAsJsonArray("read_only").remove(at);
+                            if (action.equals("goto_preset")) {
+                                JsonObject position = settings.getAsJsonObject("motor").getAsJsonObject("position");
+                                position.add("pan", preset.getAsJsonArray("position_pan").get(at));
+                                position.add("tilt", preset.getAsJsonArray("position_tilt").get(at));
+                                return null;
+                            }
+                            for (String list : new String[]{"id", "name", "read_only", "position_pan", "position_tilt"}) {
+                                preset.getAsJsonArray(list).remove(at);
+                            }
                         }
                     }
                     return null;

@@ -1,9 +1,14 @@
 package com.jaltatia.decosmart.newipc.play.ui;
 
 import android.arch.lifecycle.ViewModelProviders;
+import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +17,15 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.jaltatia.decosmart.BR;
 import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.common.manage.multiMedia.display.decode.video.YuvFrame;
+import com.jaltatia.decosmart.databinding.DialogMarkPositionConfirmBinding;
+import com.jaltatia.decosmart.databinding.FragmentCloudTerraceControlBinding;
+import com.jaltatia.decosmart.newipc.base.DataBindingListAdapter;
+import com.jaltatia.decosmart.newipc.base.Event;
 import com.jaltatia.decosmart.newipc.play.viewModel.CloudTerraceControlViewModel;
+import com.jaltatia.decosmart.newipc.play.viewModel.CloudTerraceControlViewModel.MarkedPositionImageClickListener;
 import com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel;
 import com.jaltatia.widget.cloudTerraceControlPanel.CloudTerraceControlPanel;
 
@@ -28,32 +40,46 @@ public class CloudTerraceControlFragment extends Fragment {
     ImageView editFinishBtn;
 
     private Unbinder unbinder;
-    private View markPage;
-    private View panPage;
     private VideoPlayViewModel videoPlayViewModel;
     private CloudTerraceControlViewModel viewModel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_cloud_terrace_control, container, false);
-        unbinder = ButterKnife.bind(this, view);
-        markPage = view.findViewById(R.id.cloud_terrace_mark_page);
-        panPage = view.findViewById(R.id.cloud_terrace_pan_page);
+        FragmentCloudTerraceControlBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cloud_terrace_control, container, false);
+        unbinder = ButterKnife.bind(this, binding.getRoot());
         videoPlayViewModel = ViewModelProviders.of(getActivity()).get(VideoPlayViewModel.class);
         viewModel = ViewModelProviders.of(getActivity()).get(CloudTerraceControlViewModel.class);
+        // The list shows the view model's marked positions; long click enters the edit mode in
+        // which each item's delete icon shows.
+        viewModel.adapter = new DataBindingListAdapter(R.layout.item_cloud_terrace_position_info, BR.info, viewModel.getMarkedPosList())
+                .setVariable(BR.gotoClickListener, (MarkedPositionImageClickListener) viewModel::gotoMarkedPosition)
+                .setVariable(BR.deleteClickListener, (MarkedPositionImageClickListener) viewModel::deleteMarkedPosition)
+                .setVariable(BR.inEditModel, viewModel.pendingResetLiveData)
+                .setVariable(BR.longClickListener, (View.OnLongClickListener) this::enterEditMode)
+                .setLifecycleOwner(this);
+        markedPositionList.setLayoutManager(new LinearLayoutManager(getContext()));
+        markedPositionList.setAdapter(viewModel.adapter);
+        binding.setViewModel(viewModel);
+        binding.setLifecycleOwner(this);
         viewModel.setVideoPlayViewModel(videoPlayViewModel);
         viewModel.setMacAddress(videoPlayViewModel.deviceId);
-        viewModel.setLifecycleOwner(this);
+        viewModel.setLifecycleOwner(getActivity());
+        viewModel.screenShotEvent.observe(this, this::confirmMarkPosition);
         viewModel.loadMarkedPositions(false);
-        return view;
+        return binding.getRoot();
     }
 
     void move(CloudTerraceControlPanel panel) {
         viewModel.moveCamera(panel.getDirection());
     }
 
+    private boolean enterEditMode(View item) {
+        viewModel.pendingResetLiveData.setValue(true);
+        return true;
+    }
+
     void exitEditMode() {
-        editFinishBtn.setVisibility(View.GONE);
+        viewModel.pendingResetLiveData.setValue(false);
     }
 
     void back() {
@@ -61,17 +87,32 @@ public class CloudTerraceControlFragment extends Fragment {
         videoPlayViewModel.setEnterFragmentTag("VideoPlay.VideoControlPanelFragment");
     }
 
-    /** The two tabs switch between the direction pad and the marked positions. */
+    /** The two tabs switch between the direction pad (page 0) and the marked positions (page 1). */
     void changePage(View tab) {
-        boolean marks = tab.getId() == R.id.cloud_terrace_mark_page;
-        markPage.setSelected(marks);
-        panPage.setSelected(!marks);
-        markedPositionList.setVisibility(marks ? View.VISIBLE : View.GONE);
-        controlPanel.setVisibility(marks ? View.GONE : View.VISIBLE);
+        viewModel.connectedLiveData.setValue(tab.getId() == R.id.cloud_terrace_mark_page ? 1 : 0);
     }
 
     void markPosition() {
         if (!viewModel.isMarkedPositionsFull()) viewModel.markCurrentPosition();
+    }
+
+    /** The picture of the current position has come: the name it is marked under is confirmed with it. */
+    private void confirmMarkPosition(Event<Pair<Bitmap, YuvFrame>> event) {
+        Pair<Bitmap, YuvFrame> frame = event == null ? null : event.getContentIfNotHandled();
+        if (frame == null) return;
+        viewModel.hideBusy();
+        viewModel.setScreenShotBitmap(frame.second != null && frame.second.isValid()
+                ? NV21ToBitmapManager.getInstance().convert(getContext(), frame.second) : frame.first);
+        DialogMarkPositionConfirmBinding confirm = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_mark_position_confirm, null, false);
+        confirm.setLifecycleOwner(this);
+        confirm.setPositionName(viewModel.markPositionName);
+        confirm.positionImage.setImageBitmap(viewModel.getScreenShotBitmap());
+        AlertDialog dialog = new AlertDialog.Builder(getContext()).setView(confirm.getRoot()).show();
+        confirm.saveBtn.setOnClickListener(v -> {
+            viewModel.confirmMarkPosition();
+            dialog.dismiss();
+        });
+        confirm.cancelBtn.setOnClickListener(v -> dialog.dismiss());
     }
 
     void openSensitivityPanel() {
