@@ -134,9 +134,10 @@ class CameraStream {
     /** Live view or playback: digest first, then the session id, then the clip, second after second for live. */
     private void stream(Map<String, String> head, InputStream in, OutputStream out) throws IOException {
         String auth = head.get("authorization");
-        String[] login = camera.login();
+        // Once the app has set the admin password, it signs with that password's MD5 (upper-case hex).
+        String secret = camera.password != null ? md5(camera.password).toUpperCase() : camera.login()[1];
         if (auth == null || !auth.startsWith("Digest ") || !digestValue(auth, "response").equals(md5(md5(digestValue(auth, "username")
-                + ":camera:" + login[1]) + ":" + nonce + ":" + digestValue(auth, "nc") + ":" + digestValue(auth, "cnonce")
+                + ":camera:" + secret) + ":" + nonce + ":" + digestValue(auth, "nc") + ":" + digestValue(auth, "cnonce")
                 + ":auth:" + md5("POST:" + digestValue(auth, "uri"))))) {
             out.write(("HTTP/1.1 401 Unauthorized\r\nWWW-Authenticate: Digest realm=\"camera\", nonce=\"" + nonce
                     + "\", qop=\"auth\"\r\nContent-Length: 0\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));

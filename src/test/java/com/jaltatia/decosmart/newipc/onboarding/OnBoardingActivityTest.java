@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.R;
-import com.jaltatia.decosmart.common.event.NetworkStateChangedEvent;
 import com.jaltatia.decosmart.databinding.FragmentSetLocationNewIpcBinding;
 import com.jaltatia.decosmart.feature.welcome.WelcomeActivity;
 import com.jaltatia.decosmart.newipc.onboarding.ui.AlmostDoneFragment;
@@ -25,6 +24,7 @@ import com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel;
 import com.jaltatia.iot.IOTRequest;
 import com.jaltatia.iot.IOTResponse;
 import com.jaltatia.iot.context.DeviceContextImpl;
+import com.jaltatia.iot.exceptions.GeneralException;
 import com.jaltatia.tplink.appserver.AppServerService;
 import com.jaltatia.tplink.appserver.impl.GetDeviceListRequest;
 import com.jaltatia.tplink.appserver.impl.GetDeviceListResponse;
@@ -34,7 +34,6 @@ import com.jaltatia.tplink.appserver.impl.LoginResponse;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,10 +54,14 @@ public class OnBoardingActivityTest {
         StandIns.start();
         StandIns.appServer().addAccount("owner@home.test", "secret12", "Owner");
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        // The phone's network comes up: the app builds its app-server service for it.
-        Thread network = new Thread(() -> EventBus.getDefault().post(new NetworkStateChangedEvent("wifi")));
-        network.start();
-        network.join();
+        // AppContext builds the app server client on the first network event, on a background thread.
+        await(() -> {
+            try {
+                return AppServerService.getInstance() != null;
+            } catch (GeneralException notYet) {
+                return false;
+            }
+        });
         String token = logIn("owner@home.test", "secret12");
 
         OnBoardingActivity screen = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
