@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,16 +31,25 @@ import com.jaltatia.decosmart.feature.notification.NotificationReceiveActivity;
 import com.jaltatia.decosmart.feature.signUpVerifyEmail.SignUpVerifyEmailActivity;
 import com.jaltatia.decosmart.feature.termsOfService.TermsOfServiceActivity;
 import com.jaltatia.decosmart.newipc.core.CrashCheckUtil;
+import com.jaltatia.decosmart.newipc.detection.ScheduleSettingActivity;
+import com.jaltatia.decosmart.newipc.play.ui.PlayBackActivity;
+import com.jaltatia.decosmart.newipc.play.viewModel.PlayBackControlViewModel;
+import com.jaltatia.decosmart.newipc.setting.CameraSettingsActivity;
+import com.jaltatia.decosmart.newipc.webview.FeedBackWebActivity;
+import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
+import com.jaltatia.iot.context.DeviceContextImpl;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -188,5 +200,60 @@ public class MissingScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("update"), choices);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void faqPageLoadsTheFaqAddressOfTheAppConfig() throws Exception {
+        AppContext.setAppConfig(new Persister().read(AppConfig.class,
+                "<AppConfig xmlns=\"http://iot.vendor.example/1.0/app-config\"><FaqConfig>"
+                        + "<FaqUrl>https://127.0.0.1/faq</FaqUrl></FaqConfig></AppConfig>"));
+        FeedBackWebActivity screen = start(FeedBackWebActivity.class, new Intent().putExtra("FeedbackType", 1));
+        WebView web = screen.findViewById(R.id.feed_back_webview);
+        assertEquals("https://127.0.0.1/faq", shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.faq_loading_view).getVisibility());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://127.0.0.1/faq");
+        assertEquals(View.GONE, screen.findViewById(R.id.faq_loading_view).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.faq_network_error).getVisibility());
+    }
+
+    private static String cachedCamera(String alias) {
+        DeviceContextImpl camera = new DeviceContextImpl();
+        camera.setMacAddress("A0:B1:C2:D3:E4:F5").setIsLocal(false).setIsRemote(false);
+        camera.setDeviceAlias(alias);
+        DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).updateDevice(camera);
+        return camera.getMacAddress();
+    }
+
+    @Test
+    public void settingsOfAnOfflineCameraShowItsNameAndOpenItsSchedule() {
+        String mac = cachedCamera("Porch");
+        CameraSettingsActivity screen = start(CameraSettingsActivity.class,
+                new Intent().putExtra("macAddress", mac).putExtra("online", false));
+        assertEquals("Porch", ((TextView) screen.findViewById(R.id.description_text)).getText().toString());
+        click(screen.findViewById(R.id.frame_three));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ScheduleSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(mac, next.getStringExtra("device_mac"));
+    }
+
+    @Test
+    public void playbackCalendarPicksTheDayTapped() {
+        PlayBackActivity screen = start(PlayBackActivity.class, new Intent().putExtra("Current_Mac", cachedCamera("Porch")));
+        View calendar = screen.findViewById(R.id.month_date_view);
+        calendar.layout(0, 0, 700, 600); // 100 px a column, 100 px a row
+        Calendar today = Calendar.getInstance();
+        int day = today.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1;
+        Calendar first = (Calendar) today.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day - 1;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, cell % 7 * 100 + 50, cell / 7 * 100 + 50, 0));
+        }
+        PlayBackControlViewModel controls = ViewModelProviders.of(screen).get(PlayBackControlViewModel.class);
+        Calendar picked = controls.date.get();
+        assertEquals(today.get(Calendar.MONTH), picked.get(Calendar.MONTH));
+        assertEquals(day, picked.get(Calendar.DAY_OF_MONTH));
+        assertFalse(controls.todayHidden.get());
     }
 }

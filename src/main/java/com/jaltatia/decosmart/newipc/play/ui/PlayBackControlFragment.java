@@ -37,7 +37,7 @@ public class PlayBackControlFragment extends Fragment {
     private void onDateClick(int year, int month, int day) {
         Calendar date = Calendar.getInstance();
         date.clear();
-        date.set(year, month, day);
+        date.set(year, month - 1, day); // the calendar counts months from 1
         viewModel.date.set(date);
         Calendar today = Calendar.getInstance();
         viewModel.todayHidden.set(date.get(Calendar.YEAR) == today.get(Calendar.YEAR)
