@@ -32,6 +32,12 @@ import com.jaltatia.decosmart.feature.signUpVerifyEmail.SignUpVerifyEmailActivit
 import com.jaltatia.decosmart.feature.termsOfService.TermsOfServiceActivity;
 import com.jaltatia.decosmart.newipc.core.CrashCheckUtil;
 import com.jaltatia.decosmart.newipc.detection.ScheduleSettingActivity;
+import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
+import com.jaltatia.decosmart.newipc.utils.LocalLoginPswManager;
+import com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel;
+import com.jaltatia.iot.devices.common.DeviceModel;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jaltatia.decosmart.newipc.play.ui.PlayBackActivity;
 import com.jaltatia.decosmart.newipc.play.viewModel.PlayBackControlViewModel;
 import com.jaltatia.decosmart.newipc.setting.CameraSettingsActivity;
@@ -40,6 +46,7 @@ import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
 import com.jaltatia.iot.context.DeviceContextImpl;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -54,6 +61,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.simpleframework.xml.core.Persister;
+
+import stubs.StandIns;
+import stubs.camera.CameraStandIn;
 
 /** The screens the code opens that the first commit lacked, each doing its job through its own code. */
 @RunWith(RobolectricTestRunner.class)
@@ -255,5 +265,78 @@ public class MissingScreensTest {
         assertEquals(today.get(Calendar.MONTH), picked.get(Calendar.MONTH));
         assertEquals(day, picked.get(Calendar.DAY_OF_MONTH));
         assertFalse(controls.todayHidden.get());
+    }
+
+    /**
+     * A new camera of the stand-in on this machine, in the user's list with the user's password as its login, and
+     * logged in as the live list does.
+     */
+    private static CameraStandIn.Camera onlineCamera() throws Exception {
+        File install = Files.createTempDirectory("install").toFile();
+        Files.write(new File(install, "tpgenkey.properties").toPath(), "defaultUsername=admin\ndefaultPassword=secret1\n".getBytes());
+        System.setProperty("tpgenkey.dir", install.getPath());
+        StandIns.start();
+        CameraStandIn.Camera camera = StandIns.cameras().addCamera();
+        AppContext.setLoginPassword("secret1");
+        DeviceContextImpl device = new DeviceContextImpl();
+        device.setMacAddress(camera.mac()).setDeviceId(camera.deviceId()).setIPAddress("127.0.0.1")
+                .setWebPort(String.valueOf(camera.webPort())).setIsLocal(true).setModel(DeviceModel.CAMERA_C200);
+        DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).updateDevice(device);
+        LocalLoginPswManager.getInstance().openSession(device).blockingFirst();
+        return camera;
+    }
+
+    /** A section of the camera's settings as the camera keeps it, null while it has none. */
+    private static JsonObject setting(CameraStandIn.Camera camera, String module, String section) {
+        JsonObject got = camera.handle(new JsonParser().parse("{\"method\":\"get\",\"params\":{\"" + module
+                + "\":{\"name\":[\"" + section + "\"]}}}").getAsJsonObject()).getAsJsonObject("result");
+        return got.has(module) && got.getAsJsonObject(module).has(section) ? got.getAsJsonObject(module).getAsJsonObject(section) : null;
+    }
+
+    /** Runs the main looper until the condition holds, while the app's requests go on in the background. */
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void panTiltPadMovesTheCamera() throws Exception {
+        CameraStandIn.Camera camera = onlineCamera();
+        VideoPlayActivity screen = start(VideoPlayActivity.class, new Intent().putExtra("Current_Mac", camera.mac()));
+        ViewModelProviders.of(screen).get(VideoPlayViewModel.class).setEnterFragmentTag("VideoPlay.CloudTerraceControlFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        View pad = screen.findViewById(R.id.panel);
+        pad.layout(0, 0, 300, 300);
+        await(() -> {
+            long now = SystemClock.uptimeMillis();
+            pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 290, 150, 0)); // the right arrow
+            pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 290, 150, 0));
+            return setting(camera, "motor", "last_move") != null;
+        });
+        JsonObject move = setting(camera, "motor", "last_move");
+        assertTrue(move.get("x_coord").getAsInt() > 0);
+        assertEquals(0, move.get("y_coord").getAsInt());
+    }
+
+    @Test
+    public void leavingMotionRecordingWithDetectionOffAsksAndEnablesDetection() throws Exception {
+        CameraStandIn.Camera camera = onlineCamera();
+        camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{"
+                + "\"record_plan\":{\"chn1_channel\":{\"enabled\":\"on\",\"monday\":\"0800-1800:2\"}},"
+                + "\"motion_detection\":{\"motion_det\":{\"enabled\":\"off\"}}}}").getAsJsonObject());
+        ScheduleSettingActivity screen = start(ScheduleSettingActivity.class, new Intent().putExtra("device_mac", camera.mac()));
+        com.jaltatia.decosmart.newipc.detection.RecordPlanViewModel plan =
+                ViewModelProviders.of(screen).get(com.jaltatia.decosmart.newipc.detection.RecordPlanViewModel.class);
+        await(() -> !plan.loading.get());
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog)
+                ((android.support.v4.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("")).getDialog();
+        click(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        await(screen::isFinishing);
+        assertEquals("on", setting(camera, "motion_detection", "motion_det").get("enabled").getAsString());
     }
 }
