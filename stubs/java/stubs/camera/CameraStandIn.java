@@ -197,7 +197,7 @@ public class CameraStandIn {
                     + "\"video_total_space\":\"28.0GB\",\"video_free_space\":\"28.0GB\",\"free_space\":\"28.0GB\"}}]");
             set("hard_disk_manage", "harddisk", "{\"loop\":\"on\"}");
             set("cloud_config", "upgrade_info", "{\"version_num\":\"0\"}");
-            set("cloud_config", "upgrade_status", "{\"state\":\"normal\",\"progress\":\"0\"}");
+            set("cloud_config", "upgrade_status", "{\"status\":\"normal\",\"last_upgrading_success\":false}");
             set("language", "config", "{\"type\":\"EN\"}");
             set("app_component", "app_component_list", "[]");
             set("linkie", "smartlife.cam.ipcamera.system", "{}");
@@ -557,6 +557,9 @@ public class CameraStandIn {
         private JsonElement act(String module, String action, JsonElement params) {
             JsonObject p = params.isJsonObject() ? params.getAsJsonObject() : new JsonObject();
             switch (module + "." + action) {
+                case "cloud_config.firmware_download": // downloaded and installed at once
+                    set("cloud_config", "upgrade_status", "{\"status\":\"normal\",\"last_upgrading_success\":true}");
+                    return null;
                 case "cloud_config.cloud_bind": {
                     JsonObject info = settings.getAsJsonObject("device_info").getAsJsonObject("basic_info");
                     JsonObject device = new JsonObject();

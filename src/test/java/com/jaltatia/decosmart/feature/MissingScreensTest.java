@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -34,6 +39,11 @@ import com.jaltatia.decosmart.newipc.core.CrashCheckUtil;
 import com.jaltatia.decosmart.newipc.detection.ScheduleSettingActivity;
 import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
 import com.jaltatia.decosmart.newipc.utils.LocalLoginPswManager;
+import com.jaltatia.decosmart.newipc.setting.firmware.FirmwareManager;
+import com.jaltatia.decosmart.newipc.setting.firmware.FirmwareUpdateNewIpcActivity;
+import com.jaltatia.cameranetwork.model.LastestFirmwareInfo;
+import com.jaltatia.decosmart.newipc.onboarding.ui.LocationPermissionDialog;
+import com.jaltatia.decosmart.newipc.onboarding.ui.WifiScanActivity;
 import com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel;
 import com.jaltatia.iot.devices.common.DeviceModel;
 import com.google.gson.JsonObject;
@@ -50,6 +60,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -338,5 +349,46 @@ public class MissingScreensTest {
         click(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         await(screen::isFinishing);
         assertEquals("on", setting(camera, "motion_detection", "motion_det").get("enabled").getAsString());
+    }
+
+    @Test
+    public void deniedLocationDialogOpensTheAppsSettings() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        LocationPermissionDialog dialog = new LocationPermissionDialog();
+        dialog.show(host.get().getSupportFragmentManager(), "locationPermissionDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.getView().findViewById(R.id.dialog_confirm_tv));
+        Intent settings = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + host.get().getPackageName(), settings.getData().toString());
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void wifiListTakesTheNewScanResults() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Collections.emptyList()); // a phone's list before any scan
+        WifiScanActivity screen = start(WifiScanActivity.class, new Intent());
+        ScanResult home = new ScanResult();
+        home.SSID = "Home";
+        home.frequency = 2437;
+        home.level = -50;
+        shadowOf(wifi).setScanResults(Collections.singletonList(home));
+        screen.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView list = screen.findViewById(R.id.onBoarding_wifi_expandableView);
+        assertEquals(home, list.getExpandableListAdapter().getChild(0, 0));
+    }
+
+    @Test
+    public void upgradePageShowsTheNewerFirmwareAndUpdatesTheCamera() throws Exception {
+        CameraStandIn.Camera camera = onlineCamera();
+        FirmwareManager.getInstance().updateFirmwareInfo(camera.mac(), new LastestFirmwareInfo("1.1.0", "Fixes", "1"));
+        FirmwareUpdateNewIpcActivity screen = start(FirmwareUpdateNewIpcActivity.class,
+                new Intent().putExtra("macAddress", camera.mac()).putExtra("upgrade", false));
+        assertEquals("1.1.0", ((TextView) screen.findViewById(R.id.version_text)).getText().toString());
+        click(screen.findViewById(R.id.title)); // "Update"
+        await(screen::isFinishing);
+        assertTrue(FirmwareManager.getInstance().getFirmwareInfo(camera.mac()).isNormal());
     }
 }

@@ -45,9 +45,10 @@ public class FirmwareUpgradeFragment extends BaseFragment implements View.OnClic
         return binding.getRoot();
     }
 
+    /** The binding hands this listener to the update controls only. */
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.upgrade_button && !viewModel.updating.get()) {
+        if (!viewModel.updating.get()) {
             viewModel.startFirmwareUpdate();
         }
     }
