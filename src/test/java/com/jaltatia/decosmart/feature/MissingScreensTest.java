@@ -5,11 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -28,20 +36,45 @@ import com.jaltatia.decosmart.feature.notification.NotificationReceiveActivity;
 import com.jaltatia.decosmart.feature.signUpVerifyEmail.SignUpVerifyEmailActivity;
 import com.jaltatia.decosmart.feature.termsOfService.TermsOfServiceActivity;
 import com.jaltatia.decosmart.newipc.core.CrashCheckUtil;
+import com.jaltatia.decosmart.newipc.detection.ScheduleSettingActivity;
+import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
+import com.jaltatia.decosmart.newipc.utils.LocalLoginPswManager;
+import com.jaltatia.decosmart.newipc.setting.firmware.FirmwareManager;
+import com.jaltatia.decosmart.newipc.setting.firmware.FirmwareUpdateNewIpcActivity;
+import com.jaltatia.cameranetwork.model.LastestFirmwareInfo;
+import com.jaltatia.decosmart.newipc.onboarding.ui.LocationPermissionDialog;
+import com.jaltatia.decosmart.newipc.onboarding.ui.WifiScanActivity;
+import com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel;
+import com.jaltatia.iot.devices.common.DeviceModel;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jaltatia.decosmart.newipc.play.ui.PlayBackActivity;
+import com.jaltatia.decosmart.newipc.play.viewModel.PlayBackControlViewModel;
+import com.jaltatia.decosmart.newipc.setting.CameraSettingsActivity;
+import com.jaltatia.decosmart.newipc.webview.FeedBackWebActivity;
+import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
+import com.jaltatia.iot.context.DeviceContextImpl;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.simpleframework.xml.core.Persister;
+
+import stubs.StandIns;
+import stubs.camera.CameraStandIn;
 
 /** The screens the code opens that the first commit lacked, each doing its job through its own code. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,5 +221,174 @@ public class MissingScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("update"), choices);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void faqPageLoadsTheFaqAddressOfTheAppConfig() throws Exception {
+        AppContext.setAppConfig(new Persister().read(AppConfig.class,
+                "<AppConfig xmlns=\"http://iot.vendor.example/1.0/app-config\"><FaqConfig>"
+                        + "<FaqUrl>https://127.0.0.1/faq</FaqUrl></FaqConfig></AppConfig>"));
+        FeedBackWebActivity screen = start(FeedBackWebActivity.class, new Intent().putExtra("FeedbackType", 1));
+        WebView web = screen.findViewById(R.id.feed_back_webview);
+        assertEquals("https://127.0.0.1/faq", shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.faq_loading_view).getVisibility());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://127.0.0.1/faq");
+        assertEquals(View.GONE, screen.findViewById(R.id.faq_loading_view).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.faq_network_error).getVisibility());
+    }
+
+    private static String cachedCamera(String alias) {
+        DeviceContextImpl camera = new DeviceContextImpl();
+        camera.setMacAddress("A0:B1:C2:D3:E4:F5").setIsLocal(false).setIsRemote(false);
+        camera.setDeviceAlias(alias);
+        DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).updateDevice(camera);
+        return camera.getMacAddress();
+    }
+
+    @Test
+    public void settingsOfAnOfflineCameraShowItsNameAndOpenItsSchedule() {
+        String mac = cachedCamera("Porch");
+        CameraSettingsActivity screen = start(CameraSettingsActivity.class,
+                new Intent().putExtra("macAddress", mac).putExtra("online", false));
+        assertEquals("Porch", ((TextView) screen.findViewById(R.id.description_text)).getText().toString());
+        click(screen.findViewById(R.id.frame_three));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ScheduleSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(mac, next.getStringExtra("device_mac"));
+    }
+
+    @Test
+    public void playbackCalendarPicksTheDayTapped() {
+        PlayBackActivity screen = start(PlayBackActivity.class, new Intent().putExtra("Current_Mac", cachedCamera("Porch")));
+        View calendar = screen.findViewById(R.id.month_date_view);
+        calendar.layout(0, 0, 700, 600); // 100 px a column, 100 px a row
+        Calendar today = Calendar.getInstance();
+        int day = today.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1;
+        Calendar first = (Calendar) today.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day - 1;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, cell % 7 * 100 + 50, cell / 7 * 100 + 50, 0));
+        }
+        PlayBackControlViewModel controls = ViewModelProviders.of(screen).get(PlayBackControlViewModel.class);
+        Calendar picked = controls.date.get();
+        assertEquals(today.get(Calendar.MONTH), picked.get(Calendar.MONTH));
+        assertEquals(day, picked.get(Calendar.DAY_OF_MONTH));
+        assertFalse(controls.todayHidden.get());
+    }
+
+    /**
+     * A new camera of the stand-in on this machine, in the user's list with the user's password as its login, and
+     * logged in as the live list does.
+     */
+    private static CameraStandIn.Camera onlineCamera() throws Exception {
+        File install = Files.createTempDirectory("install").toFile();
+        Files.write(new File(install, "tpgenkey.properties").toPath(), "defaultUsername=admin\ndefaultPassword=secret1\n".getBytes());
+        System.setProperty("tpgenkey.dir", install.getPath());
+        StandIns.start();
+        CameraStandIn.Camera camera = StandIns.cameras().addCamera();
+        AppContext.setLoginPassword("secret1");
+        DeviceContextImpl device = new DeviceContextImpl();
+        device.setMacAddress(camera.mac()).setDeviceId(camera.deviceId()).setIPAddress("127.0.0.1")
+                .setWebPort(String.valueOf(camera.webPort())).setIsLocal(true).setModel(DeviceModel.CAMERA_C200);
+        DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).updateDevice(device);
+        LocalLoginPswManager.getInstance().openSession(device).blockingFirst();
+        return camera;
+    }
+
+    /** A section of the camera's settings as the camera keeps it, null while it has none. */
+    private static JsonObject setting(CameraStandIn.Camera camera, String module, String section) {
+        JsonObject got = camera.handle(new JsonParser().parse("{\"method\":\"get\",\"params\":{\"" + module
+                + "\":{\"name\":[\"" + section + "\"]}}}").getAsJsonObject()).getAsJsonObject("result");
+        return got.has(module) && got.getAsJsonObject(module).has(section) ? got.getAsJsonObject(module).getAsJsonObject(section) : null;
+    }
+
+    /** Runs the main looper until the condition holds, while the app's requests go on in the background. */
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void panTiltPadMovesTheCamera() throws Exception {
+        CameraStandIn.Camera camera = onlineCamera();
+        VideoPlayActivity screen = start(VideoPlayActivity.class, new Intent().putExtra("Current_Mac", camera.mac()));
+        ViewModelProviders.of(screen).get(VideoPlayViewModel.class).setEnterFragmentTag("VideoPlay.CloudTerraceControlFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        View pad = screen.findViewById(R.id.panel);
+        pad.layout(0, 0, 300, 300);
+        await(() -> {
+            long now = SystemClock.uptimeMillis();
+            pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 290, 150, 0)); // the right arrow
+            pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 290, 150, 0));
+            return setting(camera, "motor", "last_move") != null;
+        });
+        JsonObject move = setting(camera, "motor", "last_move");
+        assertTrue(move.get("x_coord").getAsInt() > 0);
+        assertEquals(0, move.get("y_coord").getAsInt());
+    }
+
+    @Test
+    public void leavingMotionRecordingWithDetectionOffAsksAndEnablesDetection() throws Exception {
+        CameraStandIn.Camera camera = onlineCamera();
+        camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{"
+                + "\"record_plan\":{\"chn1_channel\":{\"enabled\":\"on\",\"monday\":\"0800-1800:2\"}},"
+                + "\"motion_detection\":{\"motion_det\":{\"enabled\":\"off\"}}}}").getAsJsonObject());
+        ScheduleSettingActivity screen = start(ScheduleSettingActivity.class, new Intent().putExtra("device_mac", camera.mac()));
+        com.jaltatia.decosmart.newipc.detection.RecordPlanViewModel plan =
+                ViewModelProviders.of(screen).get(com.jaltatia.decosmart.newipc.detection.RecordPlanViewModel.class);
+        await(() -> !plan.loading.get());
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog)
+                ((android.support.v4.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("")).getDialog();
+        click(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        await(screen::isFinishing);
+        assertEquals("on", setting(camera, "motion_detection", "motion_det").get("enabled").getAsString());
+    }
+
+    @Test
+    public void deniedLocationDialogOpensTheAppsSettings() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        LocationPermissionDialog dialog = new LocationPermissionDialog();
+        dialog.show(host.get().getSupportFragmentManager(), "locationPermissionDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.getView().findViewById(R.id.dialog_confirm_tv));
+        Intent settings = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + host.get().getPackageName(), settings.getData().toString());
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void wifiListTakesTheNewScanResults() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Collections.emptyList()); // a phone's list before any scan
+        WifiScanActivity screen = start(WifiScanActivity.class, new Intent());
+        ScanResult home = new ScanResult();
+        home.SSID = "Home";
+        home.frequency = 2437;
+        home.level = -50;
+        shadowOf(wifi).setScanResults(Collections.singletonList(home));
+        screen.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView list = screen.findViewById(R.id.onBoarding_wifi_expandableView);
+        assertEquals(home, list.getExpandableListAdapter().getChild(0, 0));
+    }
+
+    @Test
+    public void upgradePageShowsTheNewerFirmwareAndUpdatesTheCamera() throws Exception {
+        CameraStandIn.Camera camera = onlineCamera();
+        FirmwareManager.getInstance().updateFirmwareInfo(camera.mac(), new LastestFirmwareInfo("1.1.0", "Fixes", "1"));
+        FirmwareUpdateNewIpcActivity screen = start(FirmwareUpdateNewIpcActivity.class,
+                new Intent().putExtra("macAddress", camera.mac()).putExtra("upgrade", false));
+        assertEquals("1.1.0", ((TextView) screen.findViewById(R.id.version_text)).getText().toString());
+        click(screen.findViewById(R.id.title)); // "Update"
+        await(screen::isFinishing);
+        assertTrue(FirmwareManager.getInstance().getFirmwareInfo(camera.mac()).isNormal());
     }
 }
