@@ -46,6 +46,7 @@ import stubs.camera.CameraStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class MarkedPositionsTest {
     private CameraStandIn.Camera camera;
+    private VideoPlayActivity screen;
 
     private JsonObject camera(String request) {
         return camera.handle(new JsonParser().parse(request).getAsJsonObject());
@@ -75,8 +76,22 @@ public class MarkedPositionsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String name(RecyclerView list, int at) {
-        return ((TextView) ((ViewGroup) list.getChildAt(at)).getChildAt(2)).getText().toString();
+    private RecyclerView list() {
+        return screen.findViewById(R.id.cloud_terrace_marked_position_list);
+    }
+
+    /** The picture, delete icon and name of the listed position at the given place. */
+    private View item(int at, int part) {
+        return ((ViewGroup) list().getChildAt(at)).getChildAt(part);
+    }
+
+    private String name(int at) {
+        return ((TextView) item(at, 2)).getText().toString();
+    }
+
+    private void openPanel() {
+        ViewModelProviders.of(screen).get(VideoPlayViewModel.class).setEnterFragmentTag("VideoPlay.CloudTerraceControlFragment");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -97,14 +112,11 @@ public class MarkedPositionsTest {
         LocalLoginPswManager.getInstance().openSession(device).blockingFirst(); // as the live tab does before
         CrashCheckUtil.getInstance().setAppStatus(CrashCheckUtil.AppStatus.NORMAL);
 
-        VideoPlayActivity screen = Robolectric.buildActivity(VideoPlayActivity.class,
-                new Intent().putExtra("Current_Mac", camera.mac())).setup().get();
-        ViewModelProviders.of(screen).get(VideoPlayViewModel.class).setEnterFragmentTag("VideoPlay.CloudTerraceControlFragment");
-        shadowOf(Looper.getMainLooper()).idle();
+        screen = Robolectric.buildActivity(VideoPlayActivity.class, new Intent().putExtra("Current_Mac", camera.mac())).setup().get();
+        openPanel();
         click(screen.findViewById(R.id.cloud_terrace_mark_page));
-        RecyclerView list = screen.findViewById(R.id.cloud_terrace_marked_position_list);
-        await(() -> list.getChildCount() == 1);
-        assertEquals("Door", name(list, 0));
+        await(() -> list().getChildCount() == 1);
+        assertEquals("Door", name(0));
 
         // Marking: the live view's picture of the current position comes, and the name is confirmed.
         CloudTerraceControlViewModel panel = ViewModelProviders.of(screen).get(CloudTerraceControlViewModel.class);
@@ -114,28 +126,34 @@ public class MarkedPositionsTest {
         View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).getRootView();
         ((EditText) confirm.findViewById(R.id.password_input)).setText("Window");
         click(confirm.findViewById(R.id.save_btn));
-        await(() -> list.getChildCount() == 2);
-        assertEquals("Window", name(list, 1));
+        await(() -> list().getChildCount() == 2);
+        assertEquals("Window", name(1));
         assertEquals("[\"Door\",\"Window\"]", presets().get("name").toString());
         assertEquals(-20, presets().getAsJsonArray("position_pan").get(1).getAsInt());
 
-        click(((ViewGroup) list.getChildAt(0)).getChildAt(0));
+        // Opened again, the panel loads the positions from the camera, each with the picture kept when it was marked.
+        click(screen.findViewById(R.id.back));
+        openPanel();
+        await(() -> list().getChildCount() == 2 && panel.getMarkedPosList().get(1).getFileOrBitmap() instanceof File);
+        assertTrue(((File) panel.getMarkedPosList().get(1).getFileOrBitmap()).isFile());
+
+        click(item(0, 0));
         await(() -> motor().get("pan").getAsInt() == 30);
         assertEquals(-10, motor().get("tilt").getAsInt());
 
         // Deleting: a long click shows each item's delete icon.
-        ((ViewGroup) list.getChildAt(0)).getChildAt(0).performLongClick();
+        item(0, 0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.edit_finish_btn).getVisibility());
-        click(((ViewGroup) list.getChildAt(0)).getChildAt(1));
-        await(() -> list.getChildCount() == 1);
-        assertEquals("Window", name(list, 0));
+        click(item(0, 1));
+        await(() -> list().getChildCount() == 1);
+        assertEquals("Window", name(0));
         assertEquals("[\"Window\"]", presets().get("name").toString());
 
         // Deleting the last one shows the empty page, where marking starts, and ends the edit mode.
-        click(((ViewGroup) list.getChildAt(0)).getChildAt(1));
+        click(item(0, 1));
         await(() -> screen.findViewById(R.id.mark_position).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.GONE, list().getVisibility());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.edit_finish_btn).getVisibility());
         assertEquals(0, presets().getAsJsonArray("id").size());
     }

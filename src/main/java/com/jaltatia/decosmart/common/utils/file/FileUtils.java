@@ -103,11 +103,9 @@ public class FileUtils {
         return dir.getAbsolutePath();
     }
 
+    /** The app's files directory, where Context.deleteFile finds the files that are kept here. */
     public static String getBaseDir() {
-        File external = context().getExternalFilesDir(null);
-        File base = external != null ? external : context().getFilesDir();
-        base.mkdirs();
-        return base.getAbsolutePath();
+        return context().getFilesDir().getAbsolutePath();
     }
 
     public static String getDirPath(String name) {
@@ -141,8 +139,9 @@ public class FileUtils {
         return getMemoryDir();
     }
 
+    /** The pictures of marked positions, which are looked up in the base directory. */
     public static String getImageDirPath() {
-        return getDirPath("image");
+        return getBaseDir();
     }
 
     /**
