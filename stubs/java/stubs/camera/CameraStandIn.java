@@ -541,7 +541,9 @@ public class CameraStandIn {
                         }
                         if (done != null) {
                             answer.add(name, done);
-                            // some of the app's readers take an action's report from the top of the result
+                        }
+                        if (name.equals("set_preset")) {
+                            // the app reads what marking reports from the top of the result
                             done.getAsJsonObject().entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
                         }
                     }
