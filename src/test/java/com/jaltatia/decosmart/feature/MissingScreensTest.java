@@ -50,6 +50,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaltatia.decosmart.newipc.play.ui.PlayBackActivity;
 import com.jaltatia.decosmart.newipc.play.viewModel.PlayBackControlViewModel;
+import com.jaltatia.decosmart.newipc.setting.AdvancedSettingActivity;
 import com.jaltatia.decosmart.newipc.setting.CameraSettingsActivity;
 import com.jaltatia.decosmart.newipc.webview.FeedBackWebActivity;
 import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
@@ -390,5 +391,15 @@ public class MissingScreensTest {
         click(screen.findViewById(R.id.title)); // "Update"
         await(screen::isFinishing);
         assertTrue(FirmwareManager.getInstance().getFirmwareInfo(camera.mac()).isNormal());
+    }
+
+    @Test
+    public void advancedSettingsShowTheRowsOfTheCamerasComponents() throws Exception {
+        CameraStandIn.Camera camera = onlineCamera(); // a pan-tilt camera without lens mask or third-party account
+        AdvancedSettingActivity screen = start(AdvancedSettingActivity.class,
+                new Intent().putExtra("macAddress", camera.mac()).putExtra("online", true));
+        await(() -> screen.findViewById(R.id.cloud_terrace_container).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.account_container).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.lens_mask_container).getVisibility());
     }
 }
