@@ -48,6 +48,7 @@ import com.jaltatia.decosmart.common.utils.Installation;
 import com.jaltatia.decosmart.common.utils.LocaleHelper;
 import com.jaltatia.decosmart.common.utils.Log;
 import com.jaltatia.decosmart.common.utils.SystemTools;
+import com.jaltatia.decosmart.common.utils.UpdateAppUtil;
 import com.jaltatia.decosmart.common.utils.UpdateFwManager;
 import com.jaltatia.decosmart.feature.login.LoginActivity;
 import com.jaltatia.decosmart.feature.mainTab.live.liveItemTouchControl.DeviceGroupBean;
@@ -228,6 +229,7 @@ public class AppContext extends MultiDexApplication implements Application.Activ
                     .tokenExpiryHandler(getTokenExpiryHandler())
 
                     .build();
+            UpdateAppUtil.checkNewestAppVersion();
         }
         // A network change invalidates LAN reachability, so every device loses its local flag and
         // local sessions are dropped.

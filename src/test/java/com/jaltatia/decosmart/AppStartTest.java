@@ -1,18 +1,27 @@
 package com.jaltatia.decosmart;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
 
 import com.jaltatia.decosmart.feature.login.LoginActivity;
 import com.jaltatia.decosmart.feature.mainTab.MainActivity;
 import com.jaltatia.decosmart.feature.mainTab.live.LiveFragment;
+import com.jaltatia.decosmart.feature.mainTab.me.UpdateAppFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app started as the start command does: login without a user, the main tabs with one. */
+import stubs.StandIns;
+
+/** The app started as the start command does: login without a user, the main tabs with one, a newer release offered. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -31,5 +40,31 @@ public class AppStartTest {
         assertTrue(screen.getClass().getName(), screen instanceof MainActivity);
         assertTrue(((MainActivity) screen).getSupportFragmentManager()
                 .findFragmentByTag("Main.LiveFragment") instanceof LiveFragment);
+    }
+
+    @Test
+    public void aNewerReleaseOnTheServerIsOfferedOnTheMainTabs() throws Exception {
+        AppContext.setCurrentLoginAccount("user@example.com");
+        AppContext.setLoginToken("token");
+        StandIns.start();
+        JsonObject release = new JsonObject();
+        release.addProperty("versionCode", AppContext.getAppVersionCode() + 1);
+        release.addProperty("appUpdateType", 3);
+        release.addProperty("versionLog", "Fixes");
+        StandIns.appServer().appReleases.add(release);
+        try {
+            StartApp.launch();
+            for (int i = 0; i < 100 && AppContext.getUpdateLevel() == -1; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("Fixes", AppContext.getUpdateLog());
+            MainActivity tabs = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(tabs.getSupportFragmentManager().findFragmentByTag("updateAppDialog") instanceof UpdateAppFragment);
+        } finally {
+            StandIns.appServer().appReleases.remove(release);
+            AppContext.setUpdateLevel(-1);
+            AppContext.getUserContext().setAccountToken(null);
+        }
     }
 }

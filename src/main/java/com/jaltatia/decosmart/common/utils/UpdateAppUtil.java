@@ -4,9 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
+import com.jaltatia.androidlib.CloudResponseHandler;
 import com.jaltatia.androidlib.sharedPreference.PreferenceHelper;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.feature.mainTab.me.UpdateAppFragment;
+import com.jaltatia.iot.IOTRequest;
+import com.jaltatia.iot.IOTResponse;
+import com.jaltatia.iot.app.AppVersionInfo;
+import com.jaltatia.tplink.appserver.AppServerService;
+import com.jaltatia.tplink.appserver.impl.GetNewestAppVersionRequest;
+import com.jaltatia.tplink.appserver.impl.GetNewestAppVersionResponse;
+
+import java.util.Locale;
 
 /**
  * Offers a newer app version when a screen comes up. The update level is AppContext's (-1 none, 1 to 4 from
@@ -28,6 +37,36 @@ public class UpdateAppUtil {
         if (fragmentActivity.getSupportFragmentManager().findFragmentByTag(DIALOG_TAG) == null) {
             UpdateAppFragment.newInstance().show(fragmentActivity.getSupportFragmentManager(), DIALOG_TAG);
         }
+    }
+
+    /**
+     * Asks the app server for the newest release; one newer than this install sets the update
+     * level and log that onActivityUpdate offers.
+     */
+    public static void checkNewestAppVersion() {
+        GetNewestAppVersionRequest request = new GetNewestAppVersionRequest();
+        request.setAppPackageName(AppContext.getAppPackageName());
+        request.setPlatform("ANDROID");
+        request.setLocale(LocaleHelper.getLocaleTag(Locale.getDefault()));
+        AppServerService.getInstance().invoke(IOTRequest.builder().withRequest(request)
+                .withUserContext(AppContext.getUserContext()).build(), new CloudResponseHandler() {
+            @Override
+            public void onSuccess(IOTResponse response) {
+                AppVersionInfo newest = ((GetNewestAppVersionResponse) response.getData()).getAppVersion();
+                if (newest != null && newest.getVersionCode() != null && newest.getVersionCode() > AppContext.getAppVersionCode()) {
+                    AppContext.setUpdateLog(newest.getVersionLog());
+                    AppContext.setUpdateLevel(newest.getAppUpdateType());
+                }
+            }
+
+            @Override
+            public void onFailure(IOTResponse response) {
+            }
+
+            @Override
+            public void onError(IOTResponse response) {
+            }
+        });
     }
 
     public static void clearUpdateFlag(Context context) {
