@@ -9,8 +9,13 @@ import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 
+import java.io.IOException;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
+import java.nio.channels.FileChannel;
+import java.nio.channels.OverlappingFileLockException;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
@@ -31,6 +36,7 @@ import stubs.camera.CameraStandIn;
 public final class StandIns {
     private static AppServerStandIn appServer;
     private static CameraStandIn cameras;
+    private static FileChannel portsLock;
 
     private StandIns() {
     }
@@ -42,6 +48,7 @@ public final class StandIns {
      */
     public static synchronized int[] start() throws Exception {
         if (appServer == null) {
+            holdCameraPorts();
             appServer = new AppServerStandIn(0);
             cameras = new CameraStandIn(appServer);
             cameras.addCamera();
@@ -54,6 +61,21 @@ public final class StandIns {
             ports[i] = cameras.cameras().get(i - 1).webPort();
         }
         return ports;
+    }
+
+    /**
+     * The cameras' ports are fixed (the app names them), so builds running side by side on one
+     * machine take turns: this process waits for the others' stand-ins and holds the ports until
+     * it ends.
+     */
+    private static void holdCameraPorts() throws IOException {
+        portsLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "decosmart-stand-ins.lock"),
+                StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+        try {
+            portsLock.lock();
+        } catch (OverlappingFileLockException heldByThisProcess) {
+            // another class loader of this process holds them already
+        }
     }
 
     public static AppServerStandIn appServer() {
