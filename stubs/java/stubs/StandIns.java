@@ -11,7 +11,10 @@ import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 
 import java.io.IOException;
 import java.math.BigInteger;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.channels.FileChannel;
 import java.nio.channels.OverlappingFileLockException;
 import java.nio.file.Paths;
@@ -75,6 +78,23 @@ public final class StandIns {
             portsLock.lock();
         } catch (OverlappingFileLockException heldByThisProcess) {
             // another class loader of this process holds them already
+        }
+        // A process started without the lock may still hold them for a while.
+        for (int i = 0; i < 1200 && !free(); i++) {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+    }
+
+    private static boolean free() {
+        try (DatagramSocket tdp = new DatagramSocket(new InetSocketAddress("127.0.0.1", 20002));
+             ServerSocket stream = new ServerSocket(8800, 1, InetAddress.getByName("127.0.0.1"))) {
+            return true;
+        } catch (IOException inUse) {
+            return false;
         }
     }
 
