@@ -28,6 +28,7 @@ import com.jaltatia.decosmart.newipc.play.viewModel.CloudTerraceControlViewModel
 import com.jaltatia.decosmart.newipc.play.viewModel.CloudTerraceControlViewModel.MarkedPositionImageClickListener;
 import com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel;
 import com.jaltatia.widget.cloudTerraceControlPanel.CloudTerraceControlPanel;
+import com.jaltatia.widget.customToast.CustomToast;
 
 /**
  * The pan-tilt panel under the live video: the direction pad moves the camera, the cruise
@@ -65,8 +66,15 @@ public class CloudTerraceControlFragment extends Fragment {
         viewModel.setMacAddress(videoPlayViewModel.deviceId);
         viewModel.setLifecycleOwner(getActivity());
         viewModel.screenShotEvent.observe(this, this::confirmMarkPosition);
+        viewModel.hintEvent.observe(this, this::showHint);
+        viewModel.cruiseHintEvent.observe(this, this::showHint);
         viewModel.loadMarkedPositions(false);
         return binding.getRoot();
+    }
+
+    private void showHint(Event<String> event) {
+        String hint = event == null ? null : event.getContentIfNotHandled();
+        if (hint != null) CustomToast.makeToast(getContext(), hint, 2000).show();
     }
 
     void move(CloudTerraceControlPanel panel) {
