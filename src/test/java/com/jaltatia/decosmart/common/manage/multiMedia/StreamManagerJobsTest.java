@@ -1,13 +1,24 @@
 package com.jaltatia.decosmart.common.manage.multiMedia;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.arch.lifecycle.MutableLiveData;
+import android.graphics.Bitmap;
+import android.media.MediaFormat;
+import android.os.Looper;
+import android.util.Pair;
 
 import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
 import com.jaltatia.cameranetwork.business.SessionManager;
 import com.jaltatia.cameranetwork.business.model.VideoResolution;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.common.manage.multiMedia.display.FileStreamDisplayManager;
+import com.jaltatia.decosmart.common.manage.multiMedia.display.StreamDisplayManager;
+import com.jaltatia.decosmart.common.manage.multiMedia.display.decode.video.YuvFrame;
+import com.jaltatia.decosmart.common.manage.multiMedia.display.view.GLSurfaceViewGPU;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.StreamManager;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.common.MediaDataFormat;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.common.StreamConnectionCallback;
@@ -17,6 +28,7 @@ import com.jaltatia.decosmart.common.manage.multiMedia.stream.doubleTalk.DoubleT
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.httpconnection.MediaStreamNullException;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.tsdemux.G711Utils;
 import com.jaltatia.decosmart.feature.play.download.ImageType;
+import com.jaltatia.decosmart.newipc.base.Event;
 import com.jaltatia.iot.context.DeviceContextImpl;
 
 import org.junit.After;
@@ -25,8 +37,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -35,7 +52,8 @@ import stubs.StandIns;
 /**
  * The stream manager's jobs with the camera stand-in: live view and playback of its MPEG-TS clip
  * (15 H.264 frames a second with G.711 audio: digest login, the first control request, the demuxer
- * and the PTS clock), recordings with a seek, two-way talk and an image download.
+ * and the PTS clock), a snapshot of the live view (Robolectric's codec hands back a fixed picture),
+ * recordings with a seek, two-way talk and an image download.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StreamManagerJobsTest {
@@ -153,5 +171,26 @@ public class StreamManagerJobsTest {
         await(images, 1);
         // a JPEG: it starts with SOI
         assertTrue(images.get(0).length > 2 && images.get(0)[0] == (byte) 0xff && images.get(0)[1] == (byte) 0xd8);
+    }
+    @Test
+    public void snapshotIsTakenFromTheLiveView() throws Exception {
+        byte[] grey = new byte[32 * 32 * 3 / 2];
+        Arrays.fill(grey, (byte) 128);
+        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(64 * 1024, grey.length, (in, out) -> out.put(grey)));
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc").setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder
+                .newBuilder().setMediaFormat(MediaFormat.createVideoFormat("video/avc", 32, 32)).setColorFormats(new int[]{19}).build()).build());
+        StreamDisplayManager.getInstance().startLiveStream(mac, new GLSurfaceViewGPU(RuntimeEnvironment.getApplication()), VideoResolution.PREVIEW_HD);
+        MutableLiveData<Event<Pair<Bitmap, YuvFrame>>> snapshot = new MutableLiveData<>();
+        for (int i = 0; i < 200 && snapshot.getValue() == null; i++) {
+            StreamDisplayManager.getInstance().observeFrames(mac, snapshot);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        StreamDisplayManager.getInstance().destroyClient(mac);
+        // the picture's size from the stream's SPS, its pixels from the decoder
+        YuvFrame frame = snapshot.getValue().peekContent().second;
+        assertEquals(32, frame.width);
+        assertEquals(32, frame.height);
+        assertArrayEquals(grey, frame.data);
     }
 }
