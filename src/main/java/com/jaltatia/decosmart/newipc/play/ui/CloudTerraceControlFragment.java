@@ -129,12 +129,21 @@ public class CloudTerraceControlFragment extends Fragment {
         dialog.show(getChildFragmentManager(), CloudTerraceSensitivityDialogFragment.className);
     }
 
+    /** The view model's setCruising(true) is the vertical cruise, false the horizontal one. */
     void cruiseVertical() {
-        viewModel.setCruising(!viewModel.isCruising());
+        if (viewModel.isCruising()) {
+            viewModel.stopCruise();
+        } else {
+            viewModel.setCruising(true);
+        }
     }
 
     void cruiseHorizontal() {
-        viewModel.setCruising(!viewModel.isCruising());
+        if (viewModel.isCruising()) {
+            viewModel.stopCruise();
+        } else {
+            viewModel.setCruising(false);
+        }
     }
 
     @Override
