@@ -44,21 +44,7 @@ class CameraStream {
         this.camera = camera;
         server = new ServerSocket();
         server.setReuseAddress(true);
-        for (int tries = 0; !server.isBound(); tries++) {
-            try {
-                server.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
-            } catch (java.net.BindException busy) {
-                // another run on this machine holds the port for a while
-                if (tries == 100) {
-                    throw busy;
-                }
-                try {
-                    Thread.sleep(300);
-                } catch (InterruptedException e) {
-                    throw busy;
-                }
-            }
-        }
+        server.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
         Thread thread = new Thread(this::accept, "camera-stand-in-stream");
         thread.setDaemon(true);
         thread.start();
