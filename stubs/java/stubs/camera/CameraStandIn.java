@@ -181,7 +181,7 @@ public class CameraStandIn {
             set("msg_alarm", "chn1_msg_alarm_info", "{\"enabled\":\"off\",\"alarm_type\":\"0\",\"light_type\":\"0\",\"alarm_mode\":[\"sound\"]}");
             set("msg_alarm_plan", "chn1_msg_alarm_plan", "{\"enabled\":\"off\",\"alarm_plan_1\":\"0000-0000,127\"}");
             set("motion_detection", "motion_det", "{\"enabled\":\"on\",\"digital_sensitivity\":\"50\"}");
-            set("image", "switch", "{\"flip_type\":\"off\"}");
+            set("image", "image_switch", "{\"flip_type\":\"off\"}");
             set("image", "common", "{\"light_freq_mode\":\"auto\",\"inf_type\":\"auto\"}");
             set("osd", "date", "{\"enabled\":\"on\",\"x_coor\":\"0\",\"y_coor\":\"0\"}");
             set("osd", "week", "{\"enabled\":\"off\",\"x_coor\":\"0\",\"y_coor\":\"0\"}");
@@ -196,11 +196,13 @@ public class CameraStandIn {
             set("motor", "position", "{\"pan\":0,\"tilt\":0}");
             set("hard_disk_manage", "hard_disk_info", "[{\"disk_name\":{\"status\":\"normal\",\"total_space\":\"29.7GB\","
                     + "\"video_total_space\":\"28.0GB\",\"video_free_space\":\"28.0GB\",\"free_space\":\"28.0GB\"}}]");
-            set("hard_disk_manage", "harddisk", "{\"loop\":\"on\"}");
+            set("hard_disk_manage", "hard_disk_loop", "{\"loop\":\"on\"}");
             set("cloud_config", "upgrade_info", "{\"version_num\":\"0\"}");
             set("cloud_config", "upgrade_status", "{\"state\":\"normal\",\"progress\":\"0\"}");
             set("language", "config", "{\"type\":\"EN\"}");
-            set("app_component", "app_component_list", "[{\"name\":\"ptz\",\"version\":1}]");
+            set("app_component", "app_component_list", "[{\"name\":\"ptz\",\"version\":1},{\"name\":\"system\",\"version\":1},"
+                    + "{\"name\":\"led\",\"version\":1},{\"name\":\"time_zone\",\"version\":1},{\"name\":\"sd_card\",\"version\":1},"
+                    + "{\"name\":\"record\",\"version\":1},{\"name\":\"account\",\"version\":1}]");
             set("linkie", "smartlife.cam.ipcamera.system", "{}");
             for (String module : new String[]{"dayNight", "upgrade", "dateTime", "led", "network", "cloud", "speaker", "sdCard",
                     "PTZ", "motionDetect", "soundDetect", "cryingDetect", "videoControl", "schedule", "delivery",
@@ -532,6 +534,8 @@ public class CameraStandIn {
                         }
                         stored.add(name, target);
                         if (name.equals("sys") && target.has("dev_alias")) {
+                            // one name: the device information reports it too
+                            settings.getAsJsonObject("device_info").getAsJsonObject("basic_info").add("device_alias", target.get("dev_alias"));
                             appServer.rename(deviceId, target.get("dev_alias").getAsString());
                         }
                     } else if (!method.equals("set")) {

@@ -94,7 +94,7 @@ public class DeviceNameEditorViewModel extends BaseViewModel {
             // onSetNameError or finishEditing.
             loadingEvent.setValue(new Event(true));
             disposables.add(
-                    repository.formatSdCard(newName)
+                    repository.changeDeviceName(newName)
                             .subscribe(success -> { applyDeviceName(newName,success);},
                                     e -> onSetNameError(e))
             );

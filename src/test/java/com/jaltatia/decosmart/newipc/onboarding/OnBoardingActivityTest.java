@@ -1,18 +1,15 @@
 package com.jaltatia.decosmart.newipc.onboarding;
 
+import static com.jaltatia.decosmart.LoggedIn.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 
-import com.jaltatia.decosmart.AppContext;
+import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.databinding.FragmentSetLocationNewIpcBinding;
-import com.jaltatia.decosmart.feature.welcome.WelcomeActivity;
 import com.jaltatia.decosmart.newipc.onboarding.ui.AlmostDoneFragment;
 import com.jaltatia.decosmart.newipc.onboarding.ui.CameraWifiFragment;
 import com.jaltatia.decosmart.newipc.onboarding.ui.InputPasswordFragment;
@@ -24,22 +21,14 @@ import com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel;
 import com.jaltatia.iot.IOTRequest;
 import com.jaltatia.iot.IOTResponse;
 import com.jaltatia.iot.context.DeviceContextImpl;
-import com.jaltatia.iot.exceptions.GeneralException;
 import com.jaltatia.tplink.appserver.AppServerService;
 import com.jaltatia.tplink.appserver.impl.GetDeviceListRequest;
 import com.jaltatia.tplink.appserver.impl.GetDeviceListResponse;
-import com.jaltatia.tplink.appserver.impl.LoginRequest;
-import com.jaltatia.tplink.appserver.impl.LoginResponse;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubs.StandIns;
 
 /**
  * Adding a camera, as the onboarding screen leads the user: the phone on the camera's soft-AP
@@ -51,19 +40,7 @@ public class OnBoardingActivityTest {
 
     @Test
     public void cameraJoinsTheHomeWifiAndIsBoundToTheAccount() throws Exception {
-        StandIns.start();
-        StandIns.appServer().addAccount("owner@home.test", "secret12", "Owner");
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        // AppContext builds the app server client on the first network event, on a background thread.
-        await(() -> {
-            try {
-                return AppServerService.getInstance() != null;
-            } catch (GeneralException notYet) {
-                return false;
-            }
-        });
-        String token = logIn("owner@home.test", "secret12");
-
+        String token = LoggedIn.start();
         OnBoardingActivity screen = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         OnboardingViewModel onboarding = ViewModelProviders.of(screen).get(OnboardingViewModel.class);
         click(screen, R.id.dc200);
@@ -96,33 +73,11 @@ public class OnBoardingActivityTest {
         assertEquals("Porch", bound.getDeviceAlias());
     }
 
-    /** As the login screen's presenter keeps a successful login. */
-    private static String logIn(String email, String password) {
-        LoginRequest request = new LoginRequest();
-        request.setEmail(email);
-        request.setPassword(password);
-        IOTResponse<LoginResponse> response = AppServerService.getInstance().login(IOTRequest.<LoginRequest>builder().withRequest(request).build());
-        LoginResponse login = response.getData();
-        AppContext.setCurrentLoginAccount(login.getEmail());
-        AppContext.setLoginPassword(password);
-        AppContext.setLoginToken(login.getToken());
-        return login.getToken();
-    }
-
     private static Fragment page(OnBoardingActivity screen) {
         return screen.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     private static void click(OnBoardingActivity screen, int id) {
         page(screen).getView().findViewById(id).performClick();
-    }
-
-    /** Runs the main looper, its clock going ten times as fast as the servers' threads, until done. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
