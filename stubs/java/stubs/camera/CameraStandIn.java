@@ -198,7 +198,7 @@ public class CameraStandIn {
                     + "\"video_total_space\":\"28.0GB\",\"video_free_space\":\"28.0GB\",\"free_space\":\"28.0GB\"}}]");
             set("hard_disk_manage", "hard_disk_loop", "{\"loop\":\"on\"}");
             set("cloud_config", "upgrade_info", "{\"version_num\":\"0\"}");
-            set("cloud_config", "upgrade_status", "{\"state\":\"normal\",\"progress\":\"0\"}");
+            set("cloud_config", "upgrade_status", "{\"status\":\"normal\",\"last_upgrading_success\":false}");
             set("language", "config", "{\"type\":\"EN\"}");
             set("app_component", "app_component_list", "[{\"name\":\"ptz\",\"version\":1},{\"name\":\"system\",\"version\":1},"
                     + "{\"name\":\"led\",\"version\":1},{\"name\":\"time_zone\",\"version\":1},{\"name\":\"sd_card\",\"version\":1},"
@@ -545,7 +545,9 @@ public class CameraStandIn {
                         }
                         if (done != null) {
                             answer.add(name, done);
-                            // some of the app's readers take an action's report from the top of the result
+                        }
+                        if (name.equals("set_preset")) {
+                            // the app reads what marking reports from the top of the result
                             done.getAsJsonObject().entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
                         }
                     }
@@ -564,6 +566,9 @@ public class CameraStandIn {
         private JsonElement act(String module, String action, JsonElement params) {
             JsonObject p = params.isJsonObject() ? params.getAsJsonObject() : new JsonObject();
             switch (module + "." + action) {
+                case "cloud_config.firmware_download": // downloaded and installed at once
+                    set("cloud_config", "upgrade_status", "{\"status\":\"normal\",\"last_upgrading_success\":true}");
+                    return null;
                 case "cloud_config.cloud_bind": {
                     JsonObject info = settings.getAsJsonObject("device_info").getAsJsonObject("basic_info");
                     JsonObject device = new JsonObject();
