@@ -9,8 +9,16 @@ import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 
+import java.io.IOException;
 import java.math.BigInteger;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.channels.FileChannel;
+import java.nio.channels.OverlappingFileLockException;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
@@ -31,6 +39,7 @@ import stubs.camera.CameraStandIn;
 public final class StandIns {
     private static AppServerStandIn appServer;
     private static CameraStandIn cameras;
+    private static FileChannel portsLock;
 
     private StandIns() {
     }
@@ -42,6 +51,7 @@ public final class StandIns {
      */
     public static synchronized int[] start() throws Exception {
         if (appServer == null) {
+            holdCameraPorts();
             appServer = new AppServerStandIn(0);
             cameras = new CameraStandIn(appServer);
             cameras.addCamera();
@@ -54,6 +64,38 @@ public final class StandIns {
             ports[i] = cameras.cameras().get(i - 1).webPort();
         }
         return ports;
+    }
+
+    /**
+     * The cameras' ports are fixed (the app names them), so builds running side by side on one
+     * machine take turns: this process waits for the others' stand-ins and holds the ports until
+     * it ends.
+     */
+    private static void holdCameraPorts() throws IOException {
+        portsLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "decosmart-stand-ins.lock"),
+                StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+        try {
+            portsLock.lock();
+        } catch (OverlappingFileLockException heldByThisProcess) {
+            // another class loader of this process holds them already
+        }
+        // A process started without the lock may still hold them for a while.
+        for (int i = 0; i < 1200 && !free(); i++) {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+    }
+
+    private static boolean free() {
+        try (DatagramSocket tdp = new DatagramSocket(new InetSocketAddress("127.0.0.1", 20002));
+             ServerSocket stream = new ServerSocket(8800, 1, InetAddress.getByName("127.0.0.1"))) {
+            return true;
+        } catch (IOException inUse) {
+            return false;
+        }
     }
 
     public static AppServerStandIn appServer() {
