@@ -200,9 +200,7 @@ public class CameraStandIn {
             set("cloud_config", "upgrade_info", "{\"version_num\":\"0\"}");
             set("cloud_config", "upgrade_status", "{\"status\":\"normal\",\"last_upgrading_success\":false}");
             set("language", "config", "{\"type\":\"EN\"}");
-            set("app_component", "app_component_list", "[{\"name\":\"ptz\",\"version\":1},{\"name\":\"system\",\"version\":1},"
-                    + "{\"name\":\"led\",\"version\":1},{\"name\":\"time_zone\",\"version\":1},{\"name\":\"sd_card\",\"version\":1},"
-                    + "{\"name\":\"record\",\"version\":1},{\"name\":\"account\",\"version\":1}]");
+            set("app_component", "app_component_list", "[{\"name\":\"ptz\",\"version\":1},{\"name\":\"system\",\"version\":1}]");
             set("linkie", "smartlife.cam.ipcamera.system", "{}");
             for (String module : new String[]{"dayNight", "upgrade", "dateTime", "led", "network", "cloud", "speaker", "sdCard",
                     "PTZ", "motionDetect", "soundDetect", "cryingDetect", "videoControl", "schedule", "delivery",
