@@ -334,6 +334,26 @@ public class MissingScreensTest {
     }
 
     @Test
+    public void panTiltCruiseButtonStartsItsOwnCruiseAndStopsIt() throws Exception {
+        CameraStandIn.Camera camera = onlineCamera();
+        VideoPlayActivity screen = start(VideoPlayActivity.class, new Intent().putExtra("Current_Mac", camera.mac()));
+        ViewModelProviders.of(screen).get(VideoPlayViewModel.class).setEnterFragmentTag("VideoPlay.CloudTerraceControlFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> {
+            screen.findViewById(R.id.cloud_terrace_cruise_horizontal).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return setting(camera, "motor", "last_cruise") != null;
+        });
+        assertEquals("x", setting(camera, "motor", "last_cruise").get("coord").getAsString());
+        await(() -> {
+            screen.findViewById(R.id.cloud_terrace_cruise_horizontal).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return camera.handle(new JsonParser().parse("{\"method\":\"get\",\"params\":{\"motor\":{\"name\":[\"last_cruise_stop\"]}}}")
+                    .getAsJsonObject()).getAsJsonObject("result").has("motor");
+        });
+    }
+
+    @Test
     public void leavingMotionRecordingWithDetectionOffAsksAndEnablesDetection() throws Exception {
         CameraStandIn.Camera camera = onlineCamera();
         camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{"
