@@ -31,6 +31,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -54,6 +58,7 @@ import stubs.appserver.AppServerStandIn;
  * in the directory named by the system property tpgenkey.dir).
  */
 public class CameraStandIn {
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
     private final AppServerStandIn appServer;
     private final List<Camera> cameras = Collections.synchronizedList(new ArrayList<>());
 
@@ -158,10 +163,21 @@ public class CameraStandIn {
         final String mac;
         /** The admin password once the app has set one; until then the install's default. */
         volatile String password;
+        /**
+         * The recordings on its SD card, {start, end (epoch seconds), type (1 timing, 2 motion)}:
+         * today from 08:00 to 08:30 and from 09:00 to 09:05, yesterday from 10:00 to 11:00.
+         */
+        final List<long[]> recordings = new ArrayList<>();
+        /** The control requests the app has sent on its streams, in order. */
+        final List<String> streamRequests = Collections.synchronizedList(new ArrayList<>());
         private CameraStream stream;
 
         Camera(int number) throws Exception {
             deviceId = md5("camera-" + number + "-" + UUID.randomUUID()).toUpperCase() + "00000000";
+            long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+            recordings.add(new long[]{today - 14 * 3600, today - 13 * 3600, 1});
+            recordings.add(new long[]{today + 8 * 3600, today + 8 * 3600 + 1800, 1});
+            recordings.add(new long[]{today + 9 * 3600, today + 9 * 3600 + 300, 2});
             mac = String.format("50-C7-BF-00-00-%02X", number);
             set("device_info", "basic_info", "{\"device_id\":\"" + deviceId + "\",\"device_alias\":\"Camera " + number
                     + "\",\"device_model\":\"C200\",\"device_type\":\"SMART.IPCAMERA\",\"hw_version\":\"1.0\","
@@ -223,6 +239,14 @@ public class CameraStandIn {
                     System.err.println("camera stand-in: no stream service on 127.0.0.1:8800: " + e);
                 }
             }
+        }
+
+        public List<long[]> recordings() {
+            return recordings;
+        }
+
+        public List<String> streamRequests() {
+            return streamRequests;
         }
 
         /** Bytes of two-way talk audio the app has sent this camera. */
@@ -541,11 +565,14 @@ public class CameraStandIn {
                         if (done instanceof JsonPrimitive) {
                             return error(done.getAsInt());
                         }
-                        if (done != null) {
+                        if (done != null && module.getKey().equals("playback")) {
+                            // a search answers under the section of its results
+                            done.getAsJsonObject().entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
+                        } else if (done != null) {
                             answer.add(name, done);
                         }
-                        if (name.equals("set_preset")) {
-                            // the app reads what marking reports from the top of the result
+                        if (name.equals("set_preset") || name.equals("user_id")) {
+                            // the app reads what marking and the playback user report from the top of the result
                             done.getAsJsonObject().entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
                         }
                     }
@@ -628,6 +655,49 @@ public class CameraStandIn {
                     JsonObject status = new JsonObject();
                     status.addProperty("status", settings.getAsJsonObject("network").getAsJsonObject("wireless").get("ssid").getAsString().isEmpty() ? 0 : 2);
                     return status;
+                }
+                case "playback.playback_date_filter": {
+                    // the days from start_date to end_date (yyyyMMdd) with recordings
+                    JsonArray days = new JsonArray();
+                    for (long[] recording : recordings) {
+                        String day = DAY.format(Instant.ofEpochSecond(recording[0]).atZone(ZoneId.systemDefault()));
+                        JsonObject date = new JsonObject();
+                        date.addProperty("date", day);
+                        JsonObject entry = new JsonObject();
+                        entry.add("search_results_" + (days.size() + 1), date);
+                        if (day.compareTo(p.get("start_date").getAsString()) >= 0 && day.compareTo(p.get("end_date").getAsString()) <= 0
+                                && !days.toString().contains(day)) {
+                            days.add(entry);
+                        }
+                    }
+                    JsonObject found = new JsonObject();
+                    found.add("playback_monthly", days);
+                    return found;
+                }
+                case "playback.playback_time_filter": {
+                    // the recordings of one day, from start_index to end_index
+                    JsonArray items = new JsonArray();
+                    int index = 0;
+                    for (long[] recording : recordings) {
+                        String day = DAY.format(Instant.ofEpochSecond(recording[0]).atZone(ZoneId.systemDefault()));
+                        if (!day.equals(p.get("date").getAsString())) {
+                            continue;
+                        }
+                        if (index >= (p.has("start_index") ? p.get("start_index").getAsInt() : 0)
+                                && index <= (p.has("end_index") ? p.get("end_index").getAsInt() : Integer.MAX_VALUE)) {
+                            JsonObject item = new JsonObject();
+                            item.addProperty("start_time", recording[0]);
+                            item.addProperty("end_time", recording[1]);
+                            item.addProperty("type", String.valueOf(recording[2]));
+                            JsonObject entry = new JsonObject();
+                            entry.add("search_video_results_" + (index + 1), item);
+                            items.add(entry);
+                        }
+                        index++;
+                    }
+                    JsonObject found = new JsonObject();
+                    found.add("playback_daily", items);
+                    return found;
                 }
                 case "system.user_id": {
                     JsonObject user = new JsonObject();

@@ -12,6 +12,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -146,6 +147,7 @@ class CameraStream {
         out.write(("HTTP/1.1 200 OK\r\nContent-Type: multipart/mixed; boundary=" + BOUNDARY + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
         out.flush();
         String request = new String(readPart(in), StandardCharsets.UTF_8);
+        camera.streamRequests.add(request);
         String seq = request.replaceAll("(?s).*\"seq\"\\s*:\\s*([0-9]+).*", "$1");
         String session = String.valueOf(Math.abs(UUID.randomUUID().hashCode() % 10000));
         boolean live = !request.contains("playback");
@@ -153,6 +155,7 @@ class CameraStream {
             try {
                 while (true) {
                     String next = new String(readPart(in), StandardCharsets.UTF_8);
+                    camera.streamRequests.add(next);
                     synchronized (out) {
                         out.write(part("application/json", "\r\nX-Session-Id: " + session, ("{\"type\":\"response\",\"seq\":"
                                 + next.replaceAll("(?s).*\"seq\"\\s*:\\s*([0-9]+).*", "$1") + ",\"error_code\":0}").getBytes(StandardCharsets.UTF_8)));
@@ -169,7 +172,13 @@ class CameraStream {
             out.write(part("application/json", "\r\nX-Session-Id: " + session, ("{\"type\":\"response\",\"seq\":" + seq
                     + ",\"result\":{\"session_id\":\"" + session + "\"},\"error_code\":0}").getBytes(StandardCharsets.UTF_8)));
         }
-        for (long second = 1; second == 1 || live; second++) {
+        // playback goes on to the end of the recording it starts in
+        long seconds = 1;
+        for (long[] recording : live ? new ArrayList<long[]>() : camera.recordings) {
+            long start = Long.parseLong(request.replaceAll("(?s).*\"start_time\"\\s*:\\s*\"?([0-9]+).*", "$1"));
+            seconds = start >= recording[0] && start < recording[1] ? recording[1] - start : seconds;
+        }
+        for (long second = 1; second <= seconds || live; second++) {
             synchronized (out) {
                 out.write(part("video/mp2t", "\r\nX-Session-Id: " + session, clip(90000 * second)));
                 out.flush();

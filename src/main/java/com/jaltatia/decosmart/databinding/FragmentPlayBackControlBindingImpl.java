@@ -24,9 +24,10 @@ public class FragmentPlayBackControlBindingImpl extends FragmentPlayBackControlB
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sIncludes.setIncludes(0, new String[]{"play_back_date_selector", "play_back_ruler_layout", "play_back_top_bar"},
-                new int[]{1, 2, 3},
-                new int[]{R.layout.play_back_date_selector, R.layout.play_back_ruler_layout, R.layout.play_back_top_bar});
+        // in the layout's order: the top bar, the ruler, the calendar
+        sIncludes.setIncludes(0, new String[]{"play_back_top_bar", "play_back_ruler_layout", "play_back_date_selector"},
+                new int[]{3, 2, 1},
+                new int[]{R.layout.play_back_top_bar, R.layout.play_back_ruler_layout, R.layout.play_back_date_selector});
         sViewsWithIds.put(R.id.loading_view, 4);
         sViewsWithIds.put(R.id.content_layout, 5);
     }

@@ -25,11 +25,11 @@ import com.jaltatia.widget.doubleClick.OnDoubleClickListener;
 
 /**
  * Binds fragment_play_back_video: the variables go on to the six included bars and panels, and the
- * double-click callback watches the touch layout.
+ * double-click callback watches the touch layout and the rate picker's listener goes to the picker.
  */
 public class FragmentPlayBackVideoBindingImpl extends FragmentPlayBackVideoBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(18);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(19);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sIncludes.setIncludes(0, new String[]{"layout_palyback_full_bottom", "layout_play_back_fullscreen_calendar",
@@ -49,11 +49,13 @@ public class FragmentPlayBackVideoBindingImpl extends FragmentPlayBackVideoBindi
         sViewsWithIds.put(R.id.fullscreen_image, 15);
         sViewsWithIds.put(R.id.time_text, 16);
         sViewsWithIds.put(R.id.touch_layout, 17);
+        sViewsWithIds.put(R.id.play_rate_picker, 18);
     }
     private final View mboundView0;
+    private final ScrollPlayRatePicker ratePicker;
 
     public FragmentPlayBackVideoBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     private FragmentPlayBackVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -78,6 +80,7 @@ public class FragmentPlayBackVideoBindingImpl extends FragmentPlayBackVideoBindi
             );
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
+        this.ratePicker = (ScrollPlayRatePicker) bindings[18];
         setRootTag(root);
         invalidateAll();
     }
@@ -188,7 +191,7 @@ public class FragmentPlayBackVideoBindingImpl extends FragmentPlayBackVideoBindi
     @Override
     public void setOnItemClickListener(ScrollPlayRatePicker.OnItemClickListener listener) {
         this.onItemClickListener = listener;
-        notifyPropertyChanged(63);
+        changed(0x100L, 63);
     }
 
     @Override
@@ -266,6 +269,9 @@ public class FragmentPlayBackVideoBindingImpl extends FragmentPlayBackVideoBindi
         if ((dirtyFlags & 0x280L) != 0) {
             fullscreenCalendarBinding.setMonthDateFlingListener(monthDateFlingListener);
         }
+        if ((dirtyFlags & 0x300L) != 0) {
+            ratePicker.setItemClickListener(onItemClickListener);
+        }
         for (ViewDataBinding binding : included()) {
             executeBindingsOn(binding);
         }
@@ -281,6 +287,7 @@ public class FragmentPlayBackVideoBindingImpl extends FragmentPlayBackVideoBindi
         flag 5 (0x20L): monthDateClickListener
         flag 6 (0x40L): timeChangedListener
         flag 7 (0x80L): monthDateFlingListener
+        flag 8 (0x100L): onItemClickListener
         flag 9 (0x200L): null
     flag mapping end*/
 }

@@ -88,7 +88,7 @@ public class MemoriesActivity extends BaseActivity {
         arguments.putString("mac_address", getIntent().getStringExtra("mac_address"));
         memoriesFragment.setArguments(arguments);
 
-        memoriesFragment.initData();
+        // The fragment runs initData itself once its views exist (TPFragment.onViewCreated).
         toolbar.setOnMenuItemClickListener(memoriesFragment.menuItemClickListener);
 
         setupMenuVisibility();

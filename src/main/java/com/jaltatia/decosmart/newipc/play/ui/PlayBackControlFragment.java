@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.databinding.FragmentPlayBackControlBinding;
 import com.jaltatia.decosmart.newipc.play.viewModel.PlayBackControlViewModel;
-
-import java.util.Calendar;
+import com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel;
 
 /**
  * The playback controls under the video: the date selector, the month calendar and the time
- * ruler. Choosing a day or moving the ruler updates the shared PlayBackControlViewModel.
+ * ruler. Choosing a day or moving the ruler goes to the shared PlayBackControlViewModel, bound here
+ * to the camera being played.
  */
 public class PlayBackControlFragment extends Fragment {
     private PlayBackControlViewModel viewModel;
@@ -27,26 +27,11 @@ public class PlayBackControlFragment extends Fragment {
                 DataBindingUtil.inflate(inflater, R.layout.fragment_play_back_control, container, false);
         viewModel = ViewModelProviders.of(getActivity()).get(PlayBackControlViewModel.class);
         binding.setViewmodel(viewModel);
-        binding.setTimeChangedListener(viewModel.mCurrentTime::set);
-        binding.setMonthDateClickListener(this::onDateClick);
-        binding.setMonthDateFlingListener(this::onMonthFling);
+        binding.setTimeChangedListener(viewModel::selectTime);
+        binding.setMonthDateClickListener(viewModel::selectDay);
+        binding.setMonthDateFlingListener(viewModel::flingMonth);
+        viewModel.bindCamera(ViewModelProviders.of(getActivity()).get(VideoPlayViewModel.class).deviceContext);
         binding.setLifecycleOwner(this);
         return binding.getRoot();
-    }
-
-    private void onDateClick(int year, int month, int day) {
-        Calendar date = Calendar.getInstance();
-        date.clear();
-        date.set(year, month - 1, day); // the calendar counts months from 1
-        viewModel.date.set(date);
-        Calendar today = Calendar.getInstance();
-        viewModel.todayHidden.set(date.get(Calendar.YEAR) == today.get(Calendar.YEAR)
-                && date.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR));
-    }
-
-    private void onMonthFling(boolean toNextMonth) {
-        Calendar date = (Calendar) viewModel.date.get().clone();
-        date.add(Calendar.MONTH, toNextMonth ? 1 : -1);
-        viewModel.date.set(date);
     }
 }

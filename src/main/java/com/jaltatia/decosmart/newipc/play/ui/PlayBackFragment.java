@@ -8,31 +8,50 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jaltatia.cameranetwork.business.model.PlayBackParam;
+import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.common.manage.multiMedia.display.StreamDisplayManager;
+import com.jaltatia.decosmart.common.manage.multiMedia.stream.StreamManager;
 import com.jaltatia.decosmart.databinding.FragmentPlayBackVideoBinding;
+import com.jaltatia.decosmart.newipc.base.Presenter;
 import com.jaltatia.decosmart.newipc.play.viewModel.PlayBackControlViewModel;
 import com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel;
+import com.jaltatia.decosmart.newipc.play.viewModel.VodPlayRate;
 import com.jaltatia.decosmart.newipc.play.viewModel.VodViewModel;
+import com.jaltatia.decosmart.newipc.widget.scollitem.ScrollPlayRatePicker;
 
 /**
  * The recorded video of the playback screen. It shares the screen's view models: the camera's
  * VideoPlayViewModel, the VodViewModel that receives the recorded stream, and the playback
- * controls' state. The stream's frames are shown while the fragment is started.
+ * controls' state. Where the controls' view model says to play from, the recording is played on
+ * this fragment's surface; the rate picker changes the rate asked of the stream. The stream's
+ * frames are shown while the fragment is started.
  */
-public class PlayBackFragment extends Fragment {
+public class PlayBackFragment extends Fragment implements Presenter {
     private FragmentPlayBackVideoBinding binding;
     private VodViewModel vodViewModel;
+    private VideoPlayViewModel videoPlayViewModel;
+    private PlayBackControlViewModel playbackViewModel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_play_back_video, container, false);
-        VideoPlayViewModel videoPlayViewModel = ViewModelProviders.of(getActivity()).get(VideoPlayViewModel.class);
+        videoPlayViewModel = ViewModelProviders.of(getActivity()).get(VideoPlayViewModel.class);
         vodViewModel = ViewModelProviders.of(getActivity()).get(VodViewModel.class);
         vodViewModel.setVideoPlayViewModel(videoPlayViewModel);
+        playbackViewModel = ViewModelProviders.of(getActivity()).get(PlayBackControlViewModel.class);
         binding.setVideoPlayViewModel(videoPlayViewModel);
         binding.setVodViewModel(vodViewModel);
-        binding.setPlaybackViewModel(ViewModelProviders.of(getActivity()).get(PlayBackControlViewModel.class));
+        binding.setPlaybackViewModel(playbackViewModel);
+        binding.setPresenter(this);
+        binding.setDoubleClickListener(view -> videoPlayViewModel.setIsFullScreenEvent(!videoPlayViewModel.isFullScreen.get()));
+        binding.setTimeChangedListener(playbackViewModel::selectTime);
+        binding.setMonthDateClickListener(playbackViewModel::selectDay);
+        binding.setMonthDateFlingListener(playbackViewModel::flingMonth);
+        binding.setOnItemClickListener(this::onRateSelected);
         binding.setLifecycleOwner(this);
+        playbackViewModel.playbackEvent.observe(this, this::play);
         return binding.getRoot();
     }
 
@@ -46,5 +65,34 @@ public class PlayBackFragment extends Fragment {
     public void onStop() {
         vodViewModel.stopDisplay();
         super.onStop();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.text_view_extra) {
+            View picker = binding.getRoot().findViewById(R.id.play_rate_picker);
+            picker.setVisibility(picker.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** Plays the recording from the time the repository gives, on this fragment's surface. */
+    private void play(PlayBackParam param) {
+        if (param == null || param.channel < 0 || param.startTime == null) {
+            vodViewModel.playing.set(false);
+            return;
+        }
+        StreamDisplayManager.getInstance().startPlayback(videoPlayViewModel.deviceId, binding.surfaceView,
+                param.startTime.getTime() / 1000, param.channel, null, AppContext.getLoginToken());
+        vodViewModel.playing.set(true);
+    }
+
+    private void onRateSelected(VodPlayRate rate) {
+        // "2x" is asked as the scale "2/1"
+        String scale = rate.getDisplayValue().replace("x", "/1");
+        vodViewModel.playRate.set(rate);
+        vodViewModel.playRateText.set(rate.getDisplayValue());
+        ((ScrollPlayRatePicker) binding.getRoot().findViewById(R.id.play_rate_picker)).setSelectedRate(rate);
+        StreamDisplayManager.getInstance().setPlaybackRate(videoPlayViewModel.deviceId, scale);
+        StreamManager.getInstance().changePlaybackScale(videoPlayViewModel.deviceId, scale);
     }
 }

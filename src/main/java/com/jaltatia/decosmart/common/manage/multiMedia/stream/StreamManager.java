@@ -10,6 +10,8 @@ import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.client.Str
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.common.CommonPayload;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.common.StreamControlNotification;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.request.DoChangeResolutionsRequest;
+import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.request.DoPlayParams;
+import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.request.DoPlayRequest;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.request.GetPlaybackRequest;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.request.GetPreviewRequest;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.request.GetTalkRequest;
@@ -122,6 +124,23 @@ public class StreamManager {
             connection.sendStreamControl(info.getStreamControlClient().toRequest(request));
         }
         callback.onVideoResolution(mac, videoResolution, false, 0);
+    }
+
+    /**
+     * Asks the playback stream for another rate, as "numerator/denominator" ("2/1" twice as fast).
+     */
+    public void changePlaybackScale(String mac, String scale) {
+        LiveStreamConnectionInfo info = liveStreams.get(mac);
+        if (info == null || info.getLiveStreamConnections() == null) {
+            return;
+        }
+        DoPlayParams params = new DoPlayParams();
+        params.setScale(scale);
+        DoPlayRequest request = new DoPlayRequest();
+        request.setPlay(params);
+        for (LiveStreamConnection connection : info.getLiveStreamConnections()) {
+            connection.sendStreamControl(info.getStreamControlClient().toRequest(request));
+        }
     }
 
     private void startTsStream(String mac, int streamType, String resolution, StreamConnectionCallback callback,
