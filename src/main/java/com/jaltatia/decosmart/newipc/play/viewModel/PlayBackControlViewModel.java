@@ -87,6 +87,7 @@ public class PlayBackControlViewModel extends ViewModel {
         if (repository != null || device == null) {
             return;
         }
+        title.set(String.format(Locale.US, "%1$tY-%1$tm-%1$td", Calendar.getInstance()));
         disposables.add(SessionManager.instance.getSession(ModelAdapterUtils.toServerContext(device))
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -109,6 +110,7 @@ public class PlayBackControlViewModel extends ViewModel {
         picked.set(year, month - 1, day);
         date.set(picked);
         currentTimestamp.set(picked);
+        title.set(String.format(Locale.US, "%1$tY-%1$tm-%1$td", picked));
         tmpSelectDate.set(new OneDayInfo(year, month, day));
         Calendar today = Calendar.getInstance();
         todayHidden.set(picked.get(Calendar.YEAR) == today.get(Calendar.YEAR)
@@ -132,6 +134,16 @@ public class PlayBackControlViewModel extends ViewModel {
         mCurrentTime.set(seconds);
         if (repository != null) {
             repository.selectTime(seconds, timingItems.get(), motionItems.get());
+        }
+    }
+
+    /** Which kinds of recordings are played: the repository plays from the first of them. */
+    public void showTypes(boolean timing, boolean motion) {
+        timingItems.set(timing);
+        dailyItems.set(timing);
+        motionItems.set(motion);
+        if (repository != null) {
+            repository.filterByEventTypes(timing, motion);
         }
     }
 

@@ -122,10 +122,14 @@ public class TimeAxisLayout extends FrameLayout {
         }
         paint.setColor(Color.GRAY);
         paint.setTextSize(getHeight() / 5f);
+        // an hour's label only where it doesn't run into the next one shown
+        int labelStep = (int) Math.ceil(paint.measureText("00:00 ") * perPixel / 3600);
         for (int hour = 0; hour <= 24; hour++) {
             float x = centre + (hour * 3600 - currentTime) / perPixel;
             canvas.drawLine(x, 0, x, getHeight() / 4f, paint);
-            canvas.drawText(String.format(java.util.Locale.US, "%02d:00", hour), x, getHeight() / 2f, paint);
+            if (hour % Math.max(1, labelStep) == 0) {
+                canvas.drawText(String.format(java.util.Locale.US, "%02d:00", hour), x, getHeight() / 2f, paint);
+            }
         }
         paint.setColor(playing ? Color.rgb(0xFF, 0x8C, 0x00) : Color.DKGRAY);
         canvas.drawRect(centre - 1, 0, centre + 1, getHeight(), paint);
