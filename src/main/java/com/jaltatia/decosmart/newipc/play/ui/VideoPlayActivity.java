@@ -20,8 +20,8 @@ import com.jaltatia.decosmart.newipc.play.viewModel.VideoDisplayMode;
 import com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel;
 
 /**
- * The live view of one camera, given by the "Current_Mac" extra. The area under the video shows
- * one panel at a time: the control panel, a voice call, talk or the pan-tilt controls, switched
+ * The live view of one camera, given by the "Current_Mac" extra: its video (MultiLiveVideoFragment)
+ * and, under it, one panel at a time: the control panel, a voice call, talk or the pan-tilt controls, switched
  * by the tag the VideoPlayViewModel posts ("VideoPlay." and the panel's class name).
  */
 public class VideoPlayActivity extends BaseActivity {
@@ -47,8 +47,14 @@ public class VideoPlayActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
+        viewModel.observeDeviceId(this);
+        viewModel.observeAudioInfo(this);
+        viewModel.stringLiveData.setValue(viewModel.deviceId);
         viewModel.getEnterFragmentTag().observe(this, this::showPanel);
         if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.video_fragment, new MultiLiveVideoFragment())
+                    .commitAllowingStateLoss();
             viewModel.setEnterFragmentTag(TAG_PREFIX + VideoControlPanelFragment.class.getSimpleName());
         }
     }

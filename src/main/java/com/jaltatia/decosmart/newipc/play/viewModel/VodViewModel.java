@@ -289,9 +289,9 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
         // info is still refreshed afterwards.
         if (file.exists()) file.delete();
         try {
-            YuvImage image = new YuvImage(frame.data, frame.width, frame.height, frame.stride, null);
+            YuvImage image = new YuvImage(frame.data, frame.format, frame.width, frame.height, null);
             FileOutputStream outputStream = new FileOutputStream(new File(absolutePath));
-            image.compressToJpeg(new Rect(0, 0, frame.height, frame.stride), 90, outputStream);
+            image.compressToJpeg(new Rect(0, 0, frame.width, frame.height), 90, outputStream);
             outputStream.close();
         } catch (Exception ignored) {
         }

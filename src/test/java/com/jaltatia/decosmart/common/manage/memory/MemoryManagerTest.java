@@ -62,7 +62,7 @@ public class MemoryManagerTest {
         return file;
     }
 
-    private static List<MemoryBean> query(MemoryManager.MemoryQueryBuilder builder) throws InterruptedException {
+    public static List<MemoryBean> query(MemoryManager.MemoryQueryBuilder builder) throws InterruptedException {
         BlockingQueue<List<MemoryBean>> results = new LinkedBlockingQueue<>();
         MemoryManager.getInstance().setMemoryManagerCallback(new MemoryManagerCallback() {
             @Override

@@ -430,6 +430,14 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         StreamDisplayClient client = mStreamDisplayClients.get(mac);
         if (null != client) {
             client.stopRecord();
+            StreamManager.getInstance().stopStream(mac);
+        }
+    }
+
+    public void captureScreenshot(String mac) {
+        StreamDisplayClient client = mac == null ? null : mStreamDisplayClients.get(mac);
+        if (null != client) {
+            client.captureScreenshot();
         }
     }
 

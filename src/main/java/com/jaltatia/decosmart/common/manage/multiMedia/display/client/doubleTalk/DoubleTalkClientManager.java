@@ -2,6 +2,7 @@ package com.jaltatia.decosmart.common.manage.multiMedia.display.client.doubleTal
 
 import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
 import com.jaltatia.cameranetwork.business.SessionManager;
+import com.jaltatia.cameranetwork.business.repo.base.RepositoryProviders;
 import com.jaltatia.cameranetwork.business.repo.base.VolumeRepository;
 import com.jaltatia.cameranetwork.net.CameraSession;
 import com.jaltatia.decosmart.AppContext;
@@ -9,6 +10,8 @@ import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.client.Str
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.doubleTalk.DoubleTalkStreamCallback;
 import com.jaltatia.decosmart.newipc.utils.ModelAdapterUtils;
 import com.jaltatia.iot.context.DeviceContextImpl;
+
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -90,19 +93,27 @@ public class DoubleTalkClientManager {
     public void setSpeakerVolume(String deviceId, int volume) {
         VolumeRepository repository = volumeRepository(deviceId);
         if (repository != null) {
-            repository.setSpeakerVolume(volume).subscribe(done -> { }, error -> { });
+            withAudioInfo(repository).flatMap(loaded -> repository.setSpeakerVolume(volume)).subscribe(done -> { }, error -> { });
         }
     }
 
     public void setMicrophoneVolume(String deviceId, int volume) {
         VolumeRepository repository = volumeRepository(deviceId);
         if (repository != null) {
-            repository.setMicrophoneVolume(volume).subscribe(done -> { }, error -> { });
+            withAudioInfo(repository).flatMap(loaded -> repository.setMicrophoneVolume(volume)).subscribe(done -> { }, error -> { });
         }
     }
 
     /**
-     * Null while the device has no open camera session.
+     * The repository sets a volume on the audio settings it has loaded: loads them first if needed.
+     */
+    private static Observable<Boolean> withAudioInfo(VolumeRepository repository) {
+        return repository.getAudioInfo() != null ? Observable.just(true) : repository.loadAudioInfo();
+    }
+
+    /**
+     * The session's own repository, which the live screen's volume polling fills; null while the
+     * device has no open camera session.
      */
     private VolumeRepository volumeRepository(String deviceId) {
         DeviceContextImpl device = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(deviceId);
@@ -110,6 +121,6 @@ public class DoubleTalkClientManager {
             return null;
         }
         CameraSession session = SessionManager.instance.findCachedSession(ModelAdapterUtils.toServerContext(device));
-        return session == null ? null : new VolumeRepository(session);
+        return session == null ? null : RepositoryProviders.createProvider(session).getRepository(VolumeRepository.class);
     }
 }

@@ -1,0 +1,126 @@
+package com.jaltatia.decosmart.newipc.play.ui;
+
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModelProviders;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.common.manage.multiMedia.display.StreamDisplayManager;
+import com.jaltatia.decosmart.databinding.FragmentMultiLiveVideoBinding;
+import com.jaltatia.decosmart.databinding.ItemMultiLiveBinding;
+import com.jaltatia.decosmart.newipc.base.Presenter;
+import com.jaltatia.decosmart.newipc.play.viewModel.CloudTerraceControlViewModel;
+import com.jaltatia.decosmart.newipc.play.viewModel.MultiLiveVideoViewModel;
+import com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel;
+import com.jaltatia.decosmart.newipc.play.viewModel.VodViewModel;
+
+/**
+ * The video of the live screen (fragment_multi_live_video): the camera's item_multi_live tile,
+ * whose VideoSurfaceViewLayout plays its live stream while the screen is started, under the
+ * toolbars, for which this fragment is the presenter (snapshot, record, sound, full screen, talk,
+ * pan-tilt). Snapshots are saved to Memories by the screen's VodViewModel.
+ */
+public class MultiLiveVideoFragment extends Fragment implements Presenter {
+    private final MutableLiveData<Boolean> playing = new MutableLiveData<>();
+    private final MutableLiveData<Integer> focusPosition = new MutableLiveData<>();
+    private VideoPlayViewModel playVM;
+    private MultiLiveVideoViewModel multiVM;
+    private VodViewModel vodViewModel;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentMultiLiveVideoBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_multi_live_video, container, false);
+        playVM = ViewModelProviders.of(getActivity()).get(VideoPlayViewModel.class);
+        multiVM = ViewModelProviders.of(getActivity()).get(MultiLiveVideoViewModel.class);
+        vodViewModel = ViewModelProviders.of(getActivity()).get(VodViewModel.class);
+        vodViewModel.setVideoPlayViewModel(playVM);
+        binding.setPlayVM(playVM);
+        binding.setMultiVM(multiVM);
+        binding.setCloudTerraceVM(ViewModelProviders.of(getActivity()).get(CloudTerraceControlViewModel.class));
+        binding.setPresenter(this);
+        binding.setLifecycleOwner(this);
+        focusPosition.setValue(0);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setAdapter(new TileAdapter());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        playing.setValue(true);
+        vodViewModel.registerStreamCallbacks();
+        vodViewModel.enableCapture();
+    }
+
+    @Override
+    public void onStop() {
+        vodViewModel.stopDisplay();
+        playing.setValue(false);
+        super.onStop();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.image_snapshot:
+            case R.id.snapshot_button:
+                StreamDisplayManager.getInstance().captureScreenshot(playVM.deviceId);
+                break;
+            case R.id.image_record:
+            case R.id.record_button:
+                vodViewModel.toggleRecord();
+                break;
+            case R.id.image_mute:
+                playVM.setSpeakerEnabled(!playVM.isSpeakerOn.get(), playVM.deviceId);
+                break;
+            case R.id.image_fullscreen:
+            case R.id.full_screen_button:
+                playVM.setIsFullScreenEvent(!playVM.isFullScreen.get());
+                break;
+            case R.id.image_voice:
+                playVM.setEnterFragmentTag("VideoPlay.TalkFragment");
+                break;
+            case R.id.image_ptz:
+                playVM.setEnterFragmentTag("VideoPlay.CloudTerraceControlFragment");
+                break;
+        }
+    }
+
+    /** One tile, the screen's camera, playing while the screen is started. */
+    private class TileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            ItemMultiLiveBinding tile = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_multi_live, parent, false);
+            tile.setLifecycleOwner(MultiLiveVideoFragment.this);
+            return new RecyclerView.ViewHolder(tile.getRoot()) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ItemMultiLiveBinding tile = DataBindingUtil.getBinding(holder.itemView);
+            tile.setPosition(position);
+            tile.setCurFocusPosition(focusPosition);
+            tile.setIsMultiVideo(multiVM.isMultiView);
+            tile.setIsHq(multiVM.isHighQuality);
+            tile.setFullScreen(playVM.isFullScreen);
+            // The tile's binding hands this value on to the surface layout's playing state.
+            tile.setRearranging(playing);
+            tile.setMacAddress(playVM.deviceId);
+            tile.executePendingBindings();
+        }
+
+        @Override
+        public int getItemCount() {
+            return 1;
+        }
+    }
+}

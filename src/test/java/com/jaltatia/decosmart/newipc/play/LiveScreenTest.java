@@ -1,0 +1,101 @@
+package com.jaltatia.decosmart.newipc.play;
+
+import static com.jaltatia.decosmart.LoggedIn.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaFormat;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.jaltatia.cameranetwork.business.SessionManager;
+import com.jaltatia.decosmart.AppContext;
+import com.jaltatia.decosmart.LoggedIn;
+import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.common.manage.memory.MemoryManager;
+import com.jaltatia.decosmart.common.manage.memory.MemoryManagerTest;
+import com.jaltatia.decosmart.common.manage.multiMedia.display.StreamDisplayManager;
+import com.jaltatia.decosmart.common.utils.SystemTools;
+import com.jaltatia.decosmart.feature.mainTab.MainActivity;
+import com.jaltatia.decosmart.feature.mainTab.memories.MemoryBean;
+import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+
+import stubs.camera.CameraStandIn;
+
+/**
+ * The live screen as a user reaches it: the Live tab's tile of the bound camera, its "more" button,
+ * then the screen's video and the controls under it, against the camera stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveScreenTest {
+    private CameraStandIn.Camera camera;
+    private String mac;
+    private VideoPlayActivity screen;
+
+    @Before
+    public void openTheLiveScreen() throws Exception {
+        LoggedIn.start();
+        camera = LoggedIn.boundCamera();
+        // The phone's H.264 decoder, giving the stand-in's solid grey 32x32 picture.
+        byte[] grey = new byte[32 * 32 * 3 / 2];
+        Arrays.fill(grey, (byte) 128);
+        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(64 * 1024, grey.length, (in, out) -> out.put(grey)));
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc").setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder
+                .newBuilder().setMediaFormat(MediaFormat.createVideoFormat("video/avc", 32, 32)).setColorFormats(new int[]{19}).build()).build());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView live = main.findViewById(R.id.live_rv);
+        await(() -> live.getChildCount() > 0 && Boolean.TRUE.equals(SystemTools.getDeviceList().get(0).isLocal()));
+        mac = SystemTools.getDeviceList().get(0).getMacAddress();
+        // The tile's first tap logs in to the camera; then "more" opens the live screen.
+        live.getChildAt(0).findViewById(R.id.lcv_play).performClick();
+        await(() -> SessionManager.instance.getLocalSession(mac) != null);
+        live.getChildAt(0).findViewById(R.id.moreOptionBtn).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), opened.getComponent().getClassName());
+        screen = Robolectric.buildActivity(VideoPlayActivity.class, opened).setup().get();
+        // The camera's frames are decoded on the screen's video surface.
+        await(() -> StreamDisplayManager.getInstance().isStreamPlaying(mac));
+        View surface = screen.findViewById(R.id.video_fragment).findViewById(R.id.live_surface_view);
+        assertEquals(View.VISIBLE, surface.getVisibility());
+    }
+
+    @Test
+    public void aSnapshotOfTheLiveViewIsListedInMemories() throws Exception {
+        screen.findViewById(R.id.image_snapshot).performClick();
+        List<MemoryBean> memories = new java.util.ArrayList<>();
+        // The decoder hands over the frame in real time: the looper's clock is not hurried here.
+        inRealTime(() -> {
+            memories.clear();
+            memories.addAll(MemoryManagerTest.query(new MemoryManager.MemoryQueryBuilder().setAccount(AppContext.getCurrentLoginAccount())));
+            return memories.size() == 1 && new File(memories.get(0).getThumbnailPath()).isFile();
+        });
+        assertEquals("Porch", memories.get(0).getDeviceAlias());
+    }
+
+    private static void inRealTime(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+}
