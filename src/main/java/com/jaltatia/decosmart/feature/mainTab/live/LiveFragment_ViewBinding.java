@@ -23,9 +23,9 @@ public class LiveFragment_ViewBinding implements Unbinder {
     public LiveFragment_ViewBinding(LiveFragment target, View source) {
         this.target = target;
 
-        target.ptrFrameLayout = Utils.findRequiredViewAsType(source, R.id.live_ptr_frame, "field 'ptrFrameLayout'", FixRequestDisallowTouchEventPtrFrameLayout.class);
-        target.liveRecycleView = Utils.findRequiredViewAsType(source, R.id.live_rv, "field 'liveRecycleView'", RecyclerView.class);
-        target.emptyView = Utils.findRequiredViewAsType(source, R.id.live_empty_part, "field 'emptyView'", LinearLayout.class);
+        target.ptrFrameLayout = Utils.findRequiredViewAsType(source, R.id.ptr_framelayout, "field 'ptrFrameLayout'", FixRequestDisallowTouchEventPtrFrameLayout.class);
+        target.liveRecycleView = Utils.findRequiredViewAsType(source, R.id.live_recycler_view, "field 'liveRecycleView'", RecyclerView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyView'", LinearLayout.class);
     }
 
     @Override

@@ -35,9 +35,9 @@ public class LiveViewTest {
         // The phone's H.264 decoder: takes whole frames, hands back what it is given.
         ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(1 << 16, 1 << 16, (in, out) -> out.put(in)));
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> screen.findViewById(R.id.live_rv) != null
-                && ((RecyclerView) screen.findViewById(R.id.live_rv)).getChildCount() > 0);
-        View tile = ((RecyclerView) screen.findViewById(R.id.live_rv)).getChildAt(0);
+        await(() -> screen.findViewById(R.id.live_recycler_view) != null
+                && ((RecyclerView) screen.findViewById(R.id.live_recycler_view)).getChildCount() > 0);
+        View tile = ((RecyclerView) screen.findViewById(R.id.live_recycler_view)).getChildAt(0);
         String mac = SystemTools.getDeviceList().get(0).getMacAddress();
         // Local discovery finds the camera on this network.
         await(() -> Boolean.TRUE.equals(SystemTools.getDeviceList().get(0).isLocal()));
