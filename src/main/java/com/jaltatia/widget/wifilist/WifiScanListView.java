@@ -64,6 +64,12 @@ public class WifiScanListView<T> extends FrameLayout {
                 }
             }
         });
+        // The Others row under the list leads to setting up a network by hand.
+        findViewById(R.id.wifi_list_others_tv).setOnClickListener(v -> {
+            if (wifiScanListener != null) {
+                wifiScanListener.onOthersClick();
+            }
+        });
         adapter = new WifiListExpandableAdapter<>();
         wifiListView.setAdapter(adapter);
         // Returning true consumes every group click, so groups never collapse or expand by
