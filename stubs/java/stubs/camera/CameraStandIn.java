@@ -178,8 +178,8 @@ public class CameraStandIn {
             set("cloud_status", "cloud_bind", "{\"bind_status\":\"0\"}");
             set("timing_reboot", "reboot", "{\"enabled\":\"off\",\"day\":\"1\",\"repeat\":\"7\",\"reboot_time\":\"03:00\"}");
             set("record_plan", "chn1_channel", "{\"enabled\":\"on\"}");
-            set("msg_alarm", "chn1_msg_alarm_info", "{\"enabled\":\"off\",\"alarm_type\":\"0\",\"light_type\":\"0\",\"alarm_mode\":[\"sound\"]}");
-            set("msg_alarm_plan", "chn1_msg_alarm_plan", "{\"enabled\":\"off\",\"alarm_plan_1\":\"0000-0000,127\"}");
+            set("msg_alarm", "msg_alarm_info", "{\"enabled\":\"off\",\"alarm_type\":\"0\",\"light_type\":\"0\",\"alarm_mode\":[\"sound\"]}");
+            set("msg_alarm_plan", "msg_alarm_plan", "{\"enabled\":\"off\",\"alarm_plan_1\":\"0000-2400:127\"}");
             set("motion_detection", "motion_det", "{\"enabled\":\"on\",\"digital_sensitivity\":\"50\"}");
             set("image", "image_switch", "{\"flip_type\":\"off\"}");
             set("image", "common", "{\"light_freq_mode\":\"auto\",\"inf_type\":\"auto\"}");
@@ -650,6 +650,17 @@ public class CameraStandIn {
                     sessions.clear();
                     set("cloud_status", "cloud_bind", "{\"bind_status\":\"0\"}");
                     return null;
+                case "motion_detection.motion_detection_add_region": {
+                    // the whole list of regions, kept as the table the app reads back
+                    JsonArray table = new JsonArray();
+                    for (JsonElement region : p.getAsJsonArray("region_info")) {
+                        JsonObject entry = new JsonObject();
+                        entry.add("region_info_" + (table.size() + 1), region);
+                        table.add(entry);
+                    }
+                    settings.getAsJsonObject(module).add("region_info", table);
+                    return null;
+                }
                 case "motor.move": {
                     JsonObject at = settings.getAsJsonObject("motor").getAsJsonObject("position");
                     at.addProperty("pan", at.get("pan").getAsDouble() + p.get("x_coord").getAsDouble());

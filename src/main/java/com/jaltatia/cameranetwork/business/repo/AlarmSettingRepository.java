@@ -70,7 +70,7 @@ public class AlarmSettingRepository extends CameraRepository {
      * Light and sound follow only from their presence in the mode list, so an empty list turns
      * both off.
      */
-    private static AlarmSetting buildSetting(AlarmInfo alarmInfo, AlarmPlanInfo alarmPlanInfo) {
+    public static AlarmSetting buildSetting(AlarmInfo alarmInfo, AlarmPlanInfo alarmPlanInfo) {
         AlarmSetting setting = new AlarmSetting();
         List<AlarmMode> modes = AlarmMode.fromStringList(alarmInfo.getModes());
 

@@ -2,14 +2,24 @@ package com.jaltatia.decosmart.newipc.detection;
 
 import com.jaltatia.cameranetwork.business.model.AlarmSetting;
 import com.jaltatia.cameranetwork.business.model.MotionDetectSetting;
+import com.jaltatia.cameranetwork.business.repo.AlarmSettingRepository;
+import com.jaltatia.cameranetwork.impl.AbstractCameraClient;
+import com.jaltatia.cameranetwork.rxutils.RxUtils;
+import com.jaltatia.decosmart.AppContext;
+import com.jaltatia.decosmart.common.utils.SystemTools;
+import com.jaltatia.decosmart.newipc.utils.LocalLoginPswManager;
+import com.jaltatia.iot.context.DeviceContextImpl;
 import com.jaltatia.mode.config.DeviceModeType;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The detection settings the user chose for each camera in each mode (home, away, schedule), kept
- * until the mode is applied to the camera. Keyed by device id, then mode.
+ * until the mode is applied to the camera. Keyed by device id, then mode. A mode not yet edited
+ * starts from the camera's own detection settings: motion detection, regions and alarm.
  */
 public class DetectionDataCache {
     private static final DetectionDataCache instance = new DetectionDataCache();
@@ -20,10 +30,33 @@ public class DetectionDataCache {
         return instance;
     }
 
-    /** The cached setting, or null when none was saved for the camera in this mode. */
+    /**
+     * The cached setting; the first time for one of the user's cameras, read from the camera.
+     * Null for a device that is not the user's.
+     */
     public synchronized MotionDetectSetting getSetting(String deviceId, DeviceModeType modeType) {
         Map<DeviceModeType, MotionDetectSetting> modes = settings.get(deviceId);
+        if (modes == null || !modes.containsKey(modeType)) {
+            for (DeviceContextImpl device : SystemTools.getDeviceList()) {
+                if (device.getDeviceId().equals(deviceId)) {
+                    saveSetting(deviceId, modeType, readCamera(device));
+                    modes = settings.get(deviceId);
+                }
+            }
+        }
         return modes == null ? null : modes.get(modeType);
+    }
+
+    /** Reads on a background thread, as MotionDetectRepository and AlarmSettingRepository load them. */
+    private static MotionDetectSetting readCamera(DeviceContextImpl device) {
+        AbstractCameraClient client = LocalLoginPswManager.getInstance().openSession(device).blockingFirst().getClient();
+        MotionDetectSetting setting = MotionDetectRepository.convertToSetting(client.getMotionDetection()
+                .compose(RxUtils.extractResult()).subscribeOn(Schedulers.io()).blockingFirst());
+        setting.setAlarmSetting(AlarmSettingRepository.buildSetting(
+                client.getAlertConfig().compose(RxUtils.extractResult()).subscribeOn(Schedulers.io()).blockingFirst(),
+                client.getAlertPlan().compose(RxUtils.extractResult()).subscribeOn(Schedulers.io()).blockingFirst()));
+        setting.setCloudNotification(AppContext.getSubscriptions().contains(device.getDeviceId()));
+        return setting;
     }
 
     public synchronized void saveSetting(String deviceId, DeviceModeType modeType, MotionDetectSetting setting) {

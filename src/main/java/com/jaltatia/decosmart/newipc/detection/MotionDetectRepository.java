@@ -130,7 +130,7 @@ public class MotionDetectRepository extends CameraRepository {
      * A null config leaves enablement and sensitivity at their defaults. A null region list leaves
      * the default list. Each region field is read with a fallback argument of 0.
      */
-    private static MotionDetectSetting convertToSetting(MotionDetectionInfo info) {
+    static MotionDetectSetting convertToSetting(MotionDetectionInfo info) {
         MotionDetectConfig config = info.getConfig();
         List<MotionDetectRegion> regions = info.getRegions();
         MotionDetectSetting setting = new MotionDetectSetting();
