@@ -18,8 +18,8 @@ import java.util.Map;
 
 /**
  * The detection settings the user chose for each camera in each mode (home, away, schedule), kept
- * until the mode is applied to the camera. Keyed by device id, then mode. A mode not yet edited
- * starts from the camera's own detection settings: motion detection, regions and alarm.
+ * until the mode is applied to the camera. Keyed by device id, then mode. The modes start from the
+ * camera's own detection settings: motion detection, regions and alarm.
  */
 public class DetectionDataCache {
     private static final DetectionDataCache instance = new DetectionDataCache();
@@ -31,15 +31,20 @@ public class DetectionDataCache {
     }
 
     /**
-     * The cached setting; the first time for one of the user's cameras, read from the camera.
-     * Null for a device that is not the user's.
+     * The cached setting. The first time one of the user's cameras is asked for, every mode not yet
+     * kept starts from what the camera has then. Null for a device that is not the user's.
      */
     public synchronized MotionDetectSetting getSetting(String deviceId, DeviceModeType modeType) {
         Map<DeviceModeType, MotionDetectSetting> modes = settings.get(deviceId);
         if (modes == null || !modes.containsKey(modeType)) {
             for (DeviceContextImpl device : SystemTools.getDeviceList()) {
                 if (device.getDeviceId().equals(deviceId)) {
-                    saveSetting(deviceId, modeType, readCamera(device));
+                    MotionDetectSetting camera = readCamera(device);
+                    for (DeviceModeType mode : DeviceModeType.values()) {
+                        if (modes == null || !modes.containsKey(mode)) {
+                            saveSetting(deviceId, mode, camera.copy());
+                        }
+                    }
                     modes = settings.get(deviceId);
                 }
             }

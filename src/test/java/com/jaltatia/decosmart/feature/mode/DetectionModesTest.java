@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,7 +18,12 @@ import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.feature.mainTab.MainActivity;
 import com.jaltatia.decosmart.feature.mode.detectSetting.DetectSettingActivity;
+import com.jaltatia.decosmart.feature.mode.schedule.ScheduleEditActivity;
+import com.jaltatia.decosmart.newipc.detection.AlarmSettingActivity;
+import com.jaltatia.decosmart.newipc.detection.AlarmSoundActivity;
+import com.jaltatia.decosmart.newipc.detection.AlarmTypeActivity;
 import com.jaltatia.decosmart.newipc.utils.LocalLoginPswManager;
 import com.jaltatia.iot.IOTRequest;
 import com.jaltatia.iot.IOTResponse;
@@ -28,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.camera.CameraStandIn;
 
@@ -54,19 +63,70 @@ public class DetectionModesTest {
                 .getAsJsonObject()).getAsJsonObject("result").getAsJsonObject(module).getAsJsonObject(section);
     }
 
+    /** Runs the main looper until the views have caught up with the app's requests. */
+    private static void press(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        T screen = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** The toolbar's back arrow, which keeps an alarm screen's choice for the mode. */
+    private static void navigateUp(android.app.Activity screen) {
+        android.support.v7.widget.Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                press(toolbar.getChildAt(i));
+            }
+        }
+    }
+
     @Test
-    public void currentSettingsShowTheCamerasDetectionAndLeaveItAsItIs() throws Exception {
+    public void awayModeEditedOnTheModeTabReachesTheCameraAndHomeBringsItsOwnBack() throws Exception {
         onlineCamera();
-        DetectSettingActivity screen = Robolectric.buildActivity(DetectSettingActivity.class,
-                new Intent().putExtra("macAddress", device.getMacAddress()).putExtra("singleDevice", true)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("FRAGMENTS " + screen.getSupportFragmentManager().getFragments());
-        Thread.sleep(3000); shadowOf(Looper.getMainLooper()).idle(); System.out.println("CHECKED " + ((CheckBox) screen.findViewById(R.id.person_check_box)).isChecked() + " " + ((CheckBox) screen.findViewById(R.id.motion_check_box)).isChecked());
-        screen.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("on", setting("motion_detection", "motion_det").get("enabled").getAsString());
-        assertTrue(screen.isFinishing());
+        press(((ViewGroup) main.findViewById(R.id.away_mode_layout)).getChildAt(1)); // the row's edit button
+        ActivityController<ModeActivity> awayScreen = Robolectric.buildActivity(ModeActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ModeActivity away = awayScreen.get();
+        await(() -> away.findViewById(R.id.sensitivity_high_btn) != null && ((CheckBox) away.findViewById(R.id.away_check_box)).isChecked());
+        press(away.findViewById(R.id.sensitivity_high_btn));
+
+        press(away.findViewById(R.id.alarm_setting));
+        AlarmSettingActivity alarm = next(away, AlarmSettingActivity.class);
+        press(alarm.findViewById(R.id.alarm_switch));
+        press(alarm.findViewById(R.id.custom_item));
+        press(alarm.findViewById(R.id.item_schedule_container));
+        Intent edit = shadowOf(alarm).getNextStartedActivityForResult().intent;
+        ScheduleEditActivity editor = Robolectric.buildActivity(ScheduleEditActivity.class,
+                edit.putExtra("startTime", "22:00").putExtra("endTime", "06:00")).setup().get();
+        press(editor.findViewById(R.id.schedule_edit_confirm_btn));
+        shadowOf(alarm).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        press(alarm.findViewById(R.id.alarm_type));
+        AlarmTypeActivity type = next(alarm, AlarmTypeActivity.class);
+        press(type.findViewById(R.id.sound_light));
+        navigateUp(type);
+        press(alarm.findViewById(R.id.alarm_sound_type));
+        AlarmSoundActivity sound = next(alarm, AlarmSoundActivity.class);
+        press(sound.findViewById(R.id.notice));
+        navigateUp(sound);
+        awayScreen.pause().stop().destroy(); // the mode keeps what its screen shows
+
+        press(main.findViewById(R.id.away_mode_layout));
+        await(() -> "on".equals(setting("msg_alarm", "msg_alarm_info").get("enabled").getAsString()));
+        assertEquals("80", setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString());
+        JsonObject alert = setting("msg_alarm", "msg_alarm_info");
+        assertEquals("1", alert.get("alarm_type").getAsString()); // notice
+        assertEquals("[\"light\",\"sound\"]", alert.get("alarm_mode").toString());
+        assertEquals("{\"enabled\":\"on\",\"alarm_plan_1\":\"2200-0600:127\"}", setting("msg_alarm_plan", "msg_alarm_plan").toString());
+
+        press(main.findViewById(R.id.home_mode_layout));
+        await(() -> "50".equals(setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString()));
+        await(() -> "off".equals(setting("msg_alarm", "msg_alarm_info").get("enabled").getAsString()));
     }
 }
