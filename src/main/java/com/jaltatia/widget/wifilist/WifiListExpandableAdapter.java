@@ -1,6 +1,7 @@
 package com.jaltatia.widget.wifilist;
 
 import android.net.wifi.WifiManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
@@ -91,19 +92,32 @@ public class WifiListExpandableAdapter<T> extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
+        TextView view = row(convertView, parent);
         view.setText(bands.get(groupPosition));
         return view;
     }
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
+        TextView view = row(convertView, parent);
         T wifi = getChild(groupPosition, childPosition);
         int level = wifiProvider.getWifiLevel(wifi);
         int bars = level < 0 ? WifiManager.calculateSignalLevel(level, 5) : Math.min(level, 4);
         view.setText(wifiProvider.getWifiName(wifi) + "  " + "▮▮▮▮".substring(0, bars));
         view.setOnClickListener(v -> wifiProvider.onWifiItemClick(wifi));
+        return view;
+    }
+
+    /** A row a finger can press: 48dp high at least, its text 16dp from the edge. */
+    private static TextView row(View convertView, ViewGroup parent) {
+        if (convertView instanceof TextView) {
+            return (TextView) convertView;
+        }
+        TextView view = new TextView(parent.getContext());
+        int padding = (int) (16 * parent.getResources().getDisplayMetrics().density);
+        view.setPadding(padding, 0, padding, 0);
+        view.setMinHeight(3 * padding);
+        view.setGravity(Gravity.CENTER_VERTICAL);
         return view;
     }
 
