@@ -25,9 +25,12 @@ import com.jaltatia.decosmart.feature.mainTab.MainActivity;
 import com.jaltatia.decosmart.newipc.onboarding.ui.AlmostDoneFragment;
 import com.jaltatia.decosmart.newipc.onboarding.ui.CameraWifiFragment;
 import com.jaltatia.decosmart.newipc.onboarding.ui.CheckStatusFragment;
+import com.jaltatia.decosmart.newipc.onboarding.ui.HowToIdentifyCamFragment;
 import com.jaltatia.decosmart.newipc.onboarding.ui.InputPasswordFragment;
+import com.jaltatia.decosmart.newipc.onboarding.ui.ManuallySetUpWifiFragment;
 import com.jaltatia.decosmart.newipc.onboarding.ui.NameYourCameraFragment;
 import com.jaltatia.decosmart.newipc.onboarding.ui.OnBoardingCompleteFragment;
+import com.jaltatia.decosmart.newipc.onboarding.ui.ResetFragment;
 import com.jaltatia.decosmart.newipc.onboarding.ui.ScanCameraWifiFragment;
 import com.jaltatia.decosmart.newipc.onboarding.ui.SearchCameraSuccessFragment;
 import com.jaltatia.decosmart.newipc.onboarding.ui.SetLocationFragment;
@@ -50,7 +53,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Adding a camera, as the onboarding screen leads the user, pressing the controls by the ids the
- * screens check: the phone on the camera's soft-AP finds it by TDP discovery, the camera scans
+ * screens check (with a look at the reset, how-to-identify and manual Wi-Fi pages on the way): the phone on the camera's soft-AP finds it by TDP discovery, the camera scans
  * for Wi-Fi, is sent the home Wi-Fi, is found again on the home network and is bound to the
  * logged-in cloud account.
  */
@@ -64,12 +67,21 @@ public class OnBoardingActivityTest {
         OnboardingViewModel onboarding = ViewModelProviders.of(screen).get(OnboardingViewModel.class);
         click(screen, R.id.dc200);
         await(() -> page(screen) instanceof CheckStatusFragment);
+        // The LED looks wrong: the FAQ leads to resetting the camera; back returns.
+        click(screen, R.id.fragment_check_status_faq_tv);
+        await(() -> page(screen) instanceof ResetFragment);
+        screen.onBackPressed();
+        await(() -> page(screen) instanceof CheckStatusFragment);
         // The user allows location and has it on.
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         click(screen, R.id.fragment_check_status_next_layout);
+        await(() -> page(screen) instanceof ScanCameraWifiFragment);
+        click(screen, R.id.how_to_identify_tv);
+        await(() -> page(screen) instanceof HowToIdentifyCamFragment);
+        screen.onBackPressed();
         await(() -> page(screen) instanceof ScanCameraWifiFragment);
 
         // The user joins the camera's soft-AP in the phone's Wi-Fi settings.
@@ -80,6 +92,11 @@ public class OnBoardingActivityTest {
         await(() -> page(screen) instanceof SearchCameraSuccessFragment);
 
         click(screen, R.id.actionNextBtn);
+        await(() -> page(screen) instanceof CameraWifiFragment);
+        // A network the camera doesn't list is set up by hand.
+        click(screen, R.id.wifi_list_others_tv);
+        await(() -> page(screen) instanceof ManuallySetUpWifiFragment);
+        screen.onBackPressed();
         await(() -> page(screen) instanceof CameraWifiFragment);
         ViewGroup networks = page(screen).getView().findViewById(R.id.onBoarding_wifi_expandableView);
         await(() -> firstPressable(networks) != null);
