@@ -1,6 +1,7 @@
 package com.jaltatia.widget.multiOperationEditText;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -12,16 +13,20 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jaltatia.decosmart.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Input field (the EditText child that the layout gives it, or its own) with an operation toggle
  * and an error line under it. The toggle runs the listener set on it (such as clearing the field);
- * without one it shows or hides a password: checked hides it.
+ * without one it shows or hides a password: checked hides it. With operationToggleText the toggle
+ * shows as that text (a link such as "forgot password") instead of an eye.
  */
 public class MultiOperationInputLayout extends LinearLayout {
     private final CheckableImageButton operationToggle;
+    private final TextView operationLink;
     private final TextView errorText;
     private final List<TextChangedListener> textChangedListeners = new ArrayList<>();
     private EditText editText;
@@ -45,6 +50,17 @@ public class MultiOperationInputLayout extends LinearLayout {
                 applyPasswordVisibility();
             }
         });
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiOperationInputLayout);
+        CharSequence linkText = a.getText(R.styleable.MultiOperationInputLayout_operationToggleText);
+        a.recycle();
+        operationLink = linkText == null ? null : new TextView(context);
+        if (operationLink != null) {
+            operationLink.setText(linkText);
+            operationLink.setTextColor(context.getResources().getColor(R.color.common_orange));
+            operationLink.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
+            operationLink.setGravity(android.view.Gravity.CENTER_VERTICAL);
+            operationLink.setOnClickListener(v -> operationToggle.performClick());
+        }
         errorText = new TextView(context);
         errorText.setTextColor(Color.RED);
         errorText.setVisibility(GONE);
@@ -69,7 +85,7 @@ public class MultiOperationInputLayout extends LinearLayout {
         if (field.getParent() == null) {
             addView(field);
         }
-        addView(operationToggle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(operationLink != null ? operationLink : operationToggle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(errorText);
         field.addTextChangedListener(new TextWatcher() {
             @Override

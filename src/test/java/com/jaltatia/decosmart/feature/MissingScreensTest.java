@@ -402,6 +402,21 @@ public class MissingScreensTest {
     }
 
     @Test
+    public void apiTestRowRunsItsCallOnTheCameraAndShowsTheAnswer() throws Exception {
+        CameraStandIn.Camera camera = onlineCamera();
+        com.jaltatia.decosmart.newipc.test.ApiTestActivity screen = start(com.jaltatia.decosmart.newipc.test.ApiTestActivity.class,
+                new Intent().putExtra("macAddress", camera.mac()));
+        TextView answer = screen.findViewById(R.id.content_text);
+        assertEquals("Device Will Accessed Locally", answer.getText().toString());
+        android.support.v7.widget.RecyclerView rows = screen.findViewById(R.id.list);
+        TextView row = rows.getChildAt(2).findViewById(R.id.method);
+        assertEquals("getDeviceInfo", row.getText().toString());
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        click(row);
+        await(() -> answer.getText().toString().contains("deviceId=" + camera.deviceId()));
+    }
+
+    @Test
     public void upgradePageShowsTheNewerFirmwareAndUpdatesTheCamera() throws Exception {
         CameraStandIn.Camera camera = onlineCamera();
         FirmwareManager.getInstance().updateFirmwareInfo(camera.mac(), new LastestFirmwareInfo("1.1.0", "Fixes", "1"));

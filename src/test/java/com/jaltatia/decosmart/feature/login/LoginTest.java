@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.StartApp;
+import com.jaltatia.decosmart.feature.forgetPassword.ForgetPasswordActivity;
 import com.jaltatia.decosmart.feature.mainTab.MainActivity;
 import com.jaltatia.iot.exceptions.GeneralException;
 import com.jaltatia.tplink.appserver.AppServerService;
@@ -54,6 +56,19 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("owner@example.com", AppContext.getCurrentLoginAccount());
         assertTrue(AppContext.getLoginToken().length() > 0);
+    }
+
+    @Test
+    public void forgetPasswordLinkOpensTheResetScreenWithTheTypedEmail() throws Exception {
+        LoginActivity login = (LoginActivity) StartApp.launch();
+        ((MultiOperationInputLayout) login.findViewById(R.id.login_email_et)).setText("owner@example.com");
+        TextView link = (TextView) ((ViewGroup) login.findViewById(R.id.login_password_et)).getChildAt(1);
+        assertEquals("Forget password", link.getText().toString());
+        assertTrue(link.isShown() && link.getHeight() > 0);
+        link.performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(ForgetPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("owner@example.com", next.getStringExtra("EMAIL"));
     }
 
     private static void type(LoginActivity login, String email, String password) {
