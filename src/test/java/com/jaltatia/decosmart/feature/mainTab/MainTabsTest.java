@@ -20,7 +20,6 @@ import com.jaltatia.decosmart.feature.editProfile.EditProfileActivity;
 import com.jaltatia.decosmart.feature.login.LoginActivity;
 import com.jaltatia.decosmart.feature.mainTab.assistant.AssistantActivity;
 import com.jaltatia.decosmart.feature.mainTab.assistant.AssistantSelectActivity;
-import com.jaltatia.decosmart.feature.mainTab.me.UpdateAppFragment;
 import com.jaltatia.decosmart.feature.mainTab.me.about.AboutActivity;
 import com.jaltatia.decosmart.feature.mainTab.me.preference.PreferenceActivity;
 import com.jaltatia.decosmart.feature.mainTab.live.liveItemTouchControl.DeviceReorderActivity;
@@ -87,24 +86,29 @@ public class MainTabsTest {
                 {R.id.me_about_rll, AboutActivity.class},
                 {R.id.me_assistant_rll, AssistantSelectActivity.class},
         };
-        Intent assistants = null;
-        for (Object[] row : rows) {
-            press(tabs.findViewById((Integer) row[0]));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(((Class<?>) row[1]).getName(), next.getComponent().getClassName());
-            assistants = next;
+        Intent[] opened = new Intent[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            press(tabs.findViewById((Integer) rows[i][0]));
+            opened[i] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(((Class<?>) rows[i][1]).getName(), opened[i].getComponent().getClassName());
         }
+        // The preference screen hides the live icon's preview when its box is cleared.
+        Activity preference = Robolectric.buildActivity(PreferenceActivity.class, opened[1]).setup().get();
+        press(preference.findViewById(R.id.preference_live_cb));
+        assertEquals(View.GONE, preference.findViewById(R.id.preference_live_iv).getVisibility());
         // The assistant list opens the chosen assistant's help page.
-        Activity select = Robolectric.buildActivity(AssistantSelectActivity.class, assistants).setup().get();
+        Activity select = Robolectric.buildActivity(AssistantSelectActivity.class, opened[5]).setup().get();
         press(select.findViewById(R.id.embedding_alexa_container));
         Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AssistantActivity.class.getName(), help.getComponent().getClassName());
         assertEquals(select.getString(R.string.amazon_alexa), help.getStringExtra("title"));
 
-        // With a newer release known, the version row offers the update.
+        // With a newer release known, the version row offers the update; "later" puts it off.
         press(tabs.findViewById(R.id.me_version_rll));
-        assertTrue(tabs.getSupportFragmentManager().findFragmentByTag("UpdateAppFragment") instanceof UpdateAppFragment);
-        AppContext.setUpdateLevel(-1);
+        DialogFragment update = (DialogFragment) tabs.getSupportFragmentManager().findFragmentByTag("UpdateAppFragment");
+        press(update.getDialog().findViewById(R.id.dialog_app_update_negative_tv));
+        assertFalse(update.isAdded());
+        assertEquals(-1, AppContext.getUpdateLevel());
 
         press(tabs.findViewById(R.id.logout_ll));
         DialogFragment confirm = (DialogFragment) tabs.getSupportFragmentManager().findFragmentByTag("LogoutConfirmDialog");
