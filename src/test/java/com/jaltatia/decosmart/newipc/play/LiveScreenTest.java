@@ -62,7 +62,7 @@ public class LiveScreenTest {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc").setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder
                 .newBuilder().setMediaFormat(MediaFormat.createVideoFormat("video/avc", 32, 32)).setColorFormats(new int[]{19}).build()).build());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView live = main.findViewById(R.id.live_rv);
+        RecyclerView live = main.findViewById(R.id.live_recycler_view);
         await(() -> live.getChildCount() > 0 && Boolean.TRUE.equals(SystemTools.getDeviceList().get(0).isLocal()));
         mac = SystemTools.getDeviceList().get(0).getMacAddress();
         // The tile's first tap logs in to the camera; then "more" opens the live screen.
