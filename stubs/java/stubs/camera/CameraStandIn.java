@@ -183,9 +183,10 @@ public class CameraStandIn {
             set("motion_detection", "motion_det", "{\"enabled\":\"on\",\"digital_sensitivity\":\"50\"}");
             set("image", "image_switch", "{\"flip_type\":\"off\"}");
             set("image", "common", "{\"light_freq_mode\":\"auto\",\"inf_type\":\"auto\"}");
-            set("osd", "date", "{\"enabled\":\"on\",\"x_coor\":\"0\",\"y_coor\":\"0\"}");
-            set("osd", "week", "{\"enabled\":\"off\",\"x_coor\":\"0\",\"y_coor\":\"0\"}");
-            set("osd", "label_info_1", "{\"enabled\":\"on\",\"x_coor\":\"0\",\"y_coor\":\"500\",\"text\":\"Camera " + number + "\"}");
+            set("osd", "osd_date", "{\"enabled\":\"on\",\"x_coor\":\"0\",\"y_coor\":\"0\"}");
+            set("osd", "osd_week", "{\"enabled\":\"off\",\"x_coor\":\"0\",\"y_coor\":\"0\"}");
+            set("osd", "osd_font", "{\"size\":\"auto\",\"color_type\":\"auto\"}");
+            set("osd", "osd_label_info_1", "{\"enabled\":\"on\",\"x_coor\":\"0\",\"y_coor\":\"500\",\"text\":\"Camera " + number + "\"}");
             set("video", "main", "{\"resolution\":\"1920*1080\",\"bitrate\":\"1024\",\"frame_rate\":\"15\"}");
             set("audio_config", "speaker", "{\"volume\":\"50\"}");
             set("audio_config", "microphone", "{\"volume\":\"50\",\"mute\":\"off\"}");
@@ -200,7 +201,11 @@ public class CameraStandIn {
             set("cloud_config", "upgrade_info", "{\"version_num\":\"0\"}");
             set("cloud_config", "upgrade_status", "{\"status\":\"normal\",\"last_upgrading_success\":false}");
             set("language", "config", "{\"type\":\"EN\"}");
-            set("app_component", "app_component_list", "[{\"name\":\"ptz\",\"version\":1},{\"name\":\"system\",\"version\":1}]");
+            // the components of a C200 home camera: pan-tilt, lens mask, LED, detection and alarm, recording to its SD card
+            set("app_component", "app_component_list", "[{\"name\":\"account\",\"version\":1},{\"name\":\"alert\",\"version\":1},{\"name\":\"audio\",\"version\":1},{\"name\":\"detection\",\"version\":1},"
+                    + "{\"name\":\"firmware\",\"version\":1},{\"name\":\"led\",\"version\":1},{\"name\":\"len_mask\",\"version\":1},{\"name\":\"playback\",\"version\":1},"
+                    + "{\"name\":\"ptz\",\"version\":1},{\"name\":\"record\",\"version\":1},{\"name\":\"sd_card\",\"version\":1},"
+                    + "{\"name\":\"system\",\"version\":1},{\"name\":\"time_zone\",\"version\":1},{\"name\":\"video_rotation\",\"version\":1}]");
             set("linkie", "smartlife.cam.ipcamera.system", "{}");
             for (String module : new String[]{"dayNight", "upgrade", "dateTime", "led", "network", "cloud", "speaker", "sdCard",
                     "PTZ", "motionDetect", "soundDetect", "cryingDetect", "videoControl", "schedule", "delivery",
@@ -521,8 +526,22 @@ public class CameraStandIn {
                             names.add(section.getValue().getAsString().isEmpty() ? name : section.getValue().getAsString());
                         }
                         for (JsonElement wanted : names) {
+                            if (wanted.getAsString().equals("upgrade_info")) {
+                                offerRelease();
+                            }
                             if (stored.has(wanted.getAsString())) {
                                 answer.add(wanted.getAsString(), stored.get(wanted.getAsString()));
+                            } else if (name.equals("table")) {
+                                // a table: its entries are the sections NAME_1, NAME_2, ...
+                                JsonArray entries = new JsonArray();
+                                for (Map.Entry<String, JsonElement> entry : stored.entrySet()) {
+                                    if (entry.getKey().startsWith(wanted.getAsString() + "_")) {
+                                        JsonObject row = new JsonObject();
+                                        row.add(entry.getKey(), entry.getValue());
+                                        entries.add(row);
+                                    }
+                                }
+                                answer.add(wanted.getAsString(), entries);
                             }
                         }
                     } else if (method.equals("set") && section.getValue().isJsonObject()) {
@@ -564,9 +583,14 @@ public class CameraStandIn {
         private JsonElement act(String module, String action, JsonElement params) {
             JsonObject p = params.isJsonObject() ? params.getAsJsonObject() : new JsonObject();
             switch (module + "." + action) {
-                case "cloud_config.firmware_download": // downloaded and installed at once
+                case "cloud_config.firmware_download": { // downloaded and installed at once
+                    JsonObject offered = settings.getAsJsonObject("cloud_config").getAsJsonObject("upgrade_info");
+                    if (offered.has("version")) {
+                        settings.getAsJsonObject("device_info").getAsJsonObject("basic_info").add("sw_version", offered.get("version"));
+                    }
                     set("cloud_config", "upgrade_status", "{\"status\":\"normal\",\"last_upgrading_success\":true}");
                     return null;
+                }
                 case "cloud_config.cloud_bind": {
                     JsonObject info = settings.getAsJsonObject("device_info").getAsJsonObject("basic_info");
                     JsonObject device = new JsonObject();
@@ -599,8 +623,10 @@ public class CameraStandIn {
                     if (!"empty".equals(old) && !md5(login()[1]).equalsIgnoreCase(old) && !login()[1].equals(old) || "empty".equals(old) && !bound) {
                         return new JsonPrimitive(-40401);
                     }
-                    password = p.get("password").getAsString();
-                    sessions.clear();
+                    if (!p.get("password").getAsString().equals(login()[1])) { // the same password keeps the sessions
+                        password = p.get("password").getAsString();
+                        sessions.clear();
+                    }
                     return null;
                 }
                 case "user_management.change_third_account":
@@ -643,6 +669,7 @@ public class CameraStandIn {
                 }
                 case "system.reboot":
                     sessions.clear();
+                    settings.getAsJsonObject(module).add("last_" + action, params);
                     return null;
                 case "system.reset":
                     appServer.forget(deviceId);
@@ -706,6 +733,23 @@ public class CameraStandIn {
                     settings.getAsJsonObject(module).add("last_" + action, params);
                     return null;
             }
+        }
+
+        /** The newest release the operator has put on the app server for this camera's hardware, if newer than its firmware. */
+        private void offerRelease() {
+            JsonObject info = settings.getAsJsonObject("device_info").getAsJsonObject("basic_info");
+            String current = info.get("sw_version").getAsString();
+            JsonObject offer = new JsonParser().parse("{\"version_num\":\"0\"}").getAsJsonObject();
+            for (JsonObject release : appServer.firmware.getOrDefault(info.get("hw_id").getAsString(), Collections.emptyList())) {
+                String version = release.get("fwVer").getAsString();
+                if (AppServerStandIn.newer(version, offer.has("version") ? offer.get("version").getAsString() : current)) {
+                    offer = new JsonObject();
+                    offer.addProperty("version", version);
+                    offer.add("release_log", release.get("fwReleaseLog"));
+                    offer.addProperty("type", release.has("fwType") ? release.get("fwType").getAsString() : "1");
+                }
+            }
+            settings.getAsJsonObject("cloud_config").add("upgrade_info", offer);
         }
 
         private JsonObject ok(String method, JsonObject result) {

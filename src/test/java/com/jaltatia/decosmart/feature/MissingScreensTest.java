@@ -415,11 +415,11 @@ public class MissingScreensTest {
 
     @Test
     public void advancedSettingsShowTheRowsOfTheCamerasComponents() throws Exception {
-        CameraStandIn.Camera camera = onlineCamera(); // a pan-tilt camera without lens mask or third-party account
+        CameraStandIn.Camera camera = onlineCamera(); // a home camera: pan-tilt, lens mask, device account
         AdvancedSettingActivity screen = start(AdvancedSettingActivity.class,
                 new Intent().putExtra("macAddress", camera.mac()).putExtra("online", true));
-        await(() -> screen.findViewById(R.id.cloud_terrace_container).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, screen.findViewById(R.id.account_container).getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.lens_mask_container).getVisibility());
+        await(() -> screen.findViewById(R.id.cloud_terrace_correct).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.password).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.privacy_mode).getVisibility());
     }
 }

@@ -13,6 +13,9 @@ import com.jaltatia.cameranetwork.business.SessionManager;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.databinding.ActivityDeviceSettingNewIpcBinding;
+import com.jaltatia.decosmart.feature.deviceSetting.RemoveDeviceDialog;
+import com.jaltatia.decosmart.feature.deviceSetting.locationSetting.LocationSettingActivity;
+import com.jaltatia.decosmart.feature.deviceSetting.rebootActivity.RebootDialogFragment;
 import com.jaltatia.decosmart.newipc.base.BaseActivity;
 import com.jaltatia.decosmart.newipc.detection.AlarmSettingActivity;
 import com.jaltatia.decosmart.newipc.detection.ScheduleSettingActivity;
@@ -25,12 +28,14 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The settings of one camera. An online camera's components and settings are read through its
- * session; an offline one shows what is cached. The rows open the camera's detail, alarm,
- * timezone, storage, recording schedule and advanced screens, and the footer removes the camera.
+ * session; an offline one shows what is cached. The rows open the camera's detail, location,
+ * alarm, timezone, storage, recording schedule and advanced screens; reboot and the footer's
+ * removal each ask first.
  */
 public class CameraSettingsActivity extends BaseActivity implements View.OnClickListener {
     private static final String EXTRA_MAC = "macAddress";
     private static final String EXTRA_ONLINE = "online";
+    private static final int LOCATION_REQUEST = 1;
 
     private DeviceSettingViewModel viewModel;
     private String macAddress;
@@ -74,21 +79,43 @@ public class CameraSettingsActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.frame_container) {
+        if (id == R.id.row_two || id == R.id.frame_container) {
             open(DeviceDetailInfoActivity.class, EXTRA_MAC);
         } else if (id == R.id.row_layout) {
             open(AlarmSettingActivity.class, "device_mac");
         } else if (id == R.id.row_one) {
+            startActivityForResult(new Intent(this, LocationSettingActivity.class).putExtra(EXTRA_MAC, macAddress), LOCATION_REQUEST);
+        } else if (id == R.id.frame_five) {
             open(TimezoneActivity.class, EXTRA_MAC);
-        } else if (id == R.id.row_two) {
+        } else if (id == R.id.frame_four) {
             open(StoreManageActivity.class, EXTRA_MAC);
         } else if (id == R.id.frame_three) {
             open(ScheduleSettingActivity.class, "device_mac");
-        } else if (id == R.id.frame_five) {
+        } else if (id == R.id.label_two) {
             open(AdvancedSettingActivity.class, EXTRA_MAC);
+        } else if (id == R.id.label_three) {
+            RebootDialogFragment reboot = new RebootDialogFragment();
+            reboot.setListener(this::reboot);
+            reboot.show(getSupportFragmentManager(), "RebootDialogFragment");
         } else if (id == R.id.footer_text) {
-            viewModel.onRemoveDeviceClick();
+            RemoveDeviceDialog remove = new RemoveDeviceDialog();
+            remove.setRemoveDeviceInterface(() -> {
+                remove.dismiss();
+                viewModel.onRemoveDeviceClick();
+            });
+            remove.show(getSupportFragmentManager(), "RemoveDeviceDialog");
         }
+    }
+
+    private void reboot() {
+        disposables.add(SettingsRepository.getRepositoryForDevice(macAddress).flatMap(SettingsRepository::restartDevice)
+                .subscribe(done -> finish(), error -> CustomToast.makeToast(this, getString(R.string.general_failed), Toast.LENGTH_SHORT).show()));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == LOCATION_REQUEST) viewModel.getLocationInfoFromDb();
     }
 
     private void open(Class<? extends Activity> screen, String macExtra) {

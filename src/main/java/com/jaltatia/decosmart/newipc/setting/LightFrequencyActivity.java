@@ -90,6 +90,7 @@ public class LightFrequencyActivity extends BaseActivity {
 
     private void loadRepository() {
         SettingsRepository.getRepositoryForDevice(viewModel.macAddress)
+                .flatMap(repository -> repository.getLightFrequencyInfo().map(loaded -> repository))
                 .subscribe(this::onRepositoryLoaded);
     }
 

@@ -1,0 +1,149 @@
+package com.jaltatia.decosmart.newipc.setting;
+
+import static com.jaltatia.decosmart.LoggedIn.await;
+import static com.jaltatia.decosmart.newipc.setting.OnlineCamera.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jaltatia.decosmart.LoggedIn;
+import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.newipc.setting.firmware.FirmwareUpdateNewIpcActivity;
+import com.jaltatia.decosmart.newipc.setting.firmware.TimezoneActivity;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.StandIns;
+
+/** Each screen of a camera's settings, opened from the settings screen, changes its setting on the camera. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraSettingsTest {
+
+    @Test
+    public void osdLabelIsShownAndSavedToTheCamera() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        AdvancedSettingActivity advanced = open(online.settings(), R.id.label_two, AdvancedSettingActivity.class);
+        OsdActivity osd = open(advanced, R.id.osd, OsdActivity.class);
+        EditText label = osd.findViewById(R.id.edit_text);
+        String before = online.setting("osd", "osd_label_info_1").get("text").getAsString();
+        await(() -> before.equals(label.getText().toString()));
+        label.setText("Front door");
+        osd.findViewById(R.id.osd_info_save).performClick();
+        await(osd::isFinishing);
+        assertEquals("Front door", online.setting("osd", "osd_label_info_1").get("text").getAsString());
+    }
+
+    @Test
+    public void lightFrequencyShowsTheCamerasModeAndSetsAnother() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        AdvancedSettingActivity advanced = open(online.settings(), R.id.label_two, AdvancedSettingActivity.class);
+        LightFrequencyActivity light = open(advanced, R.id.light_adjust, LightFrequencyActivity.class);
+        await(() -> ((RadioButton) light.findViewById(R.id.auto)).isChecked());
+        light.findViewById(R.id.hz_50).performClick();
+        await(light::isFinishing);
+        assertEquals("50", online.setting("image", "common").get("light_freq_mode").getAsString());
+    }
+
+    @Test
+    public void timeZonePickedFromTheListIsSetOnTheCameraOnceConfirmed() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        TimezoneActivity zones = open(online.settings(), R.id.frame_five, TimezoneActivity.class);
+        RecyclerView list = zones.findViewById(R.id.timezone_list);
+        await(() -> list.getChildCount() > 2);
+        View row = list.getChildAt(1);
+        String picked = ((TextView) row.findViewById(R.id.item_timezone_area)).getText().toString();
+        row.findViewById(R.id.item_wrapper).performClick();
+        zones.findViewById(R.id.device_setting_timezone_save_btn).performClick();
+        confirm();
+        await(zones::isFinishing);
+        assertEquals(picked, online.setting("system", "basic").get("zone_id").getAsString());
+    }
+
+    @Test
+    public void formatEmptiesTheCardOnceConfirmed() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        JsonObject card = online.camera.handle(new JsonParser().parse("{\"method\":\"get\",\"params\":{\"hard_disk_manage\":"
+                + "{\"table\":[\"hard_disk_info\"]}}}").getAsJsonObject()).getAsJsonObject("result").getAsJsonObject("hard_disk_manage")
+                .getAsJsonArray("hard_disk_info").get(0).getAsJsonObject().getAsJsonObject("disk_name");
+        card.addProperty("video_free_space", "20.0GB"); // recordings on the card
+        CameraSettingsActivity settings = online.settings();
+        await(() -> settings.findViewById(R.id.frame_four).isClickable());
+        StoreManageActivity storage = open(settings, R.id.frame_four, StoreManageActivity.class);
+        storage.findViewById(R.id.format).performClick();
+        confirm();
+        await(() -> "28.0GB".equals(card.get("video_free_space").getAsString()));
+    }
+
+    @Test
+    public void firmwareReleasedByTheOperatorIsOfferedAndInstalled() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        JsonObject release = new JsonParser().parse("{\"fwVer\":\"1.1.0 Build 201201\",\"fwReleaseLog\":\"Sharper night view\","
+                + "\"fwType\":1}").getAsJsonObject();
+        StandIns.appServer().firmware.put(online.device.getHardwareId(), Collections.singletonList(release));
+        CameraSettingsActivity settings = online.settings();
+        DeviceSettingViewModel model = ViewModelProviders.of(settings).get(DeviceSettingViewModel.class);
+        await(model.firmwareUpdateAvailable::get);
+        DeviceDetailInfoActivity detail = open(settings, R.id.row_two, DeviceDetailInfoActivity.class);
+        FirmwareUpdateNewIpcActivity update = open(detail, R.id.firmware_update, FirmwareUpdateNewIpcActivity.class);
+        await(() -> "1.1.0 Build 201201".equals(((TextView) update.findViewById(R.id.version_text)).getText().toString()));
+        update.findViewById(R.id.title).performClick();
+        await(update::isFinishing);
+        assertEquals("1.1.0 Build 201201", online.setting("device_info", "basic_info").get("sw_version").getAsString());
+    }
+
+    @Test
+    public void deviceAccountIsSetAfterTheCurrentPasswordIsGivenAndAWrongOneRefused() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        AdvancedSettingActivity advanced = open(online.settings(), R.id.label_two, AdvancedSettingActivity.class);
+        PasswordSettingActivity password = open(advanced, R.id.password, PasswordSettingActivity.class);
+        await(() -> password.getSupportFragmentManager().findFragmentByTag("f1") instanceof DevicePasswordCheckFragment);
+        ((EditText) password.findViewById(R.id.password)).setText("wrong-password");
+        password.findViewById(R.id.next).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(password.getSupportFragmentManager().findFragmentByTag("f1") instanceof DevicePasswordCheckFragment);
+        ((EditText) password.findViewById(R.id.password)).setText(LoggedIn.PASSWORD);
+        password.findViewById(R.id.next).performClick();
+        await(() -> password.getSupportFragmentManager().findFragmentByTag("f1") instanceof DevicePasswordSettingFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) password.findViewById(R.id.username)).setText("viewer1");
+        ((EditText) password.findViewById(R.id.password)).setText("viewer123");
+        password.findViewById(R.id.save).performClick();
+        await(password::isFinishing);
+        assertEquals("viewer1", online.setting("user_management", "third_account").get("username").getAsString());
+    }
+
+    @Test
+    public void privacyModeCoversTheLens() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        AdvancedSettingActivity advanced = open(online.settings(), R.id.label_two, AdvancedSettingActivity.class);
+        await(() -> advanced.findViewById(R.id.privacy_mode).isShown());
+        LensMaskActivity privacy = open(advanced, R.id.privacy_mode, LensMaskActivity.class);
+        Switch mask = privacy.findViewById(R.id.mask_switch);
+        mask.setPressed(true);
+        mask.performClick();
+        await(() -> "on".equals(online.setting("lens_mask", "lens_mask_info").get("enabled").getAsString()));
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
