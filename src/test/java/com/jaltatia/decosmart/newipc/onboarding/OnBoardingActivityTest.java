@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.support.v4.app.Fragment;
@@ -25,6 +28,8 @@ import com.jaltatia.decosmart.feature.mainTab.MainActivity;
 import com.jaltatia.decosmart.newipc.onboarding.ui.AlmostDoneFragment;
 import com.jaltatia.decosmart.newipc.onboarding.ui.CameraWifiFragment;
 import com.jaltatia.decosmart.newipc.onboarding.ui.CheckStatusFragment;
+import com.jaltatia.decosmart.newipc.onboarding.ui.CropIconFragment;
+import com.jaltatia.decosmart.newipc.onboarding.ui.CustomizeIconFragment;
 import com.jaltatia.decosmart.newipc.onboarding.ui.HowToIdentifyCamFragment;
 import com.jaltatia.decosmart.newipc.onboarding.ui.InputPasswordFragment;
 import com.jaltatia.decosmart.newipc.onboarding.ui.ManuallySetUpWifiFragment;
@@ -42,6 +47,9 @@ import com.jaltatia.tplink.appserver.AppServerService;
 import com.jaltatia.tplink.appserver.impl.GetDeviceListRequest;
 import com.jaltatia.tplink.appserver.impl.GetDeviceListResponse;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -53,7 +61,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Adding a camera, as the onboarding screen leads the user, pressing the controls by the ids the
- * screens check (with a look at the reset, how-to-identify and manual Wi-Fi pages on the way): the phone on the camera's soft-AP finds it by TDP discovery, the camera scans
+ * screens check (with a look at the reset, how-to-identify, manual Wi-Fi and customized-icon pages on the way): the phone on the camera's soft-AP finds it by TDP discovery, the camera scans
  * for Wi-Fi, is sent the home Wi-Fi, is found again on the home network and is bound to the
  * logged-in cloud account.
  */
@@ -112,7 +120,29 @@ public class OnBoardingActivityTest {
         click(screen, R.id.fragment_check_status_next_layout);
         await(() -> page(screen) instanceof SetLocationFragment);
         RecyclerView locations = page(screen).getView().findViewById(R.id.fragment_set_location_recycler_view);
-        locations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_set_location_layout).performClick();
+        // A location of the user's own: the customize tile, a picture from the album, its crop page; back returns.
+        int customize = locations.getAdapter().getItemCount() - 1;
+        locations.scrollToPosition(customize);
+        await(() -> locations.findViewHolderForAdapterPosition(customize) != null);
+        locations.findViewHolderForAdapterPosition(customize).itemView.findViewById(R.id.item_set_location_layout).performClick();
+        await(() -> page(screen) instanceof CustomizeIconFragment);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(screen, R.id.fragment_customize_icon_album_btn);
+        File picture = new File(app.getCacheDir(), "porch.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        await(() -> page(screen) instanceof CropIconFragment);
+        screen.onBackPressed();
+        await(() -> page(screen) instanceof CustomizeIconFragment);
+        screen.onBackPressed();
+        await(() -> page(screen) instanceof SetLocationFragment);
+        RecyclerView shown = page(screen).getView().findViewById(R.id.fragment_set_location_recycler_view);
+        await(() -> shown.findViewHolderForAdapterPosition(0) != null);
+        shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_set_location_layout).performClick();
         click(screen, R.id.fragment_set_location_next_layout);
         await(() -> page(screen) instanceof OnBoardingCompleteFragment);
 

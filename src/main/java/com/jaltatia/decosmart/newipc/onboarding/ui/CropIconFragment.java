@@ -49,9 +49,10 @@ public class CropIconFragment extends BaseFragment implements Presenter {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The crop parameters must be set before setupCropView reads the input and output URIs.
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Runs after onCreateView, which makes the binding and view models read here. The crop
+        // parameters must be set before setupCropView reads the input and output URIs.
         loadInputAvatar();
         setupCropView();
     }
