@@ -88,7 +88,9 @@ public class PlayBackControlViewModel extends ViewModel {
             return;
         }
         title.set(String.format(Locale.US, "%1$tY-%1$tm-%1$td", Calendar.getInstance()));
-        disposables.add(SessionManager.instance.getSession(ModelAdapterUtils.toServerContext(device))
+        // a camera the session can't be had for (no model known yet) ends in logError
+        disposables.add(Observable.just(device)
+                .flatMap(camera -> SessionManager.instance.getSession(ModelAdapterUtils.toServerContext(camera)))
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(this::loadLatest)
