@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
@@ -18,12 +21,17 @@ import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.common.db.model.DeviceInfo;
+import com.jaltatia.decosmart.common.utils.SystemTools;
 import com.jaltatia.decosmart.feature.mainTab.MainActivity;
 import com.jaltatia.decosmart.feature.mode.detectSetting.DetectSettingActivity;
 import com.jaltatia.decosmart.feature.mode.schedule.ScheduleEditActivity;
 import com.jaltatia.decosmart.newipc.detection.AlarmSettingActivity;
 import com.jaltatia.decosmart.newipc.detection.AlarmSoundActivity;
 import com.jaltatia.decosmart.newipc.detection.AlarmTypeActivity;
+import com.jaltatia.decosmart.newipc.detection.DetectionRegionHomeAwaySettingActivity;
+import com.jaltatia.decosmart.newipc.detection.RecordPlanViewModel;
+import com.jaltatia.decosmart.newipc.detection.ScheduleSettingActivity;
 import com.jaltatia.decosmart.newipc.utils.LocalLoginPswManager;
 import com.jaltatia.iot.IOTRequest;
 import com.jaltatia.iot.IOTResponse;
@@ -31,6 +39,11 @@ import com.jaltatia.iot.context.DeviceContextImpl;
 import com.jaltatia.tplink.appserver.AppServerService;
 import com.jaltatia.tplink.appserver.impl.GetDeviceListRequest;
 import com.jaltatia.tplink.appserver.impl.GetDeviceListResponse;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +56,15 @@ import stubs.camera.CameraStandIn;
 /** Home, Away and the current settings of the account's camera, as the Mode tab edits and applies them. */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionModesTest {
-    private CameraStandIn.Camera camera;
+    private static CameraStandIn.Camera camera;
+    private static boolean bound;
     private DeviceContextImpl device;
 
     /** The camera as the Live tab leaves it: listed by the cloud, found on this network, logged in to. */
     private void onlineCamera() throws Exception {
         String token = LoggedIn.start();
-        camera = LoggedIn.boundCamera();
+        camera = bound ? camera : LoggedIn.boundCamera(); // the stand-ins live as long as the process
+        bound = true;
         IOTResponse<GetDeviceListResponse> list = AppServerService.getInstance().getDeviceList(IOTRequest.<GetDeviceListRequest>builder()
                 .withAccountToken(token).withRequest(new GetDeviceListRequest()).build());
         device = list.getData().getListing().get(0);
@@ -88,14 +103,39 @@ public class DetectionModesTest {
     @Test
     public void awayModeEditedOnTheModeTabReachesTheCameraAndHomeBringsItsOwnBack() throws Exception {
         onlineCamera();
+        String homeSensitivity = setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
+        // A picture of the camera, over which zones are drawn.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pictures.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        pictures.start();
+        for (DeviceContextImpl listed : SystemTools.getDeviceList()) {
+            DeviceInfo info = new DeviceInfo();
+            info.setDeviceMac(listed.getMacAddress());
+            info.setPreImageUrl("http://127.0.0.1:" + pictures.getAddress().getPort() + "/preview.png");
+            AppContext.getDaoSession().getDeviceInfoDao().insertOrReplace(info);
+        }
         press(((ViewGroup) main.findViewById(R.id.away_mode_layout)).getChildAt(1)); // the row's edit button
         ActivityController<ModeActivity> awayScreen = Robolectric.buildActivity(ModeActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         ModeActivity away = awayScreen.get();
         await(() -> away.findViewById(R.id.sensitivity_high_btn) != null && ((CheckBox) away.findViewById(R.id.away_check_box)).isChecked());
         press(away.findViewById(R.id.sensitivity_high_btn));
+        await(() -> away.findViewById(R.id.no_preview_note).getVisibility() == android.view.View.GONE);
+        press(away.findViewById(R.id.region_edit));
+        awayScreen.pause().stop();
+        DetectionRegionHomeAwaySettingActivity zones = next(away, DetectionRegionHomeAwaySettingActivity.class);
+        press(zones.findViewById(R.id.add_region));
+        shadowOf(zones).clickMenuItem(R.id.action_edit_done);
+        awayScreen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
 
         press(away.findViewById(R.id.alarm_setting));
         AlarmSettingActivity alarm = next(away, AlarmSettingActivity.class);
@@ -120,13 +160,48 @@ public class DetectionModesTest {
         press(main.findViewById(R.id.away_mode_layout));
         await(() -> "on".equals(setting("msg_alarm", "msg_alarm_info").get("enabled").getAsString()));
         assertEquals("80", setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString());
+        assertEquals(1, camera.handle(new JsonParser().parse("{\"method\":\"get\",\"params\":{\"motion_detection\":{\"table\":[\"region_info\"]}}}")
+                .getAsJsonObject()).getAsJsonObject("result").getAsJsonObject("motion_detection").getAsJsonArray("region_info").size());
         JsonObject alert = setting("msg_alarm", "msg_alarm_info");
         assertEquals("1", alert.get("alarm_type").getAsString()); // notice
         assertEquals("[\"light\",\"sound\"]", alert.get("alarm_mode").toString());
         assertEquals("{\"enabled\":\"on\",\"alarm_plan_1\":\"2200-0600:127\"}", setting("msg_alarm_plan", "msg_alarm_plan").toString());
 
         press(main.findViewById(R.id.home_mode_layout));
-        await(() -> "50".equals(setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString()));
+        await(() -> homeSensitivity.equals(setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString()));
         await(() -> "off".equals(setting("msg_alarm", "msg_alarm_info").get("enabled").getAsString()));
+    }
+
+    @Test
+    public void currentSettingsShowTheCamerasDetectionAndBackSendsOnlyTheChange() throws Exception {
+        onlineCamera();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        press(main.findViewById(R.id.current_setting_layout));
+        DetectSettingActivity current = next(main, DetectSettingActivity.class);
+        // Motion detection shows on, as the camera has it, once the camera's settings are read.
+        await(() -> current.findViewById(R.id.person_check_box) != null && ((CheckBox) current.findViewById(R.id.person_check_box)).isChecked());
+        press(current.findViewById(R.id.sensitivity_low_btn));
+        current.onBackPressed();
+        await(() -> "20".equals(setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString()));
+        assertEquals("on", setting("motion_detection", "motion_det").get("enabled").getAsString());
+    }
+
+    @Test
+    public void recordScheduleSetForTheWholeWeekReachesTheCamera() throws Exception {
+        onlineCamera();
+        ScheduleSettingActivity schedule = Robolectric.buildActivity(ScheduleSettingActivity.class,
+                new Intent().putExtra("device_mac", device.getMacAddress())).setup().get();
+        RecordPlanViewModel plan = ViewModelProviders.of(schedule).get(RecordPlanViewModel.class);
+        await(() -> !plan.loading.get());
+        press(schedule.findViewById(R.id.right_btn));
+        press(schedule.findViewById(R.id.record_custom_select_all_tv));
+        DialogFragment type = (DialogFragment) schedule.getSupportFragmentManager().findFragmentByTag("SELECT-ALL");
+        press(type.getDialog().findViewById(R.id.item_motion));
+        press(type.getDialog().findViewById(R.id.ok_btn));
+        press(schedule.findViewById(R.id.right_btn)); // saves the week
+        await(() -> "0000-2400:2".equals(setting("record_plan", "chn1_channel").get("sunday").getAsString()));
+        assertEquals("on", setting("record_plan", "chn1_channel").get("enabled").getAsString());
     }
 }

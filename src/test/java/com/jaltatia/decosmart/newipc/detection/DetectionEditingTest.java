@@ -1,7 +1,6 @@
 package com.jaltatia.decosmart.newipc.detection;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -11,10 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.jaltatia.cameranetwork.business.model.MotionDetectSetting;
-import com.jaltatia.cameranetwork.business.model.MotionDetectSetting.Region;
-import com.jaltatia.iot.context.DeviceContextImpl;
-import com.jaltatia.mode.config.DeviceModeType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,7 +71,7 @@ public class DetectionEditingTest {
     }
 
     @Test
-    public void regionsAreMovedDeletedAndKeptInTheModesCache() {
+    public void regionsAreMovedAndDeleted() {
         FrameLayout container = new FrameLayout(context);
         ChangeableAreaView area = new ChangeableAreaView(context);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(300, 200);
@@ -114,17 +109,6 @@ public class DetectionEditingTest {
         touch(area, MotionEvent.ACTION_UP, 290, 10);
         assertEquals(Arrays.asList("focus", "changed", "focus", "deleted"), events);
 
-        DeviceContextImpl camera = new DeviceContextImpl();
-        camera.setDeviceId("cam-1");
-        DetectionHomeAwaySettingsViewModel viewModel = new DetectionHomeAwaySettingsViewModel();
-        viewModel.loadRegions(camera, DeviceModeType.AWAY_MODE);
-        assertTrue(viewModel.regions.getValue().isEmpty());
-        viewModel.onRegionsChanged(Collections.singletonList(new Region(100, 200, 3000, 4000)));
-        MotionDetectSetting away = DetectionDataCache.getInstance().getSetting("cam-1", DeviceModeType.AWAY_MODE);
-        assertEquals(Collections.singletonList(new Region(100, 200, 3000, 4000)), away.getRegionList());
-        viewModel.loadRegions(camera, DeviceModeType.HOME_MODE);
-        assertTrue(viewModel.regions.getValue().isEmpty());
-        DetectionDataCache.getInstance().remove("cam-1");
     }
 
     @Test
