@@ -31,6 +31,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -54,6 +58,7 @@ import stubs.appserver.AppServerStandIn;
  * in the directory named by the system property tpgenkey.dir).
  */
 public class CameraStandIn {
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
     private final AppServerStandIn appServer;
     private final List<Camera> cameras = Collections.synchronizedList(new ArrayList<>());
 
@@ -158,10 +163,21 @@ public class CameraStandIn {
         final String mac;
         /** The admin password once the app has set one; until then the install's default. */
         volatile String password;
+        /**
+         * The recordings on its SD card, {start, end (epoch seconds), type (1 timing, 2 motion)}:
+         * today from 08:00 to 08:30 and from 09:00 to 09:05, yesterday from 10:00 to 11:00.
+         */
+        final List<long[]> recordings = new ArrayList<>();
+        /** The control requests the app has sent on its streams, in order. */
+        final List<String> streamRequests = Collections.synchronizedList(new ArrayList<>());
         private CameraStream stream;
 
         Camera(int number) throws Exception {
             deviceId = md5("camera-" + number + "-" + UUID.randomUUID()).toUpperCase() + "00000000";
+            long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+            recordings.add(new long[]{today - 14 * 3600, today - 13 * 3600, 1});
+            recordings.add(new long[]{today + 8 * 3600, today + 8 * 3600 + 1800, 1});
+            recordings.add(new long[]{today + 9 * 3600, today + 9 * 3600 + 300, 2});
             mac = String.format("50-C7-BF-00-00-%02X", number);
             set("device_info", "basic_info", "{\"device_id\":\"" + deviceId + "\",\"device_alias\":\"Camera " + number
                     + "\",\"device_model\":\"C200\",\"device_type\":\"SMART.IPCAMERA\",\"hw_version\":\"1.0\","
@@ -183,9 +199,10 @@ public class CameraStandIn {
             set("motion_detection", "motion_det", "{\"enabled\":\"on\",\"digital_sensitivity\":\"50\"}");
             set("image", "image_switch", "{\"flip_type\":\"off\"}");
             set("image", "common", "{\"light_freq_mode\":\"auto\",\"inf_type\":\"auto\"}");
-            set("osd", "date", "{\"enabled\":\"on\",\"x_coor\":\"0\",\"y_coor\":\"0\"}");
-            set("osd", "week", "{\"enabled\":\"off\",\"x_coor\":\"0\",\"y_coor\":\"0\"}");
-            set("osd", "label_info_1", "{\"enabled\":\"on\",\"x_coor\":\"0\",\"y_coor\":\"500\",\"text\":\"Camera " + number + "\"}");
+            set("osd", "osd_date", "{\"enabled\":\"on\",\"x_coor\":\"0\",\"y_coor\":\"0\"}");
+            set("osd", "osd_week", "{\"enabled\":\"off\",\"x_coor\":\"0\",\"y_coor\":\"0\"}");
+            set("osd", "osd_font", "{\"size\":\"auto\",\"color_type\":\"auto\"}");
+            set("osd", "osd_label_info_1", "{\"enabled\":\"on\",\"x_coor\":\"0\",\"y_coor\":\"500\",\"text\":\"Camera " + number + "\"}");
             set("video", "main", "{\"resolution\":\"1920*1080\",\"bitrate\":\"1024\",\"frame_rate\":\"15\"}");
             set("audio_config", "speaker", "{\"volume\":\"50\"}");
             set("audio_config", "microphone", "{\"volume\":\"50\",\"mute\":\"off\"}");
@@ -200,7 +217,11 @@ public class CameraStandIn {
             set("cloud_config", "upgrade_info", "{\"version_num\":\"0\"}");
             set("cloud_config", "upgrade_status", "{\"status\":\"normal\",\"last_upgrading_success\":false}");
             set("language", "config", "{\"type\":\"EN\"}");
-            set("app_component", "app_component_list", "[{\"name\":\"ptz\",\"version\":1},{\"name\":\"system\",\"version\":1}]");
+            // the components of a C200 home camera: pan-tilt, lens mask, LED, detection and alarm, recording to its SD card
+            set("app_component", "app_component_list", "[{\"name\":\"account\",\"version\":1},{\"name\":\"alert\",\"version\":1},{\"name\":\"audio\",\"version\":1},{\"name\":\"detection\",\"version\":1},"
+                    + "{\"name\":\"firmware\",\"version\":1},{\"name\":\"led\",\"version\":1},{\"name\":\"len_mask\",\"version\":1},{\"name\":\"playback\",\"version\":1},"
+                    + "{\"name\":\"ptz\",\"version\":1},{\"name\":\"record\",\"version\":1},{\"name\":\"sd_card\",\"version\":1},"
+                    + "{\"name\":\"system\",\"version\":1},{\"name\":\"time_zone\",\"version\":1},{\"name\":\"video_rotation\",\"version\":1}]");
             set("linkie", "smartlife.cam.ipcamera.system", "{}");
             for (String module : new String[]{"dayNight", "upgrade", "dateTime", "led", "network", "cloud", "speaker", "sdCard",
                     "PTZ", "motionDetect", "soundDetect", "cryingDetect", "videoControl", "schedule", "delivery",
@@ -223,6 +244,14 @@ public class CameraStandIn {
                     System.err.println("camera stand-in: no stream service on 127.0.0.1:8800: " + e);
                 }
             }
+        }
+
+        public List<long[]> recordings() {
+            return recordings;
+        }
+
+        public List<String> streamRequests() {
+            return streamRequests;
         }
 
         /** Bytes of two-way talk audio the app has sent this camera. */
@@ -521,8 +550,22 @@ public class CameraStandIn {
                             names.add(section.getValue().getAsString().isEmpty() ? name : section.getValue().getAsString());
                         }
                         for (JsonElement wanted : names) {
+                            if (wanted.getAsString().equals("upgrade_info")) {
+                                offerRelease();
+                            }
                             if (stored.has(wanted.getAsString())) {
                                 answer.add(wanted.getAsString(), stored.get(wanted.getAsString()));
+                            } else if (name.equals("table")) {
+                                // a table: its entries are the sections NAME_1, NAME_2, ...
+                                JsonArray entries = new JsonArray();
+                                for (Map.Entry<String, JsonElement> entry : stored.entrySet()) {
+                                    if (entry.getKey().startsWith(wanted.getAsString() + "_")) {
+                                        JsonObject row = new JsonObject();
+                                        row.add(entry.getKey(), entry.getValue());
+                                        entries.add(row);
+                                    }
+                                }
+                                answer.add(wanted.getAsString(), entries);
                             }
                         }
                     } else if (method.equals("set") && section.getValue().isJsonObject()) {
@@ -541,11 +584,14 @@ public class CameraStandIn {
                         if (done instanceof JsonPrimitive) {
                             return error(done.getAsInt());
                         }
-                        if (done != null) {
+                        if (done != null && module.getKey().equals("playback")) {
+                            // a search answers under the section of its results
+                            done.getAsJsonObject().entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
+                        } else if (done != null) {
                             answer.add(name, done);
                         }
-                        if (name.equals("set_preset")) {
-                            // the app reads what marking reports from the top of the result
+                        if (name.equals("set_preset") || name.equals("user_id")) {
+                            // the app reads what marking and the playback user report from the top of the result
                             done.getAsJsonObject().entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
                         }
                     }
@@ -564,9 +610,14 @@ public class CameraStandIn {
         private JsonElement act(String module, String action, JsonElement params) {
             JsonObject p = params.isJsonObject() ? params.getAsJsonObject() : new JsonObject();
             switch (module + "." + action) {
-                case "cloud_config.firmware_download": // downloaded and installed at once
+                case "cloud_config.firmware_download": { // downloaded and installed at once
+                    JsonObject offered = settings.getAsJsonObject("cloud_config").getAsJsonObject("upgrade_info");
+                    if (offered.has("version")) {
+                        settings.getAsJsonObject("device_info").getAsJsonObject("basic_info").add("sw_version", offered.get("version"));
+                    }
                     set("cloud_config", "upgrade_status", "{\"status\":\"normal\",\"last_upgrading_success\":true}");
                     return null;
+                }
                 case "cloud_config.cloud_bind": {
                     JsonObject info = settings.getAsJsonObject("device_info").getAsJsonObject("basic_info");
                     JsonObject device = new JsonObject();
@@ -599,8 +650,10 @@ public class CameraStandIn {
                     if (!"empty".equals(old) && !md5(login()[1]).equalsIgnoreCase(old) && !login()[1].equals(old) || "empty".equals(old) && !bound) {
                         return new JsonPrimitive(-40401);
                     }
-                    password = p.get("password").getAsString();
-                    sessions.clear();
+                    if (!p.get("password").getAsString().equals(login()[1])) { // the same password keeps the sessions
+                        password = p.get("password").getAsString();
+                        sessions.clear();
+                    }
                     return null;
                 }
                 case "user_management.change_third_account":
@@ -629,6 +682,49 @@ public class CameraStandIn {
                     status.addProperty("status", settings.getAsJsonObject("network").getAsJsonObject("wireless").get("ssid").getAsString().isEmpty() ? 0 : 2);
                     return status;
                 }
+                case "playback.playback_date_filter": {
+                    // the days from start_date to end_date (yyyyMMdd) with recordings
+                    JsonArray days = new JsonArray();
+                    for (long[] recording : recordings) {
+                        String day = DAY.format(Instant.ofEpochSecond(recording[0]).atZone(ZoneId.systemDefault()));
+                        JsonObject date = new JsonObject();
+                        date.addProperty("date", day);
+                        JsonObject entry = new JsonObject();
+                        entry.add("search_results_" + (days.size() + 1), date);
+                        if (day.compareTo(p.get("start_date").getAsString()) >= 0 && day.compareTo(p.get("end_date").getAsString()) <= 0
+                                && !days.toString().contains(day)) {
+                            days.add(entry);
+                        }
+                    }
+                    JsonObject found = new JsonObject();
+                    found.add("playback_monthly", days);
+                    return found;
+                }
+                case "playback.playback_time_filter": {
+                    // the recordings of one day, from start_index to end_index
+                    JsonArray items = new JsonArray();
+                    int index = 0;
+                    for (long[] recording : recordings) {
+                        String day = DAY.format(Instant.ofEpochSecond(recording[0]).atZone(ZoneId.systemDefault()));
+                        if (!day.equals(p.get("date").getAsString())) {
+                            continue;
+                        }
+                        if (index >= (p.has("start_index") ? p.get("start_index").getAsInt() : 0)
+                                && index <= (p.has("end_index") ? p.get("end_index").getAsInt() : Integer.MAX_VALUE)) {
+                            JsonObject item = new JsonObject();
+                            item.addProperty("start_time", recording[0]);
+                            item.addProperty("end_time", recording[1]);
+                            item.addProperty("type", String.valueOf(recording[2]));
+                            JsonObject entry = new JsonObject();
+                            entry.add("search_video_results_" + (index + 1), item);
+                            items.add(entry);
+                        }
+                        index++;
+                    }
+                    JsonObject found = new JsonObject();
+                    found.add("playback_daily", items);
+                    return found;
+                }
                 case "system.user_id": {
                     JsonObject user = new JsonObject();
                     user.addProperty("user_id", Math.abs(deviceId.hashCode()));
@@ -643,6 +739,7 @@ public class CameraStandIn {
                 }
                 case "system.reboot":
                     sessions.clear();
+                    settings.getAsJsonObject(module).add("last_" + action, params);
                     return null;
                 case "system.reset":
                     appServer.forget(deviceId);
@@ -717,6 +814,23 @@ public class CameraStandIn {
                     settings.getAsJsonObject(module).add("last_" + action, params);
                     return null;
             }
+        }
+
+        /** The newest release the operator has put on the app server for this camera's hardware, if newer than its firmware. */
+        private void offerRelease() {
+            JsonObject info = settings.getAsJsonObject("device_info").getAsJsonObject("basic_info");
+            String current = info.get("sw_version").getAsString();
+            JsonObject offer = new JsonParser().parse("{\"version_num\":\"0\"}").getAsJsonObject();
+            for (JsonObject release : appServer.firmware.getOrDefault(info.get("hw_id").getAsString(), Collections.emptyList())) {
+                String version = release.get("fwVer").getAsString();
+                if (AppServerStandIn.newer(version, offer.has("version") ? offer.get("version").getAsString() : current)) {
+                    offer = new JsonObject();
+                    offer.addProperty("version", version);
+                    offer.add("release_log", release.get("fwReleaseLog"));
+                    offer.addProperty("type", release.has("fwType") ? release.get("fwType").getAsString() : "1");
+                }
+            }
+            settings.getAsJsonObject("cloud_config").add("upgrade_info", offer);
         }
 
         private JsonObject ok(String method, JsonObject result) {
