@@ -46,6 +46,7 @@ public class DetectionDataCache {
                         }
                     }
                     modes = settings.get(deviceId);
+                    break;
                 }
             }
         }

@@ -2,7 +2,6 @@ package com.jaltatia.decosmart.feature.mode;
 
 import static com.jaltatia.decosmart.LoggedIn.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProviders;
@@ -17,9 +16,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
 import com.jaltatia.decosmart.AppContext;
-import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.db.model.DeviceInfo;
 import com.jaltatia.decosmart.common.utils.SystemTools;
@@ -32,13 +29,8 @@ import com.jaltatia.decosmart.newipc.detection.AlarmTypeActivity;
 import com.jaltatia.decosmart.newipc.detection.DetectionRegionHomeAwaySettingActivity;
 import com.jaltatia.decosmart.newipc.detection.RecordPlanViewModel;
 import com.jaltatia.decosmart.newipc.detection.ScheduleSettingActivity;
-import com.jaltatia.decosmart.newipc.utils.LocalLoginPswManager;
-import com.jaltatia.iot.IOTRequest;
-import com.jaltatia.iot.IOTResponse;
+import com.jaltatia.decosmart.newipc.setting.OnlineCamera;
 import com.jaltatia.iot.context.DeviceContextImpl;
-import com.jaltatia.tplink.appserver.AppServerService;
-import com.jaltatia.tplink.appserver.impl.GetDeviceListRequest;
-import com.jaltatia.tplink.appserver.impl.GetDeviceListResponse;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -51,43 +43,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubs.camera.CameraStandIn;
-
 /** Home, Away and the current settings of the account's camera, as the Mode tab edits and applies them. */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionModesTest {
-    private static CameraStandIn.Camera camera;
-    private static boolean bound;
-    private DeviceContextImpl device;
-
-    /** The camera as the Live tab leaves it: listed by the cloud, found on this network, logged in to. */
-    private void onlineCamera() throws Exception {
-        String token = LoggedIn.start();
-        camera = bound ? camera : LoggedIn.boundCamera(); // the stand-ins live as long as the process
-        bound = true;
-        IOTResponse<GetDeviceListResponse> list = AppServerService.getInstance().getDeviceList(IOTRequest.<GetDeviceListRequest>builder()
-                .withAccountToken(token).withRequest(new GetDeviceListRequest()).build());
-        device = list.getData().getListing().get(0);
-        device.setIPAddress("127.0.0.1").setWebPort(String.valueOf(camera.webPort())).setIsLocal(true);
-        DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).updateDevice(device);
-        LocalLoginPswManager.getInstance().openSession(device).blockingFirst();
-    }
+    private OnlineCamera online;
 
     private JsonObject setting(String module, String section) {
-        return camera.handle(new JsonParser().parse("{\"method\":\"get\",\"params\":{\"" + module + "\":{\"name\":[\"" + section + "\"]}}}")
-                .getAsJsonObject()).getAsJsonObject("result").getAsJsonObject(module).getAsJsonObject(section);
+        return online.setting(module, section);
     }
 
-    /** Runs the main looper until the views have caught up with the app's requests. */
+    /** A press, then the main looper runs what it set going. */
     private static void press(android.view.View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
-        T screen = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
     }
 
     /** The toolbar's back arrow, which keeps an alarm screen's choice for the mode. */
@@ -102,7 +70,7 @@ public class DetectionModesTest {
 
     @Test
     public void awayModeEditedOnTheModeTabReachesTheCameraAndHomeBringsItsOwnBack() throws Exception {
-        onlineCamera();
+        online = new OnlineCamera();
         String homeSensitivity = setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
@@ -131,14 +99,14 @@ public class DetectionModesTest {
         await(() -> away.findViewById(R.id.no_preview_note).getVisibility() == android.view.View.GONE);
         press(away.findViewById(R.id.region_edit));
         awayScreen.pause().stop();
-        DetectionRegionHomeAwaySettingActivity zones = next(away, DetectionRegionHomeAwaySettingActivity.class);
+        DetectionRegionHomeAwaySettingActivity zones = Robolectric.buildActivity(DetectionRegionHomeAwaySettingActivity.class,
+                shadowOf(away).getNextStartedActivity()).setup().get();
         press(zones.findViewById(R.id.add_region));
         shadowOf(zones).clickMenuItem(R.id.action_edit_done);
         awayScreen.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
 
-        press(away.findViewById(R.id.alarm_setting));
-        AlarmSettingActivity alarm = next(away, AlarmSettingActivity.class);
+        AlarmSettingActivity alarm = OnlineCamera.open(away, R.id.alarm_setting, AlarmSettingActivity.class);
         press(alarm.findViewById(R.id.alarm_switch));
         press(alarm.findViewById(R.id.custom_item));
         press(alarm.findViewById(R.id.item_schedule_container));
@@ -147,12 +115,10 @@ public class DetectionModesTest {
                 edit.putExtra("startTime", "22:00").putExtra("endTime", "06:00")).setup().get();
         press(editor.findViewById(R.id.schedule_edit_confirm_btn));
         shadowOf(alarm).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        press(alarm.findViewById(R.id.alarm_type));
-        AlarmTypeActivity type = next(alarm, AlarmTypeActivity.class);
+        AlarmTypeActivity type = OnlineCamera.open(alarm, R.id.alarm_type, AlarmTypeActivity.class);
         press(type.findViewById(R.id.sound_light));
         navigateUp(type);
-        press(alarm.findViewById(R.id.alarm_sound_type));
-        AlarmSoundActivity sound = next(alarm, AlarmSoundActivity.class);
+        AlarmSoundActivity sound = OnlineCamera.open(alarm, R.id.alarm_sound_type, AlarmSoundActivity.class);
         press(sound.findViewById(R.id.notice));
         navigateUp(sound);
         awayScreen.pause().stop().destroy(); // the mode keeps what its screen shows
@@ -160,7 +126,7 @@ public class DetectionModesTest {
         press(main.findViewById(R.id.away_mode_layout));
         await(() -> "on".equals(setting("msg_alarm", "msg_alarm_info").get("enabled").getAsString()));
         assertEquals("80", setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString());
-        assertEquals(1, camera.handle(new JsonParser().parse("{\"method\":\"get\",\"params\":{\"motion_detection\":{\"table\":[\"region_info\"]}}}")
+        assertEquals(1, online.camera.handle(new JsonParser().parse("{\"method\":\"get\",\"params\":{\"motion_detection\":{\"table\":[\"region_info\"]}}}")
                 .getAsJsonObject()).getAsJsonObject("result").getAsJsonObject("motion_detection").getAsJsonArray("region_info").size());
         JsonObject alert = setting("msg_alarm", "msg_alarm_info");
         assertEquals("1", alert.get("alarm_type").getAsString()); // notice
@@ -174,12 +140,11 @@ public class DetectionModesTest {
 
     @Test
     public void currentSettingsShowTheCamerasDetectionAndBackSendsOnlyTheChange() throws Exception {
-        onlineCamera();
+        online = new OnlineCamera();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
-        press(main.findViewById(R.id.current_setting_layout));
-        DetectSettingActivity current = next(main, DetectSettingActivity.class);
+        DetectSettingActivity current = OnlineCamera.open(main, R.id.current_setting_layout, DetectSettingActivity.class);
         // Motion detection shows on, as the camera has it, once the camera's settings are read.
         await(() -> current.findViewById(R.id.person_check_box) != null && ((CheckBox) current.findViewById(R.id.person_check_box)).isChecked());
         press(current.findViewById(R.id.sensitivity_low_btn));
@@ -190,9 +155,9 @@ public class DetectionModesTest {
 
     @Test
     public void recordScheduleSetForTheWholeWeekReachesTheCamera() throws Exception {
-        onlineCamera();
+        online = new OnlineCamera();
         ScheduleSettingActivity schedule = Robolectric.buildActivity(ScheduleSettingActivity.class,
-                new Intent().putExtra("device_mac", device.getMacAddress())).setup().get();
+                new Intent().putExtra("device_mac", online.device.getMacAddress())).setup().get();
         RecordPlanViewModel plan = ViewModelProviders.of(schedule).get(RecordPlanViewModel.class);
         await(() -> !plan.loading.get());
         press(schedule.findViewById(R.id.right_btn));
