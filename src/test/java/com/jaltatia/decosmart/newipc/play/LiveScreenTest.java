@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+
 import com.jaltatia.cameranetwork.business.SessionManager;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.LoggedIn;
@@ -28,7 +29,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +38,6 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
-import stubs.camera.CameraStandIn;
 
 /**
  * The live screen as a user reaches it: the Live tab's tile of the bound camera, its "more" button,
@@ -47,14 +46,12 @@ import stubs.camera.CameraStandIn;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveScreenTest {
-    private CameraStandIn.Camera camera;
-    private String mac;
-    private VideoPlayActivity screen;
+    private static String mac;
 
-    @Before
-    public void openTheLiveScreen() throws Exception {
+    /** The bound camera's live screen, opened from its Live tab tile, its stream decoded. */
+    static VideoPlayActivity openTheLiveScreen() throws Exception {
         LoggedIn.start();
-        camera = LoggedIn.boundCamera();
+        LoggedIn.boundCamera();
         // The phone's H.264 decoder, giving the stand-in's solid grey 32x32 picture.
         byte[] grey = new byte[32 * 32 * 3 / 2];
         Arrays.fill(grey, (byte) 128);
@@ -62,7 +59,7 @@ public class LiveScreenTest {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc").setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder
                 .newBuilder().setMediaFormat(MediaFormat.createVideoFormat("video/avc", 32, 32)).setColorFormats(new int[]{19}).build()).build());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView live = main.findViewById(R.id.live_rv);
+        RecyclerView live = main.findViewById(R.id.live_recycler_view);
         await(() -> live.getChildCount() > 0 && Boolean.TRUE.equals(SystemTools.getDeviceList().get(0).isLocal()));
         mac = SystemTools.getDeviceList().get(0).getMacAddress();
         // The tile's first tap logs in to the camera; then "more" opens the live screen.
@@ -71,15 +68,17 @@ public class LiveScreenTest {
         live.getChildAt(0).findViewById(R.id.moreOptionBtn).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), opened.getComponent().getClassName());
-        screen = Robolectric.buildActivity(VideoPlayActivity.class, opened).setup().get();
+        VideoPlayActivity screen = Robolectric.buildActivity(VideoPlayActivity.class, opened).setup().get();
         // The camera's frames are decoded on the screen's video surface.
         await(() -> StreamDisplayManager.getInstance().isStreamPlaying(mac));
         View surface = screen.findViewById(R.id.video_fragment).findViewById(R.id.live_surface_view);
         assertEquals(View.VISIBLE, surface.getVisibility());
+        return screen;
     }
 
     @Test
     public void aSnapshotOfTheLiveViewIsListedInMemories() throws Exception {
+        VideoPlayActivity screen = openTheLiveScreen();
         screen.findViewById(R.id.image_snapshot).performClick();
         List<MemoryBean> memories = new java.util.ArrayList<>();
         // The decoder hands over the frame in real time: the looper's clock is not hurried here.
@@ -91,7 +90,12 @@ public class LiveScreenTest {
         assertEquals("Porch", memories.get(0).getDeviceAlias());
     }
 
-    private static void inRealTime(Callable<Boolean> done) throws Exception {
+    static void press(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void inRealTime(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

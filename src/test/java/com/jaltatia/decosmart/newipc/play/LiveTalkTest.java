@@ -1,0 +1,42 @@
+package com.jaltatia.decosmart.newipc.play;
+
+import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.inRealTime;
+import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.press;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.StandIns;
+import stubs.camera.CameraStandIn;
+
+/** Talk from the live screen's panel: while the button is held, the phone's microphone reaches the camera. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveTalkTest {
+
+    @Test
+    public void holdingTalkSendsTheMicrophoneToTheCamera() throws Exception {
+        VideoPlayActivity screen = LiveScreenTest.openTheLiveScreen();
+        CameraStandIn.Camera camera = StandIns.cameras().cameras().get(0);
+        long before = camera.talkBytes();
+        press(screen.findViewById(R.id.talk_tv));
+        View talk = screen.findViewById(R.id.talk_button);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // Held past the long-press time, the microphone's audio goes up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        inRealTime(() -> camera.talkBytes() > before);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+}
