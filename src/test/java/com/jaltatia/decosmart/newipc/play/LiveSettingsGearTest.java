@@ -1,0 +1,43 @@
+package com.jaltatia.decosmart.newipc.play;
+
+import static com.jaltatia.decosmart.LoggedIn.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.jaltatia.cameranetwork.business.SessionManager;
+import com.jaltatia.decosmart.LoggedIn;
+import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.common.utils.SystemTools;
+import com.jaltatia.decosmart.feature.mainTab.MainActivity;
+import com.jaltatia.decosmart.newipc.setting.CameraSettingsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The gear of a camera's Live tab tile opens that camera's settings once the camera is logged in to. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveSettingsGearTest {
+
+    @Test
+    public void theGearOpensTheCamerasSettings() throws Exception {
+        LoggedIn.start();
+        LoggedIn.boundCamera();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView live = main.findViewById(R.id.live_recycler_view);
+        await(() -> live.getChildCount() > 0 && Boolean.TRUE.equals(SystemTools.getDeviceList().get(0).isLocal()));
+        String mac = SystemTools.getDeviceList().get(0).getMacAddress();
+        // The first tap logs in to the camera, the next one opens its settings.
+        live.getChildAt(0).findViewById(R.id.lcv_device_setting).performClick();
+        await(() -> SessionManager.instance.getLocalSession(mac) != null);
+        live.getChildAt(0).findViewById(R.id.lcv_device_setting).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(CameraSettingsActivity.class.getName(), settings.getComponent().getClassName());
+        // The manifest declares it, so the phone starts it.
+        Robolectric.buildActivity(CameraSettingsActivity.class, settings).setup();
+    }
+}
