@@ -553,7 +553,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
             long photoFlags = dirtyFlags & 0x684a0L;
             if (photoFlags != 0L) {
                 if (PlayVM != null) {
-                    photoCapture = PlayVM.isPhotoCaptureEnabled;
+                    photoCapture = PlayVM.isVideoVisible;
                 } else {
                     photoCapture = null;
                 }
@@ -778,7 +778,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
         // photoCaptureOff.
         if ((dirtyFlags & 0x800a0000000000L) != 0L) {
             if (PlayVM != null) {
-                photoCapture = PlayVM.isPhotoCaptureEnabled;
+                photoCapture = PlayVM.isVideoVisible;
             }
             updateRegistration(5, photoCapture);
             if (photoCapture != null) {
@@ -905,7 +905,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
         // playBlockedOrPhotoOff.
         if ((dirtyFlags & 0x2000000000000000L) != 0L) {
             if (PlayVM != null) {
-                photoCapture = PlayVM.isPhotoCaptureEnabled;
+                photoCapture = PlayVM.isVideoVisible;
             }
             updateRegistration(5, photoCapture);
             if (photoCapture != null ? !photoCapture.get() : !photoCaptureOn) {

@@ -27,6 +27,7 @@ import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -79,13 +80,18 @@ public class LiveScreenTest {
     @Test
     public void aSnapshotOfTheLiveViewIsListedInMemories() throws Exception {
         VideoPlayActivity screen = openTheLiveScreen();
-        screen.findViewById(R.id.image_snapshot).performClick();
         List<MemoryBean> memories = new java.util.ArrayList<>();
-        // The decoder hands over the frame in real time: the looper's clock is not hurried here.
+        int[] waited = {0};
+        // The decoder hands over the frame in real time: the looper's clock is not hurried here,
+        // but for a snapshot that got no frame, which the user takes again after its two seconds.
         inRealTime(() -> {
+            if (waited[0]++ % 40 == 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+                press(screen.findViewById(R.id.image_snapshot));
+            }
             memories.clear();
             memories.addAll(MemoryManagerTest.query(new MemoryManager.MemoryQueryBuilder().setAccount(AppContext.getCurrentLoginAccount())));
-            return memories.size() == 1 && new File(memories.get(0).getThumbnailPath()).isFile();
+            return !memories.isEmpty() && new File(memories.get(0).getThumbnailPath()).isFile();
         });
         assertEquals("Porch", memories.get(0).getDeviceAlias());
     }

@@ -83,6 +83,7 @@ public class MultiLiveVideoFragment extends Fragment implements Presenter {
                 break;
             case R.id.image_fullscreen:
             case R.id.full_screen_button:
+            case R.id.image_view:
                 playVM.setIsFullScreenEvent(!playVM.isFullScreen.get());
                 break;
             case R.id.image_voice:
