@@ -102,7 +102,7 @@ public class CameraSettingsTest {
         DeviceDetailInfoActivity detail = open(settings, R.id.row_two, DeviceDetailInfoActivity.class);
         FirmwareUpdateNewIpcActivity update = open(detail, R.id.firmware_update, FirmwareUpdateNewIpcActivity.class);
         await(() -> "1.1.0 Build 201201".equals(((TextView) update.findViewById(R.id.version_text)).getText().toString()));
-        update.findViewById(R.id.title).performClick();
+        update.findViewById(R.id.title).performClick(); // "Update"
         await(update::isFinishing);
         assertEquals("1.1.0 Build 201201", online.setting("device_info", "basic_info").get("sw_version").getAsString());
     }

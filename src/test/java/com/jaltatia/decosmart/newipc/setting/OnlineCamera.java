@@ -53,7 +53,7 @@ public final class OnlineCamera {
         CameraSettingsActivity screen = Robolectric.buildActivity(CameraSettingsActivity.class,
                 new Intent().putExtra("macAddress", device.getMacAddress()).putExtra("online", true)).setup().get();
         DeviceSettingViewModel model = android.arch.lifecycle.ViewModelProviders.of(screen).get(DeviceSettingViewModel.class);
-        LoggedIn.await(() -> model.timeZoneSupported.get() && model.deviceName.get() != null);
+        LoggedIn.await(model.autoRestartClickable::get); // the camera's settings have loaded
         return screen;
     }
 
