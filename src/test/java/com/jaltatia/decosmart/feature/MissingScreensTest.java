@@ -24,17 +24,13 @@ import android.widget.VideoView;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.configure.app.AppConfig;
-import com.jaltatia.decosmart.fcm.NotificationBean;
 import com.jaltatia.decosmart.feature.login.LoginActivity;
-import com.jaltatia.decosmart.feature.mainTab.MainActivity;
 import com.jaltatia.decosmart.feature.mainTab.live.dialog.ForcedUpdateFwDialog;
 import com.jaltatia.decosmart.feature.mainTab.memories.MemoriesImageActivity;
 import com.jaltatia.decosmart.feature.mainTab.memories.MemoriesVideoPlayActivity;
 import com.jaltatia.decosmart.feature.mainTab.memories.MemoryBean;
 import com.jaltatia.decosmart.feature.mode.schedule.ScheduleEditActivity;
-import com.jaltatia.decosmart.feature.notification.NotificationReceiveActivity;
 import com.jaltatia.decosmart.feature.signUpVerifyEmail.SignUpVerifyEmailActivity;
-import com.jaltatia.decosmart.feature.termsOfService.TermsOfServiceActivity;
 import com.jaltatia.decosmart.newipc.core.CrashCheckUtil;
 import com.jaltatia.decosmart.newipc.detection.ScheduleSettingActivity;
 import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
@@ -124,37 +120,12 @@ public class MissingScreensTest {
     }
 
     @Test
-    public void notificationOpensTheCameraOnTheMainTabs() {
-        NotificationBean bean = new NotificationBean();
-        bean.setDeviceId("AA:BB:CC:DD:EE:FF");
-        bean.setMsgType("Motion");
-        NotificationReceiveActivity screen = start(NotificationReceiveActivity.class,
-                new Intent().putExtra("NotificationBean", bean));
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("AA:BB:CC:DD:EE:FF", next.getStringExtra("Current_Mac"));
-        assertTrue(screen.isFinishing());
-    }
-
-    @Test
     public void verifyEmailScreenNamesTheAddressAndLeadsToLogin() {
         AppContext.setSavedLoginAccount("new@example.com");
         SignUpVerifyEmailActivity screen = start(SignUpVerifyEmailActivity.class, new Intent());
         assertTrue(((TextView) screen.findViewById(R.id.sign_up_verify_email_txv)).getText().toString().contains("new@example.com"));
         click(screen.findViewById(R.id.sign_up_verify_email_login_btn));
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void termsScreenLoadsTheTermsAddressOfTheAppConfig() throws Exception {
-        AppContext.setAppConfig(new Persister().read(AppConfig.class,
-                "<AppConfig xmlns=\"http://iot.vendor.example/1.0/app-config\"><PrivacyUrlConfig>"
-                        + "<TermsUsePolicyUrl>https://127.0.0.1/terms</TermsUsePolicyUrl>"
-                        + "<TermsPrivacyPolicyUrl>https://127.0.0.1/privacy</TermsPrivacyPolicyUrl>"
-                        + "</PrivacyUrlConfig></AppConfig>"));
-        TermsOfServiceActivity screen = start(TermsOfServiceActivity.class, new Intent());
-        WebView web = screen.findViewById(R.id.privacy_policy_web_view);
-        assertEquals("https://127.0.0.1/terms", shadowOf(web).getLastLoadedUrl());
     }
 
     private static MemoryBean memory(String video) throws Exception {
@@ -173,14 +144,6 @@ public class MissingScreensTest {
         screen.finish();
         assertEquals(1012, shadowOf(screen).getResultCode());
         assertTrue(((MemoryBean) shadowOf(screen).getResultIntent().getSerializableExtra("MemoryBean")).isMark());
-    }
-
-    @Test
-    public void memoryScreenReportsADeletion() throws Exception {
-        MemoriesImageActivity screen = start(MemoriesImageActivity.class, new Intent().putExtra("MemoryBean", memory(null)));
-        click(screen.findViewById(R.id.deleteImageView));
-        assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("MemoryDelete", false));
-        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -212,10 +212,11 @@ public class SystemTools {
     }
 
     /**
-     * A copy of the user's devices, so callers may change the list.
+     * A copy of the user's devices in the live tab's order (set in DeviceReorderActivity), so
+     * callers may change the list.
      */
     public static List<DeviceContextImpl> getDeviceList() {
-        return new ArrayList<>(DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDeviceList());
+        return AppContext.sortDevicesByLiveOrder(new ArrayList<>(DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDeviceList()));
     }
 
     /**

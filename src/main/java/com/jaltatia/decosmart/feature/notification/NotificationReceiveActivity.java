@@ -2,14 +2,17 @@ package com.jaltatia.decosmart.feature.notification;
 
 import android.content.Intent;
 
+import com.jaltatia.decosmart.common.utils.SystemTools;
 import com.jaltatia.decosmart.fcm.CloudMessageType;
 import com.jaltatia.decosmart.fcm.NotificationBean;
 import com.jaltatia.decosmart.feature.base.TPActivity;
 import com.jaltatia.decosmart.feature.mainTab.MainActivity;
+import com.jaltatia.iot.context.DeviceContextImpl;
 
 /**
  * Opened by a tapped push notification while the app is in the background: brings the main tabs
- * back and, for a camera event, hands them the camera ("Current_Mac"), which opens its recordings.
+ * back and, for a camera event, hands them the cached camera of the message's cloud device id by its
+ * MAC ("Current_Mac"), which opens its recordings.
  */
 public class NotificationReceiveActivity extends TPActivity {
 
@@ -24,7 +27,11 @@ public class NotificationReceiveActivity extends TPActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (notification != null && notification.getDeviceId() != null
                 && !CloudMessageType.NEW_FIRMWARE.getValue().equals(notification.getMsgType())) {
-            intent.putExtra("Current_Mac", notification.getDeviceId());
+            for (DeviceContextImpl camera : SystemTools.getDeviceList()) {
+                if (notification.getDeviceId().equals(camera.getDeviceId())) {
+                    intent.putExtra("Current_Mac", camera.getMacAddress());
+                }
+            }
         }
         finishAndStartIntent(intent, 0);
     }

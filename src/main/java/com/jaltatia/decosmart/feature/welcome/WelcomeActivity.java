@@ -3,6 +3,7 @@ package com.jaltatia.decosmart.feature.welcome;
 import android.net.NetworkInfo;
 
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
+import com.jaltatia.camera.manage.CommonCacheManager;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.common.event.NetworkAvailableEvent;
 import com.jaltatia.decosmart.common.event.NetworkStateChangedEvent;
@@ -20,8 +21,9 @@ import org.apache.commons.lang.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The launcher: initialises the SDK from the shipped sdk-config.xml once per process, then opens
- * the main tabs when a user is logged in and the login screen otherwise.
+ * The launcher: initialises the SDK from the shipped sdk-config.xml and the app's settings from
+ * app-config.xml once per process, then opens the main tabs when a user is logged in and the login
+ * screen otherwise.
  */
 public class WelcomeActivity extends TPActivity {
 
@@ -30,8 +32,11 @@ public class WelcomeActivity extends TPActivity {
         // The launcher is where a process starts normally; any other first screen means a restart.
         CrashCheckUtil.getInstance().setAppStatus(CrashCheckUtil.AppStatus.NORMAL);
         if (!AppContext.isInitComplete()) {
-            try (InputStream in = getClassLoader().getResourceAsStream("sdk-config.xml")) {
+            try (InputStream in = getClassLoader().getResourceAsStream("sdk-config.xml");
+                 InputStream app = getClassLoader().getResourceAsStream("app-config.xml")) {
                 IOTMain.initializer().usingConfig(IOUtils.toString(in, StandardCharsets.UTF_8)).init();
+                // AppContext.getAppConfig() reads the app's settings from this cache entry.
+                CommonCacheManager.getInstance().put("current_app_config", IOUtils.toString(app, StandardCharsets.UTF_8));
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -576,7 +576,7 @@ public class AppServerHelper {
         ResetPasswordWithVerifyCodeRequest request1 = request.getData();
 
         ResetPasswordWithVerifyCodeReq req = new ResetPasswordWithVerifyCodeReq();
-        req.setCloudPassword(request1.getEmail());
+        req.setCloudUserName(request1.getEmail());
         req.setCloudPassword(request1.getPassword());
         req.setVerifyCode(request1.getVerifyCode());
 

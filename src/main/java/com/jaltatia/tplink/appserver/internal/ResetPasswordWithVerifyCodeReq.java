@@ -5,8 +5,17 @@ package com.jaltatia.tplink.appserver.internal;
  */
 class ResetPasswordWithVerifyCodeReq {
 
+    private String cloudUserName;
     private String cloudPassword;
     private String verifyCode;
+
+    public String getCloudUserName() {
+        return cloudUserName;
+    }
+
+    public void setCloudUserName(String cloudUserName) {
+        this.cloudUserName = cloudUserName;
+    }
 
     public String getCloudPassword() {
         return cloudPassword;

@@ -22,7 +22,7 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * One memory full screen (extra "MemoryBean"), opened from the memories list for result 1011: like,
  * share, save to the album and delete it. It answers 1012 with "MemoryDelete" when deleted (the
- * list removes it with undo), else with the bean as liked or not.
+ * list removes its row), else with the bean as liked or not.
  */
 public class MemoriesImageActivity extends TPActivity {
 
@@ -80,6 +80,7 @@ public class MemoriesImageActivity extends TPActivity {
     }
 
     void doClickDelete() {
+        MemoryManager.getInstance().deleteMemory(memory);
         setResult(1012, new Intent().putExtra("MemoryDelete", true));
         super.finish();
     }

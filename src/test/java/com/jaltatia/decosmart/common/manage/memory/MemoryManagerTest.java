@@ -55,14 +55,14 @@ public class MemoryManagerTest {
         assertEquals(video.getPath(), all.get(0).getVideoPath());
     }
 
-    private static File save(DeviceContextImpl camera, String dir, String timestamp, String extension) throws Exception {
+    public static File save(DeviceContextImpl camera, String dir, String timestamp, String extension) throws Exception {
         File file = new File(dir, timestamp + extension);
         Files.write(file.toPath(), new byte[]{1, 2, 3});
         com.jaltatia.decosmart.newipc.utils.FileUtils.saveFileMemoryInfo(camera, timestamp, file.getPath());
         return file;
     }
 
-    private static List<MemoryBean> query(MemoryManager.MemoryQueryBuilder builder) throws InterruptedException {
+    public static List<MemoryBean> query(MemoryManager.MemoryQueryBuilder builder) throws InterruptedException {
         BlockingQueue<List<MemoryBean>> results = new LinkedBlockingQueue<>();
         MemoryManager.getInstance().setMemoryManagerCallback(new MemoryManagerCallback() {
             @Override
