@@ -55,7 +55,7 @@ public class MemoryManagerTest {
         assertEquals(video.getPath(), all.get(0).getVideoPath());
     }
 
-    private static File save(DeviceContextImpl camera, String dir, String timestamp, String extension) throws Exception {
+    public static File save(DeviceContextImpl camera, String dir, String timestamp, String extension) throws Exception {
         File file = new File(dir, timestamp + extension);
         Files.write(file.toPath(), new byte[]{1, 2, 3});
         com.jaltatia.decosmart.newipc.utils.FileUtils.saveFileMemoryInfo(camera, timestamp, file.getPath());
