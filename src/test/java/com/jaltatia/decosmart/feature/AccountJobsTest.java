@@ -113,7 +113,15 @@ public class AccountJobsTest {
         LoggedIn.await(() -> errorText(signUp, R.id.sign_up_error_bar).equals(signUp.getString(R.string.sign_up_error_email_duplicate)));
 
         signUp(signUp, "new@home.test");
-        LoggedIn.await(() -> shadowOf(signUp).peekNextStartedActivity() != null);
+        // A start left over from an earlier test's background work may come first: it is passed over.
+        LoggedIn.await(() -> {
+            Intent started = shadowOf(signUp).peekNextStartedActivity();
+            if (started != null && !started.getComponent().getClassName().equals(SignUpVerifyEmailActivity.class.getName())) {
+                shadowOf(signUp).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
+        });
         next(signUp, SignUpVerifyEmailActivity.class);
         String mail = StandIns.appServer().mailbox.get("new@home.test");
         try (InputStream page = new URL(mail.substring(mail.indexOf("http"))).openStream()) {
