@@ -67,6 +67,10 @@ public class CameraSettingsActivity extends BaseActivity implements View.OnClick
         binding.setCallback(this);
         binding.setLifecycleOwner(this);
         binding.toolbar.setNavigationOnClickListener(view -> finish());
+        binding.toggleOne.setOnClickListener(viewModel.getAutoRestartClickListener());
+        binding.toggleTwo.setOnClickListener(viewModel.getLedClickListener());
+        binding.toggleThree.setOnClickListener(viewModel.getRecordStatusClickListener());
+        binding.toggleFour.setOnClickListener(viewModel.getImageReverseClickListener());
 
         DeviceContextImpl device = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(macAddress);
         if (device != null) viewModel.refreshDeviceInfo();
@@ -79,7 +83,7 @@ public class CameraSettingsActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.row_two || id == R.id.frame_container) {
+        if (id == R.id.row_two) {
             open(DeviceDetailInfoActivity.class, EXTRA_MAC);
         } else if (id == R.id.row_layout) {
             open(AlarmSettingActivity.class, "device_mac");

@@ -36,6 +36,16 @@ import stubs.StandIns;
 public class CameraSettingsTest {
 
     @Test
+    public void ledToggleSwitchesTheCamerasLed() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        CameraSettingsActivity settings = online.settings();
+        settings.findViewById(R.id.toggle_two).performClick();
+        await(() -> "off".equals(online.setting("led", "config").get("enabled").getAsString()));
+        settings.findViewById(R.id.toggle_two).performClick();
+        await(() -> "on".equals(online.setting("led", "config").get("enabled").getAsString()));
+    }
+
+    @Test
     public void osdLabelIsShownAndSavedToTheCamera() throws Exception {
         OnlineCamera online = new OnlineCamera();
         AdvancedSettingActivity advanced = open(online.settings(), R.id.label_two, AdvancedSettingActivity.class);

@@ -8,6 +8,8 @@ import android.graphics.YuvImage;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.jaltatia.androidlib.shared.ApplicationContext;
 import com.jaltatia.decosmart.common.manage.multiMedia.display.decode.video.YuvFrame;
@@ -240,7 +242,12 @@ public class FileUtils {
                 }
             }
         }
-        callback.onFileScan(fileInfos);
+        // the callers show the files and post from the callback: it runs on the main thread
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            callback.onFileScan(fileInfos);
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onFileScan(fileInfos));
+        }
     }
 
     public static void scanCustomAvatars(FileScanCallback callback) {
