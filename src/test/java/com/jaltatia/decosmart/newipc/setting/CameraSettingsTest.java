@@ -36,6 +36,16 @@ import stubs.StandIns;
 public class CameraSettingsTest {
 
     @Test
+    public void ledToggleSwitchesTheCamerasLed() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        CameraSettingsActivity settings = online.settings();
+        settings.findViewById(R.id.toggle_two).performClick();
+        await(() -> "off".equals(online.setting("led", "config").get("enabled").getAsString()));
+        settings.findViewById(R.id.toggle_two).performClick();
+        await(() -> "on".equals(online.setting("led", "config").get("enabled").getAsString()));
+    }
+
+    @Test
     public void osdLabelIsShownAndSavedToTheCamera() throws Exception {
         OnlineCamera online = new OnlineCamera();
         AdvancedSettingActivity advanced = open(online.settings(), R.id.label_two, AdvancedSettingActivity.class);
@@ -102,7 +112,7 @@ public class CameraSettingsTest {
         DeviceDetailInfoActivity detail = open(settings, R.id.row_two, DeviceDetailInfoActivity.class);
         FirmwareUpdateNewIpcActivity update = open(detail, R.id.firmware_update, FirmwareUpdateNewIpcActivity.class);
         await(() -> "1.1.0 Build 201201".equals(((TextView) update.findViewById(R.id.version_text)).getText().toString()));
-        update.findViewById(R.id.title).performClick();
+        update.findViewById(R.id.title).performClick(); // "Update"
         await(update::isFinishing);
         assertEquals("1.1.0 Build 201201", online.setting("device_info", "basic_info").get("sw_version").getAsString());
     }
