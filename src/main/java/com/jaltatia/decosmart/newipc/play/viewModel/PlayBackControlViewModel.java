@@ -112,8 +112,9 @@ public class PlayBackControlViewModel extends ViewModel {
         picked.set(year, month - 1, day);
         date.set(picked);
         currentTimestamp.set(picked);
-        title.set(String.format(Locale.US, "%1$tY-%1$tm-%1$td", picked));
-        tmpSelectDate.set(new OneDayInfo(year, month, day));
+        OneDayInfo pickedDay = new OneDayInfo(year, month, day);
+        title.set(pickedDay.toString());
+        tmpSelectDate.set(pickedDay);
         Calendar today = Calendar.getInstance();
         todayHidden.set(picked.get(Calendar.YEAR) == today.get(Calendar.YEAR)
                 && picked.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR));
