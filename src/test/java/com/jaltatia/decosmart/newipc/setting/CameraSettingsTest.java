@@ -39,8 +39,10 @@ public class CameraSettingsTest {
     public void ledToggleSwitchesTheCamerasLed() throws Exception {
         OnlineCamera online = new OnlineCamera();
         CameraSettingsActivity settings = online.settings();
+        DeviceSettingViewModel model = ViewModelProviders.of(settings).get(DeviceSettingViewModel.class);
         settings.findViewById(R.id.toggle_two).performClick();
-        await(() -> "off".equals(online.setting("led", "config").get("enabled").getAsString()));
+        // the screen takes the next press once the camera has answered the first
+        await(() -> "off".equals(online.setting("led", "config").get("enabled").getAsString()) && model.ledClickable.get());
         settings.findViewById(R.id.toggle_two).performClick();
         await(() -> "on".equals(online.setting("led", "config").get("enabled").getAsString()));
     }
