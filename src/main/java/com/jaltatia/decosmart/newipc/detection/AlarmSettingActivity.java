@@ -184,6 +184,10 @@ public class AlarmSettingActivity extends AppCompatActivity {
             // Passes enabled=true, so in SCHEDULE_MODE saving an edit also turns the custom
             // schedule on.
             viewModel.saveSchedule(true, startTime, endTime, toWeekDayList(selectedDays));
+            // onRestart read the cache before this result came; the saved schedule is shown from it
+            if (deviceMode != DeviceModeType.SCHEDULE_MODE) {
+                viewModel.loadAlarmSetting(cameraContext.getId(), deviceMode);
+            }
         }
     }
 

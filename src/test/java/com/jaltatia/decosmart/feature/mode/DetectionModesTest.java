@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
@@ -115,6 +116,9 @@ public class DetectionModesTest {
                 edit.putExtra("startTime", "22:00").putExtra("endTime", "06:00")).setup().get();
         press(editor.findViewById(R.id.schedule_edit_confirm_btn));
         shadowOf(alarm).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("22:00 06:00", ((TextView) alarm.findViewById(R.id.level_text)).getText() + " " // the saved schedule shows
+                + ((TextView) alarm.findViewById(R.id.time_start)).getText());
         AlarmTypeActivity type = OnlineCamera.open(alarm, R.id.alarm_type, AlarmTypeActivity.class);
         press(type.findViewById(R.id.sound_light));
         navigateUp(type);
