@@ -647,8 +647,11 @@ public class CameraStandIn {
                 case "user_management.change_password": {
                     String old = p.has("old_password") ? p.get("old_password").getAsString() : null;
                     boolean bound = settings.getAsJsonObject("cloud_status").getAsJsonObject("cloud_bind").has("owner");
-                    if (!"empty".equals(old) && !md5(login()[1]).equalsIgnoreCase(old) && !login()[1].equals(old) || "empty".equals(old) && !bound) {
+                    if ("empty".equals(old) && !bound) {
                         return new JsonPrimitive(-40401);
+                    }
+                    if (!"empty".equals(old) && !md5(login()[1]).equalsIgnoreCase(old) && !login()[1].equals(old)) {
+                        return new JsonPrimitive(-50925); // a wrong current password
                     }
                     if (!p.get("password").getAsString().equals(login()[1])) { // the same password keeps the sessions
                         password = p.get("password").getAsString();

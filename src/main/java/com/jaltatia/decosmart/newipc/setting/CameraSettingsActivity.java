@@ -16,8 +16,8 @@ import com.jaltatia.decosmart.databinding.ActivityDeviceSettingNewIpcBinding;
 import com.jaltatia.decosmart.feature.deviceSetting.RemoveDeviceDialog;
 import com.jaltatia.decosmart.feature.deviceSetting.locationSetting.LocationSettingActivity;
 import com.jaltatia.decosmart.feature.deviceSetting.rebootActivity.RebootDialogFragment;
+import com.jaltatia.decosmart.feature.mode.detectSetting.DetectSettingActivity;
 import com.jaltatia.decosmart.newipc.base.BaseActivity;
-import com.jaltatia.decosmart.newipc.detection.AlarmSettingActivity;
 import com.jaltatia.decosmart.newipc.detection.ScheduleSettingActivity;
 import com.jaltatia.decosmart.newipc.setting.firmware.TimezoneActivity;
 import com.jaltatia.decosmart.newipc.utils.ModelAdapterUtils;
@@ -29,7 +29,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * The settings of one camera. An online camera's components and settings are read through its
  * session; an offline one shows what is cached. The rows open the camera's detail, location,
- * alarm, timezone, storage, recording schedule and advanced screens; reboot and the footer's
+ * detection, timezone, storage, recording schedule and advanced screens; reboot and the footer's
  * removal each ask first.
  */
 public class CameraSettingsActivity extends BaseActivity implements View.OnClickListener {
@@ -86,7 +86,8 @@ public class CameraSettingsActivity extends BaseActivity implements View.OnClick
         if (id == R.id.row_two) {
             open(DeviceDetailInfoActivity.class, EXTRA_MAC);
         } else if (id == R.id.row_layout) {
-            open(AlarmSettingActivity.class, "device_mac");
+            // the camera's own detection, as the live screen's panel opens it; its alarm is reached from there
+            startActivity(new Intent(this, DetectSettingActivity.class).putExtra(EXTRA_MAC, macAddress).putExtra("singleDevice", true));
         } else if (id == R.id.row_one) {
             startActivityForResult(new Intent(this, LocationSettingActivity.class).putExtra(EXTRA_MAC, macAddress), LOCATION_REQUEST);
         } else if (id == R.id.frame_five) {

@@ -9,6 +9,8 @@ import android.view.View;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.databinding.ActivityDeviceDetailInfoNewIpcBinding;
 import com.jaltatia.decosmart.newipc.base.BaseActivity;
+import com.jaltatia.decosmart.newipc.setting.firmware.FirmwareInfo;
+import com.jaltatia.decosmart.newipc.setting.firmware.FirmwareManager;
 import com.jaltatia.decosmart.newipc.setting.firmware.FirmwareUpdateNewIpcActivity;
 
 /**
@@ -49,6 +51,9 @@ public class DeviceDetailInfoActivity extends BaseActivity implements View.OnCli
         super.onStart();
         // Runs on every start so that a rename made in the editor shows on return.
         viewModel.updateName();
+        // and, back from the firmware page, whether an update is still offered
+        FirmwareInfo firmware = FirmwareManager.getInstance().getFirmwareInfo(viewModel.getMac());
+        if (firmware != null) viewModel.hasFirmwareUpdate.set(firmware.hasFirmwareInfo());
     }
 
     @Override

@@ -863,6 +863,9 @@ public class DeviceSettingViewModel extends BaseViewModel {
             firmwareUpdateAvailable.set(info.hasFirmwareInfo());
         }
         compositeDisposable.add(FirmwareRepository.obtainRepository(macAddress).flatMap(FirmwareRepository::isUpdating).subscribe());
+        // an offer installed from the firmware page goes from this screen too
+        compositeDisposable.add(FirmwareManager.getInstance().observeFirmwareInfo(macAddress)
+                .subscribe(changed -> firmwareUpdateAvailable.set(changed.hasFirmwareInfo())));
         // Held in its own field rather than compositeDisposable; disposeAll disposes it
         // separately.
         firmwareDisposable = FirmwareRepository.obtainRepository(macAddress).flatMap(FirmwareRepository::getFirmwareUpdateInfo)

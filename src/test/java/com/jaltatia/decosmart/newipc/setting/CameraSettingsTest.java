@@ -10,6 +10,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Switch;
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.feature.mode.detectSetting.DetectSettingActivity;
 import com.jaltatia.decosmart.newipc.setting.firmware.FirmwareUpdateNewIpcActivity;
 import com.jaltatia.decosmart.newipc.setting.firmware.TimezoneActivity;
 
@@ -45,6 +47,18 @@ public class CameraSettingsTest {
         await(() -> "off".equals(online.setting("led", "config").get("enabled").getAsString()) && model.ledClickable.get());
         settings.findViewById(R.id.toggle_two).performClick();
         await(() -> "on".equals(online.setting("led", "config").get("enabled").getAsString()));
+    }
+
+    @Test
+    public void detectionRowOpensTheCamerasDetectionWhoseChangeReachesTheCamera() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        CameraSettingsActivity settings = online.settings();
+        await(() -> settings.findViewById(R.id.row_layout).isShown()); // the camera detects motion
+        DetectSettingActivity detection = open(settings, R.id.row_layout, DetectSettingActivity.class);
+        await(() -> detection.findViewById(R.id.person_check_box) != null && ((CheckBox) detection.findViewById(R.id.person_check_box)).isChecked());
+        detection.findViewById(R.id.sensitivity_low_btn).performClick();
+        detection.onBackPressed();
+        await(() -> "20".equals(online.setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString()));
     }
 
     @Test
@@ -114,9 +128,12 @@ public class CameraSettingsTest {
         DeviceDetailInfoActivity detail = open(settings, R.id.row_two, DeviceDetailInfoActivity.class);
         FirmwareUpdateNewIpcActivity update = open(detail, R.id.firmware_update, FirmwareUpdateNewIpcActivity.class);
         await(() -> "1.1.0 Build 201201".equals(((TextView) update.findViewById(R.id.version_text)).getText().toString()));
-        update.findViewById(R.id.title).performClick(); // "Update"
+        assertTrue(update.findViewById(R.id.version_text).isShown());
+        assertTrue(update.findViewById(R.id.title).isShown()); // "Update"
+        update.findViewById(R.id.title).performClick();
         await(update::isFinishing);
         assertEquals("1.1.0 Build 201201", online.setting("device_info", "basic_info").get("sw_version").getAsString());
+        await(() -> !model.firmwareUpdateAvailable.get());
     }
 
     @Test
@@ -127,7 +144,8 @@ public class CameraSettingsTest {
         await(() -> password.getSupportFragmentManager().findFragmentByTag("f1") instanceof DevicePasswordCheckFragment);
         ((EditText) password.findViewById(R.id.password)).setText("wrong-password");
         password.findViewById(R.id.next).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        TextView refused = password.findViewById(R.id.forgot_password);
+        await(() -> refused.isShown() && password.getString(R.string.device_pwd_incorrect).equals(refused.getText().toString()));
         assertTrue(password.getSupportFragmentManager().findFragmentByTag("f1") instanceof DevicePasswordCheckFragment);
         ((EditText) password.findViewById(R.id.password)).setText(LoggedIn.PASSWORD);
         password.findViewById(R.id.next).performClick();

@@ -49,11 +49,14 @@ public class FirmwareManager {
         changes.onNext(mac);
     }
 
-    /** "normal" is the state of a camera that is not updating. */
+    /** "normal" is the state of a camera that is not updating; normal after a successful update, the offered release is installed. */
     public void saveUpdateStatus(String mac, String status, boolean lastUpgradingSuccess) {
         FirmwareInfo info = obtain(mac);
         info.setNormal("normal".equals(status));
         info.setUpdateSuccess(lastUpgradingSuccess);
+        if (info.isNormal() && lastUpgradingSuccess) {
+            info.setLastFirmwareVersion(null);
+        }
         changes.onNext(mac);
     }
 
