@@ -458,7 +458,7 @@ public class AlarmSettingViewModel extends AndroidViewModel {
     private String getRepeatText(int scheduleDays) {
         Application application = getApplication();
         if (BitwiseWeekDayUtils.isEveryday(scheduleDays)) {
-            return application.getString(R.string.mode_edit_every);
+            return application.getString(R.string.mode_edit_everyday);
         } else if (BitwiseWeekDayUtils.isWeekend(scheduleDays)) {
             return application.getString(R.string.mode_edit_every_weekends);
         } else if (BitwiseWeekDayUtils.isWorkday(scheduleDays)) {
