@@ -30,6 +30,7 @@ import com.jaltatia.decosmart.common.utils.file.FileUtils;
 import com.jaltatia.decosmart.fcm.NotificationBean;
 import com.jaltatia.decosmart.feature.editProfile.cropAvatar.CropAvatarActivity;
 import com.jaltatia.decosmart.feature.editProfile.editAvatar.EditAvatarActivity;
+import com.jaltatia.decosmart.feature.forgetPassword.ForgetPasswordActivity;
 import com.jaltatia.decosmart.feature.login.LoginActivity;
 import com.jaltatia.decosmart.feature.mainTab.MainActivity;
 import com.jaltatia.decosmart.feature.mainTab.live.liveItemTouchControl.DeviceReorderActivity;
@@ -47,6 +48,7 @@ import com.jaltatia.widget.multiOperationEditText.MultiOperationInputLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +71,7 @@ import stubs.StandIns;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest {
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -77,7 +79,7 @@ public class AccountJobsTest {
         return activity;
     }
 
-    private static void click(Activity screen, int id) {
+    public static void click(Activity screen, int id) {
         assertTrue(screen.findViewById(id).performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -130,6 +132,35 @@ public class AccountJobsTest {
 
         ((MultiOperationInputLayout) login.findViewById(R.id.login_email_et)).setText("new@home.test");
         ((MultiOperationInputLayout) login.findViewById(R.id.login_password_et)).setText("secret12");
+        click(login, R.id.login_btn);
+        LoggedIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetThroughTheMailsLinkAndTheNewOneLogsIn() throws Exception {
+        LoggedIn.start();
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                new Intent().putExtra("EMAIL", LoggedIn.EMAIL)).setup().get();
+        click(forget, R.id.forget_password_go_on_image_button);
+        LoggedIn.await(() -> forget.getSupportFragmentManager().findFragmentByTag("email_sent_fragment") != null);
+        // The user opens the mail's link: a page whose form takes the new password.
+        String mail = StandIns.appServer().mailbox.get(LoggedIn.EMAIL);
+        URL link = new URL(mail.substring(mail.indexOf("http", mail.indexOf("Reset"))));
+        String page;
+        try (InputStream in = link.openStream()) {
+            page = new String(in.readAllBytes());
+        }
+        String action = page.replaceAll("(?s).*<form[^>]* action=\"([^\"]*)\".*", "$1");
+        HttpURLConnection submit = (HttpURLConnection) new URL(link, action).openConnection();
+        submit.setDoOutput(true);
+        submit.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        submit.getOutputStream().write("password=newSecret34".getBytes());
+        assertTrue(new String(submit.getInputStream().readAllBytes()).contains("reset"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((MultiOperationInputLayout) login.findViewById(R.id.login_email_et)).setText(LoggedIn.EMAIL);
+        ((MultiOperationInputLayout) login.findViewById(R.id.login_password_et)).setText("newSecret34");
         click(login, R.id.login_btn);
         LoggedIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
