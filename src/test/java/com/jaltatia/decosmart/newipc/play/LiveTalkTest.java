@@ -2,12 +2,14 @@ package com.jaltatia.decosmart.newipc.play;
 
 import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.inRealTime;
 import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.press;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.JsonParser;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
 
@@ -21,7 +23,10 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.StandIns;
 import stubs.camera.CameraStandIn;
 
-/** Talk from the live screen's panel: while the button is held, the phone's microphone reaches the camera. */
+/**
+ * Talk from the live screen's panel: while the button is held, the phone's microphone reaches the
+ * camera; opening the panel leaves the camera's speaker and microphone volumes as they are.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveTalkTest {
@@ -38,5 +43,8 @@ public class LiveTalkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         inRealTime(() -> camera.talkBytes() > before);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("{\"speaker\":{\"volume\":\"50\"},\"microphone\":{\"volume\":\"50\",\"mute\":\"off\"}}",
+                camera.handle(new JsonParser().parse("{\"method\":\"get\",\"params\":{\"audio_config\":{\"name\":[\"speaker\",\"microphone\"]}}}")
+                        .getAsJsonObject()).getAsJsonObject("result").get("audio_config").toString());
     }
 }

@@ -1,25 +1,15 @@
 package com.jaltatia.decosmart.common.manage.multiMedia.display.client.doubleTalk;
 
-import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
-import com.jaltatia.cameranetwork.business.SessionManager;
-import com.jaltatia.cameranetwork.business.repo.base.RepositoryProviders;
-import com.jaltatia.cameranetwork.business.repo.base.VolumeRepository;
-import com.jaltatia.cameranetwork.net.CameraSession;
-import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.client.StreamControlClient;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.doubleTalk.DoubleTalkStreamCallback;
-import com.jaltatia.decosmart.newipc.utils.ModelAdapterUtils;
-import com.jaltatia.iot.context.DeviceContextImpl;
-
-import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * One two-way talk client per device: starts and stops the talk, mutes the microphone (the
- * device then hears the watermark) and sets the device's speaker and microphone volumes.
+ * One two-way talk client per device: starts and stops the talk and mutes the microphone (the
+ * device then hears the watermark).
  */
 public class DoubleTalkClientManager {
 
@@ -90,37 +80,14 @@ public class DoubleTalkClientManager {
     public void addNearEndData(String mac, long timestamp, byte[] data) {
     }
 
+    /**
+     * The talk panels hand over the phone's media volume (its maximum and its level) here, and the
+     * talk clients play nothing to mix it into; the camera's own speaker and microphone volumes are
+     * set from the volume dialog (VideoPlayViewModel.saveVolumes), not from the phone's.
+     */
     public void setSpeakerVolume(String deviceId, int volume) {
-        VolumeRepository repository = volumeRepository(deviceId);
-        if (repository != null) {
-            withAudioInfo(repository).flatMap(loaded -> repository.setSpeakerVolume(volume)).subscribe(done -> { }, error -> { });
-        }
     }
 
     public void setMicrophoneVolume(String deviceId, int volume) {
-        VolumeRepository repository = volumeRepository(deviceId);
-        if (repository != null) {
-            withAudioInfo(repository).flatMap(loaded -> repository.setMicrophoneVolume(volume)).subscribe(done -> { }, error -> { });
-        }
-    }
-
-    /**
-     * The repository sets a volume on the audio settings it has loaded: loads them first if needed.
-     */
-    private static Observable<Boolean> withAudioInfo(VolumeRepository repository) {
-        return repository.getAudioInfo() != null ? Observable.just(true) : repository.loadAudioInfo();
-    }
-
-    /**
-     * The session's own repository, which the live screen's volume polling fills; null while the
-     * device has no open camera session.
-     */
-    private VolumeRepository volumeRepository(String deviceId) {
-        DeviceContextImpl device = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(deviceId);
-        if (device == null) {
-            return null;
-        }
-        CameraSession session = SessionManager.instance.findCachedSession(ModelAdapterUtils.toServerContext(device));
-        return session == null ? null : RepositoryProviders.createProvider(session).getRepository(VolumeRepository.class);
     }
 }
