@@ -198,7 +198,7 @@ public class CameraStandIn {
             set("msg_alarm_plan", "msg_alarm_plan", "{\"enabled\":\"off\",\"alarm_plan_1\":\"0000-2400:127\"}");
             set("motion_detection", "motion_det", "{\"enabled\":\"on\",\"digital_sensitivity\":\"50\"}");
             set("image", "image_switch", "{\"flip_type\":\"off\"}");
-            set("image", "common", "{\"light_freq_mode\":\"auto\",\"inf_type\":\"auto\"}");
+            set("image", "common", "{\"light_freq_mode\":\"auto\",\"night_vision_mode\":\"auto\"}");
             set("osd", "osd_date", "{\"enabled\":\"on\",\"x_coor\":\"0\",\"y_coor\":\"0\"}");
             set("osd", "osd_week", "{\"enabled\":\"off\",\"x_coor\":\"0\",\"y_coor\":\"0\"}");
             set("osd", "osd_font", "{\"size\":\"auto\",\"color_type\":\"auto\"}");

@@ -10,6 +10,7 @@ import android.media.MediaFormat;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 
 import com.jaltatia.cameranetwork.business.SessionManager;
@@ -34,10 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowToast;
 
 
 /**
@@ -48,6 +51,8 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveScreenTest {
     private static String mac;
+    /** The live screen openTheLiveScreen opened, for the phone's turns. */
+    static ActivityController<VideoPlayActivity> controller;
 
     /** The bound camera's live screen, opened from its Live tab tile, its stream decoded. */
     static VideoPlayActivity openTheLiveScreen() throws Exception {
@@ -69,7 +74,8 @@ public class LiveScreenTest {
         live.getChildAt(0).findViewById(R.id.moreOptionBtn).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), opened.getComponent().getClassName());
-        VideoPlayActivity screen = Robolectric.buildActivity(VideoPlayActivity.class, opened).setup().get();
+        controller = Robolectric.buildActivity(VideoPlayActivity.class, opened).setup();
+        VideoPlayActivity screen = controller.get();
         // The camera's frames are decoded on the screen's video surface.
         await(() -> StreamDisplayManager.getInstance().isStreamPlaying(mac));
         View surface = screen.findViewById(R.id.video_fragment).findViewById(R.id.live_surface_view);
@@ -94,6 +100,9 @@ public class LiveScreenTest {
             return !memories.isEmpty() && new File(memories.get(0).getThumbnailPath()).isFile();
         });
         assertEquals("Porch", memories.get(0).getDeviceAlias());
+        // and its message shows on the live screen
+        assertEquals(screen.getString(R.string.video_capture_saved),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString());
     }
 
     static void press(View view) {

@@ -3,14 +3,18 @@ package com.jaltatia.decosmart.newipc.play.ui;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
+import android.databinding.Observable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jaltatia.cameranetwork.business.model.VideoResolution;
+import com.jaltatia.cameranetwork.model.NightMode;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.manage.multiMedia.display.StreamDisplayManager;
 import com.jaltatia.decosmart.databinding.FragmentMultiLiveVideoBinding;
@@ -20,16 +24,26 @@ import com.jaltatia.decosmart.newipc.play.viewModel.CloudTerraceControlViewModel
 import com.jaltatia.decosmart.newipc.play.viewModel.MultiLiveVideoViewModel;
 import com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel;
 import com.jaltatia.decosmart.newipc.play.viewModel.VodViewModel;
+import com.jaltatia.decosmart.newipc.utils.DeviceInfoStoreUtils;
+import com.jaltatia.decosmart.newipc.utils.DisplayUtils;
 
 /**
  * The video of the live screen (fragment_multi_live_video): the camera's item_multi_live tile,
  * whose VideoSurfaceViewLayout plays its live stream while the screen is started, under the
  * toolbars, for which this fragment is the presenter (snapshot, record, sound, full screen, talk,
- * pan-tilt). Snapshots are saved to Memories by the screen's VodViewModel.
+ * pan-tilt, the camera's day/night mode and the stream's quality, each from its list). Snapshots
+ * are saved to Memories by the screen's VodViewModel.
  */
 public class MultiLiveVideoFragment extends Fragment implements Presenter {
     private final MutableLiveData<Boolean> playing = new MutableLiveData<>();
     private final MutableLiveData<Integer> focusPosition = new MutableLiveData<>();
+    /** Going full screen or back closes the lists, which are the toolbars' or the full-screen bars'. */
+    private final Observable.OnPropertyChangedCallback closeLists = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            multiVM.showModes(false, false);
+        }
+    };
     private VideoPlayViewModel playVM;
     private MultiLiveVideoViewModel multiVM;
     private VodViewModel vodViewModel;
@@ -47,9 +61,20 @@ public class MultiLiveVideoFragment extends Fragment implements Presenter {
         binding.setPresenter(this);
         binding.setLifecycleOwner(this);
         focusPosition.setValue(0);
+        // The quality last chosen for the camera, which the tile's stream starts in.
+        DisplayUtils.loadVideoResolution(playVM.deviceId, resolution -> multiVM.setHighQuality(resolution != VideoResolution.PREVIEW_VGA));
+        multiVM.nightMode.observe(this, this::showNightMode);
+        multiVM.loadNightMode(playVM.deviceContext);
+        playVM.isFullScreen.addOnPropertyChangedCallback(closeLists);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(new TileAdapter());
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        playVM.isFullScreen.removeOnPropertyChangedCallback(closeLists);
+        super.onDestroyView();
     }
 
     @Override
@@ -92,7 +117,53 @@ public class MultiLiveVideoFragment extends Fragment implements Presenter {
             case R.id.image_ptz:
                 playVM.setEnterFragmentTag("VideoPlay.CloudTerraceControlFragment");
                 break;
+            case R.id.second_top_view:
+            case R.id.title_text:
+                multiVM.showModes(!multiVM.modeShown.get(), playVM.isFullScreen.get());
+                break;
+            case R.id.third_top_view:
+            case R.id.duration_text:
+                boolean shown = multiVM.qualityShown.get();
+                multiVM.showModes(false, playVM.isFullScreen.get());
+                multiVM.showQualities(!shown, playVM.isFullScreen.get());
+                break;
+            case R.id.first_mode_text:
+            case R.id.auto_mode_text:
+                multiVM.setNightMode(NightMode.AUTO);
+                break;
+            case R.id.second_mode_text:
+            case R.id.day_mode_text:
+                multiVM.setNightMode(NightMode.DAY);
+                break;
+            case R.id.third_mode_text:
+            case R.id.night_mode_text:
+                multiVM.setNightMode(NightMode.NIGHT);
+                break;
+            case R.id.first_quality_view:
+            case R.id.quality_text1:
+                setHighQuality(true);
+                break;
+            case R.id.second_quality_view:
+            case R.id.quality_text2:
+                setHighQuality(false);
+                break;
         }
+    }
+
+    /** The tile's stream is asked for the quality; it is kept as the camera's for the next time. */
+    private void setHighQuality(boolean high) {
+        String resolution = (high ? VideoResolution.PREVIEW_HD : VideoResolution.PREVIEW_VGA).getResolution();
+        DeviceInfoStoreUtils.transactAndSaveDeviceInfo(playVM.deviceId, deviceInfo -> deviceInfo.setResolution(resolution));
+        multiVM.setHighQuality(high);
+    }
+
+    /** The mode list marks the camera's mode; the top bar shows "auto" or the mode's icon. */
+    private void showNightMode(NightMode mode) {
+        multiVM.isAutoMode.set(mode == NightMode.AUTO);
+        multiVM.isDayMode.set(mode == NightMode.DAY);
+        multiVM.isNightMode.set(mode == NightMode.NIGHT);
+        multiVM.topIcon.set(mode == NightMode.DAY ? ContextCompat.getDrawable(getContext(), R.drawable.mode_day)
+                : mode == NightMode.NIGHT ? ContextCompat.getDrawable(getContext(), R.drawable.mode_night) : null);
     }
 
     /** One tile, the screen's camera, playing while the screen is started. */

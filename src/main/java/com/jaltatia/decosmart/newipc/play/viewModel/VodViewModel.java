@@ -76,6 +76,8 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
     private long lastStopTime = 0;//上次录像停止的时间
     private long lastStartTime = 0;//上次录像开始的时间
     private boolean captureEnabled;// 是否允许抓拍（当停止显示的时候，关闭抓拍）
+    private boolean previewPending;// the camera's preview picture is still to be saved from the frames shown
+    private long previewRequestTime;// when the preview picture was last asked for
     public final ObservableBoolean controlEnabled = new ObservableBoolean(true);// 控制栏按钮是否可用
     public final ObservableBoolean hintVisible = new ObservableBoolean(false);// 提示文字面板是否显示
     public final ObservableField<VodPlayRate> playRate = new ObservableField<>(VodPlayRate.RATE_1_1);// 当前播放速度，默认1倍速
@@ -147,6 +149,7 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
 
     public void enableCapture() {
         captureEnabled = true;
+        previewPending = true;
         StreamDisplayManager.getInstance().forceResume(streamId);
     }
 
@@ -228,6 +231,19 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
     @Override
     public void onLoading() {
         playViewModel.isLegacyMode.set(false);
+        capturePreviewIfPending();
+    }
+
+    /**
+     * The frames shown after the screen starts give the camera's preview picture: asked for once,
+     * and again after two seconds that brought no saved picture (onMessage).
+     */
+    private void capturePreviewIfPending() {
+        long now = System.currentTimeMillis();
+        if (previewPending && now - previewRequestTime > 2000) {
+            previewRequestTime = now;
+            StreamDisplayManager.getInstance().capturePreview(streamId);
+        }
     }
 
     @Override
@@ -344,7 +360,7 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
 
     @Override
     public void onMessage(String message) {
-
+        previewPending = false;
     }
 
     @Override

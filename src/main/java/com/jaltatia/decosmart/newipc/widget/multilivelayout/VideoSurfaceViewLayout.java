@@ -50,11 +50,12 @@ public class VideoSurfaceViewLayout extends FrameLayout {
         }
     }
 
+    /** The playing stream is asked for the other resolution; a stream starts in the one set. */
     public void setIsHQ(boolean hq) {
         if (this.hq != hq) {
             this.hq = hq;
-            if (playing) {
-                startLiveStream();
+            if (playing && macAddress != null) {
+                StreamDisplayManager.getInstance().changeResolution(macAddress, resolution(), null);
             }
         }
     }
@@ -73,9 +74,12 @@ public class VideoSurfaceViewLayout extends FrameLayout {
 
     private void startLiveStream() {
         if (macAddress != null) {
-            StreamDisplayManager.getInstance().startLiveStream(macAddress, binding.videoSurface,
-                    hq ? VideoResolution.PREVIEW_HD : VideoResolution.PREVIEW_VGA);
+            StreamDisplayManager.getInstance().startLiveStream(macAddress, binding.videoSurface, resolution());
         }
+    }
+
+    private VideoResolution resolution() {
+        return hq ? VideoResolution.PREVIEW_HD : VideoResolution.PREVIEW_VGA;
     }
 
     public void setFullScreen(boolean fullScreen) {

@@ -441,6 +441,14 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         }
     }
 
+    /** Saves the next frame shown as the camera's preview picture. */
+    public void capturePreview(String mac) {
+        StreamDisplayClient client = mac == null ? null : mStreamDisplayClients.get(mac);
+        if (null != client) {
+            client.capturePreview();
+        }
+    }
+
     public ObservableLong getRecordDuration(String mac) {
         if (mac == null) {
             return null;

@@ -123,7 +123,8 @@ public class StreamManager {
             connection.setResolution(videoResolution.getResolution());
             connection.sendStreamControl(info.getStreamControlClient().toRequest(request));
         }
-        callback.onVideoResolution(mac, videoResolution, false, 0);
+        // sent: the display takes it as the stream's resolution (false would put the old one back)
+        callback.onVideoResolution(mac, videoResolution, true, 0);
     }
 
     /**

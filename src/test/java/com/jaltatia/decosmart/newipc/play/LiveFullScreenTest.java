@@ -1,0 +1,49 @@
+package com.jaltatia.decosmart.newipc.play;
+
+import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.press;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Full screen from the live video's toolbar: the phone turns and the video fills it; back returns. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveFullScreenTest {
+
+    @Test
+    public void theVideoFillsTheTurnedScreenUntilBack() throws Exception {
+        VideoPlayActivity screen = LiveScreenTest.openTheLiveScreen();
+        View video = screen.findViewById(R.id.video_fragment);
+        int height = video.getHeight();
+        press(screen.findViewById(R.id.image_fullscreen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        turn("+land");
+        assertEquals(View.GONE, screen.findViewById(R.id.toolbar).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.control_fragment).getVisibility());
+        assertEquals(screen.findViewById(R.id.root_layout).getHeight(), video.getHeight());
+        screen.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        turn("+port");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.toolbar).getVisibility());
+        assertEquals(height, video.getHeight());
+    }
+
+    /** The phone turns as the screen asked. */
+    private static void turn(String orientation) {
+        RuntimeEnvironment.setQualifiers(orientation);
+        LiveScreenTest.controller.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
