@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -22,7 +23,8 @@ import java.util.List;
  * Input field (the EditText child that the layout gives it, or its own) with an operation toggle
  * and an error line under it. The toggle runs the listener set on it (such as clearing the field);
  * without one it shows or hides a password: checked hides it. With operationToggleText the toggle
- * shows as that text (a link such as "forgot password") instead of an eye.
+ * shows as that text (a link such as "forgot password"); else a password field (its inputType)
+ * shows it as an eye; a listener set on it shows it as a clear button.
  */
 public class MultiOperationInputLayout extends LinearLayout {
     private final CheckableImageButton operationToggle;
@@ -86,6 +88,9 @@ public class MultiOperationInputLayout extends LinearLayout {
             addView(field);
         }
         addView(operationLink != null ? operationLink : operationToggle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        boolean password = (field.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
+        operationToggle.setChecked(password);
+        operationToggle.setVisibility(password ? VISIBLE : GONE);
         addView(errorText);
         field.addTextChangedListener(new TextWatcher() {
             @Override
@@ -169,6 +174,8 @@ public class MultiOperationInputLayout extends LinearLayout {
 
     public void setOperationToggleOnclickListener(View.OnClickListener listener) {
         operationClickListener = listener;
+        operationToggle.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        operationToggle.setVisibility(VISIBLE);
     }
 
     public void setOperationToggleChecked(boolean checked) {
