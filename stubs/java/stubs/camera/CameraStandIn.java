@@ -590,8 +590,8 @@ public class CameraStandIn {
                         } else if (done != null) {
                             answer.add(name, done);
                         }
-                        if (name.equals("set_preset") || name.equals("user_id")) {
-                            // the app reads what marking and the playback user report from the top of the result
+                        if (name.equals("set_preset") || name.equals("user_id") || name.equals("hard_disk_format_status")) {
+                            // the app reads what marking, the playback user and a format report from the top of the result
                             done.getAsJsonObject().entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
                         }
                     }
@@ -736,6 +736,11 @@ public class CameraStandIn {
                             .getAsJsonObject().getAsJsonObject("disk_name");
                     disk.add("video_free_space", disk.get("video_total_space"));
                     return null;
+                }
+                case "hard_disk_manage.hard_disk_format_status": { // a format here is done at once
+                    JsonObject status = new JsonObject();
+                    status.addProperty("format_progress", 100);
+                    return status;
                 }
                 case "system.reboot":
                     sessions.clear();

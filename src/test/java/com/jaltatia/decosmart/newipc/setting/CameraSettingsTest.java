@@ -100,6 +100,11 @@ public class CameraSettingsTest {
         storage.findViewById(R.id.format).performClick();
         confirm();
         await(() -> "28.0GB".equals(card.get("video_free_space").getAsString()));
+        // the progress dialog gives way to the result once the camera reports the format done
+        String done = storage.getString(R.string.setting_format_storage_success);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null
+                && done.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString()));
+        confirm();
     }
 
     @Test
