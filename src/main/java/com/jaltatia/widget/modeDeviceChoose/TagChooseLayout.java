@@ -122,7 +122,7 @@ public class TagChooseLayout extends HorizontalScrollView {
     private void initViews(Context context) {
         this.context = context;
         setHorizontalScrollBarEnabled(false);
-        chosenBgColor = getResources().getColor(R.color.colorPrimary);
+        chosenBgColor = getResources().getColor(R.color.colorAccent);
         unChosenBgColor = getResources().getColor(R.color.mode_item_line_color);
         chosenTextColor = getResources().getColor(R.color.pure_white);
         unChosenTextColor = getResources().getColor(R.color.mode_tag_text_color);
