@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.jaltatia.decosmart.AppContext;
+import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.db.model.FileMemoryInfo;
 import com.jaltatia.decosmart.common.db.model.FileMemoryInfoDao;
 import com.jaltatia.decosmart.common.utils.Log;
@@ -132,14 +133,15 @@ public class MemoryManager {
                             FileMemoryInfoDao.Properties.AssociatedAccount.eq(AppContext.getCurrentLoginAccount()))
                     .list();
             for (FileMemoryInfo info : infos) {
-                String name = info.getLocationName() == null ? "" : info.getLocationName();
+                // a memory of a camera that has no location yet is listed under Home, as the Mode screens list that camera
+                String name = info.getLocationName() == null ? AppContext.context.getString(R.string.onBoarding_set_location_home) : info.getLocationName();
                 MemoryLocationInfo location = locations.get(name);
                 if (location == null) {
                     location = new MemoryLocationInfo();
                     location.setLocationName(name);
                     location.setDeviceNames(new ArrayList<>());
                     // a preset location keeps its name as its url
-                    location.setDefaultLocation(TextUtils.equals(info.getLocationUrl(), info.getLocationName()));
+                    location.setDefaultLocation(info.getLocationName() == null || TextUtils.equals(info.getLocationUrl(), info.getLocationName()));
                     locations.put(name, location);
                 }
                 if (info.getDeviceAlias() != null && !location.getDeviceNames().contains(info.getDeviceAlias())) {
