@@ -290,8 +290,10 @@ public class BindingAdapterUtils {
         }
     }
 
-    public static void setLiveControlShown(LiveControlView view, boolean shown) {
-        setViewVisibility(view, shown);
+    /** The tile's controls, shown again on a view switch (which ends the streams), as a card's or a list row's. */
+    public static void setLiveControlShown(LiveControlView view, boolean cardMode) {
+        view.setVisibility(View.VISIBLE);
+        view.setCardMode(cardMode);
     }
 
     public static void bindDeviceList(RecyclerView view, List<DeviceContext> devices) {

@@ -2,13 +2,19 @@ package com.jaltatia.decosmart.feature.mode;
 
 import static com.jaltatia.decosmart.LoggedIn.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
@@ -19,6 +25,7 @@ import com.google.gson.JsonParser;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.db.model.DeviceInfo;
+import com.jaltatia.decosmart.common.utils.GuideUtil;
 import com.jaltatia.decosmart.common.utils.SystemTools;
 import com.jaltatia.decosmart.feature.mainTab.MainActivity;
 import com.jaltatia.decosmart.feature.mode.detectSetting.DetectSettingActivity;
@@ -43,7 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Home, Away and the current settings of the account's camera, as the Mode tab edits and applies them. */
+/** Home, Away and the current settings of the account's camera, as the Mode tab edits and applies them, and its first-visit guide. */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionModesTest {
     private OnlineCamera online;
@@ -136,6 +143,40 @@ public class DetectionModesTest {
         press(main.findViewById(R.id.home_mode_layout));
         await(() -> homeSensitivity.equals(setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString()));
         await(() -> "off".equals(setting("msg_alarm", "msg_alarm_info").get("enabled").getAsString()));
+    }
+
+    @Test
+    public void theModeGuideIsPassedAndTheModeTabIsUsedAfterIt() throws Exception {
+        online = new OnlineCamera();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment modeTab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab.getChildFragmentManager().findFragmentByTag("modeGuide1DialogFragment") != null).findFirst().get();
+        DialogFragment guide1 = (DialogFragment) modeTab.getChildFragmentManager().findFragmentByTag("modeGuide1DialogFragment");
+        // The guide covers the tab and listens for a tap in its highlighted hole, where it shows Home.
+        assertEquals(main.getWindow().getDecorView().getHeight(), guide1.getDialog().getWindow().getDecorView().getHeight());
+        View home = guide1.getDialog().findViewById(R.id.mode_guide1_target);
+        assertTrue(home.isShown() && home.getWidth() > 0 && home.getHeight() > 0);
+        int[] at = new int[2];
+        home.getLocationOnScreen(at);
+        float x = at[0] + home.getWidth() / 2f;
+        float y = at[1] + home.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        guide1.getDialog().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        guide1.getDialog().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(guide1.isAdded());
+        DialogFragment guide2 = (DialogFragment) modeTab.getChildFragmentManager().findFragmentByTag("modeGuide2DialogFragment");
+        View editNow = guide2.getDialog().findViewById(R.id.mode_guide2_edit_now);
+        assertTrue(editNow.isShown() && editNow.getWidth() > 0 && editNow.getHeight() > 0);
+        press(editNow);
+        assertFalse(guide2.isAdded());
+        assertFalse(GuideUtil.shouldShowGuide(main, "mode_guide"));
+        assertEquals("home", shadowOf(main).getNextStartedActivity().getStringExtra("mode_type"));
+        // With the guide passed, the tab's rows take presses: Away's edit button opens Away mode.
+        press(((ViewGroup) main.findViewById(R.id.away_mode_layout)).getChildAt(1));
+        assertEquals("away", shadowOf(main).getNextStartedActivity().getStringExtra("mode_type"));
     }
 
     @Test

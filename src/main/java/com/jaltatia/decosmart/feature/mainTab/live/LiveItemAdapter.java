@@ -253,7 +253,12 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
 
                     break;
                 case R.id.lcv_play:
-                    connectCamera();
+                    // The list view keeps no streams (toggleViewMode releases them): its rows play on the play screen.
+                    if (LiveDataUtils.isTrue(isCardView)) {
+                        connectCamera();
+                    } else {
+                        requestPlay();
+                    }
                     break;
                 case R.id.closeImageView:
                     if (LiveDataUtils.getValueOrDefault(isPlaying, false)) {
