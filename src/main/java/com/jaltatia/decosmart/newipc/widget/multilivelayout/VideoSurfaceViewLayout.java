@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import com.jaltatia.cameranetwork.business.model.VideoResolution;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.manage.multiMedia.display.StreamDisplayManager;
+import com.jaltatia.decosmart.common.manage.multiMedia.stream.StreamManager;
 import com.jaltatia.decosmart.databinding.ViewVideoSurfaceLayoutBinding;
 
 import io.reactivex.subjects.PublishSubject;
@@ -42,7 +43,7 @@ public class VideoSurfaceViewLayout extends FrameLayout {
             return;
         }
         if (playing && this.macAddress != null) {
-            StreamDisplayManager.getInstance().stopLiveStream(this.macAddress);
+            StreamManager.getInstance().stopStream(this.macAddress);
         }
         this.macAddress = macAddress;
         if (playing) {
@@ -67,7 +68,7 @@ public class VideoSurfaceViewLayout extends FrameLayout {
         if (playing) {
             startLiveStream();
         } else if (macAddress != null) {
-            StreamDisplayManager.getInstance().stopLiveStream(macAddress);
+            StreamManager.getInstance().stopStream(macAddress);
         }
     }
 

@@ -430,7 +430,6 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         StreamDisplayClient client = mStreamDisplayClients.get(mac);
         if (null != client) {
             client.stopRecord();
-            StreamManager.getInstance().stopStream(mac);
         }
     }
 
