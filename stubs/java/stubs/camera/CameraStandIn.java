@@ -250,8 +250,9 @@ public class CameraStandIn {
             return recordings;
         }
 
+        /** The control requests kept so far, a copy taken while the stream threads add to them. */
         public List<String> streamRequests() {
-            return streamRequests;
+            return new ArrayList<>(streamRequests);
         }
 
         /** Bytes of two-way talk audio the app has sent this camera. */

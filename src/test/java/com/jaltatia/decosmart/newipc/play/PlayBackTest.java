@@ -28,10 +28,12 @@ import com.jaltatia.decosmart.newipc.widget.timeaxis.TimeAxisLayout;
 import com.jaltatia.iot.context.DeviceContextImpl;
 import com.jaltatia.iot.devices.common.DeviceModel;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -48,7 +50,7 @@ import stubs.camera.CameraStandIn;
 /**
  * Playback of the camera stand-in's recordings (today 08:00-08:30 and a motion at 09:00-09:05,
  * yesterday 10:00-11:00): the day picked on the calendar, its ranges on the time axis, a time
- * picked on the axis played on the video's surface, and the rate chosen.
+ * picked on the axis played on the video's surface, the rate chosen, and a day with no recordings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -106,16 +108,10 @@ public class PlayBackTest {
         assertTrue(controls.days.get().contains(today.getDayOfMonth()));
         assertEquals("09:00:00", controls.playbackTime.get());
 
-        // Yesterday picked on the date selector (the month before first, on the 1st).
+        // Yesterday picked on the date selector.
         LocalDate yesterday = today.minusDays(1);
         View calendar = screen.findViewById(R.id.month_date_view);
-        if (yesterday.getMonthValue() != today.getMonthValue()) {
-            drag(calendar, calendar.getWidth() * 0.1f, calendar.getWidth() * 0.9f, calendar.getHeight() / 2f);
-        }
-        int cell = yesterday.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + yesterday.getDayOfMonth() - 1;
-        float x = (cell % 7 + 0.5f) * calendar.getWidth() / 7;
-        float y = (cell / 7 + 0.5f) * calendar.getHeight() / 6;
-        drag(calendar, x, x, y);
+        pick(calendar, today, yesterday);
         await(() -> ranges(controls).equals("[36000, 39600] / "));
         assertTrue(controls.days.get().contains(yesterday.getDayOfMonth()));
 
@@ -137,5 +133,30 @@ public class PlayBackTest {
         await(() -> camera.streamRequests().stream().anyMatch(request -> request.contains("\"scale\":\"2/1\"")));
         assertEquals("2x", ViewModelProviders.of(screen).get(VodViewModel.class).playRateText.get());
         assertNotNull(StreamDisplayManager.getInstance().getControlClient(camera.mac()));
+
+        // The day before, with no recordings: no ranges on the axis, and yesterday's video stops.
+        AtomicInteger frames = LiveRecordTest.framesShown(camera.mac());
+        await(() -> frames.get() > 2);
+        pick(calendar, yesterday, yesterday.minusDays(1));
+        await(() -> ranges(controls).equals(" / "));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        int stopped = frames.get();
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(stopped, frames.get());
+    }
+
+    /** A day picked on the month calendar, which shows the month of the day shown (the month before first, on the 1st). */
+    private static void pick(View calendar, LocalDate shown, LocalDate day) {
+        // a moment after the tap before, so that the two are not one double tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (day.getMonthValue() != shown.getMonthValue()) {
+            drag(calendar, calendar.getWidth() * 0.1f, calendar.getWidth() * 0.9f, calendar.getHeight() / 2f);
+        }
+        int cell = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
+        float x = (cell % 7 + 0.5f) * calendar.getWidth() / 7;
+        float y = (cell / 7 + 0.5f) * calendar.getHeight() / 6;
+        drag(calendar, x, x, y);
     }
 }

@@ -75,9 +75,11 @@ public class PlayBackFragment extends Fragment implements Presenter {
         }
     }
 
-    /** Plays the recording from the time the repository gives, on this fragment's surface. */
+    /** Plays the recording from the time the repository gives, on this fragment's surface; channel -1 plays nothing. */
     private void play(PlayBackParam param) {
         if (param == null || param.channel < 0 || param.startTime == null) {
+            // nothing to play: the recording played before stops
+            StreamManager.getInstance().stopStream(videoPlayViewModel.deviceId);
             vodViewModel.playing.set(false);
             return;
         }

@@ -167,7 +167,10 @@ public class PlayBackControlViewModel extends ViewModel {
     }
 
     private void showPlaybackTime(PlayBackParam param) {
-        if (param != null && param.startTime != null) {
+        if (param != null && param.channel < 0) {
+            // nothing to play: the day shows no recorded ranges
+            dateRange.set(new Pair<>(new ArrayList<>(), new ArrayList<>()));
+        } else if (param != null && param.startTime != null) {
             int second = secondOfDay(param.startTime.getTime() / 1000);
             mCurrentTime.set(second);
             playbackTime.set(String.format(Locale.US, "%02d:%02d:%02d", second / 3600, second / 60 % 60, second % 60));
