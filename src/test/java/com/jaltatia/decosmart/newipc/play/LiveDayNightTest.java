@@ -5,6 +5,7 @@ import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.press;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.jaltatia.decosmart.R;
@@ -18,7 +19,10 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.StandIns;
 import stubs.camera.CameraStandIn;
 
-/** The camera's day/night/auto mode, picked from the live video's top bar: the camera keeps it. */
+/**
+ * The camera's day/night/auto mode, picked from the live video's top bar: the camera keeps it, and
+ * the full-screen bar shows the mode's icon where it read Auto.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveDayNightTest {
@@ -32,5 +36,7 @@ public class LiveDayNightTest {
         press(screen.findViewById(R.id.third_mode_text));
         inRealTime(() -> camera.handle(new JsonParser().parse("{\"method\":\"get\",\"params\":{\"image\":{\"name\":[\"common\"]}}}")
                 .getAsJsonObject()).toString().contains("\"night_vision_mode\":\"night\""));
+        TextView fullScreenMode = screen.findViewById(R.id.full_screen_bottom_bar).findViewById(R.id.title_text);
+        inRealTime(() -> fullScreenMode.getCompoundDrawables()[2] != null);
     }
 }

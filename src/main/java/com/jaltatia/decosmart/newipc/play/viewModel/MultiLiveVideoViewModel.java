@@ -65,7 +65,7 @@ public class MultiLiveVideoViewModel extends ViewModel implements LifecycleObser
     public final ObservableBoolean isSecondQualitySelected = new ObservableBoolean(true);
     public final ObservableBoolean quality2Selected = isSecondQualitySelected;
     public final ObservableField<Drawable> topIcon = new ObservableField<>();
-    public final ObservableField<Drawable> recordDrawable = new ObservableField<>();
+    public final ObservableField<Drawable> recordDrawable = topIcon;
 
     public final ObservableBoolean busy = new ObservableBoolean(false);
 
