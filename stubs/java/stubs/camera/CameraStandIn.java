@@ -208,7 +208,7 @@ public class CameraStandIn {
             set("audio_config", "microphone", "{\"volume\":\"50\",\"mute\":\"off\"}");
             set("network", "wan", "{\"ipaddr\":\"127.0.0.1\",\"mac\":\"" + mac + "\",\"netmask\":\"255.0.0.0\"}");
             set("network", "wireless", "{\"ssid\":\"\",\"rssi\":\"0\",\"connect_type\":\"wired\"}");
-            set("user_management", "third_account", "{\"username\":\"\",\"password\":\"\"}");
+            set("user_management", "third_account", "{\"username\":\"---\",\"password\":\"\"}"); // no device account yet, as the app reads it
             set("preset", "preset", "{\"id\":[],\"name\":[],\"read_only\":[],\"position_pan\":[],\"position_tilt\":[]}");
             set("motor", "position", "{\"pan\":0,\"tilt\":0}");
             set("hard_disk_manage", "hard_disk_info", "[{\"disk_name\":{\"status\":\"normal\",\"total_space\":\"29.7GB\","
@@ -590,8 +590,9 @@ public class CameraStandIn {
                         } else if (done != null) {
                             answer.add(name, done);
                         }
-                        if (name.equals("set_preset") || name.equals("user_id") || name.equals("hard_disk_format_status")) {
-                            // the app reads what marking, the playback user and a format report from the top of the result
+                        if (name.equals("set_preset") || name.equals("user_id") || name.equals("hard_disk_format_status")
+                                || name.equals("get_network_info")) {
+                            // the app reads what marking, the playback user, a format and the network report from the top of the result
                             done.getAsJsonObject().entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
                         }
                     }
@@ -745,6 +746,8 @@ public class CameraStandIn {
                     status.addProperty("format_progress", 100);
                     return status;
                 }
+                case "network.get_network_info": // the Wi-Fi network the camera is on and its signal, 0 to 4
+                    return settings.getAsJsonObject(module).getAsJsonObject("wireless");
                 case "system.reboot":
                     sessions.clear();
                     settings.getAsJsonObject(module).add("last_" + action, params);

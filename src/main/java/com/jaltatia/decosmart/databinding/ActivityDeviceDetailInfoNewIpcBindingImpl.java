@@ -330,7 +330,6 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
         String viewmodelModelGet = null;
         int infoLayoutVisibility = 0;
         int firmwareLayoutVisibility = 0;
-        String viewmodelName = null;
         String viewmodelTitleGet = null;
         int arrowImageVisibility = 0;
         String viewmodelFirmwareVersionGet = null;
@@ -437,13 +436,6 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
                     }
                 }
                 firmwareLayoutVisibility = ((viewmodelShowFirmwareGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-            }
-            // name is a plain field, not an observable. It is read only when the viewmodel is set
-            // or on a full rebind, so changing it later does not refresh nameText.
-            if ((dirtyFlags & 0xc000L) != 0) {
-                if (viewmodel != null) {
-                    viewmodelName = viewmodel.name.get();
-                }
             }
             if ((dirtyFlags & 0xc020L) != 0) {
                 ObservableField<String> viewmodelTitle = null;
@@ -572,10 +564,9 @@ public class ActivityDeviceDetailInfoNewIpcBindingImpl extends ActivityDeviceDet
         if ((dirtyFlags & 0xc040L) != 0) {
             this.arrowImage.setVisibility(arrowImageVisibility);
         }
-        // nameText gets the plain name field read above, so only the viewmodel and rebind bits
-        // apply here.
-        if ((dirtyFlags & 0xc000L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewmodelName);
+        // nameText shows the observed name (slot 5), as the title does, once the camera's info is read.
+        if ((dirtyFlags & 0xc020L) != 0) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewmodelTitleGet);
         }
         if ((dirtyFlags & 0xd000L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, viewmodelVersionGet);

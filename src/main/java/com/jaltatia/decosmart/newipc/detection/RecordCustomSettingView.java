@@ -108,6 +108,12 @@ public class RecordCustomSettingView extends View {
         paint.setStrokeWidth(1);
         for (int day = 0; day <= DAYS; day++) canvas.drawLine(day * columnWidth, 0, day * columnWidth, getHeight(), paint);
         for (int hour = 0; hour <= 24; hour++) canvas.drawLine(0, hour * 60 * minuteHeight, getWidth(), hour * 60 * minuteHeight, paint);
+        // every third hour named in the first column, the days being named above the grid
+        paint.setColor(0xFF616161);
+        paint.setTextSize(Math.min(minuteHeight * 60 * 0.8f, columnWidth / 4));
+        for (int hour = 0; hour < 24; hour += 3) {
+            canvas.drawText(String.format(java.util.Locale.US, "%02d:00", hour), 2, (hour * 60 + 48) * minuteHeight, paint);
+        }
     }
 
     @Override

@@ -51,6 +51,18 @@ public class StoreManageViewModel extends BaseViewModel {
 
     public StoreManageViewModel(Application application) {
         super(application);
+        footer.set(application.getString(R.string.setting_loop_recording));
+        // the loop-recording box (checkedFlag): a change away from the card's setting is the
+        // user's, which the screen sends to the camera
+        checkedFlag.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
+                if (checkedFlag.get() != storageSetting.get()) {
+                    userChanged.set(true);
+                    storageSetting.set(checkedFlag.get());
+                }
+            }
+        });
     }
 
     public SettingsRepository getRepository() {
@@ -74,7 +86,9 @@ public class StoreManageViewModel extends BaseViewModel {
         subtitle.set(card.getUsedSpace() + " / " + card.getTotalSpace());
         progress.set(card.getStatus() == SdCardStatus.NORMAL || card.getStatus() == SdCardStatus.FULL
                 ? repository.calculateUsagePercent(card.getUsedSpace(), card.getTotalSpace()) : 0);
+        stateFlag.set(card.getStatus() == SdCardStatus.NORMAL); // the mark beside the state flags a card to look at
         storageSetting.set(card.getLoopEnable());
+        checkedFlag.set(card.getLoopEnable());
     }
 
     private static int statusText(SdCardStatus status) {

@@ -122,6 +122,18 @@ public class CameraSettingsTest {
     }
 
     @Test
+    public void loopRecordingBoxShowsTheCardsLoopAndTurnsItOff() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        CameraSettingsActivity settings = online.settings();
+        await(() -> settings.findViewById(R.id.frame_four).isClickable());
+        StoreManageActivity storage = open(settings, R.id.frame_four, StoreManageActivity.class);
+        CheckBox loop = storage.findViewById(R.id.select_all_check_box);
+        await(loop::isChecked); // as the card has it
+        loop.performClick();
+        await(() -> "off".equals(online.setting("hard_disk_manage", "hard_disk_loop").get("loop").getAsString()));
+    }
+
+    @Test
     public void firmwareReleasedByTheOperatorIsOfferedAndInstalled() throws Exception {
         OnlineCamera online = new OnlineCamera();
         JsonObject release = new JsonParser().parse("{\"fwVer\":\"1.1.0 Build 201201\",\"fwReleaseLog\":\"Sharper night view\","
@@ -144,9 +156,12 @@ public class CameraSettingsTest {
     @Test
     public void deviceAccountIsSetAfterTheCurrentPasswordIsGivenAndAWrongOneRefused() throws Exception {
         OnlineCamera online = new OnlineCamera();
+        online.camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{\"user_management\":{\"third_account\":"
+                + "{\"username\":\"viewer0\"}}}}").getAsJsonObject()); // an account set before, which the check names
         AdvancedSettingActivity advanced = open(online.settings(), R.id.label_two, AdvancedSettingActivity.class);
         PasswordSettingActivity password = open(advanced, R.id.password, PasswordSettingActivity.class);
         await(() -> password.getSupportFragmentManager().findFragmentByTag("f1") instanceof DevicePasswordCheckFragment);
+        await(() -> "viewer0".equals(((TextView) password.findViewById(R.id.txt_title)).getText().toString()));
         ((EditText) password.findViewById(R.id.password)).setText("wrong-password");
         password.findViewById(R.id.next).performClick();
         TextView refused = password.findViewById(R.id.forgot_password);

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -53,6 +55,8 @@ public class DeviceNameEditorTest {
                 new Intent().putExtra("macAddress", device.getMacAddress()).putExtra("online", true)).setup().get();
         DeviceDetailInfoViewModel info = ViewModelProviders.of(detail).get(DeviceDetailInfoViewModel.class);
         await(() -> "Porch".equals(info.name.get()));
+        TextView nameRow = (TextView) ((ViewGroup) detail.findViewById(R.id.edit_name)).getChildAt(1);
+        await(() -> "Porch".equals(nameRow.getText().toString())); // the Name row shows it too
         detail.findViewById(R.id.edit_name).performClick();
         DeviceNameEditorActivity editor = Robolectric.buildActivity(DeviceNameEditorActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();

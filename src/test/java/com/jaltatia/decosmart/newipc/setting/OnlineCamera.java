@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.LoggedIn;
+import com.jaltatia.decosmart.common.utils.SystemTools;
 import com.jaltatia.decosmart.newipc.utils.LocalLoginPswManager;
 import com.jaltatia.iot.IOTRequest;
 import com.jaltatia.iot.IOTResponse;
@@ -43,6 +44,7 @@ public final class OnlineCamera {
         IOTResponse<GetDeviceListResponse> list = AppServerService.getInstance().getDeviceList(IOTRequest.<GetDeviceListRequest>builder()
                 .withAccountToken(token).withRequest(new GetDeviceListRequest()).build());
         device = list.getData().getListing().get(0);
+        device.setMacAddress(SystemTools.normalizeMac(device.getMacAddress())); // the form the app's cloud discovery keeps it in
         device.setIPAddress("127.0.0.1").setWebPort(String.valueOf(camera.webPort())).setIsLocal(true);
         DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).updateDevice(device);
         LocalLoginPswManager.getInstance().openSession(device).blockingFirst();
