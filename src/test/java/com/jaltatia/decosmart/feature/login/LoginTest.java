@@ -63,7 +63,7 @@ public class LoginTest {
         LoginActivity login = (LoginActivity) StartApp.launch();
         ((MultiOperationInputLayout) login.findViewById(R.id.login_email_et)).setText("owner@example.com");
         TextView link = (TextView) ((ViewGroup) login.findViewById(R.id.login_password_et)).getChildAt(1);
-        assertEquals("Forget password", link.getText().toString());
+        assertEquals("Forgot password?", link.getText().toString());
         assertTrue(link.isShown() && link.getHeight() > 0);
         link.performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
