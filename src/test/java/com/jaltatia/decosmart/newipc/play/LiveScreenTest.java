@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
 import android.media.MediaFormat;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +30,7 @@ import com.jaltatia.decosmart.feature.mainTab.MainActivity;
 import com.jaltatia.decosmart.feature.mainTab.memories.MemoryBean;
 import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
 
-import java.io.File;
+import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.time.Duration;
@@ -36,7 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
@@ -53,6 +62,36 @@ public class LiveScreenTest {
     private static String mac;
     /** The live screen openTheLiveScreen opened, for the phone's turns. */
     static ActivityController<VideoPlayActivity> controller;
+    /** The main tabs it was opened from. */
+    static MainActivity main;
+
+    /** The phone's JPEG encoder: the YuvImage's NV21 picture drawn into a bitmap, which the host compresses. */
+    @Implements(YuvImage.class)
+    public static class JpegEncoder {
+        @RealObject
+        private YuvImage image;
+
+        @Implementation
+        protected boolean compressToJpeg(Rect area, int quality, OutputStream stream) {
+            byte[] yuv = image.getYuvData();
+            int[] strides = image.getStrides();
+            int[] pixels = new int[area.width() * area.height()];
+            for (int y = 0; y < area.height(); y++) {
+                for (int x = 0; x < area.width(); x++) {
+                    int row = area.top + y, column = area.left + x;
+                    int luma = yuv[row * strides[0] + column] & 0xff;
+                    int vu = strides[0] * image.getHeight() + row / 2 * strides[1] + (column & ~1);
+                    int v = (yuv[vu] & 0xff) - 128, u = (yuv[vu + 1] & 0xff) - 128;
+                    pixels[y * area.width() + x] = Color.rgb(clamp(luma + 1.402f * v), clamp(luma - 0.344f * u - 0.714f * v), clamp(luma + 1.772f * u));
+                }
+            }
+            return Bitmap.createBitmap(pixels, area.width(), area.height(), Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, quality, stream);
+        }
+
+        private static int clamp(float value) {
+            return Math.max(0, Math.min(255, (int) value));
+        }
+    }
 
     /** The bound camera's live screen, opened from its Live tab tile, its stream decoded. */
     static VideoPlayActivity openTheLiveScreen() throws Exception {
@@ -64,7 +103,7 @@ public class LiveScreenTest {
         ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(64 * 1024, grey.length, (in, out) -> out.put(grey)));
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc").setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder
                 .newBuilder().setMediaFormat(MediaFormat.createVideoFormat("video/avc", 32, 32)).setColorFormats(new int[]{19}).build()).build());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView live = main.findViewById(R.id.live_recycler_view);
         await(() -> live.getChildCount() > 0 && Boolean.TRUE.equals(SystemTools.getDeviceList().get(0).isLocal()));
         mac = SystemTools.getDeviceList().get(0).getMacAddress();
@@ -84,6 +123,7 @@ public class LiveScreenTest {
     }
 
     @Test
+    @Config(shadows = JpegEncoder.class)
     public void aSnapshotOfTheLiveViewIsListedInMemories() throws Exception {
         VideoPlayActivity screen = openTheLiveScreen();
         List<MemoryBean> memories = new java.util.ArrayList<>();
@@ -97,9 +137,13 @@ public class LiveScreenTest {
             }
             memories.clear();
             memories.addAll(MemoryManagerTest.query(new MemoryManager.MemoryQueryBuilder().setAccount(AppContext.getCurrentLoginAccount())));
-            return !memories.isEmpty() && new File(memories.get(0).getThumbnailPath()).isFile();
+            return !memories.isEmpty() && BitmapFactory.decodeFile(memories.get(0).getThumbnailPath()) != null;
         });
         assertEquals("Porch", memories.get(0).getDeviceAlias());
+        // the picture is the camera's 32x32 frame
+        Bitmap picture = BitmapFactory.decodeFile(memories.get(0).getThumbnailPath());
+        assertEquals(32, picture.getWidth());
+        assertEquals(32, picture.getHeight());
         // and its message shows on the live screen
         assertEquals(screen.getString(R.string.video_capture_saved),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString());
