@@ -2,7 +2,10 @@ package com.jaltatia.decosmart.newipc.play;
 
 import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.inRealTime;
 import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.press;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
@@ -11,11 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.StandIns;
 import stubs.camera.CameraStandIn;
 
-/** A voice call from the live screen's panel: once connected, the phone's microphone reaches the camera; hanging up returns to the panel. */
+/** A voice call from the live screen's panel: once connected, the phone's microphone reaches the camera; hanging up ends the call and returns to the panel. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveVoiceCallTest {
@@ -29,5 +33,12 @@ public class LiveVoiceCallTest {
         inRealTime(() -> camera.talkBytes() > before);
         press(screen.findViewById(R.id.call_button));
         assertTrue(screen.findViewById(R.id.talk_tv).isShown());
+        // the camera hears no more, and the ended text shows
+        Thread.sleep(500);
+        long sent = camera.talkBytes();
+        Thread.sleep(1000);
+        assertEquals(sent, camera.talkBytes());
+        assertEquals(screen.getString(R.string.voice_call_ended),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString());
     }
 }

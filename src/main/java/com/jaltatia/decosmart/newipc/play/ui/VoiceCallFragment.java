@@ -85,6 +85,7 @@ public class VoiceCallFragment extends BaseFragment implements CameraAudioDialog
     public void onPause() {
         super.onPause();
         unregisterVolumeObserver();
+        videoPlayViewModel.endVoiceCall(enterTag);
     }
 
     @Override
