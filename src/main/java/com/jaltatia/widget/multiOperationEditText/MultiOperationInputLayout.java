@@ -24,7 +24,7 @@ import java.util.List;
  * and an error line under it. The toggle runs the listener set on it (such as clearing the field);
  * without one it shows or hides a password: checked hides it. With operationToggleText the toggle
  * shows as that text (a link such as "forgot password"); else a password field (its inputType)
- * shows it as an eye; a listener set on it shows it as a clear button.
+ * shows it as an eye, a lock while the password is hidden; a listener set on it shows it as a clear button.
  */
 public class MultiOperationInputLayout extends LinearLayout {
     private final CheckableImageButton operationToggle;
@@ -43,7 +43,7 @@ public class MultiOperationInputLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         operationToggle = new CheckableImageButton(context);
-        operationToggle.setImageResource(android.R.drawable.ic_menu_view);
+        operationToggle.setImageResource(R.drawable.password_toggle);
         operationToggle.setOnClickListener(v -> {
             operationToggle.toggle();
             if (operationClickListener != null) {
