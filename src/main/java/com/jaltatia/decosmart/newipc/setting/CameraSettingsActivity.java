@@ -123,6 +123,13 @@ public class CameraSettingsActivity extends BaseActivity implements View.OnClick
         if (requestCode == LOCATION_REQUEST) viewModel.getLocationInfoFromDb();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // a name, time zone or card changed on a screen opened from here shows on return
+        viewModel.refreshCameraInfo();
+    }
+
     private void open(Class<? extends Activity> screen, String macExtra) {
         startActivity(new Intent(this, screen).putExtra(macExtra, macAddress).putExtra(EXTRA_ONLINE, online));
     }

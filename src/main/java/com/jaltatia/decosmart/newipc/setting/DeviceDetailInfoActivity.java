@@ -49,7 +49,7 @@ public class DeviceDetailInfoActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start so that a rename made in the editor shows on return.
+        // Runs on every start so that a rename made in the editor, or firmware installed, shows on return.
         viewModel.updateName();
         // and, back from the firmware page, whether an update is still offered
         FirmwareInfo firmware = FirmwareManager.getInstance().getFirmwareInfo(viewModel.getMac());

@@ -122,7 +122,7 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
         // repository is set only in onRepositoryLoaded, so this does nothing before the first load
         // or while offline.
         if (repository != null) {
-            name.set(repository.getCache().getCameraInfo().getName());
+            updateCameraInfo(repository, true);
         }
     }
 

@@ -291,6 +291,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
         imageReverseClickable.set(true);
         autoRestartClickable.set(true);
         recordClickable.set(true);
+        cameraInfoLoaded.set(true);
     }
 
     private void onSettingsLoadError(Throwable throwable) {

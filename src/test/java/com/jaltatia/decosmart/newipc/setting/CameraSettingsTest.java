@@ -1,5 +1,6 @@
 package com.jaltatia.decosmart.newipc.setting;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static com.jaltatia.decosmart.LoggedIn.await;
 import static com.jaltatia.decosmart.newipc.setting.OnlineCamera.open;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -89,7 +91,8 @@ public class CameraSettingsTest {
     @Test
     public void timeZonePickedFromTheListIsSetOnTheCameraOnceConfirmed() throws Exception {
         OnlineCamera online = new OnlineCamera();
-        TimezoneActivity zones = open(online.settings(), R.id.frame_five, TimezoneActivity.class);
+        CameraSettingsActivity settings = online.settings();
+        TimezoneActivity zones = open(settings, R.id.frame_five, TimezoneActivity.class);
         RecyclerView list = zones.findViewById(R.id.timezone_list);
         await(() -> list.getChildCount() > 2);
         View row = list.getChildAt(1);
@@ -99,6 +102,9 @@ public class CameraSettingsTest {
         confirm();
         await(zones::isFinishing);
         assertEquals(picked, online.setting("system", "basic").get("zone_id").getAsString());
+        getInstrumentation().callActivityOnRestart(settings); // back on the settings, which show the new zone
+        TextView shown = (TextView) ((ViewGroup) settings.findViewById(R.id.frame_five)).getChildAt(1);
+        await(() -> online.setting("system", "basic").get("timezone").getAsString().equals(shown.getText().toString()));
     }
 
     @Test
@@ -150,6 +156,8 @@ public class CameraSettingsTest {
         update.findViewById(R.id.title).performClick();
         await(update::isFinishing);
         assertEquals("1.1.0 Build 201201", online.setting("device_info", "basic_info").get("sw_version").getAsString());
+        getInstrumentation().callActivityOnStart(detail); // back on the detail page, which shows the version installed
+        await(() -> "1.1.0".equals(((TextView) detail.findViewById(R.id.value_text)).getText().toString()));
         await(() -> !model.firmwareUpdateAvailable.get());
     }
 

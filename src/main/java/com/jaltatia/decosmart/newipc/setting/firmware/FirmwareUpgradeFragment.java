@@ -57,7 +57,8 @@ public class FirmwareUpgradeFragment extends BaseFragment implements View.OnClic
         Boolean success = event == null ? null : event.getContentIfNotHandled();
         if (success == null) return;
         if (success) {
-            activity.finish();
+            // the camera's info read again, so the screen before shows the version installed
+            viewModel.queryDeviceInfo().subscribe(done -> activity.finish(), error -> activity.finish());
         } else {
             CustomToast.makeToast(activity, getString(R.string.general_failed), Toast.LENGTH_SHORT).show();
         }
