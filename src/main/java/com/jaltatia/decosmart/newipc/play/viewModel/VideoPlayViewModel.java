@@ -725,8 +725,6 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
     public final ObservableBoolean isPhotoCaptureEnabled = new ObservableBoolean();
 
     // Read by the live, panel and full-screen bindings.
-    public final ObservableBoolean alertState = new ObservableBoolean();
-    public final ObservableBoolean detectionState = new ObservableBoolean();
     public final ObservableBoolean cloudTerraceSupported = new ObservableBoolean();
     public final ObservableBoolean normalStatus = new ObservableBoolean(true);
     public final ObservableBoolean useTalkText = new ObservableBoolean();
