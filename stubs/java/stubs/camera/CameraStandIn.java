@@ -326,6 +326,7 @@ public class CameraStandIn {
 
         private void serve(HttpExchange exchange) throws IOException {
             JsonObject reply;
+            String method = null;
             if (exchange.getRequestURI().getPath().endsWith(".fcgi")) {
                 fcgi(exchange);
                 return;
@@ -335,18 +336,18 @@ public class CameraStandIn {
                         StandardCharsets.UTF_8)).getAsJsonObject();
                 String query = String.valueOf(exchange.getRequestURI().getRawQuery());
                 String token = query.matches("(.*&)?token=[^&]+.*") ? query.replaceAll("(.*&)?token=([^&]+).*", "$2") : null;
-                String method = request.get("method").getAsString();
+                method = request.get("method").getAsString();
                 if (method.equals("login")) {
                     reply = login(request.getAsJsonObject("params"));
                 } else if ((token == null || !sessions.containsKey(token)) && bound()) {
                     // A camera in its factory state (not bound, admin password "empty") answers
                     // the onboarding app without a login.
-                    reply = error(-40401);
+                    reply = error(method, -40401);
                 } else {
                     reply = handle(request);
                 }
             } catch (RuntimeException e) {
-                reply = error(-40106);
+                reply = error(method, -40106);
             }
             byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
@@ -498,7 +499,7 @@ public class CameraStandIn {
             boolean hashed = account.has("hashed") && account.get("hashed").getAsBoolean();
             if (!login[0].equals(account.get("username").getAsString())
                     || !(hashed ? md5(login[1]).equalsIgnoreCase(given) : login[1].equals(given))) {
-                return error(-40401);
+                return error("login", -40401);
             }
             String stok = UUID.randomUUID().toString().replace("-", "");
             sessions.put(stok, true);
@@ -583,7 +584,7 @@ public class CameraStandIn {
                     } else if (!method.equals("set")) {
                         JsonElement done = act(module.getKey(), name, section.getValue());
                         if (done instanceof JsonPrimitive) {
-                            return error(done.getAsInt());
+                            return error(method, done.getAsInt());
                         }
                         if (done != null && module.getKey().equals("playback")) {
                             // a search answers under the section of its results
@@ -853,8 +854,9 @@ public class CameraStandIn {
             return reply;
         }
 
-        private JsonObject error(int code) {
+        private JsonObject error(String method, int code) {
             JsonObject reply = new JsonObject();
+            reply.addProperty("method", method);
             reply.addProperty("error_code", code);
             return reply;
         }

@@ -71,8 +71,50 @@ public class OnBoardingActivityTest {
     @Test
     public void cameraJoinsTheHomeWifiAndIsBoundToTheAccount() throws Exception {
         String token = LoggedIn.start();
-        OnBoardingActivity screen = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        OnBoardingActivity screen = toLocationScreen();
         OnboardingViewModel onboarding = ViewModelProviders.of(screen).get(OnboardingViewModel.class);
+        Context app = RuntimeEnvironment.getApplication();
+        RecyclerView locations = page(screen).getView().findViewById(R.id.fragment_set_location_recycler_view);
+        // A location of the user's own: the customize tile, a picture from the album, its crop page; back returns.
+        int customize = locations.getAdapter().getItemCount() - 1;
+        locations.scrollToPosition(customize);
+        await(() -> locations.findViewHolderForAdapterPosition(customize) != null);
+        locations.findViewHolderForAdapterPosition(customize).itemView.findViewById(R.id.item_set_location_layout).performClick();
+        await(() -> page(screen) instanceof CustomizeIconFragment);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(screen, R.id.fragment_customize_icon_album_btn);
+        File picture = new File(app.getCacheDir(), "porch.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        await(() -> page(screen) instanceof CropIconFragment);
+        screen.onBackPressed();
+        await(() -> page(screen) instanceof CustomizeIconFragment);
+        screen.onBackPressed();
+        await(() -> page(screen) instanceof SetLocationFragment);
+        RecyclerView shown = page(screen).getView().findViewById(R.id.fragment_set_location_recycler_view);
+        await(() -> shown.findViewHolderForAdapterPosition(0) != null);
+        shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_set_location_layout).performClick();
+        click(screen, R.id.fragment_set_location_next_layout);
+        await(() -> page(screen) instanceof OnBoardingCompleteFragment);
+
+        IOTResponse<GetDeviceListResponse> list = AppServerService.getInstance().getDeviceList(IOTRequest.<GetDeviceListRequest>builder()
+                .withAccountToken(token).withRequest(new GetDeviceListRequest()).build());
+        DeviceContextImpl bound = list.getData().getListing().stream()
+                .filter(device -> device.getDeviceId().equals(onboarding.getCurrentDevice().getDeviceId())).findFirst().get();
+        assertEquals("Porch", bound.getDeviceAlias());
+
+        click(screen, R.id.onBoarding_complete_btn);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Onboarding as the user goes through it, up to "Where is the camera?". */
+    static OnBoardingActivity toLocationScreen() throws Exception {
+        OnBoardingActivity screen = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         click(screen, R.id.dc200);
         await(() -> page(screen) instanceof CheckStatusFragment);
         // The LED looks wrong: the FAQ leads to resetting the camera; back returns.
@@ -119,49 +161,14 @@ public class OnBoardingActivityTest {
         ((EditText) page(screen).getView().findViewById(R.id.name_editor)).setText("Porch");
         click(screen, R.id.fragment_check_status_next_layout);
         await(() -> page(screen) instanceof SetLocationFragment);
-        RecyclerView locations = page(screen).getView().findViewById(R.id.fragment_set_location_recycler_view);
-        // A location of the user's own: the customize tile, a picture from the album, its crop page; back returns.
-        int customize = locations.getAdapter().getItemCount() - 1;
-        locations.scrollToPosition(customize);
-        await(() -> locations.findViewHolderForAdapterPosition(customize) != null);
-        locations.findViewHolderForAdapterPosition(customize).itemView.findViewById(R.id.item_set_location_layout).performClick();
-        await(() -> page(screen) instanceof CustomizeIconFragment);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(screen, R.id.fragment_customize_icon_album_btn);
-        File picture = new File(app.getCacheDir(), "porch.png");
-        try (OutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
-        await(() -> page(screen) instanceof CropIconFragment);
-        screen.onBackPressed();
-        await(() -> page(screen) instanceof CustomizeIconFragment);
-        screen.onBackPressed();
-        await(() -> page(screen) instanceof SetLocationFragment);
-        RecyclerView shown = page(screen).getView().findViewById(R.id.fragment_set_location_recycler_view);
-        await(() -> shown.findViewHolderForAdapterPosition(0) != null);
-        shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_set_location_layout).performClick();
-        click(screen, R.id.fragment_set_location_next_layout);
-        await(() -> page(screen) instanceof OnBoardingCompleteFragment);
-
-        IOTResponse<GetDeviceListResponse> list = AppServerService.getInstance().getDeviceList(IOTRequest.<GetDeviceListRequest>builder()
-                .withAccountToken(token).withRequest(new GetDeviceListRequest()).build());
-        DeviceContextImpl bound = list.getData().getListing().stream()
-                .filter(device -> device.getDeviceId().equals(onboarding.getCurrentDevice().getDeviceId())).findFirst().get();
-        assertEquals("Porch", bound.getDeviceAlias());
-
-        click(screen, R.id.onBoarding_complete_btn);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return screen;
     }
 
-    private static Fragment page(OnBoardingActivity screen) {
+    static Fragment page(OnBoardingActivity screen) {
         return screen.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
-    private static void click(OnBoardingActivity screen, int id) {
+    static void click(OnBoardingActivity screen, int id) {
         page(screen).getView().findViewById(id).performClick();
     }
 
