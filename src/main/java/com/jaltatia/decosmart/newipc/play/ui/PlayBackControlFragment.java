@@ -59,6 +59,7 @@ public class PlayBackControlFragment extends Fragment implements Presenter {
         } else {
             View calendar = binding.dateSelectorBinding.getRoot();
             calendar.setVisibility(calendar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            viewModel.isNextWeekView.set(calendar.getVisibility() == View.VISIBLE);
             return;
         }
         viewModel.selectDay(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));

@@ -39,35 +39,36 @@ import java.util.Locale;
 public class PlayBackControlViewModel extends ViewModel {
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableField<Calendar> date = new ObservableField<>(Calendar.getInstance());
-    public final ObservableField<Calendar> currentTimestamp = new ObservableField<>(Calendar.getInstance());
-    public final ObservableField<String> playbackDate = new ObservableField<>();
+    // one state under the names that the bars, the calendars and the rulers read
+    public final ObservableField<Calendar> currentTimestamp = date;
+    public final ObservableField<String> playbackDate = title;
     public final ObservableField<String> playbackTime = new ObservableField<>();
-    public final ObservableField<OneDayInfo> dayInfo = new ObservableField<>();
     public final ObservableField<OneDayInfo> tmpSelectDate = new ObservableField<>();
+    public final ObservableField<OneDayInfo> dayInfo = tmpSelectDate;
     public final ObservableField<List<Integer>> days = new ObservableField<>();
-    public final ObservableField<List<Integer>> currentSelectDate = new ObservableField<>();
+    public final ObservableField<List<Integer>> currentSelectDate = days;
     /** Recorded ranges of the day played: timing recordings first, motion recordings second. */
     public final ObservableField<Pair<ArrayList<int[]>, ArrayList<int[]>>> dateRange = new ObservableField<>();
-    public final ObservableField<Pair<Integer, Integer>> calibration = new ObservableField<>();
+    public final ObservableField<Pair<ArrayList<int[]>, ArrayList<int[]>>> calibration = dateRange;
     public final ObservableInt mCurrentTime = new ObservableInt(0);
-    public final ObservableInt playbackProgress = new ObservableInt(0);
+    public final ObservableInt playbackProgress = mCurrentTime;
     public final ObservableFloat mZoomRatio = new ObservableFloat(1f);
-    public final ObservableFloat playbackZoom = new ObservableFloat(1f);
+    public final ObservableFloat playbackZoom = mZoomRatio;
     public final ObservableBoolean isOnPlayingState = new ObservableBoolean(false);
-    public final ObservableBoolean playbackState = new ObservableBoolean(false);
-    public final ObservableBoolean playbackEnabled = new ObservableBoolean(false);
-    public final ObservableBoolean isHidePlayBack = new ObservableBoolean(false);
-    public final ObservableBoolean isShowingTimeChart = new ObservableBoolean(true);
-    public final ObservableBoolean isNextWeekView = new ObservableBoolean(false);
-    public final ObservableBoolean isNextDayBtnEnable = new ObservableBoolean(false);
-    public final ObservableBoolean nextDayEnabled = new ObservableBoolean(false);
+    public final ObservableBoolean playbackState = isOnPlayingState;
+    public final ObservableBoolean playbackEnabled = new ObservableBoolean(true);
     public final ObservableBoolean todayHidden = new ObservableBoolean(true);
+    public final ObservableBoolean isHidePlayBack = todayHidden;
+    public final ObservableBoolean isShowingTimeChart = new ObservableBoolean(true);
+    public final ObservableBoolean isNextWeekView = new ObservableBoolean(true);
+    public final ObservableBoolean nextDayEnabled = new ObservableBoolean(false);
+    public final ObservableBoolean isNextDayBtnEnable = nextDayEnabled;
     public final ObservableBoolean timingItems = new ObservableBoolean(true);
     public final ObservableBoolean motionItems = new ObservableBoolean(true);
-    public final ObservableBoolean dailyItems = new ObservableBoolean(true);
+    public final ObservableBoolean dailyItems = timingItems;
     public final ObservableBoolean vodUserId = new ObservableBoolean(false);
-    public final ObservableBoolean firstChecked = new ObservableBoolean(true);
-    public final ObservableBoolean secondChecked = new ObservableBoolean(true);
+    public final ObservableBoolean firstChecked = timingItems;
+    public final ObservableBoolean secondChecked = motionItems;
     public final ObservableBoolean firstEnabled = new ObservableBoolean(true);
     public final ObservableBoolean secondEnabled = new ObservableBoolean(true);
 
@@ -87,7 +88,9 @@ public class PlayBackControlViewModel extends ViewModel {
         if (repository != null || device == null) {
             return;
         }
-        title.set(String.format(Locale.US, "%1$tY-%1$tm-%1$td", Calendar.getInstance()));
+        Calendar today = Calendar.getInstance();
+        title.set(String.format(Locale.US, "%1$tY-%1$tm-%1$td", today));
+        tmpSelectDate.set(new OneDayInfo(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH)));
         // a camera the session can't be had for (no model known yet) ends in logError
         disposables.add(Observable.just(device)
                 .flatMap(camera -> SessionManager.instance.getSession(ModelAdapterUtils.toServerContext(camera)))
@@ -111,13 +114,13 @@ public class PlayBackControlViewModel extends ViewModel {
         picked.clear();
         picked.set(year, month - 1, day);
         date.set(picked);
-        currentTimestamp.set(picked);
         OneDayInfo pickedDay = new OneDayInfo(year, month, day);
         title.set(pickedDay.toString());
         tmpSelectDate.set(pickedDay);
         Calendar today = Calendar.getInstance();
         todayHidden.set(picked.get(Calendar.YEAR) == today.get(Calendar.YEAR)
                 && picked.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR));
+        nextDayEnabled.set(!todayHidden.get() && picked.before(today));
         if (repository != null) {
             repository.setSelectedDate(year, month - 1, day);
             disposables.add(repository.loadMonthlyEvents(picked.getTimeInMillis()).subscribe(loaded -> { }, this::logError));
@@ -129,7 +132,6 @@ public class PlayBackControlViewModel extends ViewModel {
         Calendar shown = (Calendar) date.get().clone();
         shown.add(Calendar.MONTH, toNextMonth ? 1 : -1);
         date.set(shown);
-        currentTimestamp.set(shown);
     }
 
     /** A time of the selected day picked on the axis, in seconds: the repository plays from the recording there or the next one. */
@@ -143,7 +145,6 @@ public class PlayBackControlViewModel extends ViewModel {
     /** Which kinds of recordings are played: the repository plays from the first of them. */
     public void showTypes(boolean timing, boolean motion) {
         timingItems.set(timing);
-        dailyItems.set(timing);
         motionItems.set(motion);
         if (repository != null) {
             repository.filterByEventTypes(timing, motion);
@@ -152,7 +153,6 @@ public class PlayBackControlViewModel extends ViewModel {
 
     private void showRecordedDays(List<Integer> recordedDays) {
         days.set(recordedDays);
-        currentSelectDate.set(recordedDays);
     }
 
     /** The day's recordings as ranges of its seconds, timing recordings first and motion recordings second. */
@@ -168,8 +168,9 @@ public class PlayBackControlViewModel extends ViewModel {
 
     private void showPlaybackTime(PlayBackParam param) {
         if (param != null && param.channel < 0) {
-            // nothing to play: the day shows no recorded ranges
+            // nothing to play: the day shows no recorded ranges and no time
             dateRange.set(new Pair<>(new ArrayList<>(), new ArrayList<>()));
+            playbackTime.set(null);
         } else if (param != null && param.startTime != null) {
             int second = secondOfDay(param.startTime.getTime() / 1000);
             mCurrentTime.set(second);

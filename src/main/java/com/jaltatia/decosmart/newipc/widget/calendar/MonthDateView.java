@@ -25,6 +25,9 @@ public class MonthDateView extends View {
     private final GestureDetector gestureDetector;
     private int year;
     private int month;
+    // the day picked, kept while other months are shown
+    private int selectedYear;
+    private int selectedMonth;
     private int selectedDay;
     private final List<Integer> markedDays = new ArrayList<>();
     private MonthDateClickListener monthDateClickListener;
@@ -50,8 +53,7 @@ public class MonthDateView extends View {
             public boolean onSingleTapUp(MotionEvent e) {
                 int day = dayAt(e.getX(), e.getY());
                 if (day > 0) {
-                    selectedDay = day;
-                    invalidate();
+                    setSelectedDayInfo(new OneDayInfo(year, month, day));
                     if (monthDateClickListener != null) {
                         monthDateClickListener.onDateClick(year, month, day);
                     }
@@ -98,7 +100,6 @@ public class MonthDateView extends View {
     public void setSelectedMonth(int year, int month) {
         this.year = year;
         this.month = month;
-        selectedDay = 0;
         invalidate();
     }
 
@@ -108,6 +109,8 @@ public class MonthDateView extends View {
         }
         year = dayInfo.getYear();
         month = dayInfo.getMonth();
+        selectedYear = year;
+        selectedMonth = month;
         selectedDay = dayInfo.getDay();
         invalidate();
     }
@@ -155,11 +158,12 @@ public class MonthDateView extends View {
             int cell = first + day - 1;
             float cx = (cell % 7 + 0.5f) * cellWidth;
             float cy = (cell / 7 + 0.5f) * cellHeight;
-            if (day == selectedDay) {
+            boolean selected = day == selectedDay && month == selectedMonth && year == selectedYear;
+            if (selected) {
                 paint.setColor(Color.rgb(0xFF, 0x8C, 0x00));
                 canvas.drawCircle(cx, cy, Math.min(cellWidth, cellHeight) * 0.4f, paint);
             }
-            paint.setColor(day == selectedDay ? Color.WHITE : Color.DKGRAY);
+            paint.setColor(selected ? Color.WHITE : Color.DKGRAY);
             canvas.drawText(String.valueOf(day), cx, cy + paint.getTextSize() / 3, paint);
             if (markedDays.contains(day)) {
                 paint.setColor(Color.rgb(0xFF, 0x8C, 0x00));
