@@ -2,6 +2,7 @@ package com.jaltatia.decosmart.databinding;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
+import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
@@ -26,6 +27,8 @@ import com.jaltatia.widget.doubleClick.OnDoubleClickListener;
 /**
  * Binds fragment_play_back_video: the variables go on to the six included bars and panels, and the
  * double-click callback watches the touch layout and the rate picker's listener goes to the picker.
+ * The toolbars lie over the video in portrait, the bottom bar with its time axis in full screen;
+ * the rate list shows while the VodViewModel's hintVisible is set (the top bar's rate lit).
  */
 public class FragmentPlayBackVideoBindingImpl extends FragmentPlayBackVideoBinding {
 
@@ -59,7 +62,7 @@ public class FragmentPlayBackVideoBindingImpl extends FragmentPlayBackVideoBindi
     }
 
     private FragmentPlayBackVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (ImageView) bindings[7]
             , (ImageView) bindings[8]
             , (View) bindings[9]
@@ -222,7 +225,14 @@ public class FragmentPlayBackVideoBindingImpl extends FragmentPlayBackVideoBindi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // 0 videoPlayViewModel.isFullScreen, 1 vodViewModel.hintVisible
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized(this) {
+            mDirtyFlags |= 0x400L << localFieldId;
+        }
+        return true;
     }
 
     @Override
@@ -257,6 +267,19 @@ public class FragmentPlayBackVideoBindingImpl extends FragmentPlayBackVideoBindi
             fullscreenCalendarBinding.setViewmodel(playbackViewModel);
             fullscreenFilterBinding.setViewmodel(playbackViewModel);
         }
+        if ((dirtyFlags & 0x602L) != 0) {
+            ObservableBoolean fullScreen = videoPlayViewModel != null ? videoPlayViewModel.isFullScreen : null;
+            updateRegistration(0, fullScreen);
+            boolean isFullScreen = fullScreen != null && fullScreen.get();
+            toolbarTopBinding.getRoot().setVisibility(isFullScreen ? View.GONE : View.VISIBLE);
+            toolbarBottomBinding.getRoot().setVisibility(isFullScreen ? View.GONE : View.VISIBLE);
+            bottomBinding.getRoot().setVisibility(isFullScreen ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0xa04L) != 0) {
+            ObservableBoolean rateListShown = vodViewModel != null ? vodViewModel.hintVisible : null;
+            updateRegistration(1, rateListShown);
+            ratePicker.setVisibility(rateListShown != null && rateListShown.get() ? View.VISIBLE : View.GONE);
+        }
         if ((dirtyFlags & 0x210L) != 0) {
             this.touchLayout.setOnTouchListener(doubleClickCallback == null ? null : new OnDoubleClickListener(doubleClickCallback));
         }
@@ -289,5 +312,7 @@ public class FragmentPlayBackVideoBindingImpl extends FragmentPlayBackVideoBindi
         flag 7 (0x80L): monthDateFlingListener
         flag 8 (0x100L): onItemClickListener
         flag 9 (0x200L): null
+        flag 10 (0x400L): videoPlayViewModel.isFullScreen
+        flag 11 (0x800L): vodViewModel.hintVisible
     flag mapping end*/
 }

@@ -378,8 +378,8 @@ public class LayoutPalybackFullBottomBindingImpl extends LayoutPalybackFullBotto
                 android.databinding.ObservableBoolean videoPlayViewModelVideoSoundField = null;
 
                 if (videoPlayViewModel != null) {
-                    // read videoPlayViewModel.videoSound
-                    videoPlayViewModelVideoSoundField = videoPlayViewModel.videoSound;
+                    // read videoPlayViewModel.isMuted, the sound state the other bars read
+                    videoPlayViewModelVideoSoundField = videoPlayViewModel.isMuted;
                 }
                 updateRegistration(6, videoPlayViewModelVideoSoundField);
 
@@ -398,7 +398,7 @@ public class LayoutPalybackFullBottomBindingImpl extends LayoutPalybackFullBotto
             }
 
 
-                // read videoPlayViewModel.videoSound ? @drawable/tool_sound_off : @drawable/tool_sound
+                // read videoPlayViewModel.isMuted ? @drawable/tool_sound_off : @drawable/tool_sound
                 videoPlayViewModelVideoSoundImageSoundDrawableSound = videoPlayViewModelVideoSound ? getDrawableFromResource(imageViewLast, R.drawable.tool_sound_off) : getDrawableFromResource(imageViewLast, R.drawable.tool_sound);
         }
         // 0xc3ba = full (0x8000) | playbackViewModel (0x4000) | its seven observables 0x2, 0x8,

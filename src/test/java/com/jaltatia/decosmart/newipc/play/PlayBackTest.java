@@ -1,7 +1,10 @@
 package com.jaltatia.decosmart.newipc.play;
 
+import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +36,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -44,13 +48,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.camera.CameraStandIn;
 
 /**
  * Playback of the camera stand-in's recordings (today 08:00-08:30 and a motion at 09:00-09:05,
  * yesterday 10:00-11:00): the day picked on the calendar, its ranges on the time axis, a time
- * picked on the axis played on the video's surface, the rate chosen, and a day with no recordings.
+ * picked on the axis played on the video's surface, the rate chosen, the sound, stop and play on
+ * the bar over the video, and a day with no recordings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -114,6 +120,7 @@ public class PlayBackTest {
         pick(calendar, today, yesterday);
         await(() -> ranges(controls).equals("[36000, 39600] / "));
         assertTrue(controls.days.get().contains(yesterday.getDayOfMonth()));
+        assertEquals(yesterday.getDayOfMonth(), (int) ReflectionHelpers.getField(calendar, "selectedDay"));
 
         // A time picked on the axis plays from there on the video's surface.
         TimeAxisLayout axis = screen.findViewById(R.id.time_axis_layout);
@@ -127,18 +134,34 @@ public class PlayBackTest {
         GLSurfaceViewGPU surface = screen.findViewById(R.id.surface_view);
         await(() -> surface.getGlRenderer() != null);
 
-        // 2x chosen on the rate picker: the stream is asked for twice the rate.
+        // 2x chosen on the rate list, which the bar's rate opens: the stream is asked for twice the rate.
+        View rateList = screen.findViewById(R.id.play_rate_picker);
+        assertEquals(View.GONE, rateList.getVisibility());
+        press(screen.findViewById(R.id.quality_view));
+        assertEquals(View.VISIBLE, rateList.getVisibility());
         RecyclerView rates = screen.findViewById(R.id.play_rate_list);
         rates.getChildAt(1).findViewById(R.id.rate).performClick();
         await(() -> camera.streamRequests().stream().anyMatch(request -> request.contains("\"scale\":\"2/1\"")));
-        assertEquals("2x", ViewModelProviders.of(screen).get(VodViewModel.class).playRateText.get());
+        VodViewModel vod = ViewModelProviders.of(screen).get(VodViewModel.class);
+        assertEquals("2x", vod.playRateText.get());
         assertNotNull(StreamDisplayManager.getInstance().getControlClient(camera.mac()));
+
+        // The bar's sound mutes the player; stop stops the recording and play plays it again.
+        press(screen.findViewById(R.id.image_view4));
+        Object player = ((Map<?, ?>) ReflectionHelpers.getField(StreamDisplayManager.getInstance(), "mStreamDisplayClients")).get(camera.mac());
+        assertTrue(ReflectionHelpers.<Boolean>getField(player, "muted"));
+        press(screen.findViewById(R.id.image_view3));
+        assertFalse(vod.playing.get());
+        int asked = camera.streamRequests().size();
+        press(screen.findViewById(R.id.image_view3));
+        await(() -> vod.playing.get() && camera.streamRequests().size() > asked);
 
         // The day before, with no recordings: no ranges on the axis, and yesterday's video stops.
         AtomicInteger frames = LiveRecordTest.framesShown(camera.mac());
         await(() -> frames.get() > 2);
         pick(calendar, yesterday, yesterday.minusDays(1));
         await(() -> ranges(controls).equals(" / "));
+        assertNull(controls.playbackTime.get());
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         int stopped = frames.get();

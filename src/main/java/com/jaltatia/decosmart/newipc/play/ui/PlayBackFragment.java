@@ -67,11 +67,27 @@ public class PlayBackFragment extends Fragment implements Presenter {
         super.onStop();
     }
 
+    /** The bars' rate (opens or closes its list), play/stop, sound and record. */
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.text_view_extra) {
-            View picker = binding.getRoot().findViewById(R.id.play_rate_picker);
-            picker.setVisibility(picker.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        switch (v.getId()) {
+            case R.id.text_view_extra:
+            case R.id.quality_view:
+                vodViewModel.hintVisible.set(!vodViewModel.hintVisible.get());
+                break;
+            case R.id.image_view_extra:
+            case R.id.image_view3:
+                // stopped, the recording plays again from where it was last asked to
+                play(vodViewModel.playing.get() ? null : playbackViewModel.playbackEvent.getValue());
+                break;
+            case R.id.image_view_last:
+            case R.id.image_view4:
+                videoPlayViewModel.isMuted.set(!videoPlayViewModel.isMuted.get());
+                videoPlayViewModel.setSpeakerEnabled(videoPlayViewModel.isMuted.get(), videoPlayViewModel.deviceId);
+                break;
+            case R.id.image_view5:
+                vodViewModel.toggleRecord();
+                break;
         }
     }
 

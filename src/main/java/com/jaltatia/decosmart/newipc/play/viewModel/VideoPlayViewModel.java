@@ -736,7 +736,6 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
     public final ObservableBoolean controlsEnabled = new ObservableBoolean(true);
     public final ObservableBoolean dimSoundOrExtra = new ObservableBoolean();
     public final ObservableBoolean dimExtra = new ObservableBoolean();
-    public final ObservableBoolean videoSound = new ObservableBoolean(true);
 
     // region Firmware Update
     public ObservableBoolean hasFirmwareUpdate = new ObservableBoolean();
