@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
+import android.widget.TextView;
 
 import com.coremedia.iso.IsoFile;
 import com.coremedia.iso.boxes.MovieHeaderBox;
@@ -39,8 +40,8 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
- * A recording of the live video, started and ended on the live screen's toolbar: Memories lists
- * its MP4, and the live video goes on after it.
+ * A recording of the live video, started and ended on the live screen's toolbar (its button
+ * offering Stop meanwhile): Memories lists its MP4, and the live video goes on after it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,6 +97,9 @@ public class LiveRecordTest {
         press(screen.findViewById(R.id.image_record));
         long started = System.currentTimeMillis();
         inRealTime(() -> System.currentTimeMillis() - started > 4000);
+        // meanwhile the record button offers Stop
+        TextView word = screen.findViewById(R.id.record_word);
+        assertEquals(screen.getString(R.string.video_play_record_stop), word.getText().toString());
         press(screen.findViewById(R.id.image_record));
         int atTheEnd = frames.get();
         List<MemoryBean> memories = new ArrayList<>();
@@ -107,6 +111,6 @@ public class LiveRecordTest {
         assertEquals("Porch", memories.get(0).getDeviceAlias());
         assertTrue(memories.get(0).getVideoPath().endsWith(".mp4") && new File(memories.get(0).getVideoPath()).length() > 0);
         assertTrue(memories.get(0).getVideoLength() >= 3);
-        inRealTime(() -> frames.get() > atTheEnd + 3);
+        inRealTime(() -> frames.get() > atTheEnd + 3 && word.getText().toString().equals(screen.getString(R.string.video_play_record)));
     }
 }

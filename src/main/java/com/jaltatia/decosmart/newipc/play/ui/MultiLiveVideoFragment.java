@@ -12,6 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.jaltatia.cameranetwork.business.model.VideoResolution;
 import com.jaltatia.cameranetwork.model.NightMode;
@@ -44,6 +46,14 @@ public class MultiLiveVideoFragment extends Fragment implements Presenter {
             multiVM.showModes(false, false);
         }
     };
+    /** The sound and the recording, which the stream's callbacks may change off the main thread. */
+    private final Observable.OnPropertyChangedCallback showStates = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            root.post(MultiLiveVideoFragment.this::showStates);
+        }
+    };
+    private View root;
     private VideoPlayViewModel playVM;
     private MultiLiveVideoViewModel multiVM;
     private VodViewModel vodViewModel;
@@ -66,6 +76,10 @@ public class MultiLiveVideoFragment extends Fragment implements Presenter {
         multiVM.nightMode.observe(this, this::showNightMode);
         multiVM.loadNightMode(playVM.deviceContext);
         playVM.isFullScreen.addOnPropertyChangedCallback(closeLists);
+        root = binding.getRoot();
+        playVM.isSpeakerOn.addOnPropertyChangedCallback(showStates);
+        vodViewModel.recording.addOnPropertyChangedCallback(showStates);
+        showStates();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(new TileAdapter());
         return binding.getRoot();
@@ -74,6 +88,8 @@ public class MultiLiveVideoFragment extends Fragment implements Presenter {
     @Override
     public void onDestroyView() {
         playVM.isFullScreen.removeOnPropertyChangedCallback(closeLists);
+        playVM.isSpeakerOn.removeOnPropertyChangedCallback(showStates);
+        vodViewModel.recording.removeOnPropertyChangedCallback(showStates);
         super.onDestroyView();
     }
 
@@ -148,6 +164,25 @@ public class MultiLiveVideoFragment extends Fragment implements Presenter {
                 setHighQuality(false);
                 break;
         }
+    }
+
+    /**
+     * Muted (isSpeakerOn is the stream's mute flag), the mute button shows the sound off and offers
+     * Unmute; recording, the record buttons offer Stop.
+     */
+    private void showStates() {
+        boolean muted = playVM.isSpeakerOn.get(), recording = vodViewModel.recording.get();
+        ((ImageView) root.findViewById(R.id.image_mute)).setImageResource(muted ? R.drawable.tool_sound_off : R.drawable.tool_sound);
+        showWord(R.id.mute_word, muted ? R.string.video_play_unmute : R.string.video_play_mute, muted);
+        showWord(R.id.record_word, recording ? R.string.video_play_record_stop : R.string.video_play_record, recording);
+        showWord(R.id.record_button_word, recording ? R.string.video_play_record_stop : R.string.video_play_record, recording);
+    }
+
+    /** A word that ends a state is orange while the state lasts. */
+    private void showWord(int id, int text, boolean on) {
+        TextView word = root.findViewById(id);
+        word.setText(text);
+        word.setTextColor(ContextCompat.getColor(word.getContext(), on ? R.color.common_orange : R.color.white));
     }
 
     /** The tile's stream is asked for the quality; it is kept as the camera's for the next time. */
