@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.StandIns;
 import stubs.camera.CameraStandIn;
 
-/** A voice call from the live screen's panel: once connected, the phone's microphone reaches the camera; hanging up ends the call and returns to the panel. */
+/** A voice call from the live screen's panel: once connected, the phone's microphone reaches the camera; hanging up, or Back, ends the call and returns to the panel. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveVoiceCallTest {
@@ -40,5 +40,10 @@ public class LiveVoiceCallTest {
         assertEquals(sent, camera.talkBytes());
         assertEquals(screen.getString(R.string.voice_call_ended),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString());
+        // a call's Back returns to the panel too
+        press(screen.findViewById(R.id.call_tv));
+        inRealTime(() -> camera.talkBytes() > sent);
+        press(screen.findViewById(R.id.back_tv));
+        assertTrue(screen.findViewById(R.id.talk_tv).isShown());
     }
 }
