@@ -2,13 +2,16 @@ package com.jaltatia.decosmart.newipc.play;
 
 import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 
+import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.common.utils.SystemTools;
 import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
 
 import org.junit.Test;
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Full screen from the live video's toolbar: the phone turns and the video fills it; back returns. */
+/** Full screen from the live video's toolbar: the phone turns and the video fills it, its Sound mutes; back returns. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveFullScreenTest {
@@ -33,6 +36,10 @@ public class LiveFullScreenTest {
         assertEquals(View.GONE, screen.findViewById(R.id.toolbar).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.control_fragment).getVisibility());
         assertEquals(screen.findViewById(R.id.root_layout).getHeight(), video.getHeight());
+        View sound = screen.findViewById(R.id.m_sound_view);
+        assertTrue(sound.isShown() && sound.isEnabled());
+        press(sound);
+        assertTrue(AppContext.getDaoSession().getDeviceInfoDao().load(SystemTools.getDeviceList().get(0).getMacAddress()).getIsLiveMuteAudio());
         screen.onBackPressed();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         turn("+port");

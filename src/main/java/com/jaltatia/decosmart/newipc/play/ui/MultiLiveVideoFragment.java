@@ -120,6 +120,7 @@ public class MultiLiveVideoFragment extends Fragment implements Presenter {
                 vodViewModel.toggleRecord();
                 break;
             case R.id.image_mute:
+            case R.id.m_sound_view:
                 playVM.setSpeakerEnabled(!playVM.isSpeakerOn.get(), playVM.deviceId);
                 break;
             case R.id.image_fullscreen:
