@@ -32,11 +32,15 @@ import com.jaltatia.iot.context.DeviceContextImpl;
 import com.jaltatia.iot.devices.common.DeviceModel;
 
 import java.time.Duration;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -54,9 +58,9 @@ import stubs.camera.CameraStandIn;
 
 /**
  * Playback of the camera stand-in's recordings (today 08:00-08:30 and a motion at 09:00-09:05,
- * yesterday 10:00-11:00): the day picked on the calendar, its ranges on the time axis, a time
- * picked on the axis played on the video's surface, the rate chosen, the sound, stop and play on
- * the bar over the video, and a day with no recordings.
+ * yesterday 10:00-11:00): the recorded days marked on the month swiped to, the day picked on the
+ * calendar, its ranges on the time axis, a time picked on the axis played on the video's surface,
+ * the rate chosen, the sound, stop and play on the bar over the video, and a day with no recordings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -114,9 +118,18 @@ public class PlayBackTest {
         assertTrue(controls.days.get().contains(today.getDayOfMonth()));
         assertEquals("09:00:00", controls.playbackTime.get());
 
+        // The month before, swiped to, marks only its own recorded days; back on this month, this month's.
+        View calendar = screen.findViewById(R.id.month_date_view);
+        LocalDate monthBefore = today.minusMonths(1).withDayOfMonth(15);
+        long noon = monthBefore.atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 12 * 3600;
+        camera.recordings().add(new long[]{noon, noon + 600, 2});
+        drag(calendar, calendar.getWidth() * 0.1f, calendar.getWidth() * 0.9f, calendar.getHeight() / 2f);
+        await(() -> marked(calendar).equals(recordedDays(camera, monthBefore)));
+        drag(calendar, calendar.getWidth() * 0.9f, calendar.getWidth() * 0.1f, calendar.getHeight() / 2f);
+        await(() -> marked(calendar).equals(recordedDays(camera, today)));
+
         // Yesterday picked on the date selector.
         LocalDate yesterday = today.minusDays(1);
-        View calendar = screen.findViewById(R.id.month_date_view);
         pick(calendar, today, yesterday);
         await(() -> ranges(controls).equals("[36000, 39600] / "));
         assertTrue(controls.days.get().contains(yesterday.getDayOfMonth()));
@@ -168,6 +181,22 @@ public class PlayBackTest {
         Thread.sleep(3000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(stopped, frames.get());
+    }
+
+    private static Set<Integer> marked(View calendar) {
+        return new TreeSet<>(ReflectionHelpers.<List<Integer>>getField(calendar, "markedDays"));
+    }
+
+    /** The days of a month on which the camera holds recordings. */
+    private static Set<Integer> recordedDays(CameraStandIn.Camera camera, LocalDate month) {
+        Set<Integer> days = new TreeSet<>();
+        for (long[] recording : camera.recordings()) {
+            LocalDate day = Instant.ofEpochSecond(recording[0]).atZone(ZoneId.systemDefault()).toLocalDate();
+            if (day.withDayOfMonth(1).equals(month.withDayOfMonth(1))) {
+                days.add(day.getDayOfMonth());
+            }
+        }
+        return days;
     }
 
     /** A day picked on the month calendar, which shows the month of the day shown (the month before first, on the 1st). */

@@ -128,10 +128,14 @@ public class PlayBackControlViewModel extends ViewModel {
         }
     }
 
+    /** The calendar swiped to the month after or before: that month is shown with its own recorded days. */
     public void flingMonth(boolean toNextMonth) {
         Calendar shown = (Calendar) date.get().clone();
         shown.add(Calendar.MONTH, toNextMonth ? 1 : -1);
         date.set(shown);
+        if (repository != null) {
+            disposables.add(repository.loadMonthlyEvents(shown.getTimeInMillis()).subscribe(loaded -> { }, this::logError));
+        }
     }
 
     /** A time of the selected day picked on the axis, in seconds: the repository plays from the recording there or the next one. */
