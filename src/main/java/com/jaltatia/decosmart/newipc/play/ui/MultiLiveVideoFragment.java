@@ -168,13 +168,15 @@ public class MultiLiveVideoFragment extends Fragment implements Presenter {
     }
 
     /**
-     * Muted (isSpeakerOn is the stream's mute flag), the mute button shows the sound off and offers
+     * Muted (isSpeakerOn is the stream's mute flag), the mute buttons show the sound off and offer
      * Unmute; recording, the record buttons offer Stop.
      */
     private void showStates() {
         boolean muted = playVM.isSpeakerOn.get(), recording = vodViewModel.recording.get();
         ((ImageView) root.findViewById(R.id.image_mute)).setImageResource(muted ? R.drawable.tool_sound_off : R.drawable.tool_sound);
         showWord(R.id.mute_word, muted ? R.string.video_play_unmute : R.string.video_play_mute, muted);
+        ((ImageView) root.findViewById(R.id.m_sound_view)).setImageResource(muted ? R.drawable.tool_sound_off : R.drawable.tool_sound);
+        showWord(R.id.sound_word, muted ? R.string.video_play_unmute : R.string.video_play_mute, muted);
         showWord(R.id.record_word, recording ? R.string.video_play_record_stop : R.string.video_play_record, recording);
         showWord(R.id.record_button_word, recording ? R.string.video_play_record_stop : R.string.video_play_record, recording);
     }

@@ -732,8 +732,9 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
     public final ObservableBoolean fullScreenLocked = new ObservableBoolean();
     public final ObservableBoolean autoModeVisible = new ObservableBoolean();
     public final ObservableBoolean controlsEnabled = new ObservableBoolean(true);
-    public final ObservableBoolean dimSoundOrExtra = new ObservableBoolean();
-    public final ObservableBoolean dimExtra = new ObservableBoolean();
+    // The full-screen row's More is disabled with Speed and Quality; both set, it is dimmed with them.
+    public final ObservableBoolean dimSoundOrExtra = new ObservableBoolean(true);
+    public final ObservableBoolean dimExtra = new ObservableBoolean(true);
 
     // region Firmware Update
     public ObservableBoolean hasFirmwareUpdate = new ObservableBoolean();
