@@ -22,9 +22,9 @@ import java.util.List;
 /**
  * Input field (the EditText child that the layout gives it, or its own) with an operation toggle
  * and an error line under it. The toggle runs the listener set on it (such as clearing the field);
- * without one it shows or hides a password: checked hides it. With operationToggleText the toggle
- * shows as that text (a link such as "forgot password"); else a password field (its inputType)
- * shows it as an eye, a lock while the password is hidden; a listener set on it shows it as a clear button.
+ * without one it shows or hides a password: checked hides it. A password field (its inputType) shows
+ * it as an eye, a lock while the password is hidden; a listener set on it shows it as a clear button.
+ * With operationToggleText an operation text (a link such as "forgot password") shows under them.
  */
 public class MultiOperationInputLayout extends LinearLayout {
     private final CheckableImageButton operationToggle;
@@ -61,7 +61,6 @@ public class MultiOperationInputLayout extends LinearLayout {
             operationLink.setTextColor(context.getResources().getColor(R.color.common_orange));
             operationLink.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
             operationLink.setGravity(android.view.Gravity.CENTER_VERTICAL);
-            operationLink.setOnClickListener(v -> operationToggle.performClick());
         }
         errorText = new TextView(context);
         errorText.setTextColor(Color.RED);
@@ -87,7 +86,10 @@ public class MultiOperationInputLayout extends LinearLayout {
         if (field.getParent() == null) {
             addView(field);
         }
-        addView(operationLink != null ? operationLink : operationToggle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(operationToggle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        if (operationLink != null) {
+            addView(operationLink, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        }
         boolean password = (field.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
         operationToggle.setChecked(password);
         operationToggle.setVisibility(password ? VISIBLE : GONE);
@@ -176,6 +178,10 @@ public class MultiOperationInputLayout extends LinearLayout {
         operationClickListener = listener;
         operationToggle.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         operationToggle.setVisibility(VISIBLE);
+    }
+
+    public void setOperationTextViewOnclickListener(View.OnClickListener listener) {
+        operationLink.setOnClickListener(listener);
     }
 
     public void setOperationToggleChecked(boolean checked) {

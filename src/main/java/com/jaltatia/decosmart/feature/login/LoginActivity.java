@@ -144,7 +144,7 @@ public class LoginActivity extends TPMvpActivity<LoginView, LoginPresenter> impl
 
         passwordEt.addTextChangedListener(textWatcher);
 
-        passwordEt.setOperationToggleOnclickListener(v -> {
+        passwordEt.setOperationTextViewOnclickListener(v -> {
             Intent intent = new Intent(LoginActivity.this, ForgetPasswordActivity.class);
             // The email is passed to the reset screen only when it passes the email check.
             if (SystemTools.isValidEmail(emailEt.getText())) {

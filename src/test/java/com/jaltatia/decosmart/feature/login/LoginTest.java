@@ -1,13 +1,17 @@
 package com.jaltatia.decosmart.feature.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaltatia.decosmart.AppContext;
@@ -17,6 +21,7 @@ import com.jaltatia.decosmart.feature.forgetPassword.ForgetPasswordActivity;
 import com.jaltatia.decosmart.feature.mainTab.MainActivity;
 import com.jaltatia.iot.exceptions.GeneralException;
 import com.jaltatia.tplink.appserver.AppServerService;
+import com.jaltatia.widget.multiOperationEditText.CheckableImageButton;
 import com.jaltatia.widget.multiOperationEditText.MultiOperationInputLayout;
 
 import java.util.function.BooleanSupplier;
@@ -62,13 +67,28 @@ public class LoginTest {
     public void forgetPasswordLinkOpensTheResetScreenWithTheTypedEmail() throws Exception {
         LoginActivity login = (LoginActivity) StartApp.launch();
         ((MultiOperationInputLayout) login.findViewById(R.id.login_email_et)).setText("owner@example.com");
-        TextView link = (TextView) ((ViewGroup) login.findViewById(R.id.login_password_et)).getChildAt(1);
+        TextView link = (TextView) ((ViewGroup) login.findViewById(R.id.login_password_et)).getChildAt(2);
         assertEquals("Forgot password?", link.getText().toString());
         assertTrue(link.isShown() && link.getHeight() > 0);
         link.performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(ForgetPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("owner@example.com", next.getStringExtra("EMAIL"));
+    }
+
+    @Test
+    public void passwordToggleBesideTheForgotLinkShowsAndHidesThePassword() throws Exception {
+        LoginActivity login = (LoginActivity) StartApp.launch();
+        ViewGroup passwordEt = login.findViewById(R.id.login_password_et);
+        EditText field = (EditText) passwordEt.getChildAt(0);
+        CheckableImageButton toggle = (CheckableImageButton) passwordEt.getChildAt(1);
+        assertTrue(toggle.isShown() && toggle.getHeight() > 0 && toggle.isChecked());
+        assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+        toggle.performClick();
+        assertFalse(toggle.isChecked() || field.getTransformationMethod() instanceof PasswordTransformationMethod);
+        toggle.performClick();
+        assertTrue(toggle.isChecked() && field.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     private static void type(LoginActivity login, String email, String password) {
