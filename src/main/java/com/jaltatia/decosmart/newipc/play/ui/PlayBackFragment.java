@@ -2,11 +2,14 @@ package com.jaltatia.decosmart.newipc.play.ui;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
+import android.databinding.Observable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jaltatia.cameranetwork.business.model.PlayBackParam;
 import com.jaltatia.decosmart.AppContext;
@@ -33,6 +36,13 @@ public class PlayBackFragment extends Fragment implements Presenter {
     private VodViewModel vodViewModel;
     private VideoPlayViewModel videoPlayViewModel;
     private PlayBackControlViewModel playbackViewModel;
+    /** The recording, which the stream's callbacks may change off the main thread. */
+    private final Observable.OnPropertyChangedCallback showRecording = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            binding.getRoot().post(PlayBackFragment.this::showRecording);
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -52,7 +62,15 @@ public class PlayBackFragment extends Fragment implements Presenter {
         binding.setOnItemClickListener(this::onRateSelected);
         binding.setLifecycleOwner(this);
         playbackViewModel.playbackEvent.observe(this, this::play);
+        vodViewModel.recording.addOnPropertyChangedCallback(showRecording);
+        showRecording();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        vodViewModel.recording.removeOnPropertyChangedCallback(showRecording);
+        super.onDestroyView();
     }
 
     @Override
@@ -89,6 +107,14 @@ public class PlayBackFragment extends Fragment implements Presenter {
                 vodViewModel.toggleRecord();
                 break;
         }
+    }
+
+    /** Recording, the bar's record offers Stop, in orange, as the live screen's does. */
+    private void showRecording() {
+        boolean recording = vodViewModel.recording.get();
+        TextView word = binding.getRoot().findViewById(R.id.record_word);
+        word.setText(recording ? R.string.video_play_record_stop : R.string.video_play_record);
+        word.setTextColor(ContextCompat.getColor(word.getContext(), recording ? R.color.common_orange : R.color.white));
     }
 
     /** Plays the recording from the time the repository gives, on this fragment's surface; channel -1 plays nothing. */

@@ -138,13 +138,15 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
 
     /**
      * captureEnabled is cleared first, so frames decoded while the stream shuts down are not saved
-     * as captures.
+     * as captures. The callbacks end with the recording: another screen of the camera (playback
+     * opened from the live screen) records on the same stream client.
      */
     public void stopDisplay() {
         captureEnabled = false;
         StreamDisplayManager.getInstance().stopLiveStream(streamId);
         StreamDisplayManager.getInstance().refreshRelayTimer();
         StreamDisplayManager.getInstance().forcePause(streamId);
+        StreamDisplayManager.getInstance().removeDisplayCallback(streamId, this);
     }
 
     public void enableCapture() {
