@@ -36,11 +36,11 @@ public class PlayBackFragment extends Fragment implements Presenter {
     private VodViewModel vodViewModel;
     private VideoPlayViewModel videoPlayViewModel;
     private PlayBackControlViewModel playbackViewModel;
-    /** The recording, which the stream's callbacks may change off the main thread. */
-    private final Observable.OnPropertyChangedCallback showRecording = new Observable.OnPropertyChangedCallback() {
+    /** The recording, playing and sound, which the stream's callbacks may change off the main thread. */
+    private final Observable.OnPropertyChangedCallback showStates = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            binding.getRoot().post(PlayBackFragment.this::showRecording);
+            binding.getRoot().post(PlayBackFragment.this::showStates);
         }
     };
 
@@ -62,14 +62,18 @@ public class PlayBackFragment extends Fragment implements Presenter {
         binding.setOnItemClickListener(this::onRateSelected);
         binding.setLifecycleOwner(this);
         playbackViewModel.playbackEvent.observe(this, this::play);
-        vodViewModel.recording.addOnPropertyChangedCallback(showRecording);
-        showRecording();
+        vodViewModel.recording.addOnPropertyChangedCallback(showStates);
+        vodViewModel.playing.addOnPropertyChangedCallback(showStates);
+        videoPlayViewModel.isMuted.addOnPropertyChangedCallback(showStates);
+        showStates();
         return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
-        vodViewModel.recording.removeOnPropertyChangedCallback(showRecording);
+        vodViewModel.recording.removeOnPropertyChangedCallback(showStates);
+        vodViewModel.playing.removeOnPropertyChangedCallback(showStates);
+        videoPlayViewModel.isMuted.removeOnPropertyChangedCallback(showStates);
         super.onDestroyView();
     }
 
@@ -109,12 +113,21 @@ public class PlayBackFragment extends Fragment implements Presenter {
         }
     }
 
-    /** Recording, the bar's record offers Stop, in orange, as the live screen's does. */
-    private void showRecording() {
-        boolean recording = vodViewModel.recording.get();
+    /**
+     * Recording, the bar's record offers Stop, in orange, as the live screen's does; playing, both
+     * bars' play offers Stop; muted, their sound offers Unmute, in orange, as full screen's does.
+     */
+    private void showStates() {
+        boolean recording = vodViewModel.recording.get(), muted = videoPlayViewModel.isMuted.get();
         TextView word = binding.getRoot().findViewById(R.id.record_word);
         word.setText(recording ? R.string.video_play_record_stop : R.string.video_play_record);
         word.setTextColor(ContextCompat.getColor(word.getContext(), recording ? R.color.common_orange : R.color.white));
+        for (View bar : new View[] {binding.toolbarBottomBinding.getRoot(), binding.bottomBinding.getRoot()}) {
+            ((TextView) bar.findViewById(R.id.play_word)).setText(vodViewModel.playing.get() ? R.string.video_play_stop : R.string.video_play_play);
+            word = bar.findViewById(R.id.sound_word);
+            word.setText(muted ? R.string.video_play_unmute : R.string.video_play_mute);
+            word.setTextColor(ContextCompat.getColor(word.getContext(), muted ? R.color.common_orange : R.color.white));
+        }
     }
 
     /** Plays the recording from the time the repository gives, on this fragment's surface; channel -1 plays nothing. */
