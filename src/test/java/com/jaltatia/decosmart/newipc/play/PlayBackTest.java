@@ -169,10 +169,14 @@ public class PlayBackTest {
         press(screen.findViewById(R.id.image_view3));
         await(() -> vod.playing.get() && camera.streamRequests().size() > asked);
 
-        // The day before, with no recordings: no ranges on the axis, and yesterday's video stops.
+        // The day before, with no recordings, by Previous day while the calendar shows the month
+        // before: no ranges on the axis, and yesterday's video stops.
         AtomicInteger frames = LiveRecordTest.framesShown(camera.mac());
         await(() -> frames.get() > 2);
-        pick(calendar, yesterday, yesterday.minusDays(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drag(calendar, calendar.getWidth() * 0.1f, calendar.getWidth() * 0.9f, calendar.getHeight() / 2f);
+        press(screen.findViewById(R.id.back_button_view));
+        assertEquals(yesterday.minusDays(1).toString(), controls.title.get());
         await(() -> ranges(controls).equals(" / "));
         assertNull(controls.playbackTime.get());
         Thread.sleep(500);

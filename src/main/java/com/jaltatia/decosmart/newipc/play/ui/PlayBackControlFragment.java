@@ -14,6 +14,7 @@ import com.jaltatia.decosmart.databinding.FragmentPlayBackControlBinding;
 import com.jaltatia.decosmart.newipc.base.Presenter;
 import com.jaltatia.decosmart.newipc.play.viewModel.PlayBackControlViewModel;
 import com.jaltatia.decosmart.newipc.play.viewModel.VideoPlayViewModel;
+import com.jaltatia.decosmart.newipc.widget.calendar.OneDayInfo;
 
 import java.util.Calendar;
 
@@ -47,6 +48,9 @@ public class PlayBackControlFragment extends Fragment implements Presenter {
     @Override
     public void onClick(View v) {
         Calendar day = (Calendar) viewModel.date.get().clone();
+        // counted from the day picked, not from the month the calendar was swiped to
+        OneDayInfo picked = viewModel.tmpSelectDate.get();
+        day.set(picked.getYear(), picked.getMonth() - 1, picked.getDay());
         if (v.getId() == R.id.playback_bottom_bar_first_checkbox || v.getId() == R.id.playback_bottom_bar_second_checkbox) {
             boolean checked = ((CompoundButton) v).isChecked();
             boolean timing = v.getId() == R.id.playback_bottom_bar_first_checkbox;

@@ -166,7 +166,8 @@ public class MonthDateView extends View {
             paint.setColor(selected ? Color.WHITE : Color.DKGRAY);
             canvas.drawText(String.valueOf(day), cx, cy + paint.getTextSize() / 3, paint);
             if (markedDays.contains(day)) {
-                paint.setColor(Color.rgb(0xFF, 0x8C, 0x00));
+                // white on the selected day's orange circle
+                paint.setColor(selected ? Color.WHITE : Color.rgb(0xFF, 0x8C, 0x00));
                 canvas.drawCircle(cx, cy + cellHeight * 0.32f, cellHeight * 0.05f, paint);
             }
         }
