@@ -126,8 +126,9 @@ public class CameraSettingsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onRestart() {
         super.onRestart();
-        // a name, time zone or card changed on a screen opened from here shows on return
+        // a name, time zone, card, detection or alarm changed on a screen opened from here shows on return
         viewModel.refreshCameraInfo();
+        if (viewModel.cameraInfoLoaded.get()) viewModel.getDetectAndAlarm();
     }
 
     private void open(Class<? extends Activity> screen, String macExtra) {

@@ -59,8 +59,13 @@ public class CameraSettingsTest {
         DetectSettingActivity detection = open(settings, R.id.row_layout, DetectSettingActivity.class);
         await(() -> detection.findViewById(R.id.person_check_box) != null && ((CheckBox) detection.findViewById(R.id.person_check_box)).isChecked());
         detection.findViewById(R.id.sensitivity_low_btn).performClick();
+        detection.findViewById(R.id.person_check_box).performClick(); // detection off
         detection.onBackPressed();
-        await(() -> "20".equals(online.setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString()));
+        await(() -> "20".equals(online.setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString())
+                && "off".equals(online.setting("motion_detection", "motion_det").get("enabled").getAsString()));
+        getInstrumentation().callActivityOnRestart(settings); // back on the settings, whose row follows it
+        TextView shown = settings.findViewById(R.id.setting_label);
+        await(() -> settings.getString(R.string.setting_off).equals(shown.getText().toString()));
     }
 
     @Test
