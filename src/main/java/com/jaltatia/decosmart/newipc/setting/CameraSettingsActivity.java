@@ -18,6 +18,7 @@ import com.jaltatia.decosmart.feature.deviceSetting.locationSetting.LocationSett
 import com.jaltatia.decosmart.feature.deviceSetting.rebootActivity.RebootDialogFragment;
 import com.jaltatia.decosmart.feature.mode.detectSetting.DetectSettingActivity;
 import com.jaltatia.decosmart.newipc.base.BaseActivity;
+import com.jaltatia.decosmart.newipc.detection.RecordTypeDialogFragment;
 import com.jaltatia.decosmart.newipc.detection.ScheduleSettingActivity;
 import com.jaltatia.decosmart.newipc.setting.firmware.TimezoneActivity;
 import com.jaltatia.decosmart.newipc.utils.ModelAdapterUtils;
@@ -30,9 +31,9 @@ import io.reactivex.disposables.CompositeDisposable;
  * The settings of one camera. An online camera's components and settings are read through its
  * session; an offline one shows what is cached. The rows open the camera's detail, location,
  * detection, timezone, storage, recording schedule and advanced screens; reboot and the footer's
- * removal each ask first.
+ * removal each ask first. Local recording switched on with no schedule asks for the whole week's.
  */
-public class CameraSettingsActivity extends BaseActivity implements View.OnClickListener {
+public class CameraSettingsActivity extends BaseActivity implements View.OnClickListener, RecordTypeDialogFragment.OnSelectedCallback {
     private static final String EXTRA_MAC = "macAddress";
     private static final String EXTRA_ONLINE = "online";
     private static final int LOCATION_REQUEST = 1;
@@ -62,6 +63,9 @@ public class CameraSettingsActivity extends BaseActivity implements View.OnClick
                 CustomToast.makeToast(this, message, Toast.LENGTH_SHORT).show());
         viewModel.closeEvent.observe(this, close -> {
             if (Boolean.TRUE.equals(close)) finish();
+        });
+        viewModel.recordModeEvent.observe(this, mode -> {
+            if ("empty".equals(mode)) new RecordTypeDialogFragment().show(getSupportFragmentManager(), "RecordTypeDialogFragment");
         });
         binding.setViewmodel(viewModel);
         binding.setCallback(this);
@@ -110,6 +114,13 @@ public class CameraSettingsActivity extends BaseActivity implements View.OnClick
             });
             remove.show(getSupportFragmentManager(), "RemoveDeviceDialog");
         }
+    }
+
+    @Override
+    public void onRecordTypeSelected(int selectedItemCode) {
+        io.reactivex.Observable<Boolean> plan = viewModel.queryRecordPlan(selectedItemCode);
+        if (plan != null) disposables.add(plan.subscribe(done -> { },
+                error -> CustomToast.makeToast(this, getString(R.string.general_failed), Toast.LENGTH_SHORT).show()));
     }
 
     private void reboot() {

@@ -52,6 +52,26 @@ public class CameraSettingsTest {
     }
 
     @Test
+    public void localRecordingSwitchedOnWithNoScheduleRecordsTheWholeWeekAsPicked() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        online.camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{\"record_plan\":{\"chn1_channel\":{\"enabled\":\"off\","
+                + "\"monday\":\"\",\"tuesday\":\"\",\"wednesday\":\"\",\"thursday\":\"\",\"friday\":\"\",\"saturday\":\"\",\"sunday\":\"\"}}}}")
+                .getAsJsonObject()); // recording off, no schedule
+        CameraSettingsActivity settings = online.settings();
+        DeviceSettingViewModel model = ViewModelProviders.of(settings).get(DeviceSettingViewModel.class);
+        settings.findViewById(R.id.toggle_three).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_motion).performClick();
+        await(() -> model.recordClickable.get() && "on".equals(online.setting("record_plan", "chn1_channel").get("enabled").getAsString()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        await(() -> "0000-2400:2".equals(online.setting("record_plan", "chn1_channel").get("monday").getAsString()));
+        JsonObject plan = online.setting("record_plan", "chn1_channel");
+        for (String day : new String[]{"tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"}) {
+            assertEquals("0000-2400:2", plan.get(day).getAsString());
+        }
+    }
+
+    @Test
     public void detectionRowOpensTheCamerasDetectionWhoseChangeReachesTheCamera() throws Exception {
         OnlineCamera online = new OnlineCamera();
         CameraSettingsActivity settings = online.settings();
