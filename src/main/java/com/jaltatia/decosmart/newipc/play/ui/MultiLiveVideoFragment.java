@@ -174,15 +174,15 @@ public class MultiLiveVideoFragment extends Fragment implements Presenter {
     private void showStates() {
         boolean muted = playVM.isSpeakerOn.get(), recording = vodViewModel.recording.get();
         ((ImageView) root.findViewById(R.id.image_mute)).setImageResource(muted ? R.drawable.tool_sound_off : R.drawable.tool_sound);
-        showWord(R.id.mute_word, muted ? R.string.video_play_unmute : R.string.video_play_mute, muted);
+        showWord(root, R.id.mute_word, muted ? R.string.video_play_unmute : R.string.video_play_mute, muted);
         ((ImageView) root.findViewById(R.id.m_sound_view)).setImageResource(muted ? R.drawable.tool_sound_off : R.drawable.tool_sound);
-        showWord(R.id.sound_word, muted ? R.string.video_play_unmute : R.string.video_play_mute, muted);
-        showWord(R.id.record_word, recording ? R.string.video_play_record_stop : R.string.video_play_record, recording);
-        showWord(R.id.record_button_word, recording ? R.string.video_play_record_stop : R.string.video_play_record, recording);
+        showWord(root, R.id.sound_word, muted ? R.string.video_play_unmute : R.string.video_play_mute, muted);
+        showWord(root, R.id.record_word, recording ? R.string.video_play_record_stop : R.string.video_play_record, recording);
+        showWord(root, R.id.record_button_word, recording ? R.string.video_play_record_stop : R.string.video_play_record, recording);
     }
 
     /** A word that ends a state is orange while the state lasts. */
-    private void showWord(int id, int text, boolean on) {
+    static void showWord(View root, int id, int text, boolean on) {
         TextView word = root.findViewById(id);
         word.setText(text);
         word.setTextColor(ContextCompat.getColor(word.getContext(), on ? R.color.common_orange : R.color.white));

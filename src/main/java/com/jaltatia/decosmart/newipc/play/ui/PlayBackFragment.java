@@ -5,7 +5,6 @@ import android.databinding.DataBindingUtil;
 import android.databinding.Observable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,14 +118,10 @@ public class PlayBackFragment extends Fragment implements Presenter {
      */
     private void showStates() {
         boolean recording = vodViewModel.recording.get(), muted = videoPlayViewModel.isMuted.get();
-        TextView word = binding.getRoot().findViewById(R.id.record_word);
-        word.setText(recording ? R.string.video_play_record_stop : R.string.video_play_record);
-        word.setTextColor(ContextCompat.getColor(word.getContext(), recording ? R.color.common_orange : R.color.white));
+        MultiLiveVideoFragment.showWord(binding.getRoot(), R.id.record_word, recording ? R.string.video_play_record_stop : R.string.video_play_record, recording);
         for (View bar : new View[] {binding.toolbarBottomBinding.getRoot(), binding.bottomBinding.getRoot()}) {
             ((TextView) bar.findViewById(R.id.play_word)).setText(vodViewModel.playing.get() ? R.string.video_play_stop : R.string.video_play_play);
-            word = bar.findViewById(R.id.sound_word);
-            word.setText(muted ? R.string.video_play_unmute : R.string.video_play_mute);
-            word.setTextColor(ContextCompat.getColor(word.getContext(), muted ? R.color.common_orange : R.color.white));
+            MultiLiveVideoFragment.showWord(bar, R.id.sound_word, muted ? R.string.video_play_unmute : R.string.video_play_mute, muted);
         }
     }
 
