@@ -274,6 +274,10 @@ public class FragmentPlayBackVideoBindingImpl extends FragmentPlayBackVideoBindi
             toolbarTopBinding.getRoot().setVisibility(isFullScreen ? View.GONE : View.VISIBLE);
             toolbarBottomBinding.getRoot().setVisibility(isFullScreen ? View.GONE : View.VISIBLE);
             bottomBinding.getRoot().setVisibility(isFullScreen ? View.VISIBLE : View.GONE);
+            if (!isFullScreen) {
+                fullscreenCalendarBinding.getRoot().setVisibility(View.GONE);
+                fullscreenFilterBinding.getRoot().setVisibility(View.GONE);
+            }
         }
         if ((dirtyFlags & 0xa04L) != 0) {
             ObservableBoolean rateListShown = vodViewModel != null ? vodViewModel.hintVisible : null;

@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -60,7 +61,8 @@ import stubs.camera.CameraStandIn;
  * Playback of the camera stand-in's recordings (today 08:00-08:30 and a motion at 09:00-09:05,
  * yesterday 10:00-11:00): the recorded days marked on the month swiped to, the day picked on the
  * calendar, its ranges on the time axis, a time picked on the axis played on the video's surface,
- * the rate chosen, the sound, stop and play on the bar over the video, and a day with no recordings.
+ * the rate chosen, the sound, stop and play on the bar over the video, a day with no recordings, and
+ * full screen's filter and calendar when opened sideways.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -185,6 +187,23 @@ public class PlayBackTest {
         Thread.sleep(3000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(stopped, frames.get());
+
+        // Opened again, now sideways, playback starts from today's latest recording in full screen;
+        // its bar's time opens the filter, where Motion unchecked plays today's timing recording,
+        // and its Calendar the calendar, whose Previous day picks yesterday.
+        RuntimeEnvironment.setQualifiers("w800dp-h360dp-land");
+        screen = Robolectric.buildActivity(PlayBackActivity.class, new Intent().putExtra("Current_Mac", camera.mac())).setup().get();
+        PlayBackControlViewModel sideways = ViewModelProviders.of(screen).get(PlayBackControlViewModel.class);
+        await(() -> "09:00:00".equals(sideways.playbackTime.get()));
+        assertTrue(screen.findViewById(R.id.image_view_end).isShown());
+        press(screen.findViewById(R.id.text_view_end));
+        press(screen.findViewById(R.id.check_box_two));
+        await(() -> "08:00:00".equals(sideways.playbackTime.get()));
+        press(screen.findViewById(R.id.image_view_end));
+        assertFalse(screen.findViewById(R.id.check_box_two).isShown());
+        press(screen.findViewById(R.id.left_image));
+        assertEquals(yesterday.toString(), sideways.title.get());
+        assertTrue(screen.findViewById(R.id.calendar_view).isShown());
     }
 
     private static Set<Integer> marked(View calendar) {

@@ -70,8 +70,9 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
 
         observeEvents();
 
-        // Applies the layout for the current state now, since onConfigurationChanged covers only
-        // later changes.
+        // Applies the layout for the current orientation now, since onConfigurationChanged covers
+        // only later changes: opened sideways, playback is full screen.
+        viewModel6.setIsFullScreenEvent(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         updateFullScreenLayout();
     }
 

@@ -43,7 +43,8 @@ public class PlayBackControlFragment extends Fragment implements Presenter {
 
     /**
      * The top bar: the day before or after the one shown, today, or the calendar shown or hidden;
-     * the bottom bar: which kinds of recordings are played.
+     * the bottom bar: which kinds of recordings are played. Full screen's calendar and filter
+     * (PlayBackFragment hands them on) do the same.
      */
     @Override
     public void onClick(View v) {
@@ -51,14 +52,16 @@ public class PlayBackControlFragment extends Fragment implements Presenter {
         // counted from the day picked, not from the month the calendar was swiped to
         OneDayInfo picked = viewModel.tmpSelectDate.get();
         day.set(picked.getYear(), picked.getMonth() - 1, picked.getDay());
-        if (v.getId() == R.id.playback_bottom_bar_first_checkbox || v.getId() == R.id.playback_bottom_bar_second_checkbox) {
+        int id = v.getId();
+        if (id == R.id.playback_bottom_bar_first_checkbox || id == R.id.playback_bottom_bar_second_checkbox
+                || id == R.id.check_box_one || id == R.id.check_box_two) {
             boolean checked = ((CompoundButton) v).isChecked();
-            boolean timing = v.getId() == R.id.playback_bottom_bar_first_checkbox;
+            boolean timing = id == R.id.playback_bottom_bar_first_checkbox || id == R.id.check_box_one;
             viewModel.showTypes(timing ? checked : viewModel.timingItems.get(), timing ? viewModel.motionItems.get() : checked);
             return;
-        } else if (v.getId() == R.id.back_button_view || v.getId() == R.id.next_day_view) {
-            day.add(Calendar.DAY_OF_MONTH, v.getId() == R.id.next_day_view ? 1 : -1);
-        } else if (v.getId() == R.id.today_text) {
+        } else if (id == R.id.back_button_view || id == R.id.next_day_view || id == R.id.left_image || id == R.id.right_image) {
+            day.add(Calendar.DAY_OF_MONTH, id == R.id.next_day_view || id == R.id.right_image ? 1 : -1);
+        } else if (id == R.id.today_text || id == R.id.subtitle_text) {
             day = Calendar.getInstance();
         } else {
             View calendar = binding.dateSelectorBinding.getRoot();

@@ -88,7 +88,7 @@ public class PlayBackFragment extends Fragment implements Presenter {
         super.onStop();
     }
 
-    /** The bars' rate (opens or closes its list), play/stop, sound and record. */
+    /** The bars' rate (opens or closes its list), play/stop, sound and record; full screen's calendar and filter. */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -108,6 +108,23 @@ public class PlayBackFragment extends Fragment implements Presenter {
                 break;
             case R.id.image_view5:
                 vodViewModel.toggleRecord();
+                break;
+            case R.id.image_view_end:
+            case R.id.text_view_end:
+                // full screen's Calendar and time open or close the calendar and the filter, one at a time
+                View panel = (v.getId() == R.id.image_view_end ? binding.fullscreenCalendarBinding : binding.fullscreenFilterBinding).getRoot();
+                boolean open = panel.getVisibility() != View.VISIBLE;
+                binding.fullscreenCalendarBinding.getRoot().setVisibility(View.GONE);
+                binding.fullscreenFilterBinding.getRoot().setVisibility(View.GONE);
+                panel.setVisibility(open ? View.VISIBLE : View.GONE);
+                break;
+            case R.id.left_image:
+            case R.id.right_image:
+            case R.id.subtitle_text:
+            case R.id.check_box_one:
+            case R.id.check_box_two:
+                // the full-screen calendar's days and the filter do what those under the video do
+                ((Presenter) getFragmentManager().findFragmentByTag(PlayBackControlFragment.class.getName())).onClick(v);
                 break;
         }
     }

@@ -81,7 +81,7 @@ public class PlayBackControlViewModel extends ViewModel {
     private PlayBackRepository repository;
 
     /**
-     * Builds the camera's PlayBackRepository from its session, then loads the month and the latest
+     * Builds the camera's PlayBackRepository from its session (or resets the one it keeps), then loads the month and the latest
      * recording of today, which the repository offers to play.
      */
     public void bindCamera(DeviceContextImpl device) {
@@ -102,6 +102,8 @@ public class PlayBackControlViewModel extends ViewModel {
 
     private Observable<Boolean> loadLatest(CameraSession session) {
         repository = RepositoryProviders.createProvider(session).getRepository(PlayBackRepository.class);
+        // the session keeps its repository: playback opened again starts from today, not the day picked before
+        repository.resetState();
         repository.getPlaybackMonthlyEvent().observeForever(monthlyObserver);
         repository.getPlaybackDailyEvent().observeForever(dailyObserver);
         repository.getPlaybackEvent().observeForever(playbackObserver);
