@@ -39,6 +39,7 @@ import com.jaltatia.widget.multiOperationEditText.MultiOperationInputLayout;
 import com.jaltatia.widget.multiOperationEditText.TextChangedListener;
 
 import org.apache.commons.lang.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -121,8 +122,16 @@ public class EditProfileActivity extends TPMvpActivity implements EditProfileVie
     @Override
     protected void onResume() {
         super.onResume();
+        // Network changes reach networkAvailableChanged while the screen is resumed.
+        EventBus.getDefault().register(this);
         // This runs on every resume, including right after returning from the avatar editor.
         loadAvatar();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
     }
 
     private void loadAvatar() {

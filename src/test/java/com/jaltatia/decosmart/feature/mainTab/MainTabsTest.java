@@ -16,6 +16,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.common.event.NetworkAvailableEvent;
 import com.jaltatia.decosmart.feature.editProfile.EditProfileActivity;
 import com.jaltatia.decosmart.feature.login.LoginActivity;
 import com.jaltatia.decosmart.feature.mainTab.assistant.AssistantActivity;
@@ -25,6 +26,7 @@ import com.jaltatia.decosmart.feature.mainTab.me.preference.PreferenceActivity;
 import com.jaltatia.decosmart.feature.mainTab.live.liveItemTouchControl.DeviceReorderActivity;
 import com.jaltatia.decosmart.newipc.webview.FeedBackWebActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -92,6 +94,11 @@ public class MainTabsTest {
             opened[i] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(((Class<?>) rows[i][1]).getName(), opened[i].getComponent().getClassName());
         }
+        // Account settings follow the network while open: offline, Save is disabled under the error bar.
+        Activity profile = Robolectric.buildActivity(EditProfileActivity.class, opened[0]).setup().get();
+        EventBus.getDefault().post(new NetworkAvailableEvent(false));
+        assertFalse(profile.findViewById(R.id.edit_profile_submit_btn).isEnabled());
+        assertTrue(profile.findViewById(R.id.edit_profile_error_bar).isShown());
         // The preference screen hides the live icon's preview when its box is cleared.
         Activity preference = Robolectric.buildActivity(PreferenceActivity.class, opened[1]).setup().get();
         press(preference.findViewById(R.id.preference_live_cb));
