@@ -4,10 +4,17 @@ import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.inRealTime;
 import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.coremedia.iso.IsoFile;
 import com.coremedia.iso.boxes.MovieHeaderBox;
@@ -19,17 +26,22 @@ import com.jaltatia.decosmart.common.manage.multiMedia.display.StreamDisplayMana
 import com.jaltatia.decosmart.common.manage.multiMedia.display.client.VodStreamDisplayCallback;
 import com.jaltatia.decosmart.common.utils.SystemTools;
 import com.jaltatia.decosmart.feature.mainTab.memories.MemoryBean;
+import com.jaltatia.decosmart.newipc.play.ui.PlayBackActivity;
 import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
+import com.jaltatia.decosmart.newipc.play.viewModel.VodViewModel;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -38,10 +50,12 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A recording of the live video, started and ended on the live screen's toolbar (its button
- * offering Stop meanwhile): Memories lists its MP4, and the live video goes on after it.
+ * offering Stop meanwhile): Memories lists its MP4, and the live video goes on after it; so it
+ * does after playback, opened from the live screen, and Back, and one recorded in playback is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +75,15 @@ public class LiveRecordTest {
                 throw new IllegalArgumentException(e);
             }
             super.setDataSource(path);
+        }
+
+        /** The clip's picture: the camera stand-in's, which the phone's decoder gives as solid grey. */
+        @Implementation
+        @Override
+        protected Bitmap getFrameAtTime() {
+            Bitmap picture = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.GRAY);
+            return picture;
         }
     }
 
@@ -85,13 +108,14 @@ public class LiveRecordTest {
     }
 
     @Test
-    public void aRecordingIsKeptInMemoriesAndTheLiveVideoGoesOn() throws Exception {
+    public void aRecordingIsKeptInMemoriesAndTheLiveVideoGoesOnAlsoAfterPlayback() throws Exception {
         // The phone's AAC encoder (found by its name), a few bytes a frame.
         ShadowMediaCodec.addEncoder("aac", new ShadowMediaCodec.CodecConfig(2048, 2048, (in, out) -> out.put(new byte[16])));
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("aac").setIsEncoder(true).setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder
                 .newBuilder().setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 8000, 1)).setIsEncoder(true).build()).build());
         VideoPlayActivity screen = LiveScreenTest.openTheLiveScreen();
-        AtomicInteger frames = framesShown(SystemTools.getDeviceList().get(0).getMacAddress());
+        String mac = SystemTools.getDeviceList().get(0).getMacAddress();
+        AtomicInteger frames = framesShown(mac);
         inRealTime(() -> frames.get() > 5);
 
         press(screen.findViewById(R.id.image_record));
@@ -112,5 +136,50 @@ public class LiveRecordTest {
         assertTrue(memories.get(0).getVideoPath().endsWith(".mp4") && new File(memories.get(0).getVideoPath()).length() > 0);
         assertTrue(memories.get(0).getVideoLength() >= 3);
         inRealTime(() -> frames.get() > atTheEnd + 3 && word.getText().toString().equals(screen.getString(R.string.video_play_record)));
+
+        // Playback opened from here, a recording made there, and Back, with the screens' turns in
+        // Android's order: playback paused, the live screen restarted and resumed, then, once that
+        // is drawn, playback stopped. The live video moves and records again; playback opens again.
+        ActivityController<PlayBackActivity> playback = openPlayback(screen, mac);
+        record(playback.get(), R.id.image_view5, 2);
+        playback.get().onBackPressed();
+        playback.pause();
+        LiveScreenTest.controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        playback.stop().destroy();
+        AtomicInteger framesAfterBack = framesShown(mac);
+        inRealTime(() -> framesAfterBack.get() > 5);
+        record(screen, R.id.image_record, 3);
+        openPlayback(screen, mac);
+    }
+
+    /** Playback opened from the live screen's panel, with the live screen paused before and stopped after; it plays. */
+    private static ActivityController<PlayBackActivity> openPlayback(VideoPlayActivity live, String mac) throws Exception {
+        press(live.findViewById(R.id.playback_tv));
+        LiveScreenTest.controller.pause();
+        ActivityController<PlayBackActivity> playback = Robolectric.buildActivity(PlayBackActivity.class, shadowOf(live).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveScreenTest.controller.stop();
+        VodViewModel vod = ViewModelProviders.of(playback.get()).get(VodViewModel.class);
+        inRealTime(vod.playing::get);
+        AtomicInteger frames = framesShown(mac);
+        inRealTime(() -> frames.get() > 5);
+        return playback;
+    }
+
+    /** A recording of four seconds on the screen's record button: "Recording started", then "Video saved", and Saved lists it. */
+    private static void record(Activity screen, int button, int saved) throws Exception {
+        ShadowToast.reset();
+        press(screen.findViewById(button));
+        long started = System.currentTimeMillis();
+        inRealTime(() -> System.currentTimeMillis() - started > 4000);
+        press(screen.findViewById(button));
+        inRealTime(() -> MemoryManagerTest.query(new MemoryManager.MemoryQueryBuilder().setAccount(AppContext.getCurrentLoginAccount())).size() == saved
+                && ShadowToast.shownToastCount() >= 2);
+        List<String> words = new ArrayList<>();
+        for (Toast toast : shadowOf(screen.getApplication()).getShownToasts()) {
+            words.add(((TextView) toast.getView().findViewById(R.id.toast_tv)).getText().toString());
+        }
+        assertEquals(Arrays.asList(screen.getString(R.string.video_play_recording), screen.getString(R.string.video_recording_saved)), words);
     }
 }

@@ -31,7 +31,7 @@ import com.jaltatia.decosmart.newipc.utils.DisplayUtils;
 
 /**
  * The video of the live screen (fragment_multi_live_video): the camera's item_multi_live tile,
- * whose VideoSurfaceViewLayout plays its live stream while the screen is started, under the
+ * whose VideoSurfaceViewLayout plays its live stream while the screen is resumed, under the
  * toolbars, for which this fragment is the presenter (snapshot, record, sound, full screen, talk,
  * pan-tilt, the camera's day/night mode and the stream's quality, each from its list). Snapshots
  * are saved to Memories by the screen's VodViewModel.
@@ -94,18 +94,19 @@ public class MultiLiveVideoFragment extends Fragment implements Presenter {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         playing.setValue(true);
         vodViewModel.registerStreamCallbacks();
         vodViewModel.enableCapture();
     }
 
+    /** Another screen of the camera (playback) starts before this one stops: the stream is let go of first. */
     @Override
-    public void onStop() {
+    public void onPause() {
         vodViewModel.stopDisplay();
         playing.setValue(false);
-        super.onStop();
+        super.onPause();
     }
 
     @Override
@@ -204,7 +205,7 @@ public class MultiLiveVideoFragment extends Fragment implements Presenter {
                 : mode == NightMode.NIGHT ? ContextCompat.getDrawable(getContext(), R.drawable.mode_night) : null);
     }
 
-    /** One tile, the screen's camera, playing while the screen is started. */
+    /** One tile, the screen's camera, playing while the screen is resumed. */
     private class TileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -28,7 +28,7 @@ import com.jaltatia.decosmart.newipc.widget.scollitem.ScrollPlayRatePicker;
  * VideoPlayViewModel, the VodViewModel that receives the recorded stream, and the playback
  * controls' state. Where the controls' view model says to play from, the recording is played on
  * this fragment's surface; the rate picker changes the rate asked of the stream. The stream's
- * frames are shown while the fragment is started.
+ * frames are shown, and its recordings saved, while the fragment is resumed.
  */
 public class PlayBackFragment extends Fragment implements Presenter {
     private FragmentPlayBackVideoBinding binding;
@@ -76,16 +76,18 @@ public class PlayBackFragment extends Fragment implements Presenter {
         super.onDestroyView();
     }
 
+    /** The live screen of the camera, Back pressed, starts before this one stops: the stream is let go of first. */
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         vodViewModel.registerStreamCallbacks();
+        vodViewModel.enableCapture();
     }
 
     @Override
-    public void onStop() {
+    public void onPause() {
         vodViewModel.stopDisplay();
-        super.onStop();
+        super.onPause();
     }
 
     /** The bars' rate (opens or closes its list), play/stop, sound and record. */
