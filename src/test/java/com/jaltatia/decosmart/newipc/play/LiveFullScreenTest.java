@@ -16,11 +16,12 @@ import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Full screen from the live video's toolbar: the phone turns and the video fills it, its Sound mutes; back returns. */
+/** Full screen from the live video's toolbar: the phone turns and the video fills it, its Sound mutes; back returns. Opened sideways, it is full screen at once. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveFullScreenTest {
@@ -45,6 +46,12 @@ public class LiveFullScreenTest {
         turn("+port");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.toolbar).getVisibility());
         assertEquals(height, video.getHeight());
+        // opened again sideways, the live video is full screen from the start
+        LiveScreenTest.controller.pause().stop().destroy();
+        RuntimeEnvironment.setQualifiers("+land");
+        VideoPlayActivity sideways = Robolectric.buildActivity(VideoPlayActivity.class, screen.getIntent()).setup().get();
+        assertEquals(View.GONE, sideways.findViewById(R.id.toolbar).getVisibility());
+        assertEquals(sideways.findViewById(R.id.root_layout).getHeight(), sideways.findViewById(R.id.video_fragment).getHeight());
     }
 
     /** The phone turns as the screen asked. */

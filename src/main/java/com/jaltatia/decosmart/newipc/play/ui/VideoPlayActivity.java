@@ -65,6 +65,8 @@ public class VideoPlayActivity extends BaseActivity {
         viewModel.getIsFullScreenEvent().observe(this, this::requestOrientation);
         viewModel.getToastTextEvent().observe(this, this::showToast);
         videoHeight = binding.videoFragment.getLayoutParams().height;
+        // opened sideways, the live video is full screen, as onConfigurationChanged makes it on a turn
+        viewModel.setIsFullScreenEvent(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         updateFullScreenLayout();
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
