@@ -149,6 +149,7 @@ public class CameraSettingsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         disposables.dispose();
+        if (isFinishing()) viewModel.disposeAll(); // its loads and the firmware check, repeated every ten minutes, end with the screen
         super.onDestroy();
     }
 }

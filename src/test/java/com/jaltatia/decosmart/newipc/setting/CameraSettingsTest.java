@@ -52,6 +52,16 @@ public class CameraSettingsTest {
     }
 
     @Test
+    public void leavingTheSettingsEndsTheirRepeatedFirmwareCheck() throws Exception {
+        CameraSettingsActivity settings = new OnlineCamera().settings();
+        DeviceSettingViewModel model = ViewModelProviders.of(settings).get(DeviceSettingViewModel.class);
+        assertTrue(!model.firmwareDisposable.isDisposed()); // asks the camera again every ten minutes
+        settings.finish();
+        getInstrumentation().callActivityOnDestroy(settings);
+        assertTrue(model.firmwareDisposable.isDisposed());
+    }
+
+    @Test
     public void localRecordingSwitchedOnWithNoScheduleRecordsTheWholeWeekAsPicked() throws Exception {
         OnlineCamera online = new OnlineCamera();
         online.camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{\"record_plan\":{\"chn1_channel\":{\"enabled\":\"off\","
