@@ -189,6 +189,8 @@ public class CameraSettingsTest {
         assertTrue(update.findViewById(R.id.version_text).isShown());
         assertTrue(update.findViewById(R.id.title).isShown()); // "Update"
         update.findViewById(R.id.title).performClick();
+        await(() -> update.findViewById(R.id.update_layout).isShown()); // "Updating…" from the start
+        assertTrue(!update.findViewById(R.id.title).isShown());
         await(update::isFinishing);
         assertEquals("1.1.0 Build 201201", online.setting("device_info", "basic_info").get("sw_version").getAsString());
         getInstrumentation().callActivityOnStart(detail); // back on the detail page, which shows the version installed

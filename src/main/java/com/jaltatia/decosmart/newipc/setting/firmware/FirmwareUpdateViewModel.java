@@ -178,6 +178,7 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
     }
 
     private void onUpdateStarted(StartUpdateFirmwareInfo updateInfo) {
+        updating.set(true); // the page says Updating… until the camera reports the result
         pollUpdateStatus();
     }
 
