@@ -30,6 +30,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -196,6 +197,22 @@ public class CameraSettingsTest {
         getInstrumentation().callActivityOnStart(detail); // back on the detail page, which shows the version installed
         await(() -> "1.1.0".equals(((TextView) detail.findViewById(R.id.value_text)).getText().toString()));
         await(() -> !model.firmwareUpdateAvailable.get());
+    }
+
+    @Test
+    public void updateChosenOnTheForcedUpdateDialogInstallsWithoutASecondPress() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        StandIns.appServer().firmware.put(online.device.getHardwareId(), Collections.singletonList(new JsonParser()
+                .parse("{\"fwVer\":\"1.2.0 Build 210101\",\"fwReleaseLog\":\"Must have\",\"fwType\":4}").getAsJsonObject()));
+        CameraSettingsActivity settings = online.settings();
+        await(ViewModelProviders.of(settings).get(DeviceSettingViewModel.class).firmwareUpdateAvailable::get);
+        FirmwareUpdateNewIpcActivity.start(settings, online.device.getMacAddress(), true); // as the Live tab's dialog's Update does
+        FirmwareUpdateNewIpcActivity update = Robolectric.buildActivity(FirmwareUpdateNewIpcActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        await(update::isFinishing);
+        assertEquals("1.2.0 Build 210101", online.setting("device_info", "basic_info").get("sw_version").getAsString());
+        online.camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{\"device_info\":{\"basic_info\":"
+                + "{\"sw_version\":\"1.0.0 Build 200101\"}}}}").getAsJsonObject()); // as the other tests of this process find it
     }
 
     @Test

@@ -42,6 +42,8 @@ public class FirmwareUpgradeFragment extends BaseFragment implements View.OnClic
         binding.toolbar.setNavigationOnClickListener(view -> activity.onBackPressed());
         viewModel.updateResult.observe(this, this::onUpdateResult);
         viewModel.loadFirmware(activity.getMac());
+        // Update chosen on the Live tab's forced-update dialog (its autoDownload): no second press
+        if (activity.getUpgrade() && !viewModel.updating.get()) viewModel.startFirmwareUpdate();
         return binding.getRoot();
     }
 
