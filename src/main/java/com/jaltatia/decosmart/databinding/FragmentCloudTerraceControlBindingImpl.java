@@ -565,11 +565,11 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
             this.statusText.setClickable(notLoading);
             this.zoomOutButton.setClickable(notLoading);
         }
-        // Horizontal cruising enables downButton and nameText; vertical cruising enables upButton
-        // and timeText below.
+        // A cruise disables the other cruise's button (horizontal cruising disables downButton,
+        // vertical cruising upButton below) and brightens its own word (nameText, timeText).
         if ((dirtyFlags & 0x190L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.upButton, upButtonDrawable);
-            BindingAdapterUtils.setEnabledWithAlpha(this.downButton, cruisingHorizontal, (Float) null);
+            BindingAdapterUtils.setEnabledWithAlpha(this.downButton, !cruisingHorizontal, (Float) null);
             BindingAdapterUtils.setEnabledWithAlpha(this.nameText, Boolean.valueOf(cruisingHorizontal), (Float) null);
         }
         // connected 1 shows only zoomInButton among these; connected 0 shows the rest of the
@@ -589,12 +589,12 @@ public class FragmentCloudTerraceControlBindingImpl extends FragmentCloudTerrace
             BindingAdapterUtils.setViewVisibility(this.timeText, connectedIsZero);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            BindingAdapterUtils.setEnabledWithAlpha(this.upButton, cruisingVertical, (Float) null);
+            BindingAdapterUtils.setEnabledWithAlpha(this.upButton, !cruisingVertical, (Float) null);
             ImageViewBindingAdapter.setImageDrawable(this.downButton, downButtonDrawable);
             BindingAdapterUtils.setEnabledWithAlpha(this.timeText, Boolean.valueOf(cruisingVertical), (Float) null);
         }
         if (anyCruisingDirty != 0) {
-            BindingAdapterUtils.setEnabledWithAlpha(this.titleText, anyCruising, (Float) null);
+            BindingAdapterUtils.setEnabledWithAlpha(this.titleText, !anyCruising, (Float) null);
             BindingAdapterUtils.setEnabledWithAlpha(this.zoomOutButton, Boolean.valueOf(anyCruising), (Float) null);
             BindingAdapterUtils.setEnabledWithAlpha(this.mboundView14, Boolean.valueOf(anyCruisingLabel), (Float) null);
         }

@@ -496,7 +496,7 @@ public class LayoutMultiLiveToolbarBottomBindingImpl extends LayoutMultiLiveTool
         }
         if ((dirtyFlags & 0x501L) != 0) {
 
-            BindingAdapterUtils.setEnabledWithAlpha(this.imageVoice, Boolean.valueOf(playVMIsCallTimeoutShown), (Float) null);
+            BindingAdapterUtils.setEnabledWithAlpha(this.imageVoice, Boolean.valueOf(!playVMIsCallTimeoutShown), (Float) null);
         }
     }
     // callback impls

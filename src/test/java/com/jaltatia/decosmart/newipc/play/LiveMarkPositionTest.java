@@ -2,6 +2,7 @@ package com.jaltatia.decosmart.newipc.play;
 
 import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.inRealTime;
 import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.press;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +22,8 @@ import stubs.camera.CameraStandIn;
 
 /**
  * Marking a pan-tilt position from the live screen: the picture of the position comes from the
- * screen's own video, and the named position is kept by the camera.
+ * screen's own video, and the named position is kept by the camera. While no cruise runs, a finger
+ * can press both cruises and the Marked positions tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +34,9 @@ public class LiveMarkPositionTest {
         VideoPlayActivity screen = LiveScreenTest.openTheLiveScreen();
         CameraStandIn.Camera camera = StandIns.cameras().cameras().get(0);
         press(screen.findViewById(R.id.control_tv));
+        for (int id : new int[]{R.id.cloud_terrace_cruise_horizontal, R.id.cloud_terrace_cruise_vertical, R.id.cloud_terrace_mark_page}) {
+            assertTrue(screen.findViewById(id).isEnabled());
+        }
         press(screen.findViewById(R.id.cloud_terrace_mark_page));
         press(screen.findViewById(R.id.mark_position_btn));
         inRealTime(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.save_btn) != null);

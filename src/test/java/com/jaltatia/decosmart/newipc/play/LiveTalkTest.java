@@ -3,6 +3,7 @@ package com.jaltatia.decosmart.newipc.play;
 import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.inRealTime;
 import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -24,7 +25,7 @@ import stubs.StandIns;
 import stubs.camera.CameraStandIn;
 
 /**
- * Talk from the live screen's panel: while the button is held, the phone's microphone reaches the
+ * Talk from the live video's bar (enabled while no call or talk runs): while the button is held, the phone's microphone reaches the
  * camera; opening the panel leaves the camera's speaker and microphone volumes as they are.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,8 @@ public class LiveTalkTest {
         VideoPlayActivity screen = LiveScreenTest.openTheLiveScreen();
         CameraStandIn.Camera camera = StandIns.cameras().cameras().get(0);
         long before = camera.talkBytes();
-        press(screen.findViewById(R.id.talk_tv));
+        assertTrue(screen.findViewById(R.id.image_voice).isEnabled());
+        press(screen.findViewById(R.id.image_voice));
         View talk = screen.findViewById(R.id.talk_button);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         // Held past the long-press time, the microphone's audio goes up.
