@@ -112,8 +112,8 @@ public class OnBoardingActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Onboarding as the user goes through it, up to "Where is the camera?". */
-    static OnBoardingActivity toLocationScreen() throws Exception {
+    /** Onboarding as the user goes through it, up to the home Wi-Fi's password, typed. */
+    static OnBoardingActivity toPasswordScreen() throws Exception {
         OnBoardingActivity screen = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         click(screen, R.id.dc200);
         await(() -> page(screen) instanceof CheckStatusFragment);
@@ -153,6 +153,12 @@ public class OnBoardingActivityTest {
         firstPressable(networks).performClick();
         await(() -> page(screen) instanceof InputPasswordFragment);
         field(page(screen).getView().findViewById(R.id.password_input)).setText("home-wifi-pass");
+        return screen;
+    }
+
+    /** Onboarding as the user goes through it, up to "Where is the camera?". */
+    static OnBoardingActivity toLocationScreen() throws Exception {
+        OnBoardingActivity screen = toPasswordScreen();
         click(screen, R.id.actionNextBtn);
         await(() -> page(screen) instanceof AlmostDoneFragment);
 

@@ -44,6 +44,13 @@ public class InputPasswordFragment extends BaseFragment implements AutoRefreshTi
         // event starts it.
         initCountDownTimer();
         observeWifiState();
+        // A send of the Wi-Fi settings that fails shows the view model's message on the error bar.
+        mViewModel.errorMessage.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
+                if (mViewModel.errorMessage.get() != null) mBinding.errorBar.show(mViewModel.errorMessage.get());
+            }
+        });
         mViewModel.updatePasswordEnabled();
         mBinding.setViewModel(mViewModel);
         mBinding.setOnboardingViewModel(mOnboardingViewModel);
@@ -179,6 +186,7 @@ public class InputPasswordFragment extends BaseFragment implements AutoRefreshTi
     private void submitPassword() {
         hideSoftInput(mBinding.passwordInput);
         mBinding.errorBar.hide();
+        mViewModel.errorMessage.set(null);
         // Needs a chosen network. Whether the password is valid depends on that network's auth
         // type.
         if (mOnboardingViewModel.isPasswordInvalid(mOnboardingViewModel.getChooseWifi()
