@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +30,7 @@ import com.jaltatia.decosmart.common.manage.memory.MemoryManagerTest;
 import com.jaltatia.decosmart.common.utils.SystemTools;
 import com.jaltatia.decosmart.common.utils.file.FileUtils;
 import com.jaltatia.decosmart.fcm.NotificationBean;
+import com.jaltatia.decosmart.feature.editProfile.EditProfileActivity;
 import com.jaltatia.decosmart.feature.editProfile.cropAvatar.CropAvatarActivity;
 import com.jaltatia.decosmart.feature.editProfile.editAvatar.EditAvatarActivity;
 import com.jaltatia.decosmart.feature.forgetPassword.ForgetPasswordActivity;
@@ -60,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.StandIns;
 
@@ -164,6 +168,50 @@ public class AccountJobsTest {
         click(login, R.id.login_btn);
         LoggedIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void expiredSessionTellsTheUserAndOpensTheLogin() throws Exception {
+        StandIns.start();
+        long lifetime = StandIns.appServer().tokenLifetime;
+        StandIns.appServer().tokenLifetime = 0;
+        try {
+            LoggedIn.start();
+        } finally {
+            StandIns.appServer().tokenLifetime = lifetime;
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the launcher's start, before the session ends
+        }
+        // The new name is refused with the session; the app ends the session on that request's thread.
+        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        ((MultiOperationInputLayout) profile.findViewById(R.id.edit_profile_new_name_input_layout)).setText("Porch owner");
+        click(profile, R.id.edit_profile_submit_btn);
+        LoggedIn.await(() -> ShadowToast.shownToastCount() > 0);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_token_invalid), toast.getText().toString());
+        List<String> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(intent.getComponent().getClassName());
+        }
+        assertTrue(started.contains(LoginActivity.class.getName()));
+        assertEquals("", AppContext.getLoginToken());
+    }
+
+    @Test
+    public void wrongCurrentPasswordIsToldOnTheChangePasswordDialog() throws Exception {
+        LoggedIn.start();
+        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        click(profile, R.id.edit_profile_change_pwd_tv);
+        Dialog dialog = ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("EditPasswordDialog")).getDialog();
+        MultiOperationInputLayout current = dialog.findViewById(R.id.edit_password_dialog_current_pwd_input_layout);
+        current.setText("notMine12");
+        ((MultiOperationInputLayout) dialog.findViewById(R.id.edit_password_dialog_new_pwd_input_layout)).setText("newSecret34");
+        assertTrue(dialog.findViewById(R.id.edit_password_dialog_confirm_tv).performClick());
+        TextView error = (TextView) current.getChildAt(current.getChildCount() - 1);
+        LoggedIn.await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(profile.getString(R.string.edit_profile_error_wrong_password), error.getText().toString());
+        assertEquals(LoggedIn.EMAIL, AppContext.getCurrentLoginAccount());
     }
 
     private static void signUp(SignUpActivity signUp, String email) {

@@ -7,6 +7,8 @@ import android.graphics.Point;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.WindowManager;
@@ -235,8 +237,9 @@ public class SystemTools {
         }
     }
 
+    /** Glide clears its memory only on the main thread; a session ended elsewhere posts it there. */
     public static void clearGlideMemory(Context context) {
-        Glide.get(context).clearMemory();
+        new Handler(Looper.getMainLooper()).post(() -> Glide.get(context).clearMemory());
     }
 
     public static String readRawResource(Context context, int resId) {
