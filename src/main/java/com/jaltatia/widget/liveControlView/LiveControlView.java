@@ -74,6 +74,7 @@ public class LiveControlView extends RelativeLayout implements View.OnClickListe
     View updatePoint;
 
     ImageView settingsIcon;
+    View settingsWord;
     UpdateStateListener stateListener;
     Activity activity;
     Fragment fragment;
@@ -135,6 +136,7 @@ public class LiveControlView extends RelativeLayout implements View.OnClickListe
         this.titleText = binding.titleText;
         this.updateView = binding.updateView;
         this.settingsIcon = binding.settingsIcon;
+        this.settingsWord = findViewById(R.id.lcv_device_setting_word);
         this.locationIcon = binding.locationIcon;
         this.cardModeLayout = binding.cardModeLayout;
         this.updateIndicator = binding.updateIndicator;
@@ -537,12 +539,14 @@ public class LiveControlView extends RelativeLayout implements View.OnClickListe
         this.isUpdating.set(isUpdating && online);
         if (isUpdating && online) {
             settingsIcon.setVisibility(View.INVISIBLE);
+            settingsWord.setVisibility(View.INVISIBLE);
             updatePoint.setVisibility(View.INVISIBLE);
             updateIndicator.setVisibility(View.INVISIBLE);
             updateView.startUpdate();
             titleText.setText(R.string.firmware_upgrading);
         } else {
             settingsIcon.setVisibility(View.VISIBLE);
+            settingsWord.setVisibility(View.VISIBLE);
             updateView.resetView();
             if (online) {
                 updateDetectedText();
@@ -562,9 +566,11 @@ public class LiveControlView extends RelativeLayout implements View.OnClickListe
             updatePoint.setVisibility(View.INVISIBLE);
             updateIndicator.setVisibility(View.INVISIBLE);
             settingsIcon.setVisibility(View.INVISIBLE);
+            settingsWord.setVisibility(View.INVISIBLE);
         } else {
             updateIndicator.setVisibility(View.VISIBLE);
             settingsIcon.setVisibility(View.VISIBLE);
+            settingsWord.setVisibility(View.VISIBLE);
         }
     }
 

@@ -2,24 +2,32 @@ package com.jaltatia.decosmart.newipc.play;
 
 import static com.jaltatia.decosmart.LoggedIn.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.google.gson.JsonParser;
 import com.jaltatia.cameranetwork.business.SessionManager;
 import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.utils.SystemTools;
 import com.jaltatia.decosmart.feature.mainTab.MainActivity;
 import com.jaltatia.decosmart.newipc.setting.CameraSettingsActivity;
+import com.jaltatia.decosmart.newipc.setting.firmware.FirmwareManager;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The gear of a camera's Live tab tile opens that camera's settings once the camera is logged in to. */
+import stubs.StandIns;
+
+/** The gear of a camera's Live tab tile opens that camera's settings once the camera is logged in to; a forced update hides it with its word. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSettingsGearTest {
 
@@ -39,5 +47,13 @@ public class LiveSettingsGearTest {
         assertEquals(CameraSettingsActivity.class.getName(), settings.getComponent().getClassName());
         // The manifest declares it, so the phone starts it.
         Robolectric.buildActivity(CameraSettingsActivity.class, settings).setup();
+        // A forced update hides the gear, and its word with it.
+        View tile = live.getChildAt(0);
+        assertTrue(tile.findViewById(R.id.lcv_device_setting_word).isShown());
+        StandIns.appServer().firmware.put(SystemTools.getDeviceList().get(0).getHardwareId(), Collections.singletonList(new JsonParser()
+                .parse("{\"fwVer\":\"1.2.0 Build 210101\",\"fwReleaseLog\":\"Must have\",\"fwType\":4}").getAsJsonObject()));
+        FirmwareManager.getInstance().start();
+        await(() -> !tile.findViewById(R.id.lcv_device_setting).isShown());
+        assertTrue(!tile.findViewById(R.id.lcv_device_setting_word).isShown());
     }
 }
