@@ -181,8 +181,8 @@ public class FragmentTalkBindingImpl extends FragmentTalkBinding  {
         if ((dirtyFlags & 0x2bL) != 0) {
             ObservableBoolean videoViewModelEnabledStateObservable = null;
             if (videoViewModel != null) {
-                // read videoViewModel.isTalkingEnabled
-                videoViewModelEnabledStateObservable = videoViewModel.isTalkingEnabled;
+                // read videoViewModel.isVoiceCallConnected
+                videoViewModelEnabledStateObservable = videoViewModel.isVoiceCallConnected;
             }
             // Moves slot 1 to the current view model's observable. With no view model, enabled
             // reads as false.
@@ -224,8 +224,8 @@ public class FragmentTalkBindingImpl extends FragmentTalkBinding  {
         if ((dirtyFlags & 0x800L) != 0) {
             ObservableBoolean videoViewModelTalkingStateObservable = null;
             if (videoViewModel != null) {
-                // read videoViewModel.isVoiceCallConnected
-                videoViewModelTalkingStateObservable = videoViewModel.isVoiceCallConnected;
+                // read videoViewModel.isTalkingEnabled
+                videoViewModelTalkingStateObservable = videoViewModel.isTalkingEnabled;
             }
             updateRegistration(0, videoViewModelTalkingStateObservable);
             if (videoViewModelTalkingStateObservable != null) {
