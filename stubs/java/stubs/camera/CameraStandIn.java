@@ -260,6 +260,11 @@ public class CameraStandIn {
             return stream == null ? 0 : stream.talkBytes.get();
         }
 
+        /** The last part of two-way talk audio the app has sent this camera (G.711), or null. */
+        public byte[] lastTalk() {
+            return stream == null ? null : stream.lastTalk;
+        }
+
         public int webPort() {
             return server.getAddress().getPort();
         }

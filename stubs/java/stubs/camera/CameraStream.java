@@ -38,6 +38,8 @@ class CameraStream {
     private final String nonce = UUID.randomUUID().toString().replace("-", "");
     /** Bytes of talk audio the app has sent. */
     final AtomicLong talkBytes = new AtomicLong();
+    /** The last part of talk audio the app has sent (G.711). */
+    volatile byte[] lastTalk;
     private volatile OutputStream download;
     private volatile OutputStream vod;
 
@@ -120,7 +122,8 @@ class CameraStream {
                 out.write("HTTP/1.1 200 OK\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 out.flush();
                 while (true) {
-                    talkBytes.addAndGet(readPart(in).length);
+                    lastTalk = readPart(in);
+                    talkBytes.addAndGet(lastTalk.length);
                 }
             } else if (path.startsWith("/stream")) {
                 stream(head, in, out);

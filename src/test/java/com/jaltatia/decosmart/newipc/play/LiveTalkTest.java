@@ -15,14 +15,18 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.common.manage.multiMedia.stream.tsdemux.G711Utils;
 import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import stubs.StandIns;
 import stubs.camera.CameraStandIn;
@@ -40,6 +44,14 @@ public class LiveTalkTest {
     public void holdingTalkSendsTheMicrophoneToTheCamera() throws Exception {
         VideoPlayActivity screen = LiveScreenTest.openTheLiveScreen();
         CameraStandIn.Camera camera = StandIns.cameras().cameras().get(0);
+        // The phone's microphone hears a steady tone.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
+                Arrays.fill(audio, offset, offset + size, (short) 1000);
+                return size;
+            }
+        });
         View voice = screen.findViewById(R.id.image_voice);
         assertTrue(voice.isEnabled());
         voice.performClick();
@@ -53,12 +65,15 @@ public class LiveTalkTest {
         View talk = screen.findViewById(R.id.talk_button);
         inRealTime(() -> talk.isEnabled());
         assertEquals(screen.getString(R.string.voice_talk_hold_to_talk), status.getText().toString());
-        long before = camera.talkBytes();
         touch(screen, talk, MotionEvent.ACTION_DOWN);
         // Held past the long-press time, the microphone's audio goes up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(screen.getString(R.string.voice_talk_start_talking), status.getText().toString());
-        inRealTime(() -> camera.talkBytes() > before);
+        byte tone = G711Utils.encode(new short[]{1000})[0];
+        inRealTime(() -> {
+            byte[] part = camera.lastTalk();
+            return part != null && IntStream.range(0, part.length).allMatch(i -> part[i] == tone);
+        });
         touch(screen, talk, MotionEvent.ACTION_UP);
         assertEquals(screen.getString(R.string.voice_talk_hold_to_talk), status.getText().toString());
         // Back closes the panel, and Talk is bright again.
