@@ -327,7 +327,7 @@ public class FragmentNameLocationNewIpcBindingImpl extends FragmentNameLocationN
 
                     if (viewModel != null) {
                         // read viewModel.loading
-                        viewModelVisible = viewModel.loading;
+                        viewModelVisible = viewModel.confirmEnabled;
                     }
                     updateRegistration(3, viewModelVisible);
 
