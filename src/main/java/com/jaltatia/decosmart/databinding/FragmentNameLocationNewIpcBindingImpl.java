@@ -152,7 +152,7 @@ public class FragmentNameLocationNewIpcBindingImpl extends FragmentNameLocationN
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration in b(): 0 saving, 1 selectedIndex,
-        // 2 locationNameText, 3 loading, 4 errorMessage.
+        // 2 locationNameText, 3 confirmEnabled (the spinner), 4 errorMessage.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelEnabled((android.databinding.ObservableBoolean) object, fieldId);
@@ -326,13 +326,13 @@ public class FragmentNameLocationNewIpcBindingImpl extends FragmentNameLocationN
             if ((dirtyFlags & 0xc8L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.loading
+                        // read viewModel.confirmEnabled
                         viewModelVisible = viewModel.confirmEnabled;
                     }
                     updateRegistration(3, viewModelVisible);
 
                     if (viewModelVisible != null) {
-                        // read viewModel.loading.get()
+                        // read viewModel.confirmEnabled.get()
                         viewModelVisibleGet = viewModelVisible.get();
                     }
 
@@ -344,7 +344,7 @@ public class FragmentNameLocationNewIpcBindingImpl extends FragmentNameLocationN
                             dirtyFlags |= 0x100L;
                     }
                 }
-                    // read viewModel.loading.get() ? android.view.View.VISIBLE : android.view.View.GONE
+                    // read viewModel.confirmEnabled.get() ? android.view.View.VISIBLE : android.view.View.GONE
                     viewModelVisibleViewModelCountInt0ViewModelCountInt000 = ((viewModelVisibleGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
 
