@@ -55,7 +55,7 @@ public class LiveFullScreenTest {
     }
 
     /** The phone turns as the screen asked. */
-    private static void turn(String orientation) {
+    static void turn(String orientation) {
         RuntimeEnvironment.setQualifiers(orientation);
         LiveScreenTest.controller.configurationChange();
         shadowOf(Looper.getMainLooper()).idle();

@@ -44,14 +44,7 @@ public class LiveTalkTest {
     public void holdingTalkSendsTheMicrophoneToTheCamera() throws Exception {
         VideoPlayActivity screen = LiveScreenTest.openTheLiveScreen();
         CameraStandIn.Camera camera = StandIns.cameras().cameras().get(0);
-        // The phone's microphone hears a steady tone.
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
-                Arrays.fill(audio, offset, offset + size, (short) 1000);
-                return size;
-            }
-        });
+        byte tone = toneOnTheMicrophone();
         View voice = screen.findViewById(R.id.image_voice);
         assertTrue(voice.isEnabled());
         voice.performClick();
@@ -69,7 +62,6 @@ public class LiveTalkTest {
         // Held past the long-press time, the microphone's audio goes up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(screen.getString(R.string.voice_talk_start_talking), status.getText().toString());
-        byte tone = G711Utils.encode(new short[]{1000})[0];
         inRealTime(() -> {
             byte[] part = camera.lastTalk();
             return part != null && IntStream.range(0, part.length).allMatch(i -> part[i] == tone);
@@ -84,6 +76,18 @@ public class LiveTalkTest {
         assertEquals("{\"speaker\":{\"volume\":\"50\"},\"microphone\":{\"volume\":\"50\",\"mute\":\"off\"}}",
                 camera.handle(new JsonParser().parse("{\"method\":\"get\",\"params\":{\"audio_config\":{\"name\":[\"speaker\",\"microphone\"]}}}")
                         .getAsJsonObject()).getAsJsonObject("result").get("audio_config").toString());
+    }
+
+    /** The phone's microphone hears a steady tone; the camera gets it as this G.711 byte. */
+    static byte toneOnTheMicrophone() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
+                Arrays.fill(audio, offset, offset + size, (short) 1000);
+                return size;
+            }
+        });
+        return G711Utils.encode(new short[]{1000})[0];
     }
 
     /** A finger on the view, through the screen's window: Android hands it only to an enabled view's touch listener. */

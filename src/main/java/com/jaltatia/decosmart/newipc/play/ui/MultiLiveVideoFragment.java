@@ -33,7 +33,8 @@ import com.jaltatia.decosmart.newipc.utils.DisplayUtils;
  * The video of the live screen (fragment_multi_live_video): the camera's item_multi_live tile,
  * whose VideoSurfaceViewLayout plays its live stream while the screen is resumed, under the
  * toolbars, for which this fragment is the presenter (snapshot, record, sound, full screen, talk,
- * pan-tilt, the camera's day/night mode and the stream's quality, each from its list). Snapshots
+ * pan-tilt, the camera's day/night mode and the stream's quality, each from its list; a call's
+ * microphone and speaker in full screen, as on the call panel). Snapshots
  * are saved to Memories by the screen's VodViewModel.
  */
 public class MultiLiveVideoFragment extends Fragment implements Presenter {
@@ -164,6 +165,13 @@ public class MultiLiveVideoFragment extends Fragment implements Presenter {
             case R.id.second_quality_view:
             case R.id.quality_text2:
                 setHighQuality(false);
+                break;
+            case R.id.mic:
+            case R.id.mic_tip:
+                playVM.toggleMute();
+                break;
+            case R.id.speaker:
+                playVM.toggleSpeaker();
                 break;
         }
     }
