@@ -2,10 +2,8 @@ package com.jaltatia.decosmart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
@@ -56,7 +54,7 @@ public class AppStartTest {
             StartApp.launch();
             for (int i = 0; i < 100 && AppContext.getUpdateLevel() == -1; i++) {
                 Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
+                LoggedIn.settle(0);
             }
             assertEquals("Fixes", AppContext.getUpdateLog());
             MainActivity tabs = Robolectric.buildActivity(MainActivity.class).setup().get();

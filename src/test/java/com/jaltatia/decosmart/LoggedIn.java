@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.jaltatia.cameranetwork.impl.RetrofitClientFactory;
 import com.jaltatia.cameranetwork.model.Account;
@@ -20,6 +21,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import stubs.StandIns;
 import stubs.camera.CameraStandIn;
@@ -73,8 +76,25 @@ public final class LoggedIn {
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            settle(200);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * Runs the main looper's due tasks, its clock moving a millisecond with each as a phone's does,
+     * then on for ms of its clock. ShadowLooper's idle and idleFor hold the clock still while due
+     * tasks run, so the live list's pull-to-refresh scroller, which reposts itself at once until
+     * its time is up, spun them forever when its refresh ended with nothing else asking for a frame.
+     */
+    public static void settle(long ms) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + ms;
+        for (int i = 0; i < 100_000 && (!main.isIdle() || SystemClock.uptimeMillis() < end); i++) {
+            if (!main.isIdle()) {
+                main.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
     }
 }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -79,13 +78,13 @@ public class AccountJobsTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
         return activity;
     }
 
     public static void click(Activity screen, int id) {
         assertTrue(screen.findViewById(id).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
     }
 
     private static String errorText(Activity screen, int bar) {
@@ -273,10 +272,10 @@ public class AccountJobsTest {
         rows.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 40; i++) {
             rows.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, y - (y - top) * i / 40, 0));
-            shadowOf(Looper.getMainLooper()).idle();
+            LoggedIn.settle(0);
         }
         rows.dispatchTouchEvent(MotionEvent.obtain(down, down + 900, MotionEvent.ACTION_UP, x, top, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
         reorder.onBackPressed();
         assertEquals(last, SystemTools.getDeviceList().get(0).getDeviceAlias());
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -41,7 +40,7 @@ public class FeedbackTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoggedIn.await(() -> !SystemTools.getDeviceList().isEmpty() && SystemTools.getDeviceList().get(0).getDeviceId() != null);
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // screens the tabs opened on their own
         }
@@ -58,10 +57,10 @@ public class FeedbackTest {
         // The page's file input: the user takes a photo, which is handed back to the page.
         Uri[][] handed = new Uri[1][];
         shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> handed[0] = uris, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
         DialogFragment select = (DialogFragment) feedback.getSupportFragmentManager().findFragmentByTag("FeedBackSelectDialog");
         assertTrue(select.getDialog().findViewById(R.id.feed_back_take_photo_btn).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
         Intent camera = shadowOf(feedback).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(feedback).receiveResult(camera, Activity.RESULT_OK, null);

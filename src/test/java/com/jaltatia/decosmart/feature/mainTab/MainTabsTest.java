@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -39,10 +38,10 @@ public class MainTabsTest {
 
     /** Presses a view as a finger does: only one that is shown and has a size. */
     private static void press(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
         assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
     }
 
     private static String nextScreen() {
@@ -77,7 +76,7 @@ public class MainTabsTest {
         MainActivity tabs = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppContext.setUpdateLevel(3);
         ((BottomNavigationBar) tabs.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
         nextScreen();
 
         Object[][] rows = {

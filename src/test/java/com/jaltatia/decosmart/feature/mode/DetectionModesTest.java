@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -24,6 +23,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaltatia.decosmart.AppContext;
+import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.db.model.DeviceInfo;
 import com.jaltatia.decosmart.common.utils.GuideUtil;
@@ -63,7 +63,7 @@ public class DetectionModesTest {
     /** A press, then the main looper runs what it set going. */
     private static void press(android.view.View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
     }
 
     /** The toolbar's back arrow, which keeps an alarm screen's choice for the mode. */
@@ -82,7 +82,7 @@ public class DetectionModesTest {
         String homeSensitivity = setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
         // A picture of the camera, over which zones are drawn.
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -112,7 +112,7 @@ public class DetectionModesTest {
         press(zones.findViewById(R.id.add_region));
         shadowOf(zones).clickMenuItem(R.id.action_edit_done);
         awayScreen.restart().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
 
         AlarmSettingActivity alarm = OnlineCamera.open(away, R.id.alarm_setting, AlarmSettingActivity.class);
         press(alarm.findViewById(R.id.alarm_switch));
@@ -123,7 +123,7 @@ public class DetectionModesTest {
                 edit.putExtra("startTime", "22:00").putExtra("endTime", "06:00")).setup().get();
         press(editor.findViewById(R.id.schedule_edit_confirm_btn));
         shadowOf(alarm).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
         assertEquals("22:00 06:00", ((TextView) alarm.findViewById(R.id.level_text)).getText() + " " // the saved schedule shows
                 + ((TextView) alarm.findViewById(R.id.time_start)).getText());
         AlarmTypeActivity type = OnlineCamera.open(alarm, R.id.alarm_type, AlarmTypeActivity.class);
@@ -154,7 +154,7 @@ public class DetectionModesTest {
         online = new OnlineCamera();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
         Fragment modeTab = main.getSupportFragmentManager().getFragments().stream()
                 .filter(tab -> tab.getChildFragmentManager().findFragmentByTag("modeGuide1DialogFragment") != null).findFirst().get();
         DialogFragment guide1 = (DialogFragment) modeTab.getChildFragmentManager().findFragmentByTag("modeGuide1DialogFragment");
@@ -169,7 +169,7 @@ public class DetectionModesTest {
         long now = SystemClock.uptimeMillis();
         guide1.getDialog().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         guide1.getDialog().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
         assertFalse(guide1.isAdded());
         DialogFragment guide2 = (DialogFragment) modeTab.getChildFragmentManager().findFragmentByTag("modeGuide2DialogFragment");
         View editNow = guide2.getDialog().findViewById(R.id.mode_guide2_edit_now);
@@ -188,7 +188,7 @@ public class DetectionModesTest {
         online = new OnlineCamera();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
         DetectSettingActivity current = OnlineCamera.open(main, R.id.current_setting_layout, DetectSettingActivity.class);
         // Motion detection shows on, as the camera has it, once the camera's settings are read.
         await(() -> current.findViewById(R.id.person_check_box) != null && ((CheckBox) current.findViewById(R.id.person_check_box)).isChecked());

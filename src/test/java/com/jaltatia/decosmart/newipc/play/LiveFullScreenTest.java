@@ -3,13 +3,12 @@ package com.jaltatia.decosmart.newipc.play;
 import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.view.View;
 
 import com.jaltatia.decosmart.AppContext;
+import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.utils.SystemTools;
 import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
@@ -58,6 +57,6 @@ public class LiveFullScreenTest {
     private static void turn(String orientation) {
         RuntimeEnvironment.setQualifiers(orientation);
         LiveScreenTest.controller.configurationChange();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
     }
 }

@@ -12,13 +12,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
-import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.coremedia.iso.IsoFile;
 import com.coremedia.iso.boxes.MovieHeaderBox;
 import com.jaltatia.decosmart.AppContext;
+import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.manage.memory.MemoryManager;
 import com.jaltatia.decosmart.common.manage.memory.MemoryManagerTest;
@@ -145,7 +145,7 @@ public class LiveRecordTest {
         playback.get().onBackPressed();
         playback.pause();
         LiveScreenTest.controller.restart().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
         playback.stop().destroy();
         AtomicInteger framesAfterBack = framesShown(mac);
         inRealTime(() -> framesAfterBack.get() > 5);
@@ -158,7 +158,7 @@ public class LiveRecordTest {
         press(live.findViewById(R.id.playback_tv));
         LiveScreenTest.controller.pause();
         ActivityController<PlayBackActivity> playback = Robolectric.buildActivity(PlayBackActivity.class, shadowOf(live).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
         LiveScreenTest.controller.stop();
         VodViewModel vod = ViewModelProviders.of(playback.get()).get(VodViewModel.class);
         inRealTime(vod.playing::get);

@@ -33,7 +33,6 @@ import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
 import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.List;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -132,7 +131,7 @@ public class LiveScreenTest {
         // but for a snapshot that got no frame, which the user takes again after its two seconds.
         inRealTime(() -> {
             if (waited[0]++ % 40 == 0) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+                LoggedIn.settle(2100);
                 press(screen.findViewById(R.id.image_snapshot));
             }
             memories.clear();
@@ -151,7 +150,7 @@ public class LiveScreenTest {
 
     static void press(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
     }
 
     static void inRealTime(Callable<Boolean> done) throws Exception {

@@ -4,17 +4,15 @@ import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.inRealTime;
 import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonParser;
+import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +40,7 @@ public class LiveTalkTest {
         View talk = screen.findViewById(R.id.talk_button);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         // Held past the long-press time, the microphone's audio goes up.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        LoggedIn.settle(500);
         inRealTime(() -> camera.talkBytes() > before);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals("{\"speaker\":{\"volume\":\"50\"},\"microphone\":{\"volume\":\"50\",\"mute\":\"off\"}}",

@@ -2,12 +2,11 @@ package com.jaltatia.decosmart.newipc.play;
 
 import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.inRealTime;
 import static com.jaltatia.decosmart.newipc.play.LiveScreenTest.press;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.SeekBar;
 
 import com.google.gson.JsonParser;
+import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
 
@@ -33,7 +32,7 @@ public class LiveVolumeTest {
         press(screen.findViewById(R.id.control_iv));
         ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.speaker_seek_bar)).setProgress(80);
         ShadowDialog.getLatestDialog().dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
         inRealTime(() -> camera.handle(new JsonParser().parse("{\"method\":\"get\",\"params\":{\"audio_config\":{\"name\":[\"microphone\"]}}}")
                 .getAsJsonObject()).toString().contains("\"volume\":\"80\""));
     }

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -62,7 +61,7 @@ public final class OnlineCamera {
     /** Presses a view and starts the screen that it opened. */
     public static <T extends Activity> T open(Activity from, int id, Class<T> type) {
         from.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
         Intent next = shadowOf(from).getNextStartedActivity();
         if (!next.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError(type.getName() + " expected, " + next.getComponent().getClassName() + " opened");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -32,10 +31,10 @@ public class LiveListViewTest {
 
     /** Presses a view as a finger does: only one that is shown and has a size. */
     private static void press(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
         assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
     }
 
     @Test
