@@ -4,12 +4,10 @@ import static com.jaltatia.decosmart.LoggedIn.await;
 import static com.jaltatia.decosmart.newipc.onboarding.OnBoardingActivityTest.click;
 import static com.jaltatia.decosmart.newipc.onboarding.OnBoardingActivityTest.page;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import com.jaltatia.decosmart.newipc.onboarding.ui.NameLocationFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +55,7 @@ public class CustomLocationTest {
         // The camera is tried four times, three seconds apart.
         for (int i = 0; i < 300 && spinner.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            LoggedIn.settle(100);
         }
         assertEquals(View.GONE, spinner.getVisibility());
         assertEquals(screen.getString(R.string.action_retry), ((TextView) page(screen).getView().findViewById(R.id.action_text)).getText().toString());

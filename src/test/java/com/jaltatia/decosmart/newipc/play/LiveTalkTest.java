@@ -14,11 +14,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.tsdemux.G711Utils;
 import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.stream.IntStream;
 
@@ -60,7 +60,7 @@ public class LiveTalkTest {
         assertEquals(screen.getString(R.string.voice_talk_hold_to_talk), status.getText().toString());
         touch(screen, talk, MotionEvent.ACTION_DOWN);
         // Held past the long-press time, the microphone's audio goes up.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        LoggedIn.settle(500);
         assertEquals(screen.getString(R.string.voice_talk_start_talking), status.getText().toString());
         inRealTime(() -> {
             byte[] part = camera.lastTalk();
@@ -96,6 +96,6 @@ public class LiveTalkTest {
         view.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        LoggedIn.settle(0);
     }
 }
