@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
  * A recording of the live video, started and ended on the live screen's toolbar (its button
  * offering Stop meanwhile): Memories lists its MP4, and the live video goes on after it; so it
  * does after playback, opened from the live screen, and Back, and one recorded in playback is kept.
+ * The looper's clock goes on as a phone's does, so the pause a screen asks for as it leaves falls due.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,11 +117,11 @@ public class LiveRecordTest {
         VideoPlayActivity screen = LiveScreenTest.openTheLiveScreen();
         String mac = SystemTools.getDeviceList().get(0).getMacAddress();
         AtomicInteger frames = framesShown(mac);
-        inRealTime(() -> frames.get() > 5);
+        inRealTime(() -> frames.get() > 5, true);
 
         press(screen.findViewById(R.id.image_record));
         long started = System.currentTimeMillis();
-        inRealTime(() -> System.currentTimeMillis() - started > 4000);
+        inRealTime(() -> System.currentTimeMillis() - started > 4000, true);
         // meanwhile the record button offers Stop
         TextView word = screen.findViewById(R.id.record_word);
         assertEquals(screen.getString(R.string.video_play_record_stop), word.getText().toString());
@@ -131,11 +132,11 @@ public class LiveRecordTest {
             memories.clear();
             memories.addAll(MemoryManagerTest.query(new MemoryManager.MemoryQueryBuilder().setAccount(AppContext.getCurrentLoginAccount())));
             return !memories.isEmpty();
-        });
+        }, true);
         assertEquals("Porch", memories.get(0).getDeviceAlias());
         assertTrue(memories.get(0).getVideoPath().endsWith(".mp4") && new File(memories.get(0).getVideoPath()).length() > 0);
         assertTrue(memories.get(0).getVideoLength() >= 3);
-        inRealTime(() -> frames.get() > atTheEnd + 3 && word.getText().toString().equals(screen.getString(R.string.video_play_record)));
+        inRealTime(() -> frames.get() > atTheEnd + 3 && word.getText().toString().equals(screen.getString(R.string.video_play_record)), true);
 
         // Playback opened from here, a recording made there, and Back, with the screens' turns in
         // Android's order: playback paused, the live screen restarted and resumed, then, once that
@@ -148,7 +149,7 @@ public class LiveRecordTest {
         LoggedIn.settle(0);
         playback.stop().destroy();
         AtomicInteger framesAfterBack = framesShown(mac);
-        inRealTime(() -> framesAfterBack.get() > 5);
+        inRealTime(() -> framesAfterBack.get() > 5, true);
         record(screen, R.id.image_record, 3);
         openPlayback(screen, mac);
     }
@@ -161,9 +162,9 @@ public class LiveRecordTest {
         LoggedIn.settle(0);
         LiveScreenTest.controller.stop();
         VodViewModel vod = ViewModelProviders.of(playback.get()).get(VodViewModel.class);
-        inRealTime(vod.playing::get);
+        inRealTime(vod.playing::get, true);
         AtomicInteger frames = framesShown(mac);
-        inRealTime(() -> frames.get() > 5);
+        inRealTime(() -> frames.get() > 5, true);
         return playback;
     }
 
@@ -172,10 +173,10 @@ public class LiveRecordTest {
         ShadowToast.reset();
         press(screen.findViewById(button));
         long started = System.currentTimeMillis();
-        inRealTime(() -> System.currentTimeMillis() - started > 4000);
+        inRealTime(() -> System.currentTimeMillis() - started > 4000, true);
         press(screen.findViewById(button));
         inRealTime(() -> MemoryManagerTest.query(new MemoryManager.MemoryQueryBuilder().setAccount(AppContext.getCurrentLoginAccount())).size() == saved
-                && ShadowToast.shownToastCount() >= 2);
+                && ShadowToast.shownToastCount() >= 2, true);
         List<String> words = new ArrayList<>();
         for (Toast toast : shadowOf(screen.getApplication()).getShownToasts()) {
             words.add(((TextView) toast.getView().findViewById(R.id.toast_tv)).getText().toString());

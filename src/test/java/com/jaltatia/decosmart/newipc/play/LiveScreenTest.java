@@ -154,9 +154,18 @@ public class LiveScreenTest {
     }
 
     static void inRealTime(Callable<Boolean> done) throws Exception {
+        inRealTime(done, false);
+    }
+
+    /** Waits up to 10 s; the looper's clock stands still, or with clockMoves goes on with the real one, as a phone's does. */
+    static void inRealTime(Callable<Boolean> done, boolean clockMoves) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            if (clockMoves) {
+                LoggedIn.settle(50);
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
         assertTrue(done.call());
     }

@@ -1518,6 +1518,10 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
      * 延时后真正进入强制暂停
      */
     private void completeForcePause() {
+        // A forceResumeDisplay within the delay has called the pause off.
+        if (!pausedState.get()) {
+            return;
+        }
         forcePaused = true;
     }
 
