@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
@@ -153,6 +154,25 @@ public class MissingScreensTest {
         VideoView video = (VideoView) ((android.view.ViewGroup) screen.findViewById(R.id.video_view)).getChildAt(0);
         assertEquals(clip, shadowOf(video).getVideoPath());
         assertTrue(((TextView) screen.findViewById(R.id.titleTextView)).getText().toString().startsWith("Garden"));
+    }
+
+    @Test
+    public void videoMemoryFullScreenTurnsSidewaysWithoutItsBarsAndExitBringsThemBack() throws Exception {
+        ActivityController<MemoriesVideoPlayActivity> screen = Robolectric.buildActivity(MemoriesVideoPlayActivity.class,
+                new Intent().putExtra("MemoryBean", memory(File.createTempFile("memory", ".mp4").getPath()))).setup();
+        click(screen.get().findViewById(R.id.fullScreenImageView));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.get().getRequestedOrientation());
+        // the phone turns as asked; the manifest's entry takes no turn itself, so the screen is made anew
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange().visible();
+        assertEquals("Exit full screen", ((TextView) screen.get().findViewById(R.id.full_screen_word)).getText().toString());
+        assertEquals(View.GONE, screen.get().findViewById(R.id.playTitleLayout).getVisibility());
+        assertEquals(View.GONE, screen.get().findViewById(R.id.bottomToolBarFrameLayout).getVisibility());
+        click(screen.get().findViewById(R.id.fullScreenImageView));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.get().getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+port");
+        screen.configurationChange().visible();
+        assertTrue(screen.get().findViewById(R.id.playTitleLayout).isShown() && screen.get().findViewById(R.id.bottomToolBarFrameLayout).isShown());
     }
 
     @Test

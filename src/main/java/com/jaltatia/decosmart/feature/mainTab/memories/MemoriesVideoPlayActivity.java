@@ -39,6 +39,10 @@ public class MemoriesVideoPlayActivity extends MemoriesImageActivity {
     @Override
     protected void initData() {
         super.initData();
+        // the turn creates this screen anew: sideways (full screen) it shows the video without its bars
+        int bars = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? View.GONE : View.VISIBLE;
+        playTitleLayout.setVisibility(bars);
+        bottomToolBarFrameLayout.setVisibility(bars);
         titleTextView.setText(memory.getDeviceAlias() + " " + DateFormat.getDateTimeInstance().format(new Date(memory.getTimestamp())));
         videoView = new VideoView(this);
         playerView.addView(videoView);
@@ -49,9 +53,6 @@ public class MemoriesVideoPlayActivity extends MemoriesImageActivity {
     void doClickFullScreen() {
         boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        int bars = landscape ? View.VISIBLE : View.GONE;
-        playTitleLayout.setVisibility(bars);
-        bottomToolBarFrameLayout.setVisibility(bars);
     }
 
     void doClickBack() {
