@@ -142,6 +142,7 @@ public class DetectionRegionHomeAwaySettingActivity extends BaseActivity impleme
         // 横屏时返回切回竖屏
         if (isLandscape()) {
             // In landscape, back only rotates to portrait, and a second back closes the screen.
+            viewModel.saveRegions(collectRegions());
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             finish();
@@ -418,7 +419,12 @@ public class DetectionRegionHomeAwaySettingActivity extends BaseActivity impleme
         // views and canvas size.
         List<MotionDetectSetting.Region> list = collectRegions();
         //视图转换
-        setContentView(R.layout.activity_detection_region_home_away_setting);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_detection_region_home_away_setting);
+        initViewModel();
+        binding.setListener(this::onClick);
+        applyWindowLayout();
+        setupToolbar();
+        loadPreviewImage(deviceContext);
         postLayoutSetup(); //执行数据更新或加载等其他逻辑
         setFullscreen(isLandscape());
         clearRegionViews();//先清除所有已经添加的区域

@@ -135,6 +135,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
 
         // In landscape, back rotates to portrait instead of leaving the screen.
         if (isLandscape()) {
+            viewModel4.saveRegions(collectRegions());
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             finish();
@@ -438,7 +439,13 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
         // Regions are read before the layout is replaced, while the old area views still carry
         // their sizes.
         List<MotionDetectSetting.Region> regions = collectRegions();
-        setContentView(R.layout.activity_detection_region_setting);
+        // The new layout is bound, sized and given its toolbar and picture as onCreate does it.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_detection_region_setting);
+        binding.setViewModel(viewModel4);
+        binding.setListener(this::onClick);
+        sizePreviewLayout();
+        checkCrashAndRestart();
+        loadPreviewImage(deviceContext);
         measureContainer();
         setFullscreen(isLandscape());
         clearAreaViews();
