@@ -23,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.feature.mode.detectSetting.DetectSettingActivity;
+import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
 import com.jaltatia.decosmart.newipc.setting.firmware.FirmwareUpdateNewIpcActivity;
 import com.jaltatia.decosmart.newipc.setting.firmware.TimezoneActivity;
 
@@ -32,7 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.StandIns;
 
@@ -211,6 +214,44 @@ public class CameraSettingsTest {
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         await(update::isFinishing);
         assertEquals("1.2.0 Build 210101", online.setting("device_info", "basic_info").get("sw_version").getAsString());
+        online.camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{\"device_info\":{\"basic_info\":"
+                + "{\"sw_version\":\"1.0.0 Build 200101\"}}}}").getAsJsonObject()); // as the other tests of this process find it
+    }
+
+    @Test
+    public void liveControlsWorkOnceAnUpdateLeftWhileTheCameraInstalledIsDone() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        StandIns.appServer().firmware.put(online.device.getHardwareId(), Collections.singletonList(new JsonParser()
+                .parse("{\"fwVer\":\"1.2.0 Build 210101\",\"fwReleaseLog\":\"Must have\",\"fwType\":1}").getAsJsonObject()));
+        CameraSettingsActivity settings = online.settings();
+        DeviceDetailInfoActivity detail = open(settings, R.id.row_two, DeviceDetailInfoActivity.class);
+        detail.findViewById(R.id.firmware_update).performClick();
+        ActivityController<FirmwareUpdateNewIpcActivity> update = Robolectric.buildActivity(FirmwareUpdateNewIpcActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        await(() -> "1.2.0 Build 210101".equals(((TextView) update.get().findViewById(R.id.version_text)).getText().toString()));
+        update.get().findViewById(R.id.title).performClick();
+        // the camera takes the release, and still installs it when the page first asks, as a real one does for minutes
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 10_000 && !"1.2.0 Build 210101".equals(online.setting("device_info", "basic_info").get("sw_version").getAsString()); i++) {
+            if (main.isIdle()) Thread.sleep(5); else main.runOneTask();
+        }
+        String status = "{\"method\":\"set\",\"params\":{\"cloud_config\":{\"upgrade_status\":{\"status\":\"%s\",\"last_upgrading_success\":%s}}}}";
+        online.camera.handle(new JsonParser().parse(String.format(status, "downloading", false)).getAsJsonObject());
+        await(() -> update.get().findViewById(R.id.update_layout).isShown()); // "Updating…"
+        update.get().onBackPressed();
+        update.pause().stop().destroy();
+        online.camera.handle(new JsonParser().parse(String.format(status, "normal", true)).getAsJsonObject()); // installed
+        // a camera with no preview picture offers its live video from Detection's zones
+        DetectSettingActivity detection = open(settings, R.id.row_layout, DetectSettingActivity.class);
+        await(() -> detection.findViewById(R.id.loading_view) != null && !detection.findViewById(R.id.loading_view).isShown());
+        if (!((CheckBox) detection.findViewById(R.id.person_check_box)).isChecked()) {
+            detection.findViewById(R.id.person_check_box).performClick(); // as another test of this process may have left it
+        }
+        await(() -> detection.findViewById(R.id.region_edit).isShown());
+        detection.findViewById(R.id.region_edit).performClick();
+        confirm(); // Go to Live
+        VideoPlayActivity live = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(detection).getNextStartedActivity()).setup().get();
+        await(() -> live.findViewById(R.id.call_tv).isEnabled() && live.findViewById(R.id.playback_tv).isEnabled());
         online.camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{\"device_info\":{\"basic_info\":"
                 + "{\"sw_version\":\"1.0.0 Build 200101\"}}}}").getAsJsonObject()); // as the other tests of this process find it
     }

@@ -160,7 +160,9 @@ public class VideoControlPanelFragment extends BaseFragment {
 
         if (macAddress != null) {
             Disposable disposable = FirmwareRepository.obtainRepository(macAddress)
-                    .subscribe(this::updateUpdatingState, Throwable::printStackTrace);
+                    .doOnNext(this::updateUpdatingState)
+                    .flatMap(FirmwareRepository::getFirmwareUpdateStatus)
+                    .subscribe(status -> { }, Throwable::printStackTrace);
             disposables.add(disposable);
         }
 
