@@ -154,8 +154,8 @@ public class SearchCameraAfterSetupFragment extends BaseFragment implements Pres
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.actionNextBtn:
-                // The search is cleared before a retry is started from the button.
-                searchViewModel.searching.set(false);
+                // Retry searches again: a tick fails the search at once while searching is false.
+                searchViewModel.searching.set(true);
                 startSearch();
                 break;
             case R.id.led_not_solid_green_tv:
