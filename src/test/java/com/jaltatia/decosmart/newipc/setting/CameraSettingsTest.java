@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,7 +24,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.feature.mainTab.MainActivity;
 import com.jaltatia.decosmart.feature.mode.detectSetting.DetectSettingActivity;
+import com.jaltatia.decosmart.newipc.setting.firmware.FirmwareManager;
 import com.jaltatia.decosmart.newipc.setting.firmware.FirmwareUpdateNewIpcActivity;
 import com.jaltatia.decosmart.newipc.setting.firmware.TimezoneActivity;
 
@@ -32,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.StandIns;
 
@@ -213,6 +219,59 @@ public class CameraSettingsTest {
         assertEquals("1.2.0 Build 210101", online.setting("device_info", "basic_info").get("sw_version").getAsString());
         online.camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{\"device_info\":{\"basic_info\":"
                 + "{\"sw_version\":\"1.0.0 Build 200101\"}}}}").getAsJsonObject()); // as the other tests of this process find it
+    }
+
+    /** An update started on the firmware page, and the page left while the camera installs. */
+    @Test
+    public void liveTileLeftUpdatingHasItsGearAgainOnceTheCameraReportsTheReleaseInstalled() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        StandIns.appServer().firmware.put(online.device.getHardwareId(), Collections.singletonList(new JsonParser()
+                .parse("{\"fwVer\":\"1.3.0 Build 220101\",\"fwReleaseLog\":\"Sharper night view\",\"fwType\":1}").getAsJsonObject()));
+        ActivityController<MainActivity> tabs = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView live = tabs.get().findViewById(R.id.live_recycler_view);
+        await(() -> live.getChildCount() > 0 && live.getChildAt(0).findViewById(R.id.lcv_device_setting).isShown());
+        CameraSettingsActivity settings = open(tabs.get(), R.id.lcv_device_setting, CameraSettingsActivity.class);
+        tabs.pause().stop();
+        await(ViewModelProviders.of(settings).get(DeviceSettingViewModel.class).firmwareUpdateAvailable::get);
+        DeviceDetailInfoActivity detail = open(settings, R.id.row_two, DeviceDetailInfoActivity.class);
+        detail.findViewById(R.id.firmware_update).performClick();
+        ActivityController<FirmwareUpdateNewIpcActivity> page = Robolectric.buildActivity(FirmwareUpdateNewIpcActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        await(() -> page.get().findViewById(R.id.title).isShown());
+        page.get().findViewById(R.id.title).performClick(); // Update
+        // The camera has the release, and reports upgrading until it has installed it, before the page first asks.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 5000 && !"1.3.0 Build 220101".equals(online.setting("device_info", "basic_info").get("sw_version").getAsString()); i++) {
+            if (main.isIdle()) Thread.sleep(5);
+            else main.runOneTask();
+        }
+        online.camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{\"cloud_config\":{\"upgrade_status\":"
+                + "{\"status\":\"upgrading\"}}}}").getAsJsonObject());
+        await(() -> page.get().findViewById(R.id.update_layout).isShown()); // "Updating…"
+        page.get().onBackPressed();
+        page.pause().stop().destroy();
+        tabs.restart().resume(); // the Live tab asks the camera again: still installing
+        await(() -> FirmwareManager.getInstance().getFirmwareInfo(online.device.getMacAddress()).getLastFirmwareVersion() == null);
+        View tile = live.getChildAt(0);
+        TextView title = tile.findViewById(R.id.title_text);
+        assertEquals(tabs.get().getString(R.string.firmware_upgrading), title.getText().toString());
+        assertTrue(!tile.findViewById(R.id.lcv_device_setting).isShown());
+        online.camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{\"cloud_config\":{\"upgrade_status\":"
+                + "{\"status\":\"normal\",\"last_upgrading_success\":true}}}}").getAsJsonObject());
+        // The list pulled down refreshes.
+        View window = tabs.get().getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 160, 100, 0));
+        for (int y = 120; y <= 400; y += 20) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 160, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 420, MotionEvent.ACTION_UP, 160, 400, 0));
+        await(() -> tile.findViewById(R.id.lcv_device_setting).isShown() && tile.findViewById(R.id.lcv_device_setting_word).isShown());
+        assertTrue(!tabs.get().getString(R.string.firmware_upgrading).equals(title.getText().toString()));
+        open(tabs.get(), R.id.lcv_device_setting, CameraSettingsActivity.class);
+        online.camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{\"device_info\":{\"basic_info\":"
+                + "{\"sw_version\":\"1.0.0 Build 200101\"}}}}").getAsJsonObject()); // as the other tests of this process find it
+        StandIns.appServer().firmware.remove(online.device.getHardwareId());
     }
 
     @Test

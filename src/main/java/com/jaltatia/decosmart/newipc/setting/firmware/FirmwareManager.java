@@ -16,8 +16,8 @@ import io.reactivex.subjects.PublishSubject;
 
 /**
  * The latest firmware known for each camera, keyed by MAC address, and its update state. While
- * started (the live list is shown) it asks each of the user's cloud cameras for its latest
- * firmware once; screens read and observe the result here.
+ * started (the live list is shown) it asks each of the user's cloud cameras for its update state
+ * and latest firmware once; screens read and observe the result here.
  */
 public class FirmwareManager {
     private static final FirmwareManager instance = new FirmwareManager();
@@ -72,8 +72,12 @@ public class FirmwareManager {
         for (DeviceContextImpl device : devices) {
             String mac = device.getMacAddress();
             if (!asked.add(mac)) continue;
+            // The update state first: "normal" after a successful update forgets the offered
+            // release, and the latest firmware then tells the one offered now.
             checks.add(FirmwareRepository.obtainRepository(mac)
-                    .flatMap(FirmwareRepository::getFirmwareUpdateInfo)
+                    .flatMap(repository -> repository.getFirmwareUpdateStatus()
+                            .doOnNext(status -> saveUpdateStatus(mac, status.getStatus(), status.getLastUpgradingSuccess()))
+                            .flatMap(status -> repository.getFirmwareUpdateInfo()))
                     .subscribe(latest -> updateFirmwareInfo(mac, latest), Throwable::printStackTrace));
         }
     }
