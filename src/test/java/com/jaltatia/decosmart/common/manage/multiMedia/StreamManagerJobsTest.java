@@ -15,6 +15,8 @@ import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
 import com.jaltatia.cameranetwork.business.SessionManager;
 import com.jaltatia.cameranetwork.business.model.VideoResolution;
 import com.jaltatia.decosmart.AppContext;
+import com.jaltatia.decosmart.common.manage.multiMedia.connection.common.BaseConnection;
+import com.jaltatia.decosmart.common.manage.multiMedia.connection.live.LiveConnectionManager;
 import com.jaltatia.decosmart.common.manage.multiMedia.display.FileStreamDisplayManager;
 import com.jaltatia.decosmart.common.manage.multiMedia.display.StreamDisplayManager;
 import com.jaltatia.decosmart.common.manage.multiMedia.display.decode.video.YuvFrame;
@@ -41,11 +43,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubs.StandIns;
 
@@ -112,6 +118,43 @@ public class StreamManagerJobsTest {
         assertEquals(66L * 19, video.get(19).playTimestamp, 19);
         assertEquals(MediaDataFormat.AUDIO_MP2T, audio.get(0).streamDataType);
         assertEquals(533 * 2, audio.get(0).rawData.length);
+    }
+
+    /**
+     * A live stream closed while its connection is being made (the Live tab tile's Play, then at
+     * once "more", whose live screen starts its own) sends nothing, or two streams feed one display.
+     */
+    @Test
+    public void liveStreamClosedWhileItOpensSendsNothing() throws Exception {
+        CountDownLatch opening = new CountDownLatch(1);
+        CountDownLatch closed = new CountDownLatch(1);
+        // the way to the camera, whose address the opener reads once it has found the stream still wanted
+        BaseConnection way = new BaseConnection(mac, null) {
+            @Override
+            public String getIp() {
+                opening.countDown();
+                try {
+                    closed.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return "127.0.0.1";
+            }
+        };
+        way.setPort(8800);
+        way.setConnectionType(256);
+        Map<String, BaseConnection> ways = ReflectionHelpers.getField(LiveConnectionManager.getInstance(), "connections");
+        ways.put(mac, way);
+        try {
+            StreamManager.getInstance().startLiveStream(mac, callback, new StreamControlClient(), VideoResolution.PREVIEW_HD);
+            assertTrue(opening.await(5, TimeUnit.SECONDS));
+            StreamManager.getInstance().closeStream(mac);
+            closed.countDown();
+            Thread.sleep(2000);
+        } finally {
+            ways.remove(mac);
+        }
+        assertTrue(video.size() + " frames", video.isEmpty());
     }
 
     @Test

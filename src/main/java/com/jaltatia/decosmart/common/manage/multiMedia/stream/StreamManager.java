@@ -180,7 +180,13 @@ public class StreamManager {
         connection.setCallBack(info.getStreamConnectionCallBack());
         connection.setOnExceptionCallBack(liveExceptionCallBack);
         connection.setPreviewControlCallback(new SessionControlCallback(connection, info.getStreamControlClient()));
-        info.addConnection(connection);
+        // closed meanwhile (closeStream holds the same lock): it gets no connection
+        synchronized (this) {
+            if (liveStreams.get(mac) != info) {
+                return;
+            }
+            info.addConnection(connection);
+        }
         AtomicReference<Thread> worker = new AtomicReference<>();
         Future<Boolean> result = executorService.submit(() -> {
             worker.set(Thread.currentThread());
@@ -335,7 +341,7 @@ public class StreamManager {
         return info == null ? null : info.getVodStreamConnections();
     }
 
-    public void closeStream(String mac) {
+    public synchronized void closeStream(String mac) {
         reopeners.remove(mac);
         reconnects.remove(mac);
         LiveStreamConnectionInfo live = liveStreams.remove(mac);
