@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -32,6 +30,10 @@ import com.jaltatia.decosmart.newipc.setting.firmware.FirmwareUpdateNewIpcActivi
 import com.jaltatia.decosmart.newipc.setting.firmware.TimezoneActivity;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -251,28 +253,33 @@ public class CameraSettingsTest {
         await(() -> page.get().findViewById(R.id.update_layout).isShown()); // "Updating…"
         page.get().onBackPressed();
         page.pause().stop().destroy();
-        tabs.restart().resume(); // the Live tab asks the camera again: still installing
-        await(() -> FirmwareManager.getInstance().getFirmwareInfo(online.device.getMacAddress()).getLastFirmwareVersion() == null);
-        View tile = live.getChildAt(0);
-        TextView title = tile.findViewById(R.id.title_text);
-        assertEquals(tabs.get().getString(R.string.firmware_upgrading), title.getText().toString());
-        assertTrue(!tile.findViewById(R.id.lcv_device_setting).isShown());
-        online.camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{\"cloud_config\":{\"upgrade_status\":"
-                + "{\"status\":\"normal\",\"last_upgrading_success\":true}}}}").getAsJsonObject());
-        // The list pulled down refreshes.
-        View window = tabs.get().getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 160, 100, 0));
-        for (int y = 120; y <= 400; y += 20) {
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 160, y, 0));
+        TestScheduler clock = new TestScheduler(); // the Rx timers' clock, the Live tab's refresh each minute among them
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            tabs.restart().resume(); // the Live tab asks the camera again, and refreshes its list at once and each minute
+            clock.triggerActions();
+            await(() -> FirmwareManager.getInstance().getFirmwareInfo(online.device.getMacAddress()).getLastFirmwareVersion() == null);
+            long started = System.currentTimeMillis();
+            await(() -> System.currentTimeMillis() - started > 5000); // the refresh at once, whose search listens some 4 s, finds the camera installing
+            View tile = live.getChildAt(0);
+            TextView title = tile.findViewById(R.id.title_text);
+            assertEquals(tabs.get().getString(R.string.firmware_upgrading), title.getText().toString());
+            assertTrue(!tile.findViewById(R.id.lcv_device_setting).isShown());
+            online.camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{\"cloud_config\":{\"upgrade_status\":"
+                    + "{\"status\":\"normal\",\"last_upgrading_success\":true}}}}").getAsJsonObject());
+            await(() -> { // the Rx timers' clock going on with the looper's
+                clock.advanceTimeBy(200, TimeUnit.MILLISECONDS);
+                return tile.findViewById(R.id.lcv_device_setting).isShown() && tile.findViewById(R.id.lcv_device_setting_word).isShown();
+            });
+            assertTrue(clock.now(TimeUnit.SECONDS) >= 60); // at the next minute's refresh
+            assertTrue(!tabs.get().getString(R.string.firmware_upgrading).equals(title.getText().toString()));
+            open(tabs.get(), R.id.lcv_device_setting, CameraSettingsActivity.class);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+            online.camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{\"device_info\":{\"basic_info\":"
+                    + "{\"sw_version\":\"1.0.0 Build 200101\"}}}}").getAsJsonObject()); // as the other tests of this process find it
+            StandIns.appServer().firmware.remove(online.device.getHardwareId());
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 420, MotionEvent.ACTION_UP, 160, 400, 0));
-        await(() -> tile.findViewById(R.id.lcv_device_setting).isShown() && tile.findViewById(R.id.lcv_device_setting_word).isShown());
-        assertTrue(!tabs.get().getString(R.string.firmware_upgrading).equals(title.getText().toString()));
-        open(tabs.get(), R.id.lcv_device_setting, CameraSettingsActivity.class);
-        online.camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{\"device_info\":{\"basic_info\":"
-                + "{\"sw_version\":\"1.0.0 Build 200101\"}}}}").getAsJsonObject()); // as the other tests of this process find it
-        StandIns.appServer().firmware.remove(online.device.getHardwareId());
     }
 
     @Test
@@ -307,8 +314,9 @@ public class CameraSettingsTest {
         await(() -> detection.findViewById(R.id.region_edit).isShown());
         detection.findViewById(R.id.region_edit).performClick();
         confirm(); // Go to Live
-        VideoPlayActivity live = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(detection).getNextStartedActivity()).setup().get();
-        await(() -> live.findViewById(R.id.call_tv).isEnabled() && live.findViewById(R.id.playback_tv).isEnabled());
+        ActivityController<VideoPlayActivity> live = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(detection).getNextStartedActivity()).setup();
+        await(() -> live.get().findViewById(R.id.call_tv).isEnabled() && live.get().findViewById(R.id.playback_tv).isEnabled());
+        live.pause().stop().destroy(); // left, its stream with it, as the other tests of this process find the Live tab
         online.camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{\"device_info\":{\"basic_info\":"
                 + "{\"sw_version\":\"1.0.0 Build 200101\"}}}}").getAsJsonObject()); // as the other tests of this process find it
     }

@@ -351,6 +351,8 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
 
     @Override
     public void onCloudAutoDiscoveryComplete() {
+        // The minute's refresh asks every camera again, as onDiscoveryOnceComplete does.
+        FirmwareManager.getInstance().start();
         if (ptrFrameLayout != null) {
             ptrFrameLayout.refreshComplete();
         }
