@@ -1,22 +1,26 @@
 package com.jaltatia.decosmart.newipc.play;
 
 import static com.jaltatia.decosmart.LoggedIn.await;
+import static com.jaltatia.decosmart.newipc.play.LiveTalkTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.jaltatia.cameranetwork.business.SessionManager;
 import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.common.manage.multiMedia.display.StreamDisplayManager;
 import com.jaltatia.decosmart.common.utils.SystemTools;
 import com.jaltatia.decosmart.feature.mainTab.MainActivity;
 import com.jaltatia.decosmart.newipc.setting.CameraSettingsActivity;
 import com.jaltatia.decosmart.newipc.setting.firmware.FirmwareManager;
+import com.jaltatia.decosmart.newipc.setting.firmware.FirmwareUpdateNewIpcActivity;
 
 import java.util.Collections;
 
@@ -24,10 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StandIns;
 
-/** The gear of a camera's Live tab tile opens that camera's settings once the camera is logged in to; a forced update hides it with its word. */
+/**
+ * The gear of a camera's Live tab tile opens that camera's settings once the camera is logged in to; a forced update hides
+ * it with its word, and a touch on the playing tile's picture offers the update.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSettingsGearTest {
 
@@ -55,5 +63,15 @@ public class LiveSettingsGearTest {
         FirmwareManager.getInstance().start();
         await(() -> !tile.findViewById(R.id.lcv_device_setting).isShown());
         assertTrue(!tile.findViewById(R.id.lcv_device_setting_word).isShown());
+        // Play still plays in the tile; a finger on its picture, until the video shows, offers the update.
+        touch(main, tile.findViewById(R.id.lcv_play), MotionEvent.ACTION_DOWN);
+        touch(main, tile.findViewById(R.id.lcv_play), MotionEvent.ACTION_UP);
+        await(() -> !tile.findViewById(R.id.live_control_view).isShown());
+        touch(main, tile.findViewById(R.id.defaultBgImageView), MotionEvent.ACTION_DOWN);
+        touch(main, tile.findViewById(R.id.defaultBgImageView), MotionEvent.ACTION_UP);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.forced_update_fw_update) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.forced_update_fw_update).performClick();
+        assertEquals(FirmwareUpdateNewIpcActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        StreamDisplayManager.getInstance().destroyAllClients(); // as the other tests of this process find the Live tab
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -91,7 +92,7 @@ public class LiveTalkTest {
     }
 
     /** A finger on the view, through the screen's window: Android hands it only to an enabled view's touch listener. */
-    private static void touch(VideoPlayActivity screen, View view, int action) {
+    static void touch(Activity screen, View view, int action) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
