@@ -224,6 +224,27 @@ public class CameraSettingsTest {
                 + "{\"sw_version\":\"1.0.0 Build 200101\"}}}}").getAsJsonObject()); // as the other tests of this process find it
     }
 
+    private static final String UPGRADE_STATUS = "{\"method\":\"set\",\"params\":{\"cloud_config\":{\"upgrade_status\":"
+            + "{\"status\":\"%s\",\"last_upgrading_success\":%s}}}}";
+
+    /** Update pressed on the firmware page; the camera takes the release and still installs it when the page first asks (as a real one does for minutes), and the page is left. */
+    private static void leaveUpdateWhileInstalling(OnlineCamera online, CameraSettingsActivity settings, String version) throws Exception {
+        DeviceDetailInfoActivity detail = open(settings, R.id.row_two, DeviceDetailInfoActivity.class);
+        detail.findViewById(R.id.firmware_update).performClick();
+        ActivityController<FirmwareUpdateNewIpcActivity> page = Robolectric.buildActivity(FirmwareUpdateNewIpcActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        await(() -> version.equals(((TextView) page.get().findViewById(R.id.version_text)).getText().toString()));
+        page.get().findViewById(R.id.title).performClick(); // Update
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 10_000 && !version.equals(online.setting("device_info", "basic_info").get("sw_version").getAsString()); i++) {
+            if (main.isIdle()) Thread.sleep(5); else main.runOneTask();
+        }
+        online.camera.handle(new JsonParser().parse(String.format(UPGRADE_STATUS, "upgrading", false)).getAsJsonObject());
+        await(() -> page.get().findViewById(R.id.update_layout).isShown()); // "Updating…"
+        page.get().onBackPressed();
+        page.pause().stop().destroy();
+    }
+
     /** An update started on the firmware page, and the page left while the camera installs. */
     @Test
     public void liveTileLeftUpdatingHasItsGearAgainOnceTheCameraReportsTheReleaseInstalled() throws Exception {
@@ -236,23 +257,7 @@ public class CameraSettingsTest {
         CameraSettingsActivity settings = open(tabs.get(), R.id.lcv_device_setting, CameraSettingsActivity.class);
         tabs.pause().stop();
         await(ViewModelProviders.of(settings).get(DeviceSettingViewModel.class).firmwareUpdateAvailable::get);
-        DeviceDetailInfoActivity detail = open(settings, R.id.row_two, DeviceDetailInfoActivity.class);
-        detail.findViewById(R.id.firmware_update).performClick();
-        ActivityController<FirmwareUpdateNewIpcActivity> page = Robolectric.buildActivity(FirmwareUpdateNewIpcActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup();
-        await(() -> page.get().findViewById(R.id.title).isShown());
-        page.get().findViewById(R.id.title).performClick(); // Update
-        // The camera has the release, and reports upgrading until it has installed it, before the page first asks.
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 5000 && !"1.3.0 Build 220101".equals(online.setting("device_info", "basic_info").get("sw_version").getAsString()); i++) {
-            if (main.isIdle()) Thread.sleep(5);
-            else main.runOneTask();
-        }
-        online.camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{\"cloud_config\":{\"upgrade_status\":"
-                + "{\"status\":\"upgrading\"}}}}").getAsJsonObject());
-        await(() -> page.get().findViewById(R.id.update_layout).isShown()); // "Updating…"
-        page.get().onBackPressed();
-        page.pause().stop().destroy();
+        leaveUpdateWhileInstalling(online, settings, "1.3.0 Build 220101");
         TestScheduler clock = new TestScheduler(); // the Rx timers' clock, the Live tab's refresh each minute among them
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {
@@ -265,8 +270,7 @@ public class CameraSettingsTest {
             TextView title = tile.findViewById(R.id.title_text);
             assertEquals(tabs.get().getString(R.string.firmware_upgrading), title.getText().toString());
             assertTrue(!tile.findViewById(R.id.lcv_device_setting).isShown());
-            online.camera.handle(new JsonParser().parse("{\"method\":\"set\",\"params\":{\"cloud_config\":{\"upgrade_status\":"
-                    + "{\"status\":\"normal\",\"last_upgrading_success\":true}}}}").getAsJsonObject());
+            online.camera.handle(new JsonParser().parse(String.format(UPGRADE_STATUS, "normal", true)).getAsJsonObject());
             await(() -> { // the Rx timers' clock going on with the looper's
                 clock.advanceTimeBy(200, TimeUnit.MILLISECONDS);
                 return tile.findViewById(R.id.lcv_device_setting).isShown() && tile.findViewById(R.id.lcv_device_setting_word).isShown();
@@ -288,23 +292,8 @@ public class CameraSettingsTest {
         StandIns.appServer().firmware.put(online.device.getHardwareId(), Collections.singletonList(new JsonParser()
                 .parse("{\"fwVer\":\"1.2.0 Build 210101\",\"fwReleaseLog\":\"Must have\",\"fwType\":1}").getAsJsonObject()));
         CameraSettingsActivity settings = online.settings();
-        DeviceDetailInfoActivity detail = open(settings, R.id.row_two, DeviceDetailInfoActivity.class);
-        detail.findViewById(R.id.firmware_update).performClick();
-        ActivityController<FirmwareUpdateNewIpcActivity> update = Robolectric.buildActivity(FirmwareUpdateNewIpcActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup();
-        await(() -> "1.2.0 Build 210101".equals(((TextView) update.get().findViewById(R.id.version_text)).getText().toString()));
-        update.get().findViewById(R.id.title).performClick();
-        // the camera takes the release, and still installs it when the page first asks, as a real one does for minutes
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 10_000 && !"1.2.0 Build 210101".equals(online.setting("device_info", "basic_info").get("sw_version").getAsString()); i++) {
-            if (main.isIdle()) Thread.sleep(5); else main.runOneTask();
-        }
-        String status = "{\"method\":\"set\",\"params\":{\"cloud_config\":{\"upgrade_status\":{\"status\":\"%s\",\"last_upgrading_success\":%s}}}}";
-        online.camera.handle(new JsonParser().parse(String.format(status, "downloading", false)).getAsJsonObject());
-        await(() -> update.get().findViewById(R.id.update_layout).isShown()); // "Updating…"
-        update.get().onBackPressed();
-        update.pause().stop().destroy();
-        online.camera.handle(new JsonParser().parse(String.format(status, "normal", true)).getAsJsonObject()); // installed
+        leaveUpdateWhileInstalling(online, settings, "1.2.0 Build 210101");
+        online.camera.handle(new JsonParser().parse(String.format(UPGRADE_STATUS, "normal", true)).getAsJsonObject()); // installed
         // a camera with no preview picture offers its live video from Detection's zones
         DetectSettingActivity detection = open(settings, R.id.row_layout, DetectSettingActivity.class);
         await(() -> detection.findViewById(R.id.loading_view) != null && !detection.findViewById(R.id.loading_view).isShown());
