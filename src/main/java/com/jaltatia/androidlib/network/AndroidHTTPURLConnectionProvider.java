@@ -27,9 +27,11 @@ public class AndroidHTTPURLConnectionProvider
 	 */
 	public static URLConnectionProvider getInstance() {
 		if (instance == null) {
-			/* not thread safe */
+			/* checked again under the lock */
 			synchronized (lock) {
-				instance = new AndroidHTTPURLConnectionProvider();
+				if (instance == null) {
+					instance = new AndroidHTTPURLConnectionProvider();
+				}
 			}
 		}
 		return instance;
@@ -71,9 +73,8 @@ public class AndroidHTTPURLConnectionProvider
 		try {
 			if (network != null) {
 				logger.logFine("openConnection: " + url.toString());
-				// This return skips stopNetworkRequest, so only the paths that get no connection
-				// release the request.
-				return network.openConnection(url);
+				// Every path, with or without a connection, then releases the request.
+				connection = network.openConnection(url);
 			} else {
 				logger.logFine("network is null");
 			}
@@ -86,8 +87,8 @@ public class AndroidHTTPURLConnectionProvider
 
 	@Override
 	public void onNetworkAvailable(Network network) {
-		networkReady = true;
 		synchronized (this) {
+			networkReady = true;
 			// Stores the network and wakes any thread blocked in getUrlConnection.
 			this.network = network;
 			notifyAll();
