@@ -27,7 +27,9 @@ public class AndroidTCPSocketProvider
   public static SocketProvider getInstance() {
     if (instance == null) {
       synchronized (lock) {
-        instance = new AndroidTCPSocketProvider();
+        if (instance == null) {
+          instance = new AndroidTCPSocketProvider();
+        }
       }
     }
     return instance;
