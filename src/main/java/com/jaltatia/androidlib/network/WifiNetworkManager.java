@@ -11,6 +11,11 @@ import android.os.Build;
 
 import com.jaltatia.common.logging.SDKLogger;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
 /**
  * class to manger android network wifi network
  */
@@ -22,25 +27,30 @@ public class WifiNetworkManager {
   ConnectivityCallback callback;
   private NetworkRequest request;
   private NetworkRequestListener listener;
+  private final Set<NetworkRequestListener> listeners = new CopyOnWriteArraySet<>();
+  private final List<ConnectivityCallback> callbacks = new ArrayList<>();
   private int requestCount;
 
   /**
-   * One shared instance. The listener is taken only on the first call; later listeners are
-   * ignored, so callbacks reach only the first caller's listener.
+   * One shared instance. Each caller's listener is added, so callbacks reach every caller's
+   * listener.
    */
-  public static WifiNetworkManager obtain(NetworkRequestListener listener) {
+  public static synchronized WifiNetworkManager obtain(NetworkRequestListener listener) {
     if (instance == null) {
       instance = new WifiNetworkManager(listener);
+    } else {
+      instance.listeners.add(listener);
     }
     return instance;
   }
 
   public WifiNetworkManager(NetworkRequestListener listener) {
     this.listener = listener;
+    listeners.add(listener);
   }
 
   @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
-  public void startNetworkRequest(Context context) {
+  public synchronized void startNetworkRequest(Context context) {
     logger.info("startNetworkRequest");
     ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkRequest.Builder builder = new NetworkRequest.Builder();
@@ -48,9 +58,10 @@ public class WifiNetworkManager {
     builder.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
     builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
     request = builder.build();
-    // Each start replaces the callback field, so stop can only unregister the most recent
-    // callback.
+    // Each start replaces the callback field; every callback is also kept so that stop can
+    // unregister all of them.
     callback = new ConnectivityCallback(context);
+    callbacks.add(callback);
     cm.requestNetwork(request, callback);
     cm.registerNetworkCallback(request, callback);
     // Counts starts so that the callback is unregistered only when matching stops bring the count
@@ -59,19 +70,20 @@ public class WifiNetworkManager {
   }
 
   @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
-  public void stopNetworkRequest(Context context) {
+  public synchronized void stopNetworkRequest(Context context) {
     logger.info("stopNetworkRequest");
     requestCount--;
     if (requestCount <= 0) {
       ConnectivityManager cm = (ConnectivityManager) context
               .getSystemService(Context.CONNECTIVITY_SERVICE);
-      if (callback != null) {
+      for (ConnectivityCallback registered : callbacks) {
         try {
-          cm.unregisterNetworkCallback(callback);
+          cm.unregisterNetworkCallback(registered);
         } catch (IllegalArgumentException e) {
           logger.logSevere(e.getMessage());
         }
       }
+      callbacks.clear();
     }
   }
 
@@ -97,7 +109,9 @@ public class WifiNetworkManager {
     public void onAvailable(Network network) {
       super.onAvailable(network);
       logger.info("onAvailable");
-      listener.onNetworkAvailable(network);
+      for (NetworkRequestListener l : listeners) {
+        l.onNetworkAvailable(network);
+      }
     }
 
     @Override
@@ -110,7 +124,9 @@ public class WifiNetworkManager {
     public void onLost(Network network) {
       super.onLost(network);
       logger.info("onLost");
-      listener.onNetworkLost(network);
+      for (NetworkRequestListener l : listeners) {
+        l.onNetworkLost(network);
+      }
     }
 
     @Override
