@@ -18,7 +18,7 @@ import org.apache.commons.lang.StringUtils;
  */
 public class PreferenceHelper {
 
-    private static PreferenceHelper instance;
+    private static volatile PreferenceHelper instance;
 
     private SharedPreferences preferences;
 
