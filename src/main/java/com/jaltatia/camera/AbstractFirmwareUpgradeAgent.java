@@ -46,7 +46,7 @@ public abstract class AbstractFirmwareUpgradeAgent implements DeviceClient<IOTRe
     /**
      * Once set, polling stops and no further callbacks are posted.
      */
-    private boolean isDestroy;
+    private volatile boolean isDestroy;
 
     public AbstractFirmwareUpgradeAgent(IOTRequest<UpdateFwRequest> iotRequest) {
         this.iotRequest = iotRequest;
