@@ -35,7 +35,7 @@ public abstract class AbstractFormatSdcardAgent implements DeviceClient<IOTRespo
 
     protected ResponseHandler progressHandler;
 
-    private boolean isDestroy;
+    private volatile boolean isDestroy;
 
     public AbstractFormatSdcardAgent(IOTRequest<FormatSdcardRequest> iotRequest) {
         this.iotRequest = iotRequest;
@@ -70,15 +70,20 @@ public abstract class AbstractFormatSdcardAgent implements DeviceClient<IOTRespo
                         }
                     } catch (Exception e) {
                         logger.logSevereWithThrowable(e.getMessage(), e);
-                        // A thrown poll, including an interrupted sleep, counts as one error and
-                        // is retried without waiting.
+                        if (e instanceof InterruptedException) {
+                            Thread.currentThread().interrupt();
+                            break;
+                        }
+                        // Any other thrown poll counts as one error and is retried without
+                        // waiting.
                         errorCount++;
                     }
                 }
 
-                // Stopping below 100 percent, through destroy or exhausted retries, reports
-                // failure.
-                if(Utils.orDefault(getSdcardFormatStateResponse.getFormatProgress(), 0) < 100){
+                // Stopping below 100 percent, through destroy, interrupt or exhausted retries,
+                // reports failure.
+                if(getSdcardFormatStateResponse == null
+                        || Utils.orDefault(getSdcardFormatStateResponse.getFormatProgress(), 0) < 100){
                     throw new FirmwareUpgradeException("Unable to check for sdcard format progress");
                 }
             }
