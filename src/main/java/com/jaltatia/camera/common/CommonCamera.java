@@ -428,16 +428,18 @@ public class CommonCamera extends AbstractCamera {
                 SetWiFiInfoResponse setWiFiInfoResponse = new SetWiFiInfoResponse();
                 return request.clone(IOTResponseStatus.SUCCESS, setWiFiInfoResponse);
             } else {
-                boolean isLoginSuccess = doRefreshToken(iotContext);
-                if(isLoginSuccess) { // Token expired, auto refresh and retry
-                    if(request.isRetryAfterTokenExpired()) {
-                        request.setRetryAfterTokenExpired(false);
-                        return setWiFiInfo(request);
+                if(response.getErrorCode() != null && response.getErrorCode() == 403) {
+                    boolean isLoginSuccess = doRefreshToken(iotContext);
+                    if(isLoginSuccess) { // Token expired, auto refresh and retry
+                        if(request.isRetryAfterTokenExpired()) {
+                            request.setRetryAfterTokenExpired(false);
+                            return setWiFiInfo(request);
+                        }
+                    } else {
+                        response.setStatus(IOTResponseStatus.FORBIDDEN);
+                        response.setErrorCode(403);
+                        response.setMsg("Password incorrect or device token overload!");
                     }
-                } else {
-                    response.setStatus(IOTResponseStatus.FORBIDDEN);
-                    response.setErrorCode(403);
-                    response.setMsg("Password incorrect or device token overload!");
                 }
                 return response;
             }
@@ -824,6 +826,8 @@ public class CommonCamera extends AbstractCamera {
             }
             return false;
         } else if(loginDeviceResponse.getErrorCode() != null &&  loginDeviceResponse.getErrorCode() == -1) {
+            return false;
+        } else if(loginDeviceResponse.getStatus() != IOTResponseStatus.SUCCESS) {
             return false;
         } else { // Login success, re-set deviceToken
             DeviceContext newDeviceContext = loginDeviceRequest.getIotContext().getDeviceContext();
