@@ -547,7 +547,7 @@ public class CommonCameraPlus extends AbstractCamera {
       if (iotResponse == null) {
         SetWiFiInfoResponse setWiFiInfoResponse = new SetWiFiInfoResponse();
         return request.clone(IOTResponseStatus.SUCCESS, setWiFiInfoResponse);
-      } else {
+      } else if (iotResponse.getErrorCode() != null && iotResponse.getErrorCode() == 403) {
         if (doRefreshToken(iotContext)) {
           if (request.isRetryAfterTokenExpired()) {
             request.setRetryAfterTokenExpired(false);
@@ -1101,12 +1101,13 @@ public class CommonCameraPlus extends AbstractCamera {
     }
     else if (response.getErrorCode() != null && response.getErrorCode() == -1) {
       return false;
-    } else{
+    } else if (IOTResponseStatus.SUCCESS.equals(response.getStatus())) {
       DeviceContext newContext = request.getIotContext().getDeviceContext();
       context.setDeviceToken(newContext.getDeviceToken());
       context.setCookie(newContext.getCookie());
       return true;
     }
+    return false;
   }
 
   /**
