@@ -60,7 +60,7 @@ public class CommonCameraUtils extends TPClientUtils {
                 content = content.substring(0, content.indexOf("}&&{") + 1);
             }
             DeviceResponse deviceResponse = parseToObject(content, DeviceResponse.class);
-            Integer errorCode = deviceResponse.getErrorCode();
+            Integer errorCode = deviceResponse == null ? null : deviceResponse.getErrorCode();
             // A null error code, 0 and 200 all count as success and leave the response null.
             if (!(errorCode == null || errorCode == 0 || errorCode == 200)) {
                 response = new IOTResponse();
