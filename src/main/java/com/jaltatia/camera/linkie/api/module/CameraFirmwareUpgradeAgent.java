@@ -158,6 +158,9 @@ public class CameraFirmwareUpgradeAgent extends AbstractFirmwareUpgradeAgent {
         //加上最后一次检测日期
         newFirmwareInfo.setLastUpdateTimestamp(System.currentTimeMillis());
 
+        if (response.getStatus() != IOTResponseStatus.SUCCESS || response.getData() == null) {
+            throw new FirmwareUpgradeException(response.getMsg());
+        }
         if (response.getData().getListing().size() == 0) {//没有升级包，更新DeviceCache
             // An empty list, not null, records that no upgrade remains.
             newFirmwareInfo.setFirmwares(new ArrayList<>());//清空可升级缓存
