@@ -10,6 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.locks.ReadWriteLock;
@@ -32,7 +33,7 @@ public class CommonCacheManager {
         this.cacheDir = ApplicationContext.getInstance().getApplicationContext().getCacheDir().getAbsolutePath() + File.separator + cacheName;
         encryptor = new AESEncryptor(ApplicationContext.getInstance().getsKey());
         locks = new HashMap<>();
-        memoryCache = new HashMap<>();
+        memoryCache = Collections.synchronizedMap(new HashMap<String, String>());
     }
 
     private static class InstanceHolder {
@@ -55,7 +56,7 @@ public class CommonCacheManager {
 
         String result = memoryCache.get(key);
 
-        // refresh the in-memory value from the encrypted file in the background
+        // load the value from the encrypted file in the background when memory has none
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -71,7 +72,11 @@ public class CommonCacheManager {
                 // An empty result, or a failed read or decryption, leaves the in-memory value
                 // unchanged.
                 if (!TextUtils.isEmpty(content)) {
-                    memoryCache.put(key, content);
+                    synchronized (memoryCache) {
+                        if (!memoryCache.containsKey(key)) {
+                            memoryCache.put(key, content);
+                        }
+                    }
                 }
             }
         }).start();
@@ -182,10 +187,10 @@ public class CommonCacheManager {
 
         File file = new File(dir, name);
         try {
-            FileWriter fileWriter = new FileWriter(file);
-            fileWriter.write(value);
-            fileWriter.flush();
-            fileWriter.close();
+            try (FileWriter fileWriter = new FileWriter(file)) {
+                fileWriter.write(value);
+                fileWriter.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
