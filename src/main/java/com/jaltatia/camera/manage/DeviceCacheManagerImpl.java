@@ -29,7 +29,7 @@ public class DeviceCacheManagerImpl implements DeviceCacheManager {
      * clones, so outside changes do not reach the cached entries.
      */
     private Map<String, DeviceContextImpl> deviceMap;
-    private static DeviceCacheManagerImpl instance;
+    private static volatile DeviceCacheManagerImpl instance;
     /**
      * False for an instance built without a context and after release(). Every method then returns
      * at once, or returns null where it has a result.
@@ -108,7 +108,9 @@ public class DeviceCacheManagerImpl implements DeviceCacheManager {
                         if (d != null) {
                             String mac = d.getMacAddress();
                             if (StringUtils.isNotEmpty(mac)) {
-                                deviceMap.put(mac, d);
+                                synchronized (DeviceCacheManagerImpl.this) {
+                                    deviceMap.put(mac, d);
+                                }
                             }
                         }
                     }
@@ -221,7 +223,7 @@ public class DeviceCacheManagerImpl implements DeviceCacheManager {
      *
      * @param email 指定用户
      */
-    public void setAllBoundedDevicesBoundAccount(String email) {
+    public synchronized void setAllBoundedDevicesBoundAccount(String email) {
         if (!initialized) return;
         Set<Map.Entry<String, DeviceContextImpl>> entrySet = deviceMap.entrySet();
         for (Map.Entry<String, DeviceContextImpl> entry : entrySet) {
@@ -293,7 +295,7 @@ public class DeviceCacheManagerImpl implements DeviceCacheManager {
      * @param macAddress 指定设备的mac地址
      * @return 获得一个DeviceContextImpl实例
      */
-    public DeviceContextImpl getDevice(String macAddress) {
+    public synchronized DeviceContextImpl getDevice(String macAddress) {
         if (!initialized) return null;
         if (StringUtils.isEmpty(macAddress)) {
             return null;
