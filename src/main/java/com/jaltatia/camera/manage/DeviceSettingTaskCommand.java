@@ -48,7 +48,7 @@ public class DeviceSettingTaskCommand implements Callable {
     }
 
     /**
-     * Returns true even when an exception is swallowed. The callback runs in finally, whether or
+     * Returns false when the merge throws. The callback runs in finally, whether or
      * not the merge succeeded.
      */
     public Boolean execute() {
@@ -71,14 +71,14 @@ public class DeviceSettingTaskCommand implements Callable {
 
             return true;
         } catch (Exception e) {
-            //do nothing
+            Log.w("DeviceSettingTaskCommand", "mergeDevice failed", e);
         } finally {
             if (callback != null) {
                 callback.onTaskFinished(macAddress);
             }
         }
 
-        return true;
+        return false;
     }
 
     public interface TaskCommandCallback {
