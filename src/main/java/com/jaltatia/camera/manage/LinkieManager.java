@@ -98,12 +98,12 @@ public class LinkieManager {
             tempVersion = softwareVersion;
         }
         // older firmware of these models falls back to the default key
-        if (("NC200".equals(modelLowHardBuild) && compareVersions(tempVersion, "2.2.0") < 0) ||
+        if (!"Default".equals(tempVersion) && (("NC200".equals(modelLowHardBuild) && compareVersions(tempVersion, "2.2.0") < 0) ||
                 ("NC210".equals(modelLowHardBuild) && compareVersions(tempVersion, "1.0.5") < 0) ||
                 ("NC220".equals(modelLowHardBuild) && compareVersions(tempVersion, "1.2.0") < 0) ||
                 ("NC230".equals(modelLowHardBuild) && compareVersions(tempVersion, "1.1.0") < 0) ||
                 ("NC250".equals(modelLowHardBuild) && compareVersions(tempVersion, "1.1.0") < 0)
-                ) {
+                )) {
             builder.append(modelLowHardBuild);
             builder.append("_");
             builder.append("1.0");
