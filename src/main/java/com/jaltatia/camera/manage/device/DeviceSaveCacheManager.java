@@ -119,13 +119,21 @@ public class DeviceSaveCacheManager {
 
         File file = new File(fileDir, prefsFileName);
 
+        FileWriter fileWriter = null;
         try {
-            FileWriter fileWriter = new FileWriter(file);
+            fileWriter = new FileWriter(file);
             fileWriter.write(data);
             fileWriter.flush();
-            fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileWriter != null) {
+                try {
+                    fileWriter.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         this.fileLock.writeLock().unlock();
