@@ -60,6 +60,7 @@ public class DeviceSaveManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (DeviceSaveManager.class) {
                 List<DeviceSaveVO> listInCache = new ArrayList<>();
 
                 String cacheData = DeviceSaveCacheManager.getInstance().loadCache();
@@ -73,7 +74,7 @@ public class DeviceSaveManager {
                     while (iterator.hasNext()) {
                         device = iterator.next();
                         // Only the first cached entry with this MAC is removed.
-                        if (device.getMacAddress().equals(macAddress)) {
+                        if (device.getMacAddress().equalsIgnoreCase(macAddress)) {
                             iterator.remove();
 
                             break;
@@ -81,6 +82,7 @@ public class DeviceSaveManager {
                     }
 
                     DeviceSaveCacheManager.getInstance().saveCache(JsonUtils.toJson(listInCache));
+                }
                 }
             }
         }).start();
@@ -114,6 +116,7 @@ public class DeviceSaveManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (DeviceSaveManager.class) {
                 List<DeviceSaveVO> listInCache = new ArrayList<>();
 
                 String cacheData = DeviceSaveCacheManager.getInstance().loadCache();
@@ -150,6 +153,7 @@ public class DeviceSaveManager {
                 listInCache.addAll(deviceSaveVOS);
 
                 DeviceSaveCacheManager.getInstance().saveCache(JsonUtils.toJson(listInCache));
+                }
             }
         }).start();
     }
