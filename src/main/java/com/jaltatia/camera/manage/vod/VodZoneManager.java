@@ -1,6 +1,7 @@
 package com.jaltatia.camera.manage.vod;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.jaltatia.camera.manage.vod.task.ZoneBriefTask;
 import com.jaltatia.camera.manage.vod.task.ZoneTask;
@@ -12,16 +13,16 @@ import java.util.Collections;
 import java.util.List;
 
 public class VodZoneManager implements ZoneTask.ZoneListener, ZoneBriefTask.ZoneBriefListener {
-    private List<VodZone> detectZones;
-    private List<VodZone> recordZones;
-    private List<Zone> detectTimeRanges;
-    private List<Zone> recordTimeRanges;
-    private List<VodZone> detectBriefZones;
-    private List<VodZone> recordBriefZones;
+    private List<VodZone> detectZones = new ArrayList<>();
+    private List<VodZone> recordZones = new ArrayList<>();
+    private List<Zone> detectTimeRanges = new ArrayList<>();
+    private List<Zone> recordTimeRanges = new ArrayList<>();
+    private List<VodZone> detectBriefZones = new ArrayList<>();
+    private List<VodZone> recordBriefZones = new ArrayList<>();
 
     private ZoneTask zoneTask;
     private ZoneBriefTask zoneBriefTask;
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
     private VodZoneListener listener;
 
     public void setVodZoneListener(VodZoneListener listener) {
