@@ -26,7 +26,9 @@ public class MediaStream implements Runnable {
                             "Connection failed",
                             rawStreamResponse.getException());
                 }
+                return;
             }
+            running = true;
             while (running) {
                 MediaStreamResponse response = streamingClient.getData();
                 if (streamingContext.getMediaCollector() == null || response == null || response.getData() == null) {
