@@ -83,6 +83,9 @@ public abstract class TPHttpStreamingClient implements TPStreamingClient {
             }
             mediaStreamResponse.setResponseCode(connection.getResponseCode());
             mediaStreamResponse.setResponseMessage(connection.getResponseMessage());
+            if (responseCode != 200) {
+                connection.disconnect();
+            }
             return mediaStreamResponse;
         } catch (Exception e) {
             logger.logSevereWithThrowable(e.getMessage(), e);
