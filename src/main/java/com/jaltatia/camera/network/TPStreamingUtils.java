@@ -22,6 +22,8 @@ public class TPStreamingUtils {
         Map<String, String> headers = new HashMap<>();
         while (true) {
             String line = in.readLine();
+            if (line == null)
+                return null;
             if (line.trim().isEmpty())
                 break;
             String[] parts = line.split(":", 2);
