@@ -55,15 +55,15 @@ class LensMaskRepository(val session: CameraSession) :
       else -> if (maskStateLiveData.value == true) "off" else "on"
     }
 
-    // This is captured before the request. Because the result mapper always emits true, the stored
-    // state becomes (oldValue == false): false becomes true, while true or null becomes false.
+    // This is captured before the request. On success, the stored state is the one that was sent
+    // to the camera.
     val oldValue = maskStateLiveData.value
     return observeClient()
         .flatMap(Function<AbstractCameraClient, Observable<Response<Any>>> { client -> client.setLensMask(LensMaskInfo(enableState)) })
         .compose(RxUtils.checkSuccess())
         .subscribeOn(Schedulers.io())
         .map(LensMaskSetResultMapper)
-        .doOnNext(Consumer<Boolean> { maskStateLiveData.postValue(oldValue == !it) })
+        .doOnNext(Consumer<Boolean> { maskStateLiveData.postValue(enableState == "on") })
         .doOnError(Consumer<Throwable> { e -> handleError(e) })
   }
 
