@@ -113,6 +113,7 @@ public class PlayBackRepository extends CameraRepository {
                 .subscribeOn(Schedulers.io())
                 .map(clockStatus -> calculateOffset(timestamp, clockStatus))
                 .onErrorResumeNext((ObservableSource<PlayBackOffset>) observer -> emitZeroOffset(timestamp, observer))
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(offset -> applyOffset(timestamp, offset))
                 .flatMap(param -> loadDailyPlayback(param))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -125,7 +126,10 @@ public class PlayBackRepository extends CameraRepository {
         // A seconds value of zero or less is treated like a missing clock.
         if (clockStatus != null && clockStatus.getLocalTime() != null && clockStatus.getSeconds() > 0) {
             ParsePosition pos = new ParsePosition(0);
-            Date date = dateTimeFormat.parse(clockStatus.getLocalTime(), pos);
+            Date date;
+            synchronized (dateTimeFormat) {
+                date = dateTimeFormat.parse(clockStatus.getLocalTime(), pos);
+            }
             // Offset in millis between the camera's local wall time and its epoch seconds. A local
             // time that parses 3,600,000 ms ahead of seconds × 1000 gives an offset of one hour.
             // The parse uses the device's default zone because dateTimeFormat sets none.
@@ -137,13 +141,15 @@ public class PlayBackRepository extends CameraRepository {
     }
 
     private static void emitZeroOffset(long timestamp, Observer<? super PlayBackOffset> emitter) {
-        emitter.onNext(new PlayBackOffset(0, timestamp));
+        Observable.just(new PlayBackOffset(0, timestamp)).subscribe(emitter);
     }
 
     private ObservableSource<PlayBackParam> applyOffset(long timestamp, PlayBackOffset offset) {
         // timeOffset must be stored before loadYearlyAndUser runs, because buildYearlyParam and
-        // containsDate read it. Every call shifts the two selected dates again, and only
-        // resetState puts them back.
+        // containsDate read it. The previous offset is taken off the two selected dates before
+        // the new one is applied, so repeated calls do not stack.
+        subtractOffset(currentSelectDate, timeOffset);
+        subtractOffset(tmpSelectDate, timeOffset);
         timeOffset = offset.index;
         playbackRawOffsetEvent.postValue(offset.index);
         addOffset(currentSelectDate, offset.index);
@@ -222,11 +228,11 @@ public class PlayBackRepository extends CameraRepository {
         // The same pageParams object is reused on every round and advanced by appendPage, so each
         // round asks for the next range. The stop check emits and completes on its own before
         // returning true.
-        requestPage(mClient, date, channel, pageParams)
+        emitter.setDisposable(requestPage(mClient, date, channel, pageParams)
                 .repeatUntil((BooleanSupplier) () -> shouldStopPaging(pageParams, totalList, emitter))
                 .subscribeOn(Schedulers.io())
                 .subscribe((Consumer<Response<List<DailyPlaybackItem>>>) response -> appendPage(totalList, pageParams, response),
-                        (Consumer<Throwable>) throwable -> finishPagingWithError(totalList, emitter, throwable));
+                        (Consumer<Throwable>) throwable -> finishPagingWithError(totalList, emitter, throwable)));
     }
 
     // Stops once a page came back short of the requested range or the 2048 cap is passed.
@@ -385,7 +391,8 @@ public class PlayBackRepository extends CameraRepository {
         Date endDate = monthEnd(timestamp);
         return observeClient()
                 .flatMap(client -> queryYearlyItemsWithClient(startDate, endDate, client))
-                .zipWith(requestVodUserId(), (monthly, response) -> buildYearlyParam(timestamp, monthly, response));
+                .observeOn(AndroidSchedulers.mainThread())
+                .zipWith(requestVodUserId().observeOn(AndroidSchedulers.mainThread()), (monthly, response) -> buildYearlyParam(timestamp, monthly, response));
     }
 
     private ObservableSource<List<YearlyPlaybackItem>> queryYearlyItemsWithClient(Date startDate, Date endDate, AbstractCameraClient client) {
@@ -662,9 +669,8 @@ public class PlayBackRepository extends CameraRepository {
 
         Calendar temp = Calendar.getInstance();
         for (Date it : dates) {
-            // Both sides get the same shift, so the comparison follows camera-local days.
+            // The dates are already camera-local days, so only the timestamp is shifted.
             temp.setTimeInMillis(it.getTime());
-            addOffset(temp, timeOffset);
             if (isSameDay(temp, current)) {
                 return true;
             }
