@@ -119,6 +119,9 @@ public class RecordPlanRepository extends CameraRepository {
      * Returns true as soon as any day holds a schedule of type 2 (alarm).
      */
     public boolean hasAlarmSchedule() {
+        if (planSetting == null || planSetting.getScheduleMap() == null) {
+            return false;
+        }
         for (List<Schedule> scheduleSet : planSetting.getScheduleMap().values()) {
             for (Schedule s : scheduleSet) {
                 if (s.getType() == 2) {
