@@ -104,7 +104,7 @@ public class VolumeRepository extends CameraRepository {
     }
 
     private void cacheSpeakerInfo(SpeakerInfo info, Response resp) {
-        if (resp.isSuccess()) {
+        if (resp.isSuccess() && audioInfo != null) {
             audioInfo.setSpeakerInfo(info);
         }
     }
