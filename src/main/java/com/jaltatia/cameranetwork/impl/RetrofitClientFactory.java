@@ -27,8 +27,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the clients on Retrofit with Gson and RxJava 2. With a root certificate, HTTPS servers
- * must chain to it; without one, the server's own certificate is taken as it is, as a camera on
- * the local network presents a self-signed one.
+ * must chain to it; without one, the cloud is checked against the platform's trusted roots, and the
+ * local camera's own certificate is taken as it is, as a camera on the local network presents a
+ * self-signed one.
  */
 public class RetrofitClientFactory implements ClientFactory {
     private final X509TrustManager trustManager;
@@ -57,22 +58,30 @@ public class RetrofitClientFactory implements ClientFactory {
                                                  IQueryParamFetcher queryParamFetcher, String token,
                                                  String passThroughToken) {
         return new RemoteCameraClient(token, passThroughToken,
-                retrofit(baseUrl, queryParamFetcher).create(CloudAccessApi.class));
+                retrofit(baseUrl, queryParamFetcher,
+                        trustManager instanceof AcceptingTrustManager ? null : trustManager)
+                        .create(CloudAccessApi.class));
     }
 
     private Retrofit retrofit(String baseUrl, IQueryParamFetcher queryParamFetcher) {
+        return retrofit(baseUrl, queryParamFetcher, trustManager);
+    }
+
+    private Retrofit retrofit(String baseUrl, IQueryParamFetcher queryParamFetcher, X509TrustManager trust) {
         OkHttpClient.Builder http = new OkHttpClient.Builder();
         if (queryParamFetcher != null) {
             http.addInterceptor(new Interceptor(queryParamFetcher));
         }
-        try {
-            SSLContext ssl = SSLContext.getInstance("TLS");
-            ssl.init(null, new TrustManager[]{trustManager}, null);
-            http.sslSocketFactory(ssl.getSocketFactory(), trustManager);
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
+        if (trust != null) {
+            try {
+                SSLContext ssl = SSLContext.getInstance("TLS");
+                ssl.init(null, new TrustManager[]{trust}, null);
+                http.sslSocketFactory(ssl.getSocketFactory(), trust);
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
         }
-        if (trustManager instanceof AcceptingTrustManager) {
+        if (trust instanceof AcceptingTrustManager) {
             http.hostnameVerifier((host, session) -> true);
         }
         return new Retrofit.Builder()
