@@ -152,12 +152,13 @@ public class SDKLogger extends Logger {
     }
 
     /**
-     * This has no level check of its own; logSevereWithThrowable does it.
+     * This checks the level itself and builds the record directly, so the caller depth stays right.
      */
     public void logSevereTagged(String tag, String msg, Throwable e) {
+        if (!isLoggable(Level.SEVERE)) return;
         msg = prefix + msg;
         msg = formatTagged(tag, msg);
-        logSevereWithThrowable(msg, e);
+        log(createRecord(Level.SEVERE, msg, e));
     }
 
     public void logSevereWithThrowable(String msg, Throwable e) {
@@ -175,6 +176,6 @@ public class SDKLogger extends Logger {
     }
 
     private String formatTagged(String tag, String msg){
-        return String.format("[%s] %s", tag, prefix + msg);
+        return String.format("[%s] %s", tag, msg);
     }
 }
