@@ -64,7 +64,7 @@ public class ExecutorFactory {
     if (Utils.isBlank(key)) throw new IllegalArgumentException("key is required");
   }
 
-  public static ExecutorService getOrCreateExecutor(String key) {
+  public static synchronized ExecutorService getOrCreateExecutor(String key) {
     validateKey(key);
     ExecutorService es = getExecutor(key);
     if (es != null) return es;
@@ -95,8 +95,8 @@ public class ExecutorFactory {
    */
   public static ExecutorFactoryStats getStats() {
     ExecutorFactoryStats stats = new ExecutorFactoryStats();
-    for (String key : executors.keySet()) {
-      stats.addService(key, executors.get(key));
+    for (Map.Entry<String, ExecutorService> entry : executors.entrySet()) {
+      stats.addService(entry.getKey(), entry.getValue());
     }
     return stats;
   }
