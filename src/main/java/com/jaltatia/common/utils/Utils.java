@@ -115,7 +115,9 @@ public class Utils {
      * Expects the yyyy-MM-dd'T'HH:mm:ss.SSSZ pattern, with a numeric zone offset such as +0000.
      */
     public static Date parseDate(String timeString) throws ParseException {
-        return DATE_FORMAT.parse(timeString);
+        synchronized (DATE_FORMAT) {
+            return DATE_FORMAT.parse(timeString);
+        }
     }
 
     public static JsonObject toJsonObject(String jsonString) {
@@ -204,7 +206,10 @@ public class Utils {
         if (isBlank(value)) {
             return null;
         }
-        byte[] digest = MD5_DIGEST.digest(value.getBytes());
+        byte[] digest;
+        synchronized (MD5_DIGEST) {
+            digest = MD5_DIGEST.digest(value.getBytes());
+        }
         char[] hexChars = Hex.encodeHex(digest);
         return new String(hexChars);
     }
@@ -213,7 +218,10 @@ public class Utils {
         if (isBlank(value)) {
             return null;
         }
-        byte[] digest = SHA256_DIGEST.digest(value.getBytes());
+        byte[] digest;
+        synchronized (SHA256_DIGEST) {
+            digest = SHA256_DIGEST.digest(value.getBytes());
+        }
         char[] hexChars = Hex.encodeHex(digest);
         return new String(hexChars);
     }
@@ -328,6 +336,8 @@ public class Utils {
             // remove delimiter if necessary
             mac = mac.replaceAll(String.valueOf(delimiter), "");
         }
+        // remove other separators such as ':' and '-'
+        mac = mac.replaceAll("[:\\-]", "");
 
         // Example: "aabbccddeeff" with ':' becomes "AA:BB:CC:DD:EE:FF:", and substring(0, 17) cuts
         // the trailing delimiter. At least 12 characters must remain, or substring throws.
