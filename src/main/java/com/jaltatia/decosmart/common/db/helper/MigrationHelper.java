@@ -113,13 +113,17 @@ public class MigrationHelper {
     private static Boolean tableExists(Database db, String tableName) {
         Cursor cursor = db.rawQuery("SELECT count(*) FROM sqlite_master WHERE type='table' AND name='" + tableName + "'", null);
 
-        if (cursor.moveToNext()) {
-            int count = cursor.getInt(0);
-            if (count > 0) {
-                return true;
+        try {
+            if (cursor.moveToNext()) {
+                int count = cursor.getInt(0);
+                if (count > 0) {
+                    return true;
+                }
             }
+            return false;
+        } finally {
+            cursor.close();
         }
-        return false;
     }
 
     /**
