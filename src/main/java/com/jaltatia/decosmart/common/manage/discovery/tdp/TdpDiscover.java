@@ -67,6 +67,7 @@ public class TdpDiscover implements IDeviceDiscover {
     private int intervalMillis = 1000;
     private int port = 20002;
 
+    private Timer timer;
     private UDPSendTimerTask sendTask;
     private AsyncUDPReceiveTask<DeviceContextImpl> receiveTask;
 
@@ -252,7 +253,10 @@ public class TdpDiscover implements IDeviceDiscover {
 
         devicesByMac.clear();
 
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         sendTask = new UDPSendTimerTask(sendCount, sender);
         timer.schedule(sendTask,0, intervalMillis);
         // Replies longer than 4096 bytes are truncated.
@@ -269,6 +273,10 @@ public class TdpDiscover implements IDeviceDiscover {
         if (sendTask != null) {
             sendTask.cancel();
             sendTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         if (receiveTask != null) {
             receiveTask.cancel(true);
@@ -289,15 +297,15 @@ public class TdpDiscover implements IDeviceDiscover {
         }
 
         DeviceContextImpl deviceContext = new DeviceContextImpl();
-        TdpDevice resultResponse = tdpDiscoveryResponse.getResult();
-
-        String key = tdpDiscoveryResponse.getResult().getEncryptedInfo().getKey();
-        String data = tdpDiscoveryResponse.getResult().getEncryptedInfo().getData();
-
-        Log.debug(TdpDiscover.class.getSimpleName(), "key: " + key);
-        Log.debug(TdpDiscover.class.getSimpleName(), "data：" + data);
-
         try {
+            TdpDevice resultResponse = tdpDiscoveryResponse.getResult();
+
+            String key = tdpDiscoveryResponse.getResult().getEncryptedInfo().getKey();
+            String data = tdpDiscoveryResponse.getResult().getEncryptedInfo().getData();
+
+            Log.debug(TdpDiscover.class.getSimpleName(), "key: " + key);
+            Log.debug(TdpDiscover.class.getSimpleName(), "data：" + data);
+
             byte[] decodedKey = Base64.decode(key, Base64.NO_WRAP);
             // The RSA plaintext holds the AES key in bytes 0-15 and the IV in bytes 16-31.
             // copyOfRange pads a shorter plaintext with zeros.
