@@ -140,6 +140,9 @@ public class TdpDiscoveryTask implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (socket != null) {
+                socket.close();
+            }
             Log.debug("TdpDiscoveryTask", " finally cameraContext：" + deviceContexts.size());
             Iterator it = deviceContexts.iterator();
             while(it.hasNext()){
@@ -160,7 +163,8 @@ public class TdpDiscoveryTask implements Runnable {
     }
 
     private DeviceContextImpl buildDeviceContext(TdpDiscoveryResponse discoveryResponse) {
-        if (discoveryResponse == null || discoveryResponse.getErrorCode() != 0) {
+        if (discoveryResponse == null || discoveryResponse.getErrorCode() != 0
+                || discoveryResponse.getResult() == null || discoveryResponse.getResult().getEncryptedInfo() == null) {
             return null;
         }
         DeviceContextImpl context = new DeviceContextImpl();
