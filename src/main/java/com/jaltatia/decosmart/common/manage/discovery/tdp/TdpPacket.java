@@ -123,7 +123,7 @@ public class TdpPacket {
 
     public TdpPacket(byte[] buffer, int offset, int length) {
         this.buffer = Arrays.copyOfRange(buffer, offset, offset + length);
-        if (buffer.length > HEADER_SIZE) {
+        if (this.buffer.length > HEADER_SIZE) {
             parseHeader();
         }
     }
@@ -205,9 +205,10 @@ public class TdpPacket {
         }
 
         byte[] checksum = intToBytes(0x5A6B7C8D);
-        System.arraycopy(checksum, 0, packet, CHECKSUM_OFFSET, 4);
+        byte[] data = Arrays.copyOfRange(packet, offset, offset + length);
+        System.arraycopy(checksum, 0, data, CHECKSUM_OFFSET, 4);
         CRC32 crc32 = new CRC32();
-        crc32.update(packet, offset, length);
+        crc32.update(data, 0, length);
 
         if (tdpPacket.checksum != (int) crc32.getValue()) {
             Log.error("TdpPacket", "Invalid TDP checksum.");
