@@ -144,6 +144,13 @@ public class MemoryUtil {
                         e.printStackTrace();
                     }
                 }
+                try {
+                    proc.getErrorStream().close();
+                    proc.getOutputStream().close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                proc.destroy();
             }
         } catch (Exception e) {
         }
