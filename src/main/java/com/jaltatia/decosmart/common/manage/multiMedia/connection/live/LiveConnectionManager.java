@@ -90,7 +90,11 @@ public class LiveConnectionManager {
             return null;
         }
         if (started) {
-            connections.put(mac, connection);
+            BaseConnection existing = connections.putIfAbsent(mac, connection);
+            if (existing != null) {
+                NatUtils.releasePort(connection.getPortId(), connection.getDeviceModel());
+                return existing;
+            }
         }
         return connection;
     }
