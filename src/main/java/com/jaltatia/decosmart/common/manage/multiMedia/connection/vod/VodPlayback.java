@@ -76,10 +76,13 @@ public class VodPlayback implements VodConnectionCallback {
 
     @Override
     public void onVideoConnected(VodConnection connection) {
-        this.connection = connection;
-        if (callback != null) {
-            callback.onVideoConnected(connection);
+        stop();
+        if (callback == null) {
+            NatUtils.releasePort(connection.getPortId(), connection.getDeviceModel());
+            return;
         }
+        this.connection = connection;
+        callback.onVideoConnected(connection);
     }
 
     @Override
