@@ -19,7 +19,7 @@ import org.apache.commons.lang.StringUtils;
  * own task on a cached thread pool.
  */
 public class FileStreamDisplayManager {
-    private static FileStreamDisplayManager mInstance = null;
+    private static volatile FileStreamDisplayManager mInstance = null;
     private String tag = "FileStreamDisplayManager";
     // 根据mac保存ImageDownloadClient
     private Map<String, ImageDownloadClient> mImageDownloadClients = new ConcurrentHashMap<>();
