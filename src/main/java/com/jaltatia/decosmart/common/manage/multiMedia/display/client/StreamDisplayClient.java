@@ -123,11 +123,11 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
 
     private boolean active = false;
 
-    private boolean paused = false;
+    private volatile boolean paused = false;
 
     private long resumeDisplayTimestamp = 0;
 
-    private boolean forcePaused = false;
+    private volatile boolean forcePaused = false;
 
     private AtomicBoolean audioReady = new AtomicBoolean(false);
 
@@ -630,6 +630,7 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
             duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (Exception e) {
         }
+        try {
         // The duration metadata is in milliseconds and rounded to whole seconds, so 1499 gives 1
         // and 1500 gives 2. A missing or zero duration leaves 0.
         if (duration != null && !"0".equals(duration)) {
@@ -676,7 +677,7 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
                     } else {
                         DeviceInfoDao deviceInfoDao = AppContext.getDaoSession().getDeviceInfoDao();
                         com.jaltatia.decosmart.common.db.model.DeviceInfo deviceInfo = deviceInfoDao.load(deviceContext.getMacAddress());
-                        url = deviceInfo.getDeviceAvatarUrl();
+                        url = deviceInfo != null ? deviceInfo.getDeviceAvatarUrl() : null;
                     }
 
                     if (!StringUtils.isEmpty(url)) {
@@ -702,12 +703,14 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
         if (media != null) {
             this.recordThumbnail = media.getFrameAtTime();
         }
+        } finally {
         if (media != null) {
             try {
                 media.release();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
             }
+        }
         }
 
         return videoDuration;
@@ -1063,7 +1066,9 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
                 if (forcePaused) {
                     synchronized (forcePauseLock) {
                         Log.debug("TTTT", "forcePauseObject");
-                        forcePauseLock.wait();
+                        while (forcePaused) {
+                            forcePauseLock.wait();
+                        }
                     }
                 }
 
@@ -1072,7 +1077,9 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
                 if (paused) {
                     synchronized (pauseLock) {
                         Log.debug("TTTT", "pauseObject");
-                        pauseLock.wait();
+                        while (paused) {
+                            pauseLock.wait();
+                        }
                     }
                 }
 
