@@ -100,8 +100,8 @@ public class TalkDoubleTalkClient extends BaseDoubleTalkClient implements AudioR
     void start() {
         // Only start once
         if (started.get()) return;
-        // Set before anything can fail, so the early return after an initAudio error still leaves
-        // this client marked as started.
+        // Set before anything can fail; the early return after an initAudio error clears it
+        // again.
         started.set(true);
 
         // One thread, so at most one speakerRunnable sends at a time and frames go out in queue
@@ -121,6 +121,8 @@ public class TalkDoubleTalkClient extends BaseDoubleTalkClient implements AudioR
             initAudio();
         } catch (Exception e) {
             e.printStackTrace();
+            started.set(false);
+            executor.shutdownNow();
             // The error is reported on the main thread, and the stream is never requested because
             // of the return below.
             Observable.just(deviceId)
@@ -155,6 +157,9 @@ public class TalkDoubleTalkClient extends BaseDoubleTalkClient implements AudioR
         stopRecording();
         releaseAudio();
         pendingFrames.clear();
+        if (executor != null) {
+            executor.shutdownNow();
+        }
         pcmQueue.clear();
         // Main-thread dispatches still pending see null and do nothing.
         callback = null;
@@ -276,7 +281,10 @@ public class TalkDoubleTalkClient extends BaseDoubleTalkClient implements AudioR
                 audioSource, sampleRate, channelConfig, audioFormat, bufferSize);
 
         if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
-            throw new Exception("AudioRecord initialization failed:" + audioRecord.getState());
+            int state = audioRecord.getState();
+            audioRecord.release();
+            audioRecord = null;
+            throw new Exception("AudioRecord initialization failed:" + state);
         }
 
         if (AcousticEchoCanceler.isAvailable()) {
@@ -324,7 +332,9 @@ public class TalkDoubleTalkClient extends BaseDoubleTalkClient implements AudioR
         }
         try {
             // Returns at once if the thread was never started.
-            recorderThread.join();
+            if (recorderThread != null) {
+                recorderThread.join();
+            }
         } catch (InterruptedException e1) {
             Log.debug(TAG, "" + e1);
         }
