@@ -18,16 +18,17 @@ public class DecoderUtils{
      */
     public void parseSps(byte[] sps, VideoProperty videoProperty){
         int sps_len = sps.length;
+        spsBytes = null;
 
         // Looks for a 00 00 00 01 start code followed by a NAL header whose low 5 bits are 7,
         // which marks an SPS.
         for(int i = 0; i < sps_len - 4; i++){
             if(sps[i] == 0x00 && sps[i+1] == 0x00 &&
                     sps[i+2] == 0x00 && sps[i+3] == 0x01 && (sps[i+4] & 0x1f) == 0x07){
-                // The payload is taken from offset 5, just past the start code and NAL header at
-                // the head of the buffer, so bit reads begin at profile_idc.
-                spsBytes = new byte[sps_len - 5];
-                System.arraycopy(sps, 5, spsBytes, 0, spsBytes.length);
+                // The payload is taken from just past the start code and NAL header found at
+                // index i, so bit reads begin at profile_idc.
+                spsBytes = new byte[sps_len - i - 5];
+                System.arraycopy(sps, i + 5, spsBytes, 0, spsBytes.length);
                 break;
             }
         }
