@@ -35,10 +35,10 @@ public class AudioHardwareDecoder implements AudioDecoder,Runnable{
     private ByteBuffer inputBuffers[];
     private ByteBuffer outputBuffers[];
     private DecoderListener listener;
-    private boolean running = false;
+    private volatile boolean running = false;
     private boolean configured = false;
     private boolean useHwDecoder;
-    private boolean paused;
+    private volatile boolean paused;
 
     public AudioHardwareDecoder(){
         running = true;
@@ -110,7 +110,10 @@ public class AudioHardwareDecoder implements AudioDecoder,Runnable{
             audioPlayer.setVolume(leftVolume,rightVolume);
     }
 
-    private void decodeData(StreamMediaData streamMediaData){
+    private synchronized void decodeData(StreamMediaData streamMediaData){
+        if (!running){
+            return;
+        }
         byte[] realRawData = null;
         // An ADTS header is 7 bytes, so anything no longer than that has no payload. FF F1 is the
         // sync word for MPEG-4 with no CRC.
@@ -165,6 +168,10 @@ public class AudioHardwareDecoder implements AudioDecoder,Runnable{
             if (codec != null){
                 try {
                     codec.stop();
+                }catch (Exception ex){
+                    ex.printStackTrace();
+                }
+                try {
                     codec.release();
                     codec = null;
                 }catch (Exception ex){
@@ -237,6 +244,10 @@ public class AudioHardwareDecoder implements AudioDecoder,Runnable{
                     // The channel count is taken directly from channelConfig.
                     format.setInteger(MediaFormat.KEY_CHANNEL_COUNT,channelConfig);
 
+                    synchronized (this) {
+                    if (!running) {
+                        break;
+                    }
                     try {
                         if (useHwDecoder){
                             codec = MediaCodec.createDecoderByType("audio/mp4a-latm");
@@ -252,12 +263,16 @@ public class AudioHardwareDecoder implements AudioDecoder,Runnable{
 
                         // AudioPlayer takes the rate index, not Hz, and looks it up in its own
                         // copy of the table.
+                        if (audioPlayer != null){
+                            audioPlayer.release();
+                        }
                         audioPlayer = new AudioPlayer(sampleRateIndex,channelMask, AudioFormat.ENCODING_PCM_16BIT);
                         audioPlayer.play();
 
                         configured = true;
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
                     }
 
                     // If configuration threw, configured stays false and decodeData's failure path
@@ -273,7 +288,7 @@ public class AudioHardwareDecoder implements AudioDecoder,Runnable{
     }
 
     @Override
-    public void release() {
+    public synchronized void release() {
         // Cleared first so that queueData stops enqueuing and the worker loop ends.
         running = false;
 
