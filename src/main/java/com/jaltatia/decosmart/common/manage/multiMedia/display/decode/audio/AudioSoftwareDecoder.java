@@ -61,8 +61,9 @@ public class AudioSoftwareDecoder implements AudioDecoder, Runnable {
                     audioPlayer.play();
                 }
                 audioPlayer.write(data.rawData);
-                if (listener != null) {
-                    listener.onInputQueued(data);
+                DecoderListener currentListener = listener;
+                if (currentListener != null) {
+                    currentListener.onInputQueued(data);
                 }
             }
         } catch (InterruptedException e) {
