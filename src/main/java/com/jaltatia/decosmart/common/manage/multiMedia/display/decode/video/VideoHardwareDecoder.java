@@ -92,6 +92,9 @@ public class VideoHardwareDecoder implements VideoDecoder {
         } catch (Exception e) {
             Log.debug(TAG, "no decoder " + e);
             initFailed = true;
+            if (codec != null) {
+                codec.release();
+            }
             codec = null;
             if (listener != null) {
                 listener.onInitError();
