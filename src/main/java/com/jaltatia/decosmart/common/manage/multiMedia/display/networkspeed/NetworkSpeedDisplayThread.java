@@ -11,7 +11,7 @@ public class NetworkSpeedDisplayThread implements Runnable{
 
     private NetworkSpeedCallback callback;
     private AtomicBoolean running = new AtomicBoolean(true);
-    private int totalBytes = 0;
+    private volatile int totalBytes = 0;
 
     public NetworkSpeedDisplayThread() {
         new Thread(this).start();
@@ -24,7 +24,7 @@ public class NetworkSpeedDisplayThread implements Runnable{
     /**
      * The total only grows; run() subtracts its last snapshot to get each window's share.
      */
-    public void addBytes(int bytes) {
+    public synchronized void addBytes(int bytes) {
         totalBytes += bytes;
     }
 
@@ -35,12 +35,13 @@ public class NetworkSpeedDisplayThread implements Runnable{
         while (running.get()) {
             try {
                 Thread.sleep(1000);
-                int def = totalBytes - allbytes;
+                int current = totalBytes;
+                int def = current - allbytes;
                 // Example: 1536 new bytes in a window gives 1.5; 51200 gives 50.0.
                 BigDecimal bigDecimal = new BigDecimal(def / 1024f);
                 float KBPS = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP)
                         .floatValue();
-                allbytes = totalBytes;
+                allbytes = current;
 
                 if (callback != null) {
                     callback.onSpeedUpdate(KBPS);
