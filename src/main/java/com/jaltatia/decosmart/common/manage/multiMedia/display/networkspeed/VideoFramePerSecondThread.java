@@ -8,7 +8,7 @@ import java.util.Arrays;
  */
 public class VideoFramePerSecondThread implements Runnable{
 
-    private boolean running = false;
+    private volatile boolean running = false;
     private FramePerSecondCallback callback;
     private int frameCount;
     /**
