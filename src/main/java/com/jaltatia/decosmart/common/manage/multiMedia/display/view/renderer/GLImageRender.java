@@ -151,10 +151,11 @@ public class GLImageRender extends BaseGLRenderer {
                 0, vertexBuffer);
         GLES20.glEnableVertexAttribArray(positionHandle);
 
+        float[] viewModel = new float[16];
         float[] res = new float[16];
-        Matrix.multiplyMM(res, 0, viewMatrix, 0, modelMatrix, 0);
+        Matrix.multiplyMM(viewModel, 0, viewMatrix, 0, modelMatrix, 0);
         // Result is projection × view × model, the order the vertex shader expects for uMVPMatrix.
-        Matrix.multiplyMM(res, 0, projectionMatrix, 0, res, 0);
+        Matrix.multiplyMM(res, 0, projectionMatrix, 0, viewModel, 0);
         GLES20.glUniformMatrix4fv(matrixHandle, 1, false, res, 0);
 
         // 绘制
@@ -178,7 +179,7 @@ public class GLImageRender extends BaseGLRenderer {
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0]);
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER,
                 GLES20.GL_NEAREST);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER,
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER,
                 GLES20.GL_NEAREST);
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S,
                 GLES20.GL_CLAMP_TO_EDGE);
@@ -234,8 +235,9 @@ public class GLImageRender extends BaseGLRenderer {
     @Override
     public void resetTransform() {
         super.resetTransform();
-        // If the scale is already 1, the early return in setScale leaves any offset in place.
-        setScale(1f);
+        // Bypasses the early return in setScale so the offset is cleared even when the scale is already 1.
+        super.setScale(1f);
+        updateModelMatrix();
     }
 
     @Override
