@@ -83,6 +83,7 @@ public class ImageDownloadClient implements Runnable, DownloadStreamConnectionCa
             if (connection != null) {
                 connection.release();
             }
+            streamExecutor.shutdown();
         }
     }
 
