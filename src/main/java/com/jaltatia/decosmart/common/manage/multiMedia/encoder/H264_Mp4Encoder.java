@@ -25,6 +25,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -138,7 +139,6 @@ public class H264_Mp4Encoder extends AbstractMp4Encoder {
     public void startRecord(final String filesName, final int outputWidth, final int outputHeight) {
         // Set before submitting so the loop condition is already true when the task starts.
         recording.set(true);
-        resetState();
         recordExecutor.submit(new RecordTask(filesName, outputWidth, outputHeight));
     }
 
@@ -159,8 +159,11 @@ public class H264_Mp4Encoder extends AbstractMp4Encoder {
 
             Container container = new DefaultMp4Builder().build(movie);
             FileChannel fc = new FileOutputStream(new File(filePath)).getChannel();
-            container.writeContainer(fc);
-            fc.close();
+            try {
+                container.writeContainer(fc);
+            } finally {
+                fc.close();
+            }
             result = 0;
         } catch (IOException e) {
             e.printStackTrace();
@@ -240,6 +243,7 @@ public class H264_Mp4Encoder extends AbstractMp4Encoder {
 
         @Override
         public void run() {
+            resetState();
             if (fileName == null || width <= 0 || height <= 0) {
                 if (callback != null) {
                     callback.onRecordStatus(-1, null, null);
@@ -271,6 +275,7 @@ public class H264_Mp4Encoder extends AbstractMp4Encoder {
                 long recordTime = 0;//记录已经录了多少时间了
                 //录像循环结束时的状态，0为正常结束
                 int ret = 0;
+                Future<?> lastSave = null;
 
                 while (recording.get()) {
                     StreamMediaData mediaData = null;
@@ -324,7 +329,7 @@ public class H264_Mp4Encoder extends AbstractMp4Encoder {
                         break;
                     } else if (isKeyFrame && sizeLimit > 0 && currentSegmentSize > sizeLimit) {
                         //分段大小超过上限时，在关键帧处保存当前分段
-                        snapExecutor.submit(new SaveSegmentTask(fileName, tracks, new ArrayList<Track>()));
+                        lastSave = snapExecutor.submit(new SaveSegmentTask(fileName, tracks, new ArrayList<Track>()));
                         //初始化tracks
                         tracks = new LinkedList<Track>();
                         fileName = String.valueOf(System.currentTimeMillis());
@@ -335,10 +340,18 @@ public class H264_Mp4Encoder extends AbstractMp4Encoder {
                 }
 
                 Log.debug(TAG, "recordTime " + recordTime);
+                flushKeyFrame();
 
                 // No tracks after the loop means nothing was flushed since the last split. If a
                 // segment was saved, that segment is reported instead.
                 if (tracks.size() == 0) {
+                    if (lastSave != null) {
+                        try {
+                            lastSave.get();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     if (!TextUtils.isEmpty(lastFilePath) && !TextUtils.isEmpty(lastFileName)) {
                         if (callback != null) {
                             callback.onRecordFinished(lastFileName, lastFilePath, null);
