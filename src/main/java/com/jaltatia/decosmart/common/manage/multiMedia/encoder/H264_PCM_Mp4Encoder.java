@@ -49,7 +49,7 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
     private List<Track> videoTracks;    //视频轨道
     private List<Track> audioTracks;    //音频轨道
 
-    private final int videoBufferSize = 2 * 1024 * 1024; //视频Buffer长度上限(2MB)
+    private final int videoBufferSize = 2 * 1024 * 1024; //视频Buffer初始长度(2MB)
     private final int audioBufferSize = 200 * 1024; //音频Buffer长度上限(200KB)
 
     private final int largeSegmentLimit = 100 * 1024 * 1024;    //大分辨率大小上限(100MB)
@@ -67,6 +67,8 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
     private String lastFileName = "";   //最近保存文件名称
 
     private int frameRate;  //帧率
+
+    private final AtomicInteger recordGeneration = new AtomicInteger(0);  //录像任务代号
 
     public H264_PCM_Mp4Encoder() {
         super();
@@ -130,6 +132,19 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
     }
 
     /**
+     * Grows the video buffer when the given length does not fit, keeping what was put so far.
+     */
+    private void ensureVideoCapacity(int length) {
+        if (videoBuffer.remaining() >= length) {
+            return;
+        }
+        ByteBuffer larger = ByteBuffer.allocate(Math.max(videoBuffer.capacity() * 2, videoBuffer.position() + length));
+        videoBuffer.flip();
+        larger.put(videoBuffer);
+        videoBuffer = larger;
+    }
+
+    /**
      * A rate of 0 or less, as before setVideoSize is called, yields 18.
      */
     private int getFrameRate() {
@@ -162,9 +177,9 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
     @Override
     public void startRecord(String fileName, int width, int height) {
         // Set before submitting so the RecordTask loop does not exit at once. The buffers are
-        // cleared on the caller's thread.
+        // cleared by the task itself.
+        recordGeneration.incrementAndGet();
         recording.set(true);
-        clearBuffers();
         executorService.submit(new RecordTask(fileName, width, height));
     }
 
@@ -235,8 +250,11 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
             com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder builder = new com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder();
             Container container = builder.build(movie);
             FileChannel fc = new FileOutputStream(new File(filePath)).getChannel();
-            container.writeContainer(fc);
-            fc.close();
+            try {
+                container.writeContainer(fc);
+            } finally {
+                fc.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             resultCode = -1;
@@ -270,6 +288,7 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
         private long maxSegmentBytes;    //分段最大字节数
         private int width;
         private int height;
+        private final int generation = recordGeneration.get();
 
         public RecordTask(String fileName, int width, int height) {
             this.fileName = fileName;
@@ -279,6 +298,7 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
 
         @Override
         public void run() {
+            clearBuffers();
             if (fileName == null || width <= 0 || height <= 0) {
                 if (callback != null) {
                     callback.onRecordStatus(-1,
@@ -322,7 +342,7 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
             long totalRecordTime = 0, recordFileSize = 0;
             int iFrmaeSize;
             int resultCode = 0;
-            while (recording.get()) {
+            while (recording.get() && generation == recordGeneration.get()) {
                 //取数据
                 StreamMediaData mediaData = null;
                 try {
@@ -347,8 +367,9 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
                     if (isKeyFrame) {   //如遇关键帧则先将视频buffer刷入video track
                         iFrmaeSize = flushBuffersToTracks();
                     }
-                    // All video bytes between two key frames must fit the 2 MB buffer, or
-                    // ByteBuffer.put throws BufferOverflowException.
+                    // The video buffer grows when the bytes between two key frames exceed
+                    // its capacity.
+                    ensureVideoCapacity(data.length);
                     videoBuffer.put(data);
 
                     //累加录像时间
@@ -359,7 +380,7 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
                     }
                     totalRecordTime += mediaData.sampleDuration;
                 } else if (MediaDataFormat.AUDIO_MP2T == dataType) {
-                    // Audio between two key frames must likewise fit the 200 KB buffer.
+                    // Audio between two key frames must fit the 200 KB buffer.
                     audioBuffer.put(data);
                 }
 
@@ -391,6 +412,8 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
                             + fileName + ".mp4";    //生成新路径
                 }
             }
+
+            flushBuffersToTracks();
 
             Log.debug("H264_PCM_Mp4Encoder", "recordTime " + totalRecordTime);
 
