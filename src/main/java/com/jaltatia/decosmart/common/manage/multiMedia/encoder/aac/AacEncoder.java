@@ -128,7 +128,7 @@ public class AacEncoder implements AudioCodec {
                 // bytes.
                 inputBuffer.put(data);
                 inputBuffer.limit(data.length);
-                codec.queueInputBuffer(inputBufferIndex, 0, data.length, presentationTimeUS, MediaCodec.BUFFER_FLAG_CODEC_CONFIG);
+                codec.queueInputBuffer(inputBufferIndex, 0, data.length, presentationTimeUS, 0);
             }
             // A timeout of 0 polls once. Any negative index ends the loop, so frames still inside
             // the codec are returned on a later call.
@@ -137,6 +137,11 @@ public class AacEncoder implements AudioCodec {
                 ByteBuffer outputBuffer = codec.getOutputBuffer(outputBufferIndex);
                 outputBuffer.position(bufferInfo.offset);
                 outputBuffer.limit(bufferInfo.offset + bufferInfo.size);
+                if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
+                    codec.releaseOutputBuffer(outputBufferIndex, false);
+                    outputBufferIndex = codec.dequeueOutputBuffer(bufferInfo, 0);
+                    continue;
+                }
 
                 // The ADTS frame length counts the 7 header bytes. For example, 200 payload bytes
                 // give 207.
