@@ -74,6 +74,7 @@ public class StreamManager {
     private final Map<String, LiveStreamConnectionInfo> liveStreams = new ConcurrentHashMap<>();
     private final Map<String, VodStreamConnectionInfo> vodStreams = new ConcurrentHashMap<>();
     private final Map<String, DoubleTalkStreamConnection> talkStreams = new ConcurrentHashMap<>();
+    private final Map<String, Object> talkTokens = new ConcurrentHashMap<>();
     private final Map<String, Runnable> reopeners = new ConcurrentHashMap<>();
     private final Map<String, Integer> reconnects = new ConcurrentHashMap<>();
     private volatile String reservedMac;
@@ -395,7 +396,7 @@ public class StreamManager {
         for (String mac : openMacs()) {
             closeStream(mac);
         }
-        for (String deviceId : new ArrayList<>(talkStreams.keySet())) {
+        for (String deviceId : new ArrayList<>(talkTokens.keySet())) {
             stopDoubleTalk(deviceId);
         }
     }
@@ -420,6 +421,8 @@ public class StreamManager {
      */
     public void startDoubleTalk(String deviceId, DoubleTalkStreamCallback callback, StreamControlClient controlClient, String talkMode) {
         stopDoubleTalk(deviceId);
+        Object token = new Object();
+        talkTokens.put(deviceId, token);
         executorService.submit(() -> {
             BaseConnection way = LiveConnectionManager.getInstance().getConnection(deviceId);
             if (way == null) {
@@ -433,7 +436,17 @@ public class StreamManager {
             connection.setConnectionType(way.getConnectionType());
             connection.setDeviceModel(way.getDeviceModel());
             connection.setDoubleTalkStreamCallback(callback);
-            talkStreams.put(deviceId, connection);
+            boolean current;
+            synchronized (this) {
+                current = talkTokens.get(deviceId) == token;
+                if (current) {
+                    talkStreams.put(deviceId, connection);
+                }
+            }
+            if (!current) {
+                connection.release();
+                return;
+            }
             LiveStreamConnectionInfo live = liveStreams.get(deviceId);
             if (live != null && live.getLiveStreamConnections() != null) {
                 GetTalkParams params = new GetTalkParams();
@@ -446,6 +459,10 @@ public class StreamManager {
             }
             try {
                 if (Boolean.TRUE.equals(connection.connect())) {
+                    if (talkStreams.get(deviceId) != connection) {
+                        connection.release();
+                        return;
+                    }
                     callback.onStreamStarted(deviceId);
                 }
             } catch (Exception e) {
@@ -455,7 +472,11 @@ public class StreamManager {
     }
 
     public void stopDoubleTalk(String deviceId) {
-        DoubleTalkStreamConnection connection = talkStreams.remove(deviceId);
+        DoubleTalkStreamConnection connection;
+        synchronized (this) {
+            talkTokens.remove(deviceId);
+            connection = talkStreams.remove(deviceId);
+        }
         if (connection != null) {
             connection.release();
         }
