@@ -68,8 +68,7 @@ public class FilterBuffer {
             System.arraycopy(buffer, 0, out, 0, numBytes);
             filledSize -= numBytes;
             if (filledSize > 0) {
-                System.arraycopy(buffer, numBytes, scratch, 0, filledSize);
-                System.arraycopy(scratch, 0, buffer, 0, filledSize);
+                System.arraycopy(buffer, numBytes, buffer, 0, filledSize);
             }
             return out;
         }
