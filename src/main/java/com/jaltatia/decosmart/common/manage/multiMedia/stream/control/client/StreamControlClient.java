@@ -68,7 +68,7 @@ public class StreamControlClient implements StreamControlCallback {
         }
         Object result = notification.getResult();
         if ("channel_motor_status".equals(notification.getEventType())) {
-            List<String> status = ((ChannelMotorStatus) result).getStatus();
+            List<String> status = result instanceof ChannelMotorStatus ? ((ChannelMotorStatus) result).getStatus() : null;
             if (status != null && !status.isEmpty()) {
                 callback.onMotorStatus(mac, MotorStatus.fromValue(status.get(0)));
             }
