@@ -150,6 +150,9 @@ public class DoubleTalkStreamConnection extends StreamConnection {
             byte[] b = new byte[4096];
             if (!socket.isClosed() && !socket.isInputShutdown()) {
                 int count = inputStream.read(b);
+                if (count <= 0) {
+                    throw new IOException("no response from device");
+                }
                 if (count > 0) {
                     byte[] buffer = Arrays.copyOf(b, count);
                     String result = new String(buffer).trim();
@@ -383,13 +386,15 @@ public class DoubleTalkStreamConnection extends StreamConnection {
                         }
                     }
 
-                    if (outputStream != null) {
-                        outputStream.close();
-                        outputStream = null;
-                    }
-                    if (socket != null) {
-                        socket.close();
-                        socket = null;
+                    synchronized (DoubleTalkStreamConnection.this) {
+                        if (outputStream != null) {
+                            outputStream.close();
+                            outputStream = null;
+                        }
+                        if (socket != null) {
+                            socket.close();
+                            socket = null;
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -482,7 +487,7 @@ public class DoubleTalkStreamConnection extends StreamConnection {
         }
     }
 
-    private void writeFrame(byte[] header, byte[] frame, byte[] tail) {
+    private synchronized void writeFrame(byte[] header, byte[] frame, byte[] tail) {
         if (header == null || frame == null || tail == null) {
             return;
         }
