@@ -63,7 +63,7 @@ public class DownloadStreamConnection extends StreamConnection {
 
     private ImageType imageType;
 
-    private boolean running;
+    private volatile boolean running;
     private Future<Boolean> result;
 
     private int count = 0;
@@ -298,8 +298,9 @@ public class DownloadStreamConnection extends StreamConnection {
                     }
                     this.startTime = null;
                     this.imageType = null;
-                    if (callback != null) {
-                        callback.onDownloadData(startTime, imageType, picContent);
+                    DownloadStreamConnectionCallback currentCallback = callback;
+                    if (currentCallback != null) {
+                        currentCallback.onDownloadData(startTime, imageType, picContent);
                     }
                     picBuffer.clear();
                     continue;
@@ -314,7 +315,10 @@ public class DownloadStreamConnection extends StreamConnection {
                         newPicBytes = picBytes;
                     }
                     if (newPicBytes.length > picBuffer.remaining()) {
-                        throw new IOException("Picture data exceeds buffer size");
+                        ByteBuffer largerBuffer = ByteBuffer.allocate(Math.max(picBuffer.capacity() * 2, picBuffer.position() + newPicBytes.length));
+                        picBuffer.flip();
+                        largerBuffer.put(picBuffer);
+                        picBuffer = largerBuffer;
                     }
                     picBuffer.put(newPicBytes);
                 }
@@ -355,7 +359,7 @@ public class DownloadStreamConnection extends StreamConnection {
                 endTimeMillis = System.currentTimeMillis();
             }
         }
-        return true;
+        return false;
     }
 
     private void startHeartbeat() {
@@ -379,6 +383,7 @@ public class DownloadStreamConnection extends StreamConnection {
                         }
                         //心跳 30000ms
                         if (running && result) {
+                            errorCount = 0;
                             synchronized (sync) {
                                 sync.wait(30000);
                             }
@@ -411,13 +416,14 @@ public class DownloadStreamConnection extends StreamConnection {
         if (StringUtils.isEmpty(startTime) || imageType == null) {
             return;
         }
+        this.startTime = startTime;
+        this.imageType = imageType;
         if (StringUtils.isEmpty(userId)) {
             if (callback != null) {
                 callback.onDownloadError(startTime, imageType, new Exception("Download command send failed!"));
             }
+            return;
         }
-        this.startTime = startTime;
-        this.imageType = imageType;
 
         if (running) {
             Runnable runnable = new Runnable() {
@@ -524,7 +530,7 @@ public class DownloadStreamConnection extends StreamConnection {
                             return false;
                         }
                         for (String allowedHostname : sslConfig.getAllowedHostnames().getHostnames().getHostname()) {
-                            if (hostname.endsWith(allowedHostname)) {
+                            if (hostname.equals(allowedHostname) || hostname.endsWith(allowedHostname.startsWith(".") ? allowedHostname : "." + allowedHostname)) {
                                 return true;
                             }
                         }
