@@ -51,10 +51,10 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
 
     private String tag = "CetLiveStreamConnection";
 
-    private LiveStreamExceptionCallBack exceptionCallback;
-    private StreamConnectionCallback connectionCallback;
+    private volatile LiveStreamExceptionCallBack exceptionCallback;
+    private volatile StreamConnectionCallback connectionCallback;
     private Future<Boolean> connectFuture;
-    private boolean running = true;
+    private volatile boolean running = true;
     private final Object lock = new Object();
     private Integer timeout = 300;
     private String resolution;
@@ -174,7 +174,9 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
         try {
             synchronized (lock) {
                 lock.notifyAll();
-                lock.wait();
+                while (TextUtils.isEmpty(requestPreview)) {
+                    lock.wait();
+                }
             }
         } catch (InterruptedException e) {
             Log.debug(tag, e.toString());
@@ -227,7 +229,8 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
         Log.debug(tag, "auth " + auth + " contype " + getConnectionType());
         // On an auth failure, the last exception recorded by DigestAuthorizationManager is
         // reported, or a generic "Digest Failed" if there is none. The method then returns true
-        // before the try block, so the finally cleanup below does not run.
+        // before the try block, whose finally cleanup does not run, so it releases the
+        // AudioProcess here.
         if (TextUtils.isEmpty(auth) && getConnectionType() != 0) {
             if (null != connectionCallback) {
                 List<Exception> exceptions = DigestAuthorizationManager.getInstance().getStackElements();
@@ -241,6 +244,7 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
                 exceptionCallback.onStreamError(mac, connectionType, false, new Exception());
             }
 
+            audioProcess.release();
             return true;
         }
 
@@ -295,12 +299,14 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
                         if (System.currentTimeMillis() - firstFrameTime > 2000L) {
                             isStreamConnectionSuccess = true;
                             streamConnectionFlag = false;
-                            if (exceptionCallback != null) {
+                            LiveStreamExceptionCallBack exCallback = exceptionCallback;
+                            if (exCallback != null) {
                                 Log.debug(tag, "liveStreamConnectionSuccess  contype " + getConnectionType());
-                                exceptionCallback.onStreamStarted(mac, getStreamType(), getConnectionType());
+                                exCallback.onStreamStarted(mac, getStreamType(), getConnectionType());
                             }
-                            if (connectionCallback != null) {
-                                connectionCallback.onStreamEvent(mac, getConnectionType());
+                            StreamConnectionCallback connCallback = connectionCallback;
+                            if (connCallback != null) {
+                                connCallback.onStreamEvent(mac, getConnectionType());
                             }
                             getConnectionType();
                         }
@@ -522,6 +528,7 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
 
     @Override
     public void onAudioVideoDataReady(byte[] data, int length, ESParam esParam) {
+        StreamConnectionCallback callback = connectionCallback;
         // Audio arrives as G711, is decoded to PCM and sent through onMediaFrame. Video goes
         // through onMediaData unchanged.
         if (esParam != null && esParam.getEs_type() == EnumESType.TS_ES_TYPE_AUDIO) {
@@ -562,8 +569,8 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
                 liveStreamMediaData.sampleDuration = duration;
                 liveStreamMediaData.pts = esParam.getAudio_param().getPts();
 
-                if (connectionCallback != null) {
-                    connectionCallback.onMediaFrame(liveStreamMediaData);
+                if (callback != null) {
+                    callback.onMediaFrame(liveStreamMediaData);
                 }
                 // A clone is passed, so the manager and the callback's liveStreamMediaData never
                 // share one array.
@@ -575,8 +582,8 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
                 liveStreamMediaData.sampleDuration = duration;
                 liveStreamMediaData.pts = esParam.getAudio_param().getPts();
 
-                if (connectionCallback != null) {
-                    connectionCallback.onMediaFrame(liveStreamMediaData);
+                if (callback != null) {
+                    callback.onMediaFrame(liveStreamMediaData);
                 }
             }
         } else if (esParam != null && esParam.getEs_type() == EnumESType.TS_ES_TYPE_VIDEO) {
@@ -594,8 +601,8 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
             liveStreamMediaData.isKeyFrame = esParam.getVideo_param().isKeyFrame();
             liveStreamMediaData.pts = esParam.getVideo_param().getPts();
 
-            if (connectionCallback != null) {
-                connectionCallback.onMediaData(liveStreamMediaData);
+            if (callback != null) {
+                callback.onMediaData(liveStreamMediaData);
             }
 
         }
