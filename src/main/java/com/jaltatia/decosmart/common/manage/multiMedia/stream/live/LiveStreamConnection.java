@@ -45,7 +45,7 @@ public class LiveStreamConnection extends StreamConnection {
      * Cleared by release() and in connect()'s finally block. The read loops check it only between
      * reads, so a blocked read ends only on the read timeout or end of stream.
      */
-    private boolean running = true;
+    private volatile boolean running = true;
     private int bytesReceived = 0;
     /**
      * In seconds. Replaced by the X-relaytimeout response header when present. On disconnect it
