@@ -58,7 +58,7 @@ public class VodStreamConnection extends StreamConnection {
     private VodStreamExceptionCallBack exceptionCallBack;
     private String userId;
     private String resolution;
-    private boolean isLive;
+    private volatile boolean isLive;
     private DeviceContext deviceContext;
     private volatile boolean isPauseState = false; // 是否处于暂停状态
     private int flowUsed = 0;
@@ -435,6 +435,7 @@ public class VodStreamConnection extends StreamConnection {
                         boolean sendSuccess = BooleanUtils.isTrue(deviceContext.isLocal()) ? sendLocalCommand(sb.toString()) : sendCloudCommand(sb.toString());
 
                         if (isLive && sendSuccess) {
+                            tryTimes = 0;
                             synchronized (waitDelay) {
                                 waitDelay.wait(waitDelayTime);
                             }
@@ -639,7 +640,8 @@ public class VodStreamConnection extends StreamConnection {
                         }
 
                         for (String allowedHostname : sslConfig.getAllowedHostnames().getHostnames().getHostname()) {
-                            if (hostname.endsWith(allowedHostname)) {
+                            if (hostname.equals(allowedHostname) || hostname.endsWith("." + allowedHostname)
+                                    || (allowedHostname.startsWith(".") && hostname.endsWith(allowedHostname))) {
                                 return true;
                             }
                         }
