@@ -50,7 +50,13 @@ public class Installation {
         // The file holds only the UUID text, with no newline, so reading the whole file returns
         // exactly this id.
         String id = UUID.randomUUID().toString();
-        out.write(id.getBytes());
-        out.close();
+        try {
+            out.write(id.getBytes());
+            out.close();
+        } catch (IOException e) {
+            installation.delete();
+            out.close();
+            throw e;
+        }
     }
 }
