@@ -213,7 +213,7 @@ public class LogcatHelper {
      */
     private class LogcatReader implements Runnable {
         private BufferedReader reader = null;
-        private boolean running = true;
+        private volatile boolean running = true;
         String command = null;
         private Process process;
         private FileOutputStream output = null;
@@ -310,8 +310,9 @@ public class LogcatHelper {
         }
         // Copying above is synchronous, so every file has been copied or skipped before the purge
         // is queued.
-        cleanTask.setFilesAndPurge(logDirFile.listFiles(), true);
-        executorService.submit(cleanTask);
+        FileCleaner purgeTask = new FileCleaner();
+        purgeTask.setFilesAndPurge(logDirFile.listFiles(), true);
+        executorService.submit(purgeTask);
         startLogging();
         // Returns the target folder path whether or not each copy succeeded.
         return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
@@ -348,9 +349,10 @@ public class LogcatHelper {
                 Uri insertUri = context.getContentResolver().insert(external, values);
                 FileInputStream inputStream = null;
                 FileOutputStream outputStream;
+                ParcelFileDescriptor openFileDescriptor = null;
                 try {
                     assert insertUri != null;
-                    ParcelFileDescriptor openFileDescriptor =
+                    openFileDescriptor =
                             context.getContentResolver().openFileDescriptor(insertUri, "w");
                     assert openFileDescriptor != null;
                     FileDescriptor fileDescriptor = openFileDescriptor.getFileDescriptor();
@@ -374,6 +376,21 @@ public class LogcatHelper {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (openFileDescriptor != null) {
+                        try {
+                            openFileDescriptor.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             } else {
                 copyToDocumentsLegacy(srcPath, fileName);
@@ -388,8 +405,8 @@ public class LogcatHelper {
     private void copyToDocumentsLegacy(String srcPath, String fileName) {
         String tapoCameraDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
                 .getAbsolutePath() + File.separator + "TapoCamera";
-        FileInputStream inputStream;
-        FileOutputStream outputStream;
+        FileInputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
             inputStream = new FileInputStream(srcPath);
             File file = new File(srcPath);
@@ -412,6 +429,21 @@ public class LogcatHelper {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
