@@ -292,6 +292,9 @@ public class FileUtils {
             }
         } catch (IOException e) {
             Log.error(TAG, "saving the avatar failed: " + e);
+            if (callback != null) {
+                callback.onFileSaved(null);
+            }
         }
     }
 
@@ -311,6 +314,9 @@ public class FileUtils {
             }
         } catch (IOException e) {
             Log.error(TAG, "saving the image failed: " + e);
+            if (callback != null) {
+                callback.onFileSaved(null);
+            }
         }
     }
 
