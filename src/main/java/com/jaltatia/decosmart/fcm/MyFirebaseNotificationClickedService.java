@@ -26,6 +26,7 @@ public class MyFirebaseNotificationClickedService extends IntentService {
         // A null intent or a logged-out user always goes to the welcome screen.
         if (intent == null || StringUtils.isEmpty(AppContext.getLoginToken())) {
             Intent targetIntent = new Intent(this, WelcomeActivity.class);
+            targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(targetIntent);
             return;
         }
