@@ -166,6 +166,8 @@ class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.LocationViewH
 
         selectedFlags[selectedPos] = false;
         selectedFlags[position] = true;
+        selectedLocation = isCustomPosition(position)
+                ? null : activity.getString(nameResIds[position - customAvatars.size()]);
         notifyItemChanged(selectedPos);
         notifyItemChanged(position);
     }
