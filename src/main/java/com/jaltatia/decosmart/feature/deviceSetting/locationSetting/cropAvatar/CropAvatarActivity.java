@@ -169,10 +169,10 @@ public class CropAvatarActivity extends TPActivity {
                     returnResult(file);
                 } else {
                     // shrink the dimensions so the file gets close to 100 KB
-                    int scale = (int) Math.ceil(Math.sqrt(file.length() / (1024 * 100)));
-                    // The size ratio is divided as integers before the square root. A 350 KB file
-                    // gives 3, sqrt 1.73, scale 2, so width and height are both halved. Anything
-                    // under 200 KB gives scale 1.
+                    int scale = (int) Math.ceil(Math.sqrt(file.length() / (1024.0 * 100)));
+                    // The size ratio is divided as decimals before the square root. A 350 KB file
+                    // gives 3.5, sqrt 1.87, scale 2, so width and height are both halved. Anything
+                    // over 100 KB gives at least scale 2.
                     File compressedFile = new id.zelory.compressor.Compressor.Builder(CropAvatarActivity.this)
                             .setMaxWidth((float) (w / scale))
                             .setMaxHeight((int)(h / scale))
