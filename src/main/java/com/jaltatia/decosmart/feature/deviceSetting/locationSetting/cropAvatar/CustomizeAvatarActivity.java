@@ -106,9 +106,9 @@ public class CustomizeAvatarActivity extends TPActivity implements EasyPermissio
         Intent intent = new Intent();
 // 调用系统相机
         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-        // This grants the camera app read access to photoUri. The request code 1 must match the
-        // check in onActivityResult.
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        // This grants the camera app read and write access to photoUri. The request code 1 must
+        // match the check in onActivityResult.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         startActivityForResult(intent, 1);
     }
