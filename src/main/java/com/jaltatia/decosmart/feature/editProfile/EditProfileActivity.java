@@ -201,6 +201,7 @@ public class EditProfileActivity extends TPMvpActivity implements EditProfileVie
     void submitProfileInfo() {
         if (!networkAvailable) {
             mErrorBar.show(R.string.network_error_unknown);
+            return;
         }
         // The trimmed nickname may be at most 32 characters. At 33, a toast is shown and no
         // request is sent.
