@@ -61,6 +61,7 @@ import com.jaltatia.iot.context.DeviceContextImpl;
 import com.jaltatia.widget.loading.LoadingView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
@@ -87,6 +88,8 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
     LoadingView mLoadingView;
 
     private String[] tabTags;
+
+    private final CompositeDisposable settingsRequests = new CompositeDisposable();
 
     /**
      * The presenter is always a PushSubscriptionPresenter, and initViews casts it to that type, so
@@ -149,8 +152,12 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
         if (!NewAppRecommendUtil.isExportNotifyEnabled()) {
             return;
         }
+        int position = navigationBar.getCurrentSelectedPosition();
         buildNavigationItems(isNewApp);
         navigationBar.initialise();
+        if (position >= 0) {
+            navigationBar.selectTab(position, false);
+        }
     }
 
     private void setupNavigation(boolean isNewApp) {
@@ -327,7 +334,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
             if (device != null) {
                 mLoadingView.show();
                 final MainActivity activity = this;
-                SessionManager.instance.getSession(ModelAdapterUtils.toServerContext(device))
+                settingsRequests.add(SessionManager.instance.getSession(ModelAdapterUtils.toServerContext(device))
                         .flatMap(session -> fetchSdSettings(session))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -341,7 +348,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
                         }, (Consumer<Throwable>) e -> {
 
                             activity.resetToLiveFragment(e);
-                        });
+                        }));
             }
         } else {
             // Without a device id, a tab other than Live that is current switches back to Live,
@@ -734,6 +741,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
     @Override
     protected void onDestroy() {
 
+        settingsRequests.clear();
         super.onDestroy();
 
         // Stream clients and the stream manager are released only when the active activity is
