@@ -225,7 +225,7 @@ public class AssistantActivity extends TPActivity implements View.OnClickListene
             // "en" is returned only when reading the configuration throws.
             Locale l = context.getResources().getConfiguration().locale;
             String language = l.getLanguage();
-            if (language.equalsIgnoreCase("pt_BR")) {
+            if (language.equalsIgnoreCase("pt") && "BR".equalsIgnoreCase(l.getCountry())) {
                 language = "br";
             }
 
