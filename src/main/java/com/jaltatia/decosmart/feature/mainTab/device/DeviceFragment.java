@@ -111,6 +111,9 @@ public class DeviceFragment extends TPFragment {
                 showFailDialog();
             }
         } else if (detectCount == -1) {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             DetectCommandManager.getInstance().cancelScheduledTimeout();
             showFailDialog();
         } else if (detectCount == -2) {
