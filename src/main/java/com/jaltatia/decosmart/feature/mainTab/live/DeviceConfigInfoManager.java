@@ -9,7 +9,6 @@ import com.jaltatia.common.json.JsonUtils;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.common.db.model.DeviceInfo;
 import com.jaltatia.decosmart.common.utils.Log;
-import com.jaltatia.decosmart.common.utils.file.FileUtils;
 import com.jaltatia.decosmart.newipc.utils.DeviceInfoStoreUtils;
 import com.jaltatia.iot.IOTRequest;
 import com.jaltatia.iot.IOTResponse;
@@ -76,6 +75,7 @@ public class DeviceConfigInfoManager {
         // Disposes every disposable tracked so far.
         mDisposable.dispose();
         mDisposable.clear();
+        mDisposable = new CompositeDisposable();
     }
 
     //将device实体信息保存在缓存中
@@ -146,12 +146,12 @@ public class DeviceConfigInfoManager {
     }
 
     /**
-     * Returns the first device whose id equals deviceId, or null if there is none. Every element
-     * and its id must be non-null.
+     * Returns the first device whose id equals deviceId, or null if there is none. Null elements
+     * are skipped; every id must be non-null.
      */
     public DeviceContextImpl findDeviceById(List<DeviceContextImpl> devices, String deviceId) {
         for (DeviceContextImpl devState : devices) {
-            if (devState.getDeviceId().equals(deviceId)) {
+            if (devState != null && devState.getDeviceId().equals(deviceId)) {
                 return devState;
             }
         }
@@ -327,19 +327,9 @@ public class DeviceConfigInfoManager {
                                         @Override
                                         public void onSuccess(IOTResponse response) {
                                             Log.debug(TAG, "UploadDeviceAvatarRequest success " + mac + " filePath " + filePath);
-                                            String timestamp = String.valueOf(System.currentTimeMillis());
-
-                                            // Example: with timestamp 1000 and name "Kitchen" the
-                                            // result is <avatar dir>/1000Kitchen.png. Only the
-                                            // path string is built here.
-                                            String fullPath = FileUtils.getAvatarDirPath(mac)
-                                                    .concat(File.separator)
-                                                    .concat(timestamp)
-                                                    .concat(avatarName)
-                                                    .concat(".png");
                                             // The modified flag is kept here; it is cleared only
                                             // when uploadAvatarFeature succeeds.
-                                            saveAvatarState(mac, false, avatarName, fullPath, true, false);
+                                            saveAvatarState(mac, false, avatarName, filePath, true, false);
 
                                             DeviceState info = dev.getDeviceState();
                                             if (info == null) {
