@@ -131,6 +131,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
     private long lastForceRefreshTime = 0;
     private ExecutorService executor;
     private Connectivity networkInfo;
+    private Disposable networkDisposable;
 
     public LiveFragment() {
     }
@@ -327,6 +328,9 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         compositeDisposable.dispose();
+        if (networkDisposable != null) {
+            networkDisposable.dispose();
+        }
         stopPeriodicRefresh();
         DeviceConfigInfoManager.getInstance().release();
         LocalLoginPswManager.getInstance().disposeAll();
@@ -629,7 +633,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
                 .doOnNext((Consumer<List<DeviceContextImpl>>) (devices1) -> DeviceConfigInfoManager.getInstance().fetchDeviceConfigs(devices1))
                 .doOnError((Consumer<Throwable>) e -> Log.debug(TAG, "" + e.getMessage()))
                 .map((r) -> true)
-                .subscribe();
+                .subscribe(r -> { }, e -> { });
         compositeDisposable.add(request);
     }
 
@@ -1070,7 +1074,10 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
         if (getActivity() == null) {
             return;
         }
-        ReactiveNetwork.observeNetworkConnectivity(AppContext.context)
+        if (networkDisposable != null) {
+            networkDisposable.dispose();
+        }
+        networkDisposable = ReactiveNetwork.observeNetworkConnectivity(AppContext.context)
                 .subscribeOn(Schedulers.io())
                 .filter(ConnectivityPredicate.hasState(
                         new NetworkInfo.State[]{NetworkInfo.State.CONNECTED}))
