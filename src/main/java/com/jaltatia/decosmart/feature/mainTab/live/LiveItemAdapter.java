@@ -643,7 +643,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
         public void onMessage(String message) {
             if (macAddress.equals(message)) {
                 surfaceView.onPause();
-                disposables.dispose();
+                disposables.clear();
                 StreamDisplayManager.getInstance().destroyClient(macAddress);
                 StreamManager.getInstance().stopStream(macAddress);
                 DeviceInfo deviceInfo = AppContext.getDaoSession().getDeviceInfoDao().load(macAddress);
@@ -754,7 +754,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
 
                     // Pending timers are cleared, so a delayed stopStreaming or releaseStream
                     // queued before this does not run afterwards.
-                    disposables.dispose();
+                    disposables.clear();
                     isPlaying.postValue(false);
                     Log.error(LiveItemAdapter.class.getSimpleName(), "displayDestroy");
                     handler.removeCallbacksAndMessages(null);
