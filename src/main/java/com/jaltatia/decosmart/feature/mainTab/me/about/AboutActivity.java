@@ -49,6 +49,11 @@ public class AboutActivity extends TPActivity implements EasyPermissions.Permiss
      */
     private int clickCount = 0;
 
+    /**
+     * Set when the export check asks for storage permission, so only that grant starts an export.
+     */
+    private boolean exportPending = false;
+
     @Override
     protected void initViews() {
         setContentView(R.layout.activity_about);
@@ -131,6 +136,7 @@ public class AboutActivity extends TPActivity implements EasyPermissions.Permiss
             } else {
                 // This only asks for permission. Any export then starts from the callback for
                 // request code 1006.
+                exportPending = true;
                 requestStoragePermission(1006, "Tapo Camera requires access to your storage");
             }
         } else {
@@ -149,8 +155,9 @@ public class AboutActivity extends TPActivity implements EasyPermissions.Permiss
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> permissions) {
-        // Only request code 1006 leads to an export.
-        if (1006 == requestCode) {
+        // Only request code 1006, asked for by the export check, leads to an export.
+        if (1006 == requestCode && exportPending) {
+            exportPending = false;
             exportLogAsync();
         }
     }
