@@ -118,7 +118,7 @@ public class FaqActivity extends TPActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 //未加载成功，展示错误界面
-                if(!pageLoaded){
+                if(!pageLoaded && request.isForMainFrame()){
                     view.setVisibility(View.GONE);
                     if(assistantMode){
                         assistantErrorInterface.setVisibility(View.VISIBLE);
