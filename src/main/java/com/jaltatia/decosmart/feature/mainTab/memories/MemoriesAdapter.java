@@ -155,17 +155,22 @@ class MemoriesAdapter extends AbstractExpandableItemAdapter
 
     public void bindChildViewHolder(MemoriesAdapter.ChildViewHolder holder, int groupPosition, int childPosition, int viewType) {
         final MemoryBean memoryBean = groups.get(groupPosition).getMemoryBeanList().get(childPosition);
-        // The listeners capture the positions and bean from bind time, so they act on whatever was
-        // at this slot when the row was last bound.
+        // The listeners capture the bean from bind time and look up the row's current positions
+        // when they run.
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int flatPosition = holder.getAdapterPosition();
+                if (flatPosition == RecyclerView.NO_POSITION) return;
+                long packed = expandableManager.getExpandablePosition(flatPosition);
+                int currentGroup = RecyclerViewExpandableItemManager.getPackedPositionGroup(packed);
+                int currentChild = RecyclerViewExpandableItemManager.getPackedPositionChild(packed);
                 if (selectionMode) {
                     // A selection key is "group/child" by position, e.g. "2/5" for the sixth item
                     // of the third group. Keys are not rewritten when groups change, and are
                     // cleared only by leaving selection mode or by deleteSelected and the dispatch
                     // methods.
-                    String key = String.valueOf(groupPosition).concat("/").concat(String.valueOf(childPosition));
+                    String key = String.valueOf(currentGroup).concat("/").concat(String.valueOf(currentChild));
                     boolean selected = selectedKeys.contains(key);
                     holder.container.setSelected(!selected);
                     if (!selected) {
@@ -174,10 +179,10 @@ class MemoriesAdapter extends AbstractExpandableItemAdapter
                         selectedKeys.remove(key);
                     }
                     if (null != itemEventListener) {
-                        itemEventListener.onSelectionToggled(groupPosition, childPosition, memoryBean);
+                        itemEventListener.onSelectionToggled(currentGroup, currentChild, memoryBean);
                     }
                 } else if (null != itemEventListener) {
-                    itemEventListener.onItemClick(v, groupPosition, childPosition, memoryBean);
+                    itemEventListener.onItemClick(v, currentGroup, currentChild, memoryBean);
                 }
             }
         });
@@ -187,12 +192,17 @@ class MemoriesAdapter extends AbstractExpandableItemAdapter
             public boolean onLongClick(View v) {
                 // A long press enters selection mode only when a listener is set and selection
                 // mode is off. It then marks this row as the first selected key.
+                int flatPosition = holder.getAdapterPosition();
+                if (flatPosition == RecyclerView.NO_POSITION) return true;
+                long packed = expandableManager.getExpandablePosition(flatPosition);
+                int currentGroup = RecyclerViewExpandableItemManager.getPackedPositionGroup(packed);
+                int currentChild = RecyclerViewExpandableItemManager.getPackedPositionChild(packed);
                 if (null != itemEventListener && !isSelectionMode()) {
                     setSelectionMode(true);
-                    String key = String.valueOf(groupPosition).concat("/").concat(String.valueOf(childPosition));
+                    String key = String.valueOf(currentGroup).concat("/").concat(String.valueOf(currentChild));
                     holder.container.setSelected(true);
                     selectedKeys.add(key);
-                    itemEventListener.onItemLongClick(v, groupPosition, childPosition, memoryBean);
+                    itemEventListener.onItemLongClick(v, currentGroup, currentChild, memoryBean);
                 }
                 // The long press is always consumed, so a click never follows it, even when
                 // nothing was done.
