@@ -76,7 +76,10 @@ public class MemoriesImageActivity extends TPActivity {
         MemoryManager.getInstance().exportMemories(Collections.singletonList(memory))
                 .doFinally(() -> downloading.stopLoading())
                 .subscribe(saved -> CustomToast.makeToastFromResource(this, R.string.memory_record_save_success, 0).show(),
-                        Throwable::printStackTrace);
+                        error -> {
+                            error.printStackTrace();
+                            CustomToast.makeToastFromResource(this, R.string.general_failed, 0).show();
+                        });
     }
 
     void doClickDelete() {
