@@ -2,6 +2,7 @@ package com.jaltatia.decosmart.feature.mainTab.memories;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -57,6 +58,22 @@ public class MemoriesVideoPlayActivity extends MemoriesImageActivity {
 
     void doClickBack() {
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (videoView != null) {
+            outState.putInt("videoPosition", videoView.getCurrentPosition());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (videoView != null) {
+            videoView.seekTo(savedInstanceState.getInt("videoPosition"));
+        }
     }
 
     @Override
