@@ -66,7 +66,9 @@ public class MemoriesFilterActivity extends TPActivity implements MemoryManagerL
         // Restores the bean the screen opened with, so a designated MAC passed in survives a
         // reset. The check boxes and the device selection are cleared separately below.
         filterBean = initialFilterBean.clone();
-        adapter.clearSelection();
+        if (adapter != null) {
+            adapter.clearSelection();
+        }
 
         videoCheckBox.setChecked(false);
         pictureCheckBox.setChecked(false);
