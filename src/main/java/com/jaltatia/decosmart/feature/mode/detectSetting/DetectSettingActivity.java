@@ -73,7 +73,7 @@ public class DetectSettingActivity extends TPMvpActivity implements DetectSettin
     private boolean commandPending = false;
 
     /**
-     * Keeps a second fail dialog from stacking on the first; only applyChanges resets it.
+     * Keeps a second fail dialog from stacking on the first; reset whenever a new batch starts.
      */
     private boolean failDialogShown = false;
 
@@ -202,6 +202,9 @@ public class DetectSettingActivity extends TPMvpActivity implements DetectSettin
                 DetectCommandManager.getInstance().cancelScheduledTimeout();
                 commandPending = false;
             } else if (changeCount == -1) {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 showFailDialog();
                 DetectCommandManager.getInstance().cancelScheduledTimeout();
                 commandPending = false;
@@ -246,6 +249,7 @@ public class DetectSettingActivity extends TPMvpActivity implements DetectSettin
 
             @Override
             public void onTryAgain() {
+                failDialogShown = false;
                 showLoadingDialog();
                 DetectCommandManager.getInstance().applyScheduleMode();
             }
@@ -344,7 +348,7 @@ public class DetectSettingActivity extends TPMvpActivity implements DetectSettin
             ((DetectionSettingsNewIpcFragment) fragment).syncCloudNotification();
         }
 
-        // With no chosen device or no fragment for it, nothing is applied and the screen closes.
+        // With no chosen device or no fragment for it, pending changes are applied without the check.
         if (deviceContext != null && fragmentsByDeviceId.get(deviceContext.getDeviceId()) != null) {
             DetectionSettingsNewIpcFragment f = ((DetectionSettingsNewIpcFragment) fragmentsByDeviceId.get(deviceContext.getDeviceId()));
             boolean result = f.checkCloudNotificationEnabled();
@@ -357,7 +361,7 @@ public class DetectSettingActivity extends TPMvpActivity implements DetectSettin
                 }
             }
         } else {
-            finish();
+            applyChanges();
         }
 
     }
