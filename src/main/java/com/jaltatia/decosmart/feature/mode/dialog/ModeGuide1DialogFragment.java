@@ -59,7 +59,7 @@ public class ModeGuide1DialogFragment extends TPDialogFragment {
         HoleBean holeBean = new HoleBean(rectF, 0, getContext());
         List<HoleBean> data = new ArrayList<>();
         data.add(holeBean);
-        guideBackgroundLayout.setDate(data);
+        guideBackgroundLayout.setDate(holes != null ? holes : data);
         guideBackgroundLayout.setListener(new GuideBackgroundLayout.OnViewClickListener() {
             @Override
             public void onHoleClick(int index) {
