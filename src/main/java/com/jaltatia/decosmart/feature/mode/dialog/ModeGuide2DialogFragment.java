@@ -59,7 +59,7 @@ public class ModeGuide2DialogFragment extends TPDialogFragment {
         HoleBean holeBean = new HoleBean(rectF, 1, getContext());
         List<HoleBean> data = new ArrayList<>();
         data.add(holeBean);
-        guideBackgroundLayout.setDate(data);
+        guideBackgroundLayout.setDate(holes != null ? holes : data);
     }
 
     public void setHoles(List<HoleBean> holes) {
