@@ -22,7 +22,7 @@ public class ModeLoadingDialogFragment extends TPDialogFragment {
     TextView progressTv;
     private String deviceModel;
 
-    String progressText;
+    String progressText = "";
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,6 +60,7 @@ public class ModeLoadingDialogFragment extends TPDialogFragment {
      */
     public void updateProgress(int current,int total){
         if (isActive){
+            progressText =current+"/"+total+" ";
             String str = getResources().getString(R.string.mode_active_devices);
             progressTv.setText(current+"/"+total+" "+str);
         }else {
