@@ -34,7 +34,9 @@ public class ModeNoCameraDialogFragment extends TPDialogFragment{
     @OnClick
     void onCancelClick(){
         dismiss();
-        listener.onCancel();
+        if (listener!=null){
+            listener.onCancel();
+        }
     }
 
     @OnClick
@@ -46,8 +48,8 @@ public class ModeNoCameraDialogFragment extends TPDialogFragment{
     }
 
     /**
-     * Set this before the dialog is shown, because the cancel handler calls the listener
-     * unconditionally.
+     * Set this before the dialog is shown; the click handlers skip the callback when no
+     * listener is set.
      */
     public void setListener(NoCamDialogListener listener) {
         this.listener = listener;
