@@ -80,6 +80,7 @@ public class ScheduleSwipeAdapter extends RecyclerView.Adapter<ScheduleSwipeAdap
         Schedule oneSchedule = schedules.get(position);
         holder.startTimeView.setText(SystemTools.padTimeString(oneSchedule.getBeginTime()));
         holder.endTimeView.setText(SystemTools.padTimeString(oneSchedule.getEndTime()));
+        holder.itemListener = null;
         holder.enableCheckBox.setChecked(oneSchedule.isEnable());
 
         // A start later than the end spans midnight. For example, 22:00 to 06:00 compares as 1320
@@ -111,7 +112,7 @@ public class ScheduleSwipeAdapter extends RecyclerView.Adapter<ScheduleSwipeAdap
         }
 
         holder.repeatModeView.setText(repeatMode.toString());
-        // The position stored at bind time is what the container click reports.
+        // The position stored at bind time is kept as the container's tag.
         holder.container.setTag(position);
 
 
@@ -249,9 +250,9 @@ public class ScheduleSwipeAdapter extends RecyclerView.Adapter<ScheduleSwipeAdap
             repeatModeView = itemView.findViewById(R.id.item_schedule_repeat_mode_tv);
             enableCheckBox = itemView.findViewById(R.id.item_schedule_enable_cb);
             nextDayView = itemView.findViewById(R.id.item_schedule_next_day_tv);
-            // bindView's setChecked fires this whenever the checked state changes. A recycled
-            // holder still has the listener from its last bind, so binding can report an enable
-            // change too.
+            // bindView's setChecked fires this whenever the checked state changes. bindView clears
+            // the holder's listener before setChecked, so binding does not report an enable
+            // change.
             enableCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -266,7 +267,10 @@ public class ScheduleSwipeAdapter extends RecyclerView.Adapter<ScheduleSwipeAdap
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = (int)container.getTag();
+                    int position = getAdapterPosition();
+                    if(position == RecyclerView.NO_POSITION){
+                        return;
+                    }
                     if(itemListener!=null){
                         itemListener.applyEnterAnimation(position);
                     }
