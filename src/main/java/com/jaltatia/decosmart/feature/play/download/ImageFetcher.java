@@ -22,6 +22,7 @@ public class ImageFetcher implements DataFetcher<InputStream>, ImageFetcherCallb
     private ImageType imageType;
     private InputStream imageStream;
     private Object lock = new Object();
+    private boolean received = false;
 
     public ImageFetcher(ImageInfo info) {
         this.info = info;
@@ -40,7 +41,9 @@ public class ImageFetcher implements DataFetcher<InputStream>, ImageFetcherCallb
         FileStreamDisplayManager.getInstance().fetchImage(deviceMac, fileId, imageType, this);
         // Blocks until onDataReceived delivers the image bytes
         synchronized (lock) {
-            lock.wait();
+            while (!received) {
+                lock.wait();
+            }
         }
         Log.debug("ImageFetcher", "图片： " + fileId + "加载");
         // Null when onDataReceived got null data.
@@ -78,6 +81,7 @@ public class ImageFetcher implements DataFetcher<InputStream>, ImageFetcherCallb
             imageStream = new ByteArrayInputStream(data);
         }
         synchronized (lock) {
+            received = true;
             lock.notifyAll();
         }
     }
