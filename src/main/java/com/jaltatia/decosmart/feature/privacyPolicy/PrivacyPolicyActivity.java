@@ -88,7 +88,10 @@ public class PrivacyPolicyActivity extends TPActivity implements View.OnClickLis
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 // This overload runs for an error on any resource of the page, not only the main
-                // document, and each one swaps the page for the error layout.
+                // document, so only a main document error swaps the page for the error layout.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 view.setVisibility(View.GONE);
                 netWorkErrorLL.setVisibility(View.VISIBLE);
                 mPrivacyPolicyWeb.setVisibility(View.GONE);
