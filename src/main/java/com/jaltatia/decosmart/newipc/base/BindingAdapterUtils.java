@@ -28,6 +28,7 @@ import com.jaltatia.widget.liveControlView.LiveControlView;
 import com.jaltatia.widget.loading.LoadingView;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -144,7 +145,8 @@ public class BindingAdapterUtils {
             }
             long now = SystemClock.uptimeMillis();
             if (now - lastClick[0] < minInterval) {
-                return true;
+                event.setAction(MotionEvent.ACTION_CANCEL);
+                return false;
             }
             lastClick[0] = now;
             return false;
@@ -262,9 +264,13 @@ public class BindingAdapterUtils {
     public static void setLottieDelayedVisible(LottieAnimationView view, Boolean visible) {
         view.removeCallbacks(PENDING_LOTTIES.remove(view));
         if (Boolean.TRUE.equals(visible)) {
+            final WeakReference<LottieAnimationView> ref = new WeakReference<>(view);
             Runnable show = () -> {
-                view.setVisibility(View.VISIBLE);
-                view.playAnimation();
+                LottieAnimationView target = ref.get();
+                if (target != null) {
+                    target.setVisibility(View.VISIBLE);
+                    target.playAnimation();
+                }
             };
             PENDING_LOTTIES.put(view, show);
             view.postDelayed(show, LOTTIE_DELAY);
