@@ -38,6 +38,7 @@ public class AlarmSettingActivity extends AppCompatActivity {
     private AlarmSettingViewModel viewModel;
     private CameraServerContext cameraContext;
     private DeviceModeType deviceMode;
+    private Observable.OnPropertyChangedCallback scheduleCallback;
 
     /**
      * The extra keys "device_mac" and "mode" must match the ones read in onCreate.
@@ -97,6 +98,15 @@ public class AlarmSettingActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (scheduleCallback != null) {
+            viewModel.customScheduleEnabled.removeOnPropertyChangedCallback(scheduleCallback);
+            scheduleCallback = null;
+        }
+        super.onDestroy();
+    }
+
     private void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // On first creation schedule stays null until a setting is loaded, so early checks are
         // ignored. This includes the initial all-day check in syncCheckedItem.
@@ -119,13 +129,14 @@ public class AlarmSettingActivity extends AppCompatActivity {
      */
     private void syncCheckedItem() {
         binding.radioGroup.check(R.id.all_day_item);
-        viewModel.customScheduleEnabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        scheduleCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int propertyId) {
                 int checkedId = viewModel.customScheduleEnabled.get() ? R.id.custom_item : R.id.all_day_item;
                 binding.radioGroup.check(checkedId);
             }
-        });
+        };
+        viewModel.customScheduleEnabled.addOnPropertyChangedCallback(scheduleCallback);
     }
 
     private void onClick(View view) {
@@ -143,8 +154,8 @@ public class AlarmSettingActivity extends AppCompatActivity {
     }
 
     /**
-     * Requires a loaded schedule, because getSchedule returns null before that and getDays would
-     * then throw. The result comes back in onActivityResult.
+     * Does nothing until a schedule is loaded, because getSchedule returns null before that.
+     * The result comes back in onActivityResult.
      */
     public void openScheduleEditor() {
         Intent intent = new Intent(this, ScheduleEditActivity.class);
@@ -155,6 +166,7 @@ public class AlarmSettingActivity extends AppCompatActivity {
         intent.putExtra("endTime", viewModel.endTime.get());
 
         AlarmSchedule schedule = viewModel.getSchedule();
+        if (schedule == null) return;
         intent.putExtra("weekDayArr", toBooleanArray(schedule.getDays()));
         startActivityForResult(intent, 10001);
     }
