@@ -130,7 +130,7 @@ public class AlarmSettingViewModel extends AndroidViewModel {
             loading.set(true);
             Disposable scheduleDisposable = repository.setSchedule(enabled, schedule)
                     .doFinally(this::onScheduleSaved)
-                    .subscribe();
+                    .subscribe(result -> { }, Throwable::printStackTrace);
             disposables.add(scheduleDisposable);
         } else {
             alarmSetting.setSchedule(schedule);
@@ -154,7 +154,7 @@ public class AlarmSettingViewModel extends AndroidViewModel {
                 .doOnNext(this::initRepository)
                 .flatMap(this::fetchSetting)
                 .doFinally(this::finishScheduleFetch)
-                .subscribe(result -> ignoreBoolean((Boolean) result));
+                .subscribe(result -> ignoreBoolean((Boolean) result), error -> ((Throwable) error).printStackTrace());
         disposables.add(disposable);
     }
 
@@ -188,12 +188,14 @@ public class AlarmSettingViewModel extends AndroidViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::initRepository)
                 .doFinally(this::finishFetch)
-                .subscribe(AlarmSettingViewModel::ignoreSession);
+                .subscribe(AlarmSettingViewModel::ignoreSession, Throwable::printStackTrace);
         disposables.add(disposable);
     }
 
     private void finishFetch() {
-        repository.postSetting();
+        if (repository != null) {
+            repository.postSetting();
+        }
         loading.set(false);
     }
 
@@ -285,7 +287,7 @@ public class AlarmSettingViewModel extends AndroidViewModel {
             loading.set(true);
             Disposable disposable = repository.setSoundAndLight(soundEnabled, lightEnabled)
                     .doFinally(this::onAlertOptionSaved)
-                    .subscribe();
+                    .subscribe(result -> { }, Throwable::printStackTrace);
             disposables.add(disposable);
         } else {
             switch (alertOption) {
@@ -323,7 +325,7 @@ public class AlarmSettingViewModel extends AndroidViewModel {
             loading.set(true);
             Disposable disposable = repository.setSoundType(soundType)
                     .doFinally(this::onSoundOptionSaved)
-                    .subscribe();
+                    .subscribe(result -> { }, Throwable::printStackTrace);
             disposables.add(disposable);
         } else {
             alarmSetting.setSoundType(soundType);
@@ -346,7 +348,7 @@ public class AlarmSettingViewModel extends AndroidViewModel {
             loading.set(true);
             Disposable disposable = repository.setSchedule(false, schedule)
                     .doFinally(this::onScheduleDisabled)
-                    .subscribe();
+                    .subscribe(result -> { }, Throwable::printStackTrace);
             disposables.add(disposable);
         } else {
             customScheduleEnabled.set(false);
@@ -367,7 +369,7 @@ public class AlarmSettingViewModel extends AndroidViewModel {
             loading.set(true);
             Disposable disposable = repository.setSchedule(true, schedule)
                     .doFinally(this::onScheduleEnabled)
-                    .subscribe();
+                    .subscribe(result -> { }, Throwable::printStackTrace);
             disposables.add(disposable);
         } else {
             customScheduleEnabled.set(true);
@@ -392,7 +394,7 @@ public class AlarmSettingViewModel extends AndroidViewModel {
             loading.set(true);
             Disposable disposable = repository.setAlarmEnabled(alarmEnabled.get())
                     .doFinally(this::onAlarmEnabledSaved)
-                    .subscribe();
+                    .subscribe(result -> { }, Throwable::printStackTrace);
             disposables.add(disposable);
             if (!alarmEnabled.get()) {
                 customScheduleEnabled.set(false);
