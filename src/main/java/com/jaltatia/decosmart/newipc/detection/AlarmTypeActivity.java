@@ -26,6 +26,7 @@ public class AlarmTypeActivity extends AppCompatActivity {
     private ActivityAlarmTypeBinding binding;
     private CameraServerContext cameraContext;
     private AlarmSettingViewModel viewModel;
+    private Observable.OnPropertyChangedCallback alertOptionCallback;
 
     public static void start(Context from, String deviceId, DeviceModeType deviceMode) {
         Intent intent = new Intent(from, AlarmTypeActivity.class);
@@ -62,12 +63,21 @@ public class AlarmTypeActivity extends AppCompatActivity {
     }
 
     private void observeAlertOption() {
-        viewModel.alertOptionText.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        alertOptionCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int propertyId) {
                 binding.radioGroup.check(checkedIdOf(viewModel.getAlertOption()));
             }
-        });
+        };
+        viewModel.alertOptionText.addOnPropertyChangedCallback(alertOptionCallback);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (alertOptionCallback != null) {
+            viewModel.alertOptionText.removeOnPropertyChangedCallback(alertOptionCallback);
+        }
+        super.onDestroy();
     }
 
     private static int checkedIdOf(AlarmSettingViewModel.AlertOption alertOption) {
