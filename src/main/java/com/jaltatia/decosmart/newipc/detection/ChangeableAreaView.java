@@ -107,8 +107,8 @@ public class ChangeableAreaView extends View {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dx = event.getRawX() - lastX, dy = event.getRawY() - lastY;
-                lastX = event.getRawX();
-                lastY = event.getRawY();
+                lastX += (int) dx;
+                lastY += (int) dy;
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
                 if (mode == MODE_MOVE) {
                     params.leftMargin += (int) dx;
