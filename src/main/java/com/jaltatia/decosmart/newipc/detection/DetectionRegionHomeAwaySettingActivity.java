@@ -170,6 +170,9 @@ public class DetectionRegionHomeAwaySettingActivity extends BaseActivity impleme
 
     private void saveAndExit(){
         addDefaultRegion();
+        List<MotionDetectSetting.Region> list = new ArrayList<>();
+        list.add(new MotionDetectSetting.Region(0, 0, 10000, 10000));
+        viewModel.saveRegions(list);
         finish();
     }
 
@@ -368,7 +371,7 @@ public class DetectionRegionHomeAwaySettingActivity extends BaseActivity impleme
         // 计算新区域的位置和大小
         int scaledValue = (int) (2500 * 1.0 * canvasWidth / canvasHeight);
         int halfRest = (10000 - scaledValue) / 2;
-        applyRegionBounds(view, new MotionDetectSetting.Region(2500, scaledValue, 3750, halfRest));
+        applyRegionBounds(view, new MotionDetectSetting.Region(3750, halfRest, 2500, scaledValue));
 
         areaViews.add(view);
         binding.settingContainer.addView(view);
