@@ -424,9 +424,8 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
 
     private void updateAddButtonState() {
 
-        // The flag is true only for 1 to 13 areas, so it is false both with no areas and at the
-        // cap.
-        if (regionNum > 0 && regionNum < 14) {
+        // The flag is true for 0 to 13 areas, so it is false only at the cap.
+        if (regionNum >= 0 && regionNum < 14) {
             viewModel4.optionalFlag.set(true);
         } else {
             viewModel4.optionalFlag.set(false);
