@@ -57,6 +57,7 @@ public class DetectionSettingsHomeAwayFragment extends Fragment {
     private DeviceModeType modeType;
     private boolean previewLoaded = false;
     private boolean needsNotificationRecheck = false;
+    private Observable.OnPropertyChangedCallback notificationCallback;
 
     public DetectionSettingsHomeAwayFragment() {
         // Required empty public constructor
@@ -110,15 +111,22 @@ public class DetectionSettingsHomeAwayFragment extends Fragment {
 
         // Reacts only when notifications are switched on. Re-setting true in onResume with
         // permission granted shows no dialog.
-        viewModel.notificationEnabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        notificationCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (viewModel.notificationEnabled.get()) {
                     checkNotificationPermission();
                 }
             }
-        });
+        };
+        viewModel.notificationEnabled.addOnPropertyChangedCallback(notificationCallback);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewModel.notificationEnabled.removeOnPropertyChangedCallback(notificationCallback);
     }
 
     private void applySeekBarSensitivity(SeekBar seekBar) {
@@ -351,6 +359,7 @@ public class DetectionSettingsHomeAwayFragment extends Fragment {
                         Uri uri = Uri.fromParts("package", modeActivity.getPackageName(), null);
                         i.setData(uri);
                         startActivity(i);
+                        needsNotificationRecheck = true;
                     }
                 }
 
