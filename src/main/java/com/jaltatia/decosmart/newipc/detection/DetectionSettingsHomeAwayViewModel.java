@@ -69,8 +69,12 @@ public class DetectionSettingsHomeAwayViewModel extends AndroidViewModel {
         // getSetting must return non-null; its result is used directly.
         settings = DetectionDataCache.getInstance().getSetting(deviceId, modeType);
 
+        enabled.removeOnPropertyChangedCallback(enabledCallback);
+        notificationEnabled.removeOnPropertyChangedCallback(notificationCallback);
         notificationEnabled.set(settings.isCloudNotification());
         enabled.set(settings.isEnabled());
+        enabled.addOnPropertyChangedCallback(enabledCallback);
+        notificationEnabled.addOnPropertyChangedCallback(notificationCallback);
         // Device 80 maps to UI 60, and device 20 maps to UI 0.
         sensitivity.set(settings.getSensitivity() - 20);
         // New list holding the same Region objects.
