@@ -63,6 +63,7 @@ public class DetectionSettingsNewIpcFragment extends Fragment {
     private Handler handler = new Handler();
     private DetectSettingActivity activity;
     private boolean pendingNotificationCheck = false;
+    private Observable.OnPropertyChangedCallback cloudNotificationCallback;
 
     public static DetectionSettingsNewIpcFragment newInstance() {
 
@@ -110,14 +111,15 @@ public class DetectionSettingsNewIpcFragment extends Fragment {
 
         // Fires whenever the toggle turns on, including when loaded settings switch it on. The
         // dialog only appears if system notifications for the app are off.
-        viewModel.cloudNotificationEnabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        cloudNotificationCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 if (viewModel.cloudNotificationEnabled.get()) {
                     showNotificationDialog();
                 }
             }
-        });
+        };
+        viewModel.cloudNotificationEnabled.addOnPropertyChangedCallback(cloudNotificationCallback);
 
         viewModel.errorMessage.observe(this, this::showToast);
         return binding.getRoot();
@@ -136,6 +138,12 @@ public class DetectionSettingsNewIpcFragment extends Fragment {
         super.onStart();
         refreshPreview(deviceContext);
         viewModel.loadSettings(deviceContext);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewModel.cloudNotificationEnabled.removeOnPropertyChangedCallback(cloudNotificationCallback);
     }
 
     private void onClick(View view) {
@@ -326,14 +334,14 @@ public class DetectionSettingsNewIpcFragment extends Fragment {
             return;
         }
         if (viewModel.canUseCloudNotification.get()) {
-            // The edited copy takes the subscription state and the base copy takes the toggle.
+            // The edited copy takes the toggle and the base copy takes the subscription state.
             // When cloud notification is unavailable, both are forced off and the subscription is
             // dropped.
             CurrentDetectSettingCache.getInstance().getEditedSetting(deviceContext.getDeviceId())
+                    .setCloudNotification(viewModel.cloudNotificationEnabled.get());
+            CurrentDetectSettingCache.getInstance().getBaseSetting(deviceContext.getDeviceId())
                     .setCloudNotification(
                             AppContext.getSubscriptions().contains(deviceContext.getDeviceId()));
-            CurrentDetectSettingCache.getInstance().getBaseSetting(deviceContext.getDeviceId())
-                    .setCloudNotification(viewModel.cloudNotificationEnabled.get());
         } else {
             CurrentDetectSettingCache.getInstance().getEditedSetting(deviceContext.getDeviceId())
                     .setCloudNotification(false);
