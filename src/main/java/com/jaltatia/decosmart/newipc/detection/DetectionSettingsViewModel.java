@@ -103,7 +103,7 @@ public class DetectionSettingsViewModel extends BaseViewModel {
 
     private void initRepositories(CameraSession session) {
         if (session == null || !session.isValid()) {
-            Throwable throwable = new Throwable("session unavailable");
+            throw new IllegalStateException("session unavailable");
         } else {
             motionRepository = RepositoryProviders.createProvider(session).getRepository(MotionDetectRepository.class);
             alarmRepository = RepositoryProviders.createProvider(session).getRepository(AlarmSettingRepository.class);
