@@ -155,7 +155,7 @@ public class RecordPlanViewModel extends AndroidViewModel {
                     GsonUtils.toJson(RecordPlanRepository.toRecordPlanInfo(schedules)).replace("\\", ""));
             Disposable disposable = recordPlanRepository.saveSchedules(schedules)
                     .doFinally(()-> finishSave())
-                    .subscribe();
+                    .subscribe(result -> { }, throwable -> handleError(throwable));
             disposables.add(disposable);
         }
         return null;
