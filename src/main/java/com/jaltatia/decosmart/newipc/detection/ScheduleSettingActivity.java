@@ -68,7 +68,11 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
     }
 
     private void showEventToast(Event event) {
-        CustomToast.makeToast(this,"" + (String) event.getContentIfNotHandled(),0).show();
+        Object content = event.getContentIfNotHandled();
+        if (content == null) {
+            return;
+        }
+        CustomToast.makeToast(this,"" + (String) content,0).show();
     }
 
     /**
