@@ -233,8 +233,8 @@ public class TPWheelPickerDialog extends Dialog {
             public void onClick(View v) {
                 // In time-pair mode the result is [startHour, startMinute, endHour, endMinute].
                 // For example, "08:30" and "24:00" give {"08","30","24","00"}. Otherwise there is
-                // one selected label per wheel. Without a titleClickListener the array stays
-                // empty.
+                // one selected label per added picker. Without a titleClickListener the array
+                // stays empty.
                 String[] params = new String[0];
                 if (titleClickListener != null) {
                     if (showSelectedTime) {
@@ -246,14 +246,16 @@ public class TPWheelPickerDialog extends Dialog {
                         params[2] = end.split(":")[0];
                         params[3] = end.split(":")[1];
                     } else {
-                        params = new String[wheelPickers.size()];
-                        for (int i = 0; i < wheelPickers.size(); i++) {
+                        params = new String[pickerBeans.size()];
+                        for (int i = 0; i < pickerBeans.size(); i++) {
                             params[i] = pickerBeans.get(i).getSelectedLabel();
                         }
                     }
-                    titleClickListener.onConfirm(params);
+                    if (!validateRange || Integer.valueOf(params[0]) * 60 + Integer.valueOf(params[1]) < Integer.valueOf(params[2]) * 60 + Integer.valueOf(params[3])) {
+                        titleClickListener.onConfirm(params);
+                    }
                 }
-                // onConfirm has already run before this check. The start must be strictly earlier
+                // onConfirm runs only for a valid range. The start must be strictly earlier
                 // than the end. For example, 08:30 to 24:00 gives 510 < 1440, so the dialog
                 // closes. Equal times fail, and the dialog stays open with a toast.
                 if (validateRange) {//校验时间范围是否合法
