@@ -581,6 +581,7 @@ public class OnBoardingActivity extends BaseActivity implements AutoRefreshTimer
         }
         if (pageStack.size() < 0) return;
         PageView page = pageStack.peek();
+        if (page.getTag().equalsIgnoreCase(tag)) return;
 
         do {
             PageView page1 = pageStack.peek();
