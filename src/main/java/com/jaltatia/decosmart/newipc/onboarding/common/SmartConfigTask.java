@@ -68,7 +68,8 @@ public class SmartConfigTask implements Runnable {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        Log.debug(TAG, "SmartConfigTask send error " + e.toString());
                     }
                 });
             }
