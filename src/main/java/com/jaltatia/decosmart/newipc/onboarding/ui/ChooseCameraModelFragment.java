@@ -70,8 +70,11 @@ public class ChooseCameraModelFragment extends BaseFragment implements AutoRefre
                 break;
             case R.id.preConfigure:
                 String ssid = WifiUtils.getConnectionInfo2(getActivity()).getSSID();
-                // strip the surrounding quotes of the SSID
-                viewModel.chosenSsid.set(ssid.substring(1, ssid.length() - 1));
+                // strip the surrounding quotes of the SSID, if present
+                if (ssid != null && ssid.length() >= 2 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+                    ssid = ssid.substring(1, ssid.length() - 1);
+                }
+                viewModel.chosenSsid.set(ssid);
                 // Refreshed before navigating so the found-device list opens with current data.
                 viewModel.refreshLocalDevices();
                 callback.navigateTo("onBoarding.FoundedDeviceListFragment", null);
