@@ -98,7 +98,7 @@ public class CropIconFragment extends BaseFragment implements Presenter {
     public void onDestroyView() {
         super.onDestroyView();
         // Disposes the subscriptions held in disposables when the view goes.
-        disposables.dispose();
+        disposables.clear();
     }
 
     private void setupCropView() {
