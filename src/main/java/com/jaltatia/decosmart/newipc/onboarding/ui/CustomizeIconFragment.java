@@ -52,6 +52,9 @@ public class CustomizeIconFragment extends BaseFragment implements Presenter,
         // Scoped to this fragment; the onboarding model below is scoped to the activity, so it
         // carries the device chosen in earlier steps.
         viewModel = ViewModelProviders.of(this).get(CustomizeIconViewModel.class);
+        if (savedInstanceState != null && viewModel.getInputUri() == null) {
+            viewModel.setInputUri((Uri) savedInstanceState.getParcelable("device_avatar_input_uri"));
+        }
         onboardingViewModel = ViewModelProviders.of(getActivity()).get(OnboardingViewModel.class);
         // Requires a current device on the shared model; its MAC goes into the bundle for the crop
         // step.
@@ -64,6 +67,14 @@ public class CustomizeIconFragment extends BaseFragment implements Presenter,
         }
         binding.setPresenter(this);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (viewModel != null) {
+            outState.putParcelable("device_avatar_input_uri", viewModel.getInputUri());
+        }
     }
 
     @Override
