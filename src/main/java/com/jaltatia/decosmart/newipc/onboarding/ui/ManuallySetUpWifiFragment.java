@@ -76,6 +76,7 @@ public class ManuallySetUpWifiFragment extends BaseFragment implements View
     private void initSecurityList() {
         // Order matters: onItemChosen indexes into this list and treats position 0 ("None") as
         // needing no password field.
+        securityTypes.clear();
         securityTypes.add("None");
         securityTypes.add("WEP");
         securityTypes.add("WPA-PSK");
