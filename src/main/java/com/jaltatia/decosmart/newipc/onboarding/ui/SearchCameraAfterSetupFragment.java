@@ -61,7 +61,7 @@ public class SearchCameraAfterSetupFragment extends BaseFragment implements Pres
                 // A discovery restart takes priority, so no failure check runs on that tick.
                 if (onboardingViewModel.isDiscoveryRestartNeeded()) {
                     onboardingViewModel.startDiscover();
-                } else if (!searchViewModel.searching.get() || millisUntilFinished < 45 * 1000) {
+                } else if (!searchViewModel.searching.get()) {
                     showGetLostDialog();
                     onboardingViewModel.stopDiscover();
                     stepCallback.setToolbarText(getString(R.string.onboarding_new_ipc_pairing_failed));
@@ -73,6 +73,7 @@ public class SearchCameraAfterSetupFragment extends BaseFragment implements Pres
 
             @Override
             public void onFinish() {
+                showGetLostDialog();
                 onboardingViewModel.stopDiscover();
                 searchViewModel.searchFailed.set(true);
                 stepCallback.setToolbarText(getString(R.string.onboarding_new_ipc_pairing_failed));
