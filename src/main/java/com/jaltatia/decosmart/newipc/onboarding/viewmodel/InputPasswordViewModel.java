@@ -111,7 +111,7 @@ public class InputPasswordViewModel extends AndroidViewModel {
         if (savedScanResults.size() == 0 && bestWifi == null) {
             return false;
         } else if (bestWifi == null) {
-            int maxRssi = 0;
+            int maxRssi = Integer.MIN_VALUE;
             for (Wifi wifi : savedScanResults) {
                 if (wifi.getRssi() > maxRssi) {
                     maxRssi = wifi.getRssi();
