@@ -72,6 +72,12 @@ public class NameLocationViewModel extends BaseViewModel {
         });
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        executor.shutdown();
+    }
+
     public MutableLiveData<Event<Boolean>> getLocationStatus() {
         return locationStatus;
     }
