@@ -35,8 +35,7 @@ public class SendAudioConfigViewModel extends BaseViewModel {
         onboardingViewModel.deviceCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                // audioEnabled changes only when deviceCount changes, so it stays false after
-                // registration even if the count is already above zero.
+                // audioEnabled follows deviceCount; its value at registration is set below.
                 if (onboardingViewModel.deviceCount.get() > 0) {
                     audioEnabled.set(true);
                 } else {
@@ -44,6 +43,7 @@ public class SendAudioConfigViewModel extends BaseViewModel {
                 }
             }
         });
+        audioEnabled.set(onboardingViewModel.deviceCount.get() > 0);
     }
 
     public void resetState() {
