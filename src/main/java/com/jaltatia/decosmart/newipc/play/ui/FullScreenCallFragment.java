@@ -36,7 +36,7 @@ public class FullScreenCallFragment extends BaseFragment {
         binding.waveView.startWaveShift(8000);
         binding.waveView.setWaterLevelRatioAnimated(8000);
         binding.waveView.animateAmplitudeToDefault(8000);
-        viewModel.setVoiceCall(false);
+        viewModel.setVoiceCall(true);
         // The id is captured once, so hangUp targets this device even if viewModel.deviceId is
         // reassigned later.
         sessionId = viewModel.deviceId;
