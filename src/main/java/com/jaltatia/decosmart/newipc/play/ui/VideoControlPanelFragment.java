@@ -85,9 +85,9 @@ public class VideoControlPanelFragment extends BaseFragment {
         videoControlPanelViewModel.toastEvent.observe(this, toastCallback);
 
         if (!lensMaskViewModel.successState.hasObservers()) {
-            // This observer is bound to the activity, so it can keep receiving after this fragment
+            // This observer is bound to this fragment, so it stops receiving once this fragment
             // is gone. It is added only when the guard is false.
-            lensMaskViewModel.successState.observe(Objects.requireNonNull(getActivity()), this::clearPendingFlag);
+            lensMaskViewModel.successState.observe(this, this::clearPendingFlag);
         }
 
         lensMaskViewModel.successState.observe(this, this::clearPendingMessage);
