@@ -170,6 +170,9 @@ public class WaterWaveView extends View {
     public void startWaveShift(long duration) {
         // The property name must match setWaveShiftRatio, which the animator finds by reflection;
         // renaming either breaks the animation.
+        if (shiftAnimator != null) {
+            shiftAnimator.cancel();
+        }
         shiftAnimator = ObjectAnimator.ofFloat(this, "waveShiftRatio", 0f, 1f);
         shiftAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         shiftAnimator.setRepeatMode(ObjectAnimator.RESTART);
@@ -186,7 +189,7 @@ public class WaterWaveView extends View {
         if (amplitudeAnimator != null) {
             amplitudeAnimator.cancel();
         }
-        amplitudeAnimator = ObjectAnimator.ofFloat(this, "waveAmplitudeRadio", waterLevelRatio, to);
+        amplitudeAnimator = ObjectAnimator.ofFloat(this, "waveAmplitudeRadio", waveAmplitudeRadio, to);
         amplitudeAnimator.setDuration(duration);
         amplitudeAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         amplitudeAnimator.setRepeatMode(ObjectAnimator.RESTART);
@@ -237,5 +240,21 @@ public class WaterWaveView extends View {
     
     public float getWaterLevelRatio() {
         return waterLevelRatio;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (shiftAnimator != null && !shiftAnimator.isStarted()) {
+            shiftAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (shiftAnimator != null) {
+            shiftAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
