@@ -434,7 +434,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
             emptyListLiveData.setValue(false);
         }
         markedPosList.add(new MarkedPositionInfo(id, markPositionConfirmInfo.getName(), 1, 0.0, 0.0, screenShotBitmap));
-        adapter.notifyItemInserted(markedPosList.size());
+        adapter.notifyItemInserted(markedPosList.size() - 1);
     }
 
     public void gotoMarkedPosition(MarkedPositionInfo markedPositionInfo) {
@@ -555,6 +555,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         } else {
             cruisingHorizontalLiveData.postValue(true);
         }
+        mainHandler.removeCallbacks(cruiseTimeoutTask);
         mainHandler.postDelayed(cruiseTimeoutTask, enable ? 11000 : 57000);
         DeviceInfoStoreUtils.transactAndSaveDeviceInfo(macAddress, (d) -> saveCruiseTime(enable, d));
     }
@@ -622,6 +623,9 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
     }
 
     public void correctMotor() {
+        if(moveRepository == null) {
+            return;
+        }
         final Disposable correctSubscription = moveRepository.correct()
                 .doOnSubscribe(s -> showBusy())
                 .doFinally(this::hideBusy)
@@ -695,7 +699,7 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         // The pending timeout is removed so it cannot update state after destruction. Then
         // subscriptions are disposed and stale screenshots are removed.
         mainHandler.removeCallbacks(cruiseTimeoutTask);
-        disposables.dispose();
+        disposables.clear();
         deleteRedundantScreenshots();
     }
 
