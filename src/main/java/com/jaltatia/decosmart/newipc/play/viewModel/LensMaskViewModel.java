@@ -154,7 +154,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     protected void onCleared() {
         super.onCleared();
-        this.disposables.dispose();
+        this.disposables.clear();
     }
 
     private void finishLoading() {
