@@ -4,6 +4,7 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MediatorLiveData;
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.arch.lifecycle.ViewModel;
 import android.databinding.ObservableBoolean;
@@ -21,6 +22,11 @@ import com.jaltatia.iot.context.DeviceContextImpl;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * State of the live view screen shared by its toolbars and panels: which panel is shown, the
@@ -72,6 +78,8 @@ public class MultiLiveVideoViewModel extends ViewModel implements LifecycleObser
     /** The camera's day/night mode: as the camera reports it, then as the user sets it. */
     public final MediatorLiveData<NightMode> nightMode = new MediatorLiveData<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private final Map<Observer<Boolean>, LiveData<Boolean>> busyObservers = new HashMap<>();
+    private final Set<LiveData<Boolean>> busySources = new HashSet<>();
     private LiveVideoRepository liveVideoRepository;
 
     /** Reads the camera's day/night mode through its session. */
@@ -127,11 +135,25 @@ public class MultiLiveVideoViewModel extends ViewModel implements LifecycleObser
     @Override
     protected void onCleared() {
         disposables.dispose();
+        for (Map.Entry<Observer<Boolean>, LiveData<Boolean>> entry : busyObservers.entrySet()) {
+            entry.getValue().removeObserver(entry.getKey());
+        }
+        busyObservers.clear();
+        busySources.clear();
     }
 
     /** The screen shows busy whenever this source reports busy. */
     public void observeBusyState(LiveData<Boolean> source) {
-        source.observeForever(value -> busy.set(Boolean.TRUE.equals(value)));
+        Observer<Boolean> observer = value -> {
+            if (Boolean.TRUE.equals(value)) {
+                busySources.add(source);
+            } else {
+                busySources.remove(source);
+            }
+            busy.set(!busySources.isEmpty());
+        };
+        busyObservers.put(observer, source);
+        source.observeForever(observer);
     }
 
     /** An operation that is running counts as busy too. */
