@@ -69,6 +69,8 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
 
     private Disposable alarmSubscription;
 
+    private android.databinding.Observable.OnPropertyChangedCallback photoCaptureCallback;
+
     public VideoControlPanelViewModel(Application application) {
         super(application);
     }
@@ -81,6 +83,10 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
     protected void onCleared() {
         super.onCleared();
         disposables.dispose();
+        if (photoCaptureCallback != null) {
+            videoPlayViewModel.isPhotoCaptureEnabled.removeOnPropertyChangedCallback(photoCaptureCallback);
+            photoCaptureCallback = null;
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -223,7 +229,7 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
 
     /**
      * Registers the ON_START and ON_STOP handlers and observes both settings, which are delivered
-     * only while the owner is active. Each call adds another photo-capture callback.
+     * only while the owner is active. Each call replaces the photo-capture callback.
      */
     public void bindLifecycle(LifecycleOwner lifecycleOwner) {
         lifecycleOwner.getLifecycle().addObserver(this);
@@ -231,14 +237,22 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
         alarmSettingLiveData.observe(lifecycleOwner, this::applyAlarmSetting);
         // When photo capture becomes enabled, any fetch that is not running is restarted. A change
         // to false does nothing.
-        videoPlayViewModel.isPhotoCaptureEnabled.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
+        if (photoCaptureCallback != null) {
+            videoPlayViewModel.isPhotoCaptureEnabled.removeOnPropertyChangedCallback(photoCaptureCallback);
+            photoCaptureCallback = null;
+        }
+        if (disposables.isDisposed()) {
+            return;
+        }
+        photoCaptureCallback = new android.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
                 if (videoPlayViewModel.isPhotoCaptureEnabled.get()) {
                     subscribeDevice(false);
                 }
             }
-        });
+        };
+        videoPlayViewModel.isPhotoCaptureEnabled.addOnPropertyChangedCallback(photoCaptureCallback);
     }
 
     private void applyMotionSetting(MotionDetectSetting setting) {
