@@ -190,9 +190,9 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
         Log.debug(TAG, "开始轮询Speaker与Microphone");
 
         // The device is looked up again from the cache here rather than read from deviceContext.
-        pollingDisposable = Observable.just(DeviceCacheManagerImpl.getInstance(AppContext.getUserContext())
-                .getDevice(deviceId))
-                .flatMap(VideoPlayViewModel::createSessionObservable)
+        pollingDisposable = Observable.just(deviceId)
+                .flatMap(id -> createSessionObservable(
+                        DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(id)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::bindSession)
                 .flatMap(this::loadVolumeObservable)
