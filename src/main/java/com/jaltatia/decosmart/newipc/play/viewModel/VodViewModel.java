@@ -308,9 +308,9 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
         if (file.exists()) file.delete();
         try {
             YuvImage image = new YuvImage(frame.data, frame.format, frame.width, frame.height, null);
-            FileOutputStream outputStream = new FileOutputStream(new File(absolutePath));
-            image.compressToJpeg(new Rect(0, 0, frame.width, frame.height), 90, outputStream);
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(new File(absolutePath))) {
+                image.compressToJpeg(new Rect(0, 0, frame.width, frame.height), 90, outputStream);
+            }
         } catch (Exception ignored) {
         }
         MemoryManager.getInstance().refreshMemoryInfo();
@@ -351,10 +351,10 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
         File file = new File(absolutePath);
         if (file.exists()) file.delete();
         try {
-            FileOutputStream outputStream = new FileOutputStream(file);
-            frame.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                frame.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                outputStream.flush();
+            }
         } catch (Exception ignored) {
         }
         MemoryManager.getInstance().refreshMemoryInfo();
@@ -594,12 +594,13 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
                             .asBitmap()
                             .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
-                    FileOutputStream outputStream = new FileOutputStream(file);
-                    // PNG is lossless, so Bitmap.compress ignores the quality value of 90.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
-                    outputStream.flush();
-                    outputStream.close();
+                    try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                        // PNG is lossless, so Bitmap.compress ignores the quality value of 90.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+                        outputStream.flush();
+                    }
                 } catch (Exception e) {
+                    file.delete();
                 }
             }
         }
