@@ -133,7 +133,7 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
                         .loadComponent(this.mac)
                         .subscribe(component -> {
                             onComponentReady(component);
-                        })
+                        }, e -> printError(e))
         );
     }
 
@@ -150,7 +150,7 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
     }
 
     public void disposeRequests() {
-        disposables.dispose();
+        disposables.clear();
     }
 
 
@@ -175,7 +175,7 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
         // otherwise; the fetch paths fill the same fields once their results arrive.
         if (repository.getCache().getNetworkInfo() == null) {
             repository.getNetworkInfo().subscribe(result ->
-                    updateNetworkInfo(repository, result)
+                    updateNetworkInfo(repository, result), e -> printError(e)
             );
         } else {
             ssid.set(repository.getCache().getNetworkInfo().getSsid());
@@ -219,9 +219,9 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
     }
 
     private void onComponentLoaded(SettingsRepository repository, CameraComponent component) {
-        repository.loadComponentSettings(component).subscribe(result -> {
+        disposables.add(repository.loadComponentSettings(component).subscribe(result -> {
             updateCameraInfo(repository, result);
-        });
+        }, e -> printError(e)));
     }
 
     private void updateCameraInfo(SettingsRepository repository, Boolean result) {
@@ -279,7 +279,7 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
     private void loadFirmwareUpdate() {
         disposables.add(
                 FirmwareRepository.obtainRepository(mac)
-                        .flatMap(FirmwareRepository::isUpdating).subscribe());
+                        .flatMap(FirmwareRepository::isUpdating).subscribe(updating -> { }, e -> printFirmwareError(e)));
 
         // The firmware info request goes through withTimeout (600 seconds) and RetryWithDelay(1,
         // 5000); a failure is only printed.
