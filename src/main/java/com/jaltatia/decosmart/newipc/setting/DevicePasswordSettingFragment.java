@@ -84,7 +84,7 @@ public class DevicePasswordSettingFragment extends BaseFragment implements View.
                 if (validName && validPassword) {
                     binding.usernameWrapper.setError(null);
                     binding.passwordWrapper.setError(null);
-                    // The loading view is dismissed only in onSaveSuccess.
+                    // The loading view is dismissed in onSaveSuccess or onSaveError.
                     binding.loadingView.show();
                     savePassword(binding.usernameInput.getText().toString(), binding.passwordInput.getText().toString());
                 } else {
@@ -121,10 +121,17 @@ public class DevicePasswordSettingFragment extends BaseFragment implements View.
      */
     private void onSaveSuccess(Boolean ok) {
         binding.loadingView.dismiss();
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().finish();
     }
 
     private void onSaveError(Throwable throwable) {
+        binding.loadingView.dismiss();
+        if (getActivity() == null) {
+            return;
+        }
         ((BaseActivity) getActivity()).showErrorDialog(getResString(R.string.general_failed));
     }
 }
