@@ -236,15 +236,17 @@ public class DeviceSettingViewModel extends BaseViewModel {
         // exist.
         lensMaskRepository = RepositoryProviders.createProvider(cameraSession).getRepository(LensMaskRepository.class);
         lensMaskRepository.loadConfigDefault().subscribe(result -> setLensMaskEnabled(result));
-        DeviceInfo deviceInfo = AppContext.getDaoSession().getDeviceInfoDao().load(deviceContext.getMacAddress());
+        DeviceInfo deviceInfo = AppContext.getDaoSession().getDeviceInfoDao().load(macAddress);
         // settingsRepository has to be assigned before the combined load below, which reads it.
         settingsRepository = RepositoryProviders.createProvider(cameraSession).getRepository(SettingsRepository.class);
         settingsRepository.getCache().setMac(macAddress);
-        settingsRepository.getCache().setDeviceInfoCache(new DeviceInfoCache(deviceContext.getMacAddress(), deviceContext.getDeviceId(), deviceContext.getIPAddress(), deviceInfo != null ? deviceInfo.getPreImageUrl() : null));
-        getDetectAndAlarm();
+        settingsRepository.getCache().setDeviceInfoCache(new DeviceInfoCache(macAddress, deviceContext != null ? deviceContext.getDeviceId() : null, deviceContext != null ? deviceContext.getIPAddress() : null, deviceInfo != null ? deviceInfo.getPreImageUrl() : null));
+        if (motionDetectRepository != null && alarmSettingRepository != null && deviceContext != null) {
+            getDetectAndAlarm();
+        }
         // The combined result is always true, so only the completion of all three loads matters,
         // not their values.
-        compositeDisposable.add(io.reactivex.Observable.zip(settingsRepository.loadComponentSettings(component), recordPlanRepository.loadRecordPlan(), settingsRepository.getNetworkInfo(), DeviceSettingViewModel::combineLoadedStates).take(1L)
+        compositeDisposable.add(io.reactivex.Observable.zip(settingsRepository.loadComponentSettings(component), recordPlanRepository != null ? recordPlanRepository.loadRecordPlan() : io.reactivex.Observable.just(Boolean.TRUE), settingsRepository.getNetworkInfo(), DeviceSettingViewModel::combineLoadedStates).take(1L)
                 .subscribe(this::onSettingsLoaded, this::onSettingsLoadError));
         loadDeviceImage();
         init();
@@ -651,15 +653,19 @@ public class DeviceSettingViewModel extends BaseViewModel {
     }
 
     /**
-     * An online device is restarted first and then cleaned up. Otherwise the app goes straight to
-     * the cloud unbind.
+     * An online device is restarted first and then cleaned up. Otherwise a known device goes
+     * straight to the cloud unbind.
      */
     public void onRemoveDeviceClick() {
-        trackRemoveCamera(deviceContext);
+        if (deviceContext != null) {
+            trackRemoveCamera(deviceContext);
+        }
         if (deviceContext != null && deviceContext.isDeviceOnline()) {
             removeOnlineDevice();
-        } else {
+        } else if (deviceContext != null) {
             unbindRemoteDevice();
+        } else {
+            toastEvent.postValue(getApplication().getString(R.string.general_failed));
         }
     }
 
@@ -863,12 +869,13 @@ public class DeviceSettingViewModel extends BaseViewModel {
         if (info != null) {
             firmwareUpdateAvailable.set(info.hasFirmwareInfo());
         }
-        compositeDisposable.add(FirmwareRepository.obtainRepository(macAddress).flatMap(FirmwareRepository::isUpdating).subscribe());
+        compositeDisposable.add(FirmwareRepository.obtainRepository(macAddress).flatMap(FirmwareRepository::isUpdating).subscribe(ignored -> { }, DeviceSettingViewModel::logFirmwareError));
         // an offer installed from the firmware page goes from this screen too
         compositeDisposable.add(FirmwareManager.getInstance().observeFirmwareInfo(macAddress)
                 .subscribe(changed -> firmwareUpdateAvailable.set(changed.hasFirmwareInfo())));
         // Held in its own field rather than compositeDisposable; disposeAll disposes it
         // separately.
+        if (firmwareDisposable != null) firmwareDisposable.dispose();
         firmwareDisposable = FirmwareRepository.obtainRepository(macAddress).flatMap(FirmwareRepository::getFirmwareUpdateInfo)
                 .repeatWhen(source -> source.delay(600L, TimeUnit.SECONDS))
                 .retryWhen(new RetryWithDelay(1, 5000))
