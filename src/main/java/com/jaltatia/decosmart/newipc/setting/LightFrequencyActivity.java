@@ -79,19 +79,25 @@ public class LightFrequencyActivity extends BaseActivity {
 
     private void onFrequencySet(LightFrequencyMode mode, Boolean ok) {
         viewModel.loading.set(false);
+        if (!Boolean.TRUE.equals(ok)) {
+            showErrorDialog(getString(R.string.general_failed));
+            return;
+        }
         // The cache is updated only after the request succeeds, then the screen closes.
         viewModel.repository.getCache().setLightFrequencyMode(mode);
         finish();
     }
 
     private void onFrequencyError(Throwable throwable) {
+        viewModel.loading.set(false);
         showErrorDialog(getString(R.string.general_failed));
     }
 
     private void loadRepository() {
         SettingsRepository.getRepositoryForDevice(viewModel.macAddress)
                 .flatMap(repository -> repository.getLightFrequencyInfo().map(loaded -> repository))
-                .subscribe(this::onRepositoryLoaded);
+                .subscribe(this::onRepositoryLoaded,
+                        throwable -> showErrorDialog(getString(R.string.general_failed)));
     }
 
     private void onRepositoryLoaded(SettingsRepository settingsRepository) {
