@@ -79,6 +79,10 @@ public class OsdActivity extends BaseActivity implements TextWatcher, View.OnCli
     }
 
     private void onOsdSaved(String finalName, Boolean success) {
+        if (!Boolean.TRUE.equals(success)) {
+            onOsdSaveError(null);
+            return;
+        }
         viewModel.loading.set(false);
         // The cache is rebuilt from exactly the values that were sent.
         viewModel.getRepository().getCache().setOsdConfig(new OsdInfoCache(viewModel.enableSwitch.get() ? OptionSwitch.ON : OptionSwitch.OFF, finalName));
