@@ -56,15 +56,15 @@ public class OsdViewModel extends BaseViewModel {
         // Before a successful fetch there is nothing to compare, so nothing counts as changed.
         if (osdInfoCache != null) {
             return ((osdInfoCache.getEnable() == OptionSwitch.ON) != enableSwitch.get()) ||
-                    (!isSameName(osdInfoCache.getName(), osdName.get()));
+                    (!isSameName(" ".equals(osdInfoCache.getName()) ? "" : osdInfoCache.getName(), osdName.get()));
         } else {
             return false;
         }
     }
 
     private boolean isSameName(String a, String b) {
-        // Null and "" count as the same name. The cached name is compared raw, so a stored " "
-        // against the displayed "" reports a change.
+        // Null and "" count as the same name. The caller maps a stored " " to "" first, as it
+        // is displayed, so it matches the displayed "".
         if (TextUtils.isEmpty(a) && TextUtils.isEmpty(b)) {
             return true;
         } else if (TextUtils.equals(a, b)) {
