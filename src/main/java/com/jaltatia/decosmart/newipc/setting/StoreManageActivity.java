@@ -59,7 +59,7 @@ public class StoreManageActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadRepository() {
-        SettingsRepository.getRepositoryForDevice(viewModel.macAddress).subscribe(this::updateSdCardStatus);
+        disposables.add(SettingsRepository.getRepositoryForDevice(viewModel.macAddress).subscribe(this::updateSdCardStatus));
     }
 
     private void updateSdCardStatus(SettingsRepository repository) {
