@@ -55,6 +55,12 @@ public class FirmwareCheckFragment extends BaseFragment implements View.OnClickL
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     private void onNavigationClick(View view) {
         getActivity().finish();
     }
