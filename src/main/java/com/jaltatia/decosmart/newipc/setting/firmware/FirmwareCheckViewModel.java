@@ -44,7 +44,8 @@ public class FirmwareCheckViewModel extends BaseViewModel {
         this.mac = mac;
         String firmwareVersion = getApplication().getString(R.string.firmware_version);
         disposables.add(SettingsRepository.getRepositoryForDevice(mac)
-                              .subscribe(repository -> updateVersionText(firmwareVersion, mac, repository)));
+                              .subscribe(repository -> updateVersionText(firmwareVersion, mac, repository),
+                                         throwable -> { }));
 
     }
 
@@ -65,7 +66,7 @@ public class FirmwareCheckViewModel extends BaseViewModel {
         // Its result is dropped; per isUpdating it only probes whether the device can be reached.
         disposables.add(FirmwareRepository.obtainRepository(mac)
                               .flatMap(FirmwareRepository::isUpdating)
-                              .subscribe());
+                              .subscribe(ignored -> { }, throwable -> { }));
         return FirmwareRepository.obtainRepository(mac)
                        .flatMap(FirmwareRepository::getFirmwareUpdateInfo)
                        .doOnNext(this::saveFirmwareInfo);
