@@ -212,10 +212,9 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
         // "normal" is the only status that ends polling. Every other status is saved and then
         // ignored.
         if ("normal".equals(updateStatus.getStatus())) {
-            // This disposes every subscription in this view model, not just the poll. After this,
-            // RxJava disposes anything later added to the composite straight away, so later polls
-            // from this instance do not run.
-            disposables.dispose();
+            // This disposes every subscription in this view model, not just the poll. The
+            // composite stays usable, so a later update from this instance can still run.
+            disposables.clear();
             if (updateStatus.getLastUpgradingSuccess()) {
                 trackUpdateComplete();
                 updateResult.postValue(new Event<>(true));
