@@ -10,7 +10,7 @@ public class VideoFramePerSecondThread implements Runnable{
 
     private volatile boolean running = false;
     private FramePerSecondCallback callback;
-    private int frameCount;
+    private volatile int frameCount;
     /**
      * Starts counting at once on its own thread. Reports begin only after eight one-second
      * samples.
@@ -25,7 +25,7 @@ public class VideoFramePerSecondThread implements Runnable{
         this.callback = callback;
     }
 
-    public void addFrames(int frames) {
+    public synchronized void addFrames(int frames) {
         this.frameCount += frames;
     }
 
@@ -39,9 +39,10 @@ public class VideoFramePerSecondThread implements Runnable{
         while (running) {
             try {
                 Thread.sleep(1000);
-                BigDecimal bd = new BigDecimal(frameCount - lastFrameCount);
+                int current = frameCount;
+                BigDecimal bd = new BigDecimal(current - lastFrameCount);
                 int fps = bd.setScale(1, BigDecimal.ROUND_HALF_UP).intValue();
-                lastFrameCount = frameCount;
+                lastFrameCount = current;
                 counts[index] = fps;
                 // Ring index: after slot 7 it wraps to 0, so the oldest sample is overwritten.
                 index = ++index >= 8 ? 0 : index;
