@@ -301,6 +301,10 @@ public class AudioHardwareDecoder implements AudioDecoder,Runnable{
         if (codec != null){
             try {
                 codec.stop();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+            try {
                 codec.release();
                 codec = null;
             }catch (Exception e){
