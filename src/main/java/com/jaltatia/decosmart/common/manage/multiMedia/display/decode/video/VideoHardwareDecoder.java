@@ -192,6 +192,10 @@ public class VideoHardwareDecoder implements VideoDecoder {
         if (codec != null) {
             try {
                 codec.stop();
+            } catch (Exception e) {
+                Log.debug(TAG, e.toString());
+            }
+            try {
                 codec.release();
             } catch (Exception e) {
                 Log.debug(TAG, e.toString());
