@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.jaltatia.decosmart.common.manage.multiMedia.display.client.SimpleStreamNotificationCallback;
+import com.jaltatia.decosmart.common.manage.multiMedia.display.decode.DecoderUtils;
+import com.jaltatia.decosmart.common.manage.multiMedia.display.decode.video.VideoProperty;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.common.StreamAesUtils;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.StreamPayloadUtils;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.client.StreamControlClient;
@@ -26,8 +28,8 @@ import java.util.HashMap;
 
 /**
  * The rules under the live stream that the camera stand-in does not reach: the stream key from
- * Key-Exchange, G.711, control notifications, the PTS clock's wrap and a device that can't be
- * reached for the digest handshake.
+ * Key-Exchange, G.711, control notifications, the PTS clock's wrap, the video size from an SPS
+ * and a device that can't be reached for the digest handshake.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveStreamProtocolTest {
@@ -87,6 +89,16 @@ public class LiveStreamProtocolTest {
         frame.getAudio_param().setPts((1L << 33) - 9000);
         clock.calculateSampleDuration("wrap", 0, frame.getAudio_param());
         assertEquals(0L, clock.getAudioPlayTimestamp("wrap", 0));
+    }
+
+    @Test
+    public void videoSizeIsReadFromAnSpsAfterAnAccessUnitDelimiter() {
+        // an access unit delimiter, then the SPS of a 1280x720 stream
+        byte[] frame = {0, 0, 0, 1, 0x09, (byte) 0xF0, 0, 0, 0, 1, 0x67, 0x42, 0x00, 0x1F, (byte) 0xF4, 0x02, (byte) 0x80, 0x2D, (byte) 0xC8};
+        VideoProperty size = new VideoProperty();
+        new DecoderUtils().parseSps(frame, size);
+        assertEquals(1280, size.getWidth());
+        assertEquals(720, size.getHeight());
     }
 
     @Test
