@@ -80,8 +80,8 @@ public class DeviceDetailInfoActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         viewModel.disposeRequests();
     }
 }
