@@ -18,18 +18,21 @@ import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.feature.mainTab.MainActivity;
 import com.jaltatia.decosmart.feature.mode.detectSetting.DetectSettingActivity;
+import com.jaltatia.decosmart.newipc.component.ComponentManager;
 import com.jaltatia.decosmart.newipc.play.ui.VideoPlayActivity;
 import com.jaltatia.decosmart.newipc.setting.firmware.FirmwareManager;
 import com.jaltatia.decosmart.newipc.setting.firmware.FirmwareUpdateNewIpcActivity;
 import com.jaltatia.decosmart.newipc.setting.firmware.TimezoneActivity;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -42,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.StandIns;
 
@@ -69,6 +73,23 @@ public class CameraSettingsTest {
         settings.finish();
         getInstrumentation().callActivityOnDestroy(settings);
         assertTrue(model.firmwareDisposable.isDisposed());
+    }
+
+    @Test
+    public void settingsOfACameraWithoutRecordingLoad() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        JsonArray components = online.camera.handle(new JsonParser().parse("{\"method\":\"get\",\"params\":{\"app_component\":"
+                + "{\"name\":[\"app_component_list\"]}}}").getAsJsonObject()).getAsJsonObject("result")
+                .getAsJsonObject("app_component").getAsJsonArray("app_component_list");
+        JsonObject record = new JsonParser().parse("{\"name\":\"record\",\"version\":1}").getAsJsonObject();
+        assertTrue(components.remove(record));
+        ReflectionHelpers.setField(ComponentManager.getInstance(), "componentCache", new HashMap<>());
+        try {
+            online.settings(); // waits for the settings to load
+        } finally {
+            components.add(record);
+            ReflectionHelpers.setField(ComponentManager.getInstance(), "componentCache", new HashMap<>());
+        }
     }
 
     @Test
