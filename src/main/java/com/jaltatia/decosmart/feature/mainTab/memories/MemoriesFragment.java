@@ -501,7 +501,10 @@ public class MemoriesFragment extends TPMvpFragment<MemoryView,MemoryPresenter>
         downloading.startLoading();
         MemoryManager.getInstance().exportMemories(memories)
                 .doFinally(() -> finishDownloading())
-                .subscribe(saved -> showSaveSuccess(saved), Throwable::printStackTrace);
+                .subscribe(saved -> showSaveSuccess(saved), error -> {
+                    error.printStackTrace();
+                    CustomToast.makeToastFromResource(getContext(), R.string.general_failed, 0).show();
+                });
     }
 
     private void finishDownloading(){
