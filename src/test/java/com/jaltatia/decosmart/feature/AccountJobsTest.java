@@ -17,6 +17,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -50,6 +51,7 @@ import com.jaltatia.widget.multiOperationEditText.MultiOperationInputLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -105,6 +107,18 @@ public class AccountJobsTest {
         // The Me tab's FAQ and feedback rows both open the help and feedback page.
         WebView faq = Robolectric.buildActivity(FeedBackWebActivity.class).setup().get().findViewById(R.id.feed_back_webview);
         assertEquals("https://iot.vendor.example/faq", shadowOf(faq).getLastLoadedUrl());
+    }
+
+    @Test
+    public void privacyPageStaysShownWhenAPictureOfItFailsToLoad() throws Exception {
+        LoggedIn.start();
+        PrivacyPolicyActivity page = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
+        WebView web = page.findViewById(R.id.privacy_policy_web_view);
+        WebResourceRequest picture = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false); // not the main frame
+        shadowOf(web).getWebViewClient().onReceivedError(web, picture, null);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.privacy_policy_network_error).getVisibility());
     }
 
     @Test
