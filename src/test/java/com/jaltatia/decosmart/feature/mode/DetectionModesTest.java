@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import com.google.gson.JsonObject;
+import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
 import com.google.gson.JsonParser;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.LoggedIn;
@@ -44,6 +45,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -196,6 +198,30 @@ public class DetectionModesTest {
         current.onBackPressed();
         await(() -> "20".equals(setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString()));
         assertEquals("on", setting("motion_detection", "motion_det").get("enabled").getAsString());
+    }
+
+    @Test
+    public void aChangeReachesTheCameraWhenBackIsPressedOnAnOfflineCamerasPage() throws Exception {
+        online = new OnlineCamera();
+        DeviceContextImpl attic = new DeviceContextImpl();
+        attic.setMacAddress("A0-B1-C2-D3-E4-F5").setIsLocal(false).setIsRemote(false);
+        attic.setDeviceId("attic");
+        attic.setDeviceAlias("Attic");
+        DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).updateDevice(attic);
+        try {
+            DetectSettingActivity current = Robolectric.buildActivity(DetectSettingActivity.class,
+                    new Intent().putExtra("macAddress", online.device.getMacAddress())).setup().get();
+            await(() -> current.findViewById(R.id.person_check_box) != null && ((CheckBox) current.findViewById(R.id.person_check_box)).isChecked());
+            press(current.findViewById(R.id.sensitivity_high_btn));
+            ArrayList<View> offline = new ArrayList<>();
+            current.getWindow().getDecorView().findViewsWithText(offline, "Attic", View.FIND_VIEWS_WITH_TEXT);
+            press(((ViewGroup) offline.get(0).getParent()).getChildAt(0));
+            assertEquals(View.VISIBLE, current.findViewById(R.id.mode_offline_layout).getVisibility());
+            current.onBackPressed();
+            await(() -> "80".equals(setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString()));
+        } finally {
+            DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).removeDevice(attic.getMacAddress());
+        }
     }
 
     @Test
