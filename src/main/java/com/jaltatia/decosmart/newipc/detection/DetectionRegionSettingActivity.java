@@ -380,11 +380,11 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
             ChangeableAreaView item = new ChangeableAreaView(this);
             item.setAreaViewListener(this);
 
-            // Two of these values scale with the container's aspect ratio, and the last one
-            // centres that span in 10000. With a 1080 by 608 container, 2500 * 1080 / 608 = 4440
-            // and (10000 - 4440) / 2 = 2780. This needs areaWidth and areaHeight from
+            // A centred square: the height scales with the container's aspect ratio and the top
+            // centres it in 10000. With a 1080 by 608 container, 2500 * 1080 / 608 = 4440 and
+            // (10000 - 4440) / 2 = 2780. This needs areaWidth and areaHeight from
             // onContainerMeasured.
-            MotionDetectSetting.Region region = new MotionDetectSetting.Region(2500, (int) (2500d * areaWidth / areaHeight), 3750, (10000 - (int) (2500d * areaWidth / areaHeight)) / 2);
+            MotionDetectSetting.Region region = new MotionDetectSetting.Region(3750, (10000 - (int) (2500d * areaWidth / areaHeight)) / 2, 2500, (int) (2500d * areaWidth / areaHeight));
             placeAreaView(item, region);
 
             areas.add(item);
