@@ -26,6 +26,7 @@ public class AlarmSoundActivity extends AppCompatActivity {
     private ActivityAlarmSoundBinding binding;
     private CameraServerContext cameraContext;
     private AlarmSettingViewModel viewModel;
+    private Observable.OnPropertyChangedCallback soundOptionCallback;
 
     public static void start(Context from, String deviceId, DeviceModeType deviceMode) {
         Intent intent = new Intent(from, AlarmSoundActivity.class);
@@ -81,7 +82,7 @@ public class AlarmSoundActivity extends AppCompatActivity {
     }
 
     private void observeSoundOption() {
-        viewModel.soundTypeText.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        soundOptionCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int propertyId) {
                 // Runs only when soundTypeText actually changes value.
@@ -96,7 +97,16 @@ public class AlarmSoundActivity extends AppCompatActivity {
                 }
                 binding.radioGroup.check(checkedId);
             }
-        });
+        };
+        viewModel.soundTypeText.addOnPropertyChangedCallback(soundOptionCallback);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (soundOptionCallback != null) {
+            viewModel.soundTypeText.removeOnPropertyChangedCallback(soundOptionCallback);
+        }
+        super.onDestroy();
     }
 
     /**
