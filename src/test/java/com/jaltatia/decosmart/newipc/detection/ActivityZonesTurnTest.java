@@ -10,10 +10,12 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.jaltatia.cameranetwork.business.model.MotionDetectSetting;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
@@ -43,12 +45,7 @@ public class ActivityZonesTurnTest {
 
     @Test
     public void theCamerasZonesStayThroughFullScreen() throws Exception {
-        OnlineCamera online = withPicture();
-        DetectSettingActivity detection = OnlineCamera.open(online.settings(), R.id.row_layout, DetectSettingActivity.class);
-        await(() -> detection.findViewById(R.id.no_preview_note).getVisibility() == View.GONE);
-        detection.findViewById(R.id.region_edit).performClick();
-        ActivityController<DetectionRegionSettingActivity> zones = Robolectric.buildActivity(DetectionRegionSettingActivity.class,
-                shadowOf(detection).getNextStartedActivity()).setup();
+        ActivityController<DetectionRegionSettingActivity> zones = camerasZones();
         DetectionSettingsViewModel model = ViewModelProviders.of(zones.get()).get(DetectionSettingsViewModel.class);
         await(() -> !model.loading.get()); // the camera's zones have loaded
         drawSidewaysAndBack(zones);
@@ -59,6 +56,38 @@ public class ActivityZonesTurnTest {
         OnlineCamera online = withPicture();
         drawSidewaysAndBack(Robolectric.buildActivity(DetectionRegionHomeAwaySettingActivity.class, new Intent()
                 .putExtra("device_mac", online.device.getMacAddress()).putExtra("type", DeviceModeType.AWAY_MODE)).setup());
+    }
+
+    @Test
+    public void addingTheFirstZoneStaysOpenAfterTheScreenComesBack() throws Exception {
+        ActivityController<DetectionRegionSettingActivity> zones = camerasZones();
+        LoggedIn.settle(100);
+        zones.pause().resume(); // the camera has no zones: Add zone is not covered
+        LoggedIn.settle(100);
+        assertEquals(View.GONE, zones.get().findViewById(R.id.alarm_container).getVisibility());
+    }
+
+    @Test
+    public void savingNoZonesInAModeKeepsOneOverTheWholePicture() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        DetectionRegionHomeAwaySettingActivity zones = Robolectric.buildActivity(DetectionRegionHomeAwaySettingActivity.class, new Intent()
+                .putExtra("device_mac", online.device.getMacAddress()).putExtra("type", DeviceModeType.HOME_MODE)).setup().get();
+        LoggedIn.settle(100);
+        shadowOf(zones).clickMenuItem(R.id.action_edit_done); // no zones: asks whether to save the whole picture
+        LoggedIn.settle(100);
+        ((DialogFragment) zones.getSupportFragmentManager().findFragmentByTag("REGION")).getDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        MotionDetectSetting.Region whole = DetectionDataCache.getInstance().getSetting(online.device.getDeviceId(), DeviceModeType.HOME_MODE).getRegionList().get(0);
+        assertEquals("0 0 10000 10000", whole.getX() + " " + whole.getY() + " " + whole.getW() + " " + whole.getH());
+    }
+
+    /** The camera's zones, opened from its detection settings. */
+    private static ActivityController<DetectionRegionSettingActivity> camerasZones() throws Exception {
+        OnlineCamera online = withPicture();
+        DetectSettingActivity detection = OnlineCamera.open(online.settings(), R.id.row_layout, DetectSettingActivity.class);
+        await(() -> detection.findViewById(R.id.no_preview_note).getVisibility() == View.GONE);
+        detection.findViewById(R.id.region_edit).performClick();
+        return Robolectric.buildActivity(DetectionRegionSettingActivity.class,
+                shadowOf(detection).getNextStartedActivity()).setup();
     }
 
     /** The camera, with a picture kept for it. */
