@@ -358,7 +358,8 @@ public class CetLiveStreamConnection extends LiveStreamConnection implements MPE
                                 // of this part is skipped. Any other first value clears that
                                 // state.
                                 if ("channel_motor_status".equals(notification.getEventType())) {
-                                    List<String> motorStatus = ((ChannelMotorStatus) notification.getResult()).getStatus();
+                                    List<String> motorStatus = notification.getResult() instanceof ChannelMotorStatus
+                                            ? ((ChannelMotorStatus) notification.getResult()).getStatus() : null;
                                     if (motorStatus != null && !motorStatus.isEmpty()) {
                                         String status = motorStatus.get(0);
                                         if (MotorStatus.MOVING.getValue().equals(status)) {
