@@ -38,8 +38,8 @@ public class H264_Mp4Encoder extends AbstractMp4Encoder {
     private static final String TAG = "H264_Mp4Encoder";
 
     /**
-     * Every frame from one key frame up to the next must fit in these 2 MiB, or put() throws
-     * BufferOverflowException.
+     * The frame buffer's first size; it grows when the frames from one key frame up to the next
+     * need more.
      */
     private final int bufferCapacity = 2 * 1024 * 1024;
     /**
@@ -300,6 +300,11 @@ public class H264_Mp4Encoder extends AbstractMp4Encoder {
                         if (isKeyFrame) {
                             //put key frame into track
                             processedFrameSiz = flushKeyFrame();
+                        }
+                        if (frameBuffer.remaining() < mediaData.rawData.length) {
+                            ByteBuffer larger = ByteBuffer.allocate(Math.max(frameBuffer.capacity() * 2, frameBuffer.position() + mediaData.rawData.length));
+                            frameBuffer.flip();
+                            frameBuffer = larger.put(frameBuffer);
                         }
                         frameBuffer.put(mediaData.rawData);
                         //计算已录制的时间
