@@ -62,6 +62,8 @@ public class H264_Mp4Encoder extends AbstractMp4Encoder {
     private String lastFilePath = "";
     private String lastFileName = "";
 
+    private final AtomicInteger recordGeneration = new AtomicInteger(0);  //录像任务代号
+
     public H264_Mp4Encoder() {
         recording.set(false);
         frameBuffer = ByteBuffer.allocate(bufferCapacity);
@@ -138,6 +140,7 @@ public class H264_Mp4Encoder extends AbstractMp4Encoder {
 
     public void startRecord(final String filesName, final int outputWidth, final int outputHeight) {
         // Set before submitting so the loop condition is already true when the task starts.
+        recordGeneration.incrementAndGet();
         recording.set(true);
         recordExecutor.submit(new RecordTask(filesName, outputWidth, outputHeight));
     }
@@ -234,6 +237,7 @@ public class H264_Mp4Encoder extends AbstractMp4Encoder {
         private int width;
         private int height;
         private long sizeLimit;
+        private final int generation = recordGeneration.get();
 
         public RecordTask(String fileName, int width, int height) {
             this.fileName = fileName;
@@ -277,7 +281,7 @@ public class H264_Mp4Encoder extends AbstractMp4Encoder {
                 int ret = 0;
                 Future<?> lastSave = null;
 
-                while (recording.get()) {
+                while (recording.get() && generation == recordGeneration.get()) {
                     StreamMediaData mediaData = null;
                     try {
                         mediaData = dataQueue.take();
