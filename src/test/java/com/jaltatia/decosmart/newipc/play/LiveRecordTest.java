@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import com.coremedia.iso.IsoFile;
 import com.coremedia.iso.boxes.MovieHeaderBox;
+import com.coremedia.iso.boxes.SampleSizeBox;
+import com.googlecode.mp4parser.util.Path;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
@@ -24,6 +26,10 @@ import com.jaltatia.decosmart.common.manage.memory.MemoryManager;
 import com.jaltatia.decosmart.common.manage.memory.MemoryManagerTest;
 import com.jaltatia.decosmart.common.manage.multiMedia.display.StreamDisplayManager;
 import com.jaltatia.decosmart.common.manage.multiMedia.display.client.VodStreamDisplayCallback;
+import com.jaltatia.decosmart.common.manage.multiMedia.encoder.H264_Mp4Encoder;
+import com.jaltatia.decosmart.common.manage.multiMedia.encoder.Mp4EncoderCallback;
+import com.jaltatia.decosmart.common.manage.multiMedia.stream.common.MediaDataFormat;
+import com.jaltatia.decosmart.common.manage.multiMedia.stream.common.StreamMediaData;
 import com.jaltatia.decosmart.common.utils.SystemTools;
 import com.jaltatia.decosmart.feature.mainTab.memories.MemoryBean;
 import com.jaltatia.decosmart.newipc.play.ui.PlayBackActivity;
@@ -35,6 +41,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -51,6 +58,8 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * A recording of the live video, started and ended on the live screen's toolbar (its button
@@ -152,6 +161,36 @@ public class LiveRecordTest {
         inRealTime(() -> framesAfterBack.get() > 5, true);
         record(screen, R.id.image_record, 3);
         openPlayback(screen, mac);
+    }
+
+    /** A recording (here one made in playback at another rate) keeps the frames after its last key frame. */
+    @Test
+    public void aRecordingKeepsItsFramesAfterTheLastKeyFrame() throws Exception {
+        List<String> results = new CopyOnWriteArrayList<>();
+        List<Long> progress = new CopyOnWriteArrayList<>();
+        H264_Mp4Encoder encoder = new H264_Mp4Encoder();
+        encoder.setMp4EncoderCallback(new Mp4EncoderCallback() {
+            public void onRecordStatus(int statusCode, String fileName, String filePath) { results.add("status " + statusCode); }
+            public void onRecordProgress(long timestamp) { progress.add(timestamp); }
+            public void onRecordFinished(String recordName, String filePath, Bitmap coverImage) { results.add(filePath); }
+            public void onSegmentSaved(int errorCode, String recordName, String filePath) { }
+        });
+        encoder.startRecord("tail", 1280, 720);
+        for (int i = 0; i < 10; i++) {
+            StreamMediaData frame = new StreamMediaData();
+            frame.streamDataType = MediaDataFormat.VIDEO_MP2T;
+            frame.isKeyFrame = i == 0;
+            frame.sampleDuration = 66;
+            // the camera stand-in's grey H.264 frames
+            frame.rawData = ReflectionHelpers.callStaticMethod(Class.forName("stubs.camera.CameraStream"), "h264Frame", ClassParameter.from(int.class, i));
+            encoder.addMediaData(frame);
+        }
+        inRealTime(() -> progress.contains(660L));
+        encoder.stop();
+        inRealTime(() -> !results.isEmpty());
+        try (IsoFile mp4 = new IsoFile(results.get(0))) {
+            assertEquals(10, Path.<SampleSizeBox>getPath(mp4, "/moov/trak/mdia/minf/stbl/stsz").getSampleCount());
+        }
     }
 
     /** Playback opened from the live screen's panel, with the live screen paused before and stopped after; it plays. */
