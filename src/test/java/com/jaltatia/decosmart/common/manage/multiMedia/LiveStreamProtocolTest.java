@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.jaltatia.decosmart.common.manage.multiMedia.display.client.SimpleStreamNotificationCallback;
 import com.jaltatia.decosmart.common.manage.multiMedia.display.decode.DecoderUtils;
 import com.jaltatia.decosmart.common.manage.multiMedia.display.decode.video.VideoProperty;
+import com.jaltatia.decosmart.common.manage.multiMedia.stream.buffer.FilterBuffer;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.common.StreamAesUtils;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.StreamPayloadUtils;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.control.client.StreamControlClient;
@@ -45,6 +46,17 @@ public class LiveStreamProtocolTest {
         } catch (javax.crypto.BadPaddingException expected) {
             // the usual outcome of a wrong key
         }
+    }
+
+    /** The noise-suppressed audio is handed on 1536 bytes at a time; more than that may be left behind. */
+    @Test
+    public void audioBufferKeepsWhatIsLeftAfterARead() {
+        FilterBuffer buffer = new FilterBuffer(6144, 1536);
+        byte[] pcm = new byte[4000];
+        pcm[1536] = 7;
+        buffer.write(pcm, pcm.length);
+        buffer.read(1536);
+        assertEquals(7, buffer.read(1536)[0]);
     }
 
     @Test
