@@ -333,7 +333,13 @@ public class StreamManager {
         connection.setStartPlayTimestamp(info.getStartPlayTime());
         connection.setCallBack(info.getStreamConnectionCallBack());
         connection.setOnExceptionCallBack(vodExceptionCallBack);
-        info.addVodStreamConnection(connection);
+        // closed meanwhile (closeStream holds the same lock): it gets no connection
+        synchronized (this) {
+            if (vodStreams.get(mac) != info) {
+                return;
+            }
+            info.addVodStreamConnection(connection);
+        }
         connection.setResult(executorService.submit(connection));
     }
 
