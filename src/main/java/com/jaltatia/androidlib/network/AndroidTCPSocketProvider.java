@@ -75,8 +75,8 @@ public class AndroidTCPSocketProvider
 
   @Override
   public void onNetworkAvailable(Network network) {
-    networkReady = true;
     synchronized (this) {
+      networkReady = true;
       // Stores the network and wakes any thread blocked in getSocket.
       this.network = network;
       notifyAll();
