@@ -86,16 +86,21 @@ public abstract class AbstractFirmwareUpgradeAgent implements DeviceClient<IOTRe
                             Thread.sleep(null == updateFwRequest.getPullingInterval() ? 3000 : updateFwRequest.getPullingInterval());
                         }
                     } catch (Exception e) {
-                        // A thrown poll, including an interrupted sleep, costs one error and the
-                        // loop retries without waiting.
                         logger.logSevereWithThrowable(e.getMessage(), e);
+                        if (e instanceof InterruptedException) {
+                            Thread.currentThread().interrupt();
+                            break;
+                        }
+                        // Any other thrown poll costs one error and the loop retries without
+                        // waiting.
                         errorCount++;
                     }
                 }
 
-                // Stopping through destroy or too many errors below 100 percent fails the whole
-                // upgrade.
-                if(hasError || Utils.orDefault(firmwareDownloadProgress.getDownloadProgress(), 0) < 100){
+                // Stopping through destroy, interrupt or too many errors below 100 percent fails
+                // the whole upgrade.
+                if(hasError || firmwareDownloadProgress == null
+                        || Utils.orDefault(firmwareDownloadProgress.getDownloadProgress(), 0) < 100){
                     throw new FirmwareUpgradeException("Unable to check for firmware download progress");
                 }
             }
