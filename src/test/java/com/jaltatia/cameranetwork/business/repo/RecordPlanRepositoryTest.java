@@ -58,6 +58,7 @@ public class RecordPlanRepositoryTest {
             RecordPlanRepository repository = RepositoryProviders.createProvider(session)
                     .getRepository(RecordPlanRepository.class);
 
+            assertFalse(repository.hasAlarmSchedule()); // no plan loaded yet
             assertTrue(repository.loadRecordPlan().blockingFirst());
             assertTrue(repository.isEnabled());
             assertTrue(repository.hasAlarmSchedule());

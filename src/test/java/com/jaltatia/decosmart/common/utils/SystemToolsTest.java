@@ -9,6 +9,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.jaltatia.common.utils.Utils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,7 @@ public class SystemToolsTest {
         assertEquals("50C7BF000001", SystemTools.normalizeMac("50-c7-bf-00-00-01"));
         assertEquals("50-C7-BF-00-00-01", SystemTools.formatMacWithHyphens("50:c7:bf:00:00:01"));
         assertEquals("50C7", SystemTools.formatMacWithHyphens("50C7"));
+        assertEquals("50:C7:BF:00:00:01", Utils.formatMacWithColons("50-c7-bf-00-00-01"));
     }
 
     @Test
