@@ -21,9 +21,9 @@ import stubs.StandIns;
 import stubs.camera.CameraStandIn;
 
 /**
- * The camera is sent the home Wi-Fi but doesn't answer on it, so the search after setup ends in
- * "Pairing failed"; Retry searches again and finds it once it answers (a test class of its own:
- * the camera stand-in leaves discovery for a while).
+ * The camera is sent the home Wi-Fi but doesn't answer on it, so the search after setup, still
+ * searching 20 s in, ends in "Pairing failed"; Retry searches again and finds it once it answers
+ * (a test class of its own: the camera stand-in leaves discovery for a while).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PairingRetryTest {
@@ -34,8 +34,10 @@ public class PairingRetryTest {
         OnBoardingActivity screen = OnBoardingActivityTest.toPasswordScreen();
         CameraStandIn.Camera camera = StandIns.cameras().cameras().remove(0);
         click(screen, R.id.actionNextBtn);
-        await(() -> page(screen) instanceof SearchCameraAfterSetupFragment
-                && page(screen).getView().findViewById(R.id.actionNextBtn).getVisibility() == View.VISIBLE);
+        await(() -> page(screen) instanceof SearchCameraAfterSetupFragment);
+        LoggedIn.settle(20000);
+        assertEquals(View.GONE, page(screen).getView().findViewById(R.id.actionNextBtn).getVisibility());
+        await(() -> page(screen).getView().findViewById(R.id.actionNextBtn).getVisibility() == View.VISIBLE);
         assertEquals(screen.getString(R.string.onboarding_new_ipc_pairing_failed), screen.getSupportActionBar().getTitle().toString());
         ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("onBoarding.SearchCameraAfterSetupFragment")).getDialog().cancel();
 
