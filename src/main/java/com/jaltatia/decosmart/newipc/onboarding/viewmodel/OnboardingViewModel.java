@@ -235,12 +235,12 @@ public class OnboardingViewModel extends BaseViewModel {
     }
 
     /**
-     * Strips the first and last char, so "\"Home\"" becomes "Home". A value of length 0 or 1
-     * leaves lastConnectedSsid unchanged.
+     * Strips the first and last char, so "\"Home\"" becomes "Home". A value of length 0 or 1, or
+     * one not in quotes (no Wi-Fi: "<unknown ssid>"), leaves lastConnectedSsid unchanged.
      */
     public void updateLastConnectedSsid() {
         String ssid = WifiUtils.getConnectionInfo2(getApplication()).getSSID();
-        if (!TextUtils.isEmpty(ssid) && ssid.length() > 1) {
+        if (!TextUtils.isEmpty(ssid) && ssid.length() > 1 && ssid.startsWith("\"")) {
             lastConnectedSsid = ssid.substring(1, ssid.length() - 1);
         }
     }
