@@ -216,8 +216,8 @@ public class EditAvatarActivity extends TPMvpActivity<EditAvatarView, EditAvatar
 
         Intent intent = new Intent();
         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-        // Grants the camera app access to photoUri.
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        // Grants the camera app read and write access to photoUri.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         // With EXTRA_OUTPUT the camera writes to photoUri, and the returned Intent carries no
         // image.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
