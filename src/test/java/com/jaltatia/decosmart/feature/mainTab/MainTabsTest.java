@@ -78,6 +78,9 @@ public class MainTabsTest {
         ((BottomNavigationBar) tabs.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
         LoggedIn.settle(0);
         nextScreen();
+        // A memories export redraws the bar with its badge; the Me tab stays lit.
+        tabs.onBadgeChanged(true);
+        assertEquals(3, ((BottomNavigationBar) tabs.findViewById(R.id.bottom_navigation_bar)).getCurrentSelectedPosition());
 
         Object[][] rows = {
                 {R.id.me_personal_profile, EditProfileActivity.class},
