@@ -16,7 +16,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaltatia.decosmart.AppContext;
+import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.common.utils.file.FileUtils;
 import com.jaltatia.decosmart.feature.deviceSetting.locationSetting.LocationSettingActivity;
 import com.jaltatia.decosmart.feature.deviceSetting.locationSetting.cropAvatar.CropAvatarActivity;
 import com.jaltatia.decosmart.feature.deviceSetting.locationSetting.cropAvatar.CustomizeAvatarActivity;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The camera's location, picked from its settings or made from a cropped picture, is kept for the camera. */
@@ -58,6 +61,27 @@ public class LocationSettingTest {
 
         DeviceSettingViewModel shown = ViewModelProviders.of(online.settings()).get(DeviceSettingViewModel.class);
         await(() -> name.equals(shown.locationText.get()));
+    }
+
+    @Test
+    public void pickStaysWhenACustomAvatarIsAddedMeanwhile() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        CameraSettingsActivity settings = online.settings();
+        settings.findViewById(R.id.row_one).performClick();
+        LoggedIn.settle(0);
+        ActivityController<LocationSettingActivity> screen = Robolectric.buildActivity(LocationSettingActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup();
+        RecyclerView tiles = screen.get().findViewById(R.id.activity_set_location_recycler_view);
+        await(() -> tiles.getChildCount() > 2);
+        View tile = tiles.getChildAt(1);
+        String name = ((TextView) tile.findViewById(R.id.item_set_location_tv)).getText().toString();
+        tile.findViewById(R.id.item_set_location_layout).performClick();
+        // While the screen is away, another camera's onboarding saves a custom avatar; back here, it is listed first.
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(FileUtils.getDirPath("customAvatar"), "Shed.png"));
+        screen.pause().stop().restart().start().resume();
+        screen.get().findViewById(R.id.activity_set_location_next_layout).performClick();
+        await(screen.get()::isFinishing);
+        assertEquals(name, AppContext.getDaoSession().getDeviceInfoDao().load(online.device.getMacAddress()).getAvatarName());
     }
 
     @Test
