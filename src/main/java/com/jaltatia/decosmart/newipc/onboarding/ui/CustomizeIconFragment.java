@@ -228,7 +228,7 @@ public class CustomizeIconFragment extends BaseFragment implements Presenter,
                 }
                 Intent intent = new Intent();
                 intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 // With EXTRA_OUTPUT set, the camera writes the full image to this URI and does not
                 // return it in the result data.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, viewModel.getInputUri());
