@@ -130,9 +130,9 @@ public class AssistantActivity extends TPActivity implements View.OnClickListene
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This callback also fires for failed sub-resources. After the page is shown,
-                // those errors do not hide it.
-                if (!pageLoaded) {
+                // This callback also fires for failed sub-resources; only the page's own failure,
+                // before it is shown, hides it.
+                if (!pageLoaded && request.isForMainFrame()) {
                     view.setVisibility(View.GONE);
                     if (isAssistant) assistantErrorInterface.setVisibility(View.VISIBLE);
                     else networkErrorInterface.setVisibility(View.VISIBLE);
