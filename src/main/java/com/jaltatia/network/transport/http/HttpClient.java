@@ -321,7 +321,7 @@ public class HttpClient implements Transport {
         return response;
     }
 
-    private static boolean matchesAllowedHost(String hostname, String host) {
+    public static boolean matchesAllowedHost(String hostname, String host) {
         if (Utils.isBlank(host)) {
             return false;
         }

@@ -179,16 +179,6 @@ public class HttpMultipartClient extends HttpClient {
         return new StringBuilder().append(name).append(": ").append(val).toString();
     }
 
-    private static boolean matchesAllowedHost(String hostname, String host) {
-        if (Utils.isBlank(host)) {
-            return false;
-        }
-        if (hostname.equals(host)) {
-            return true;
-        }
-        return hostname.endsWith(host.startsWith(".") ? host : "." + host);
-    }
-
     protected HttpResponse readResponse() throws IOException {
         String responseString;
 

@@ -159,7 +159,7 @@ public class HttpMultipartClientForPicFeedback extends HttpClient {
                         
                         boolean match = false;
                         for (String allowedHostname : sslConfig2.getAllowedHostnames().getHostnames().getHostname()) {
-                            if (host.equals(allowedHostname) || host.endsWith(allowedHostname.startsWith(".") ? allowedHostname : "." + allowedHostname)) {
+                            if (matchesAllowedHost(host, allowedHostname)) {
                                 match = true;
                                 break;
                             }

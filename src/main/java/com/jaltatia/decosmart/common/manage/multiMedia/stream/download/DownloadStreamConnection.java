@@ -15,6 +15,7 @@ import com.jaltatia.iot.config.Configuration;
 import com.jaltatia.iot.config.SSLConfig;
 import com.jaltatia.iot.devices.DeviceContext;
 import com.jaltatia.network.protocol.SSLUtils;
+import com.jaltatia.network.transport.http.HttpClient;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -530,7 +531,7 @@ public class DownloadStreamConnection extends StreamConnection {
                             return false;
                         }
                         for (String allowedHostname : sslConfig.getAllowedHostnames().getHostnames().getHostname()) {
-                            if (hostname.equals(allowedHostname) || hostname.endsWith(allowedHostname.startsWith(".") ? allowedHostname : "." + allowedHostname)) {
+                            if (HttpClient.matchesAllowedHost(hostname, allowedHostname)) {
                                 return true;
                             }
                         }

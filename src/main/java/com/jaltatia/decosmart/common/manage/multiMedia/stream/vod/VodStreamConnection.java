@@ -14,6 +14,7 @@ import com.jaltatia.iot.config.Configuration;
 import com.jaltatia.iot.config.SSLConfig;
 import com.jaltatia.iot.devices.DeviceContext;
 import com.jaltatia.network.protocol.SSLUtils;
+import com.jaltatia.network.transport.http.HttpClient;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -640,8 +641,7 @@ public class VodStreamConnection extends StreamConnection {
                         }
 
                         for (String allowedHostname : sslConfig.getAllowedHostnames().getHostnames().getHostname()) {
-                            if (hostname.equals(allowedHostname) || hostname.endsWith("." + allowedHostname)
-                                    || (allowedHostname.startsWith(".") && hostname.endsWith(allowedHostname))) {
+                            if (HttpClient.matchesAllowedHost(hostname, allowedHostname)) {
                                 return true;
                             }
                         }
