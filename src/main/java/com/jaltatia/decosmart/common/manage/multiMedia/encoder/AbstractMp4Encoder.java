@@ -2,7 +2,9 @@ package com.jaltatia.decosmart.common.manage.multiMedia.encoder;
 
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.common.StreamMediaData;
 
+import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class AbstractMp4Encoder {
 
@@ -10,6 +12,23 @@ public abstract class AbstractMp4Encoder {
      * Shared between the caller's thread and the record thread, so it is atomic.
      */
     protected AtomicBoolean recording = new AtomicBoolean(false);
+
+    /**
+     * Counts the recordings started; a record task ends once a newer one has started.
+     */
+    protected final AtomicInteger recordGeneration = new AtomicInteger(0);
+
+    /**
+     * The buffer itself when the given length fits; else a larger one holding what was put so far.
+     */
+    protected static ByteBuffer withRoomFor(ByteBuffer buffer, int length) {
+        if (buffer.remaining() >= length) {
+            return buffer;
+        }
+        ByteBuffer larger = ByteBuffer.allocate(Math.max(buffer.capacity() * 2, buffer.position() + length));
+        buffer.flip();
+        return larger.put(buffer);
+    }
 
     /**
      * Does nothing by default; subclasses that report progress override it.

@@ -62,8 +62,6 @@ public class H264_Mp4Encoder extends AbstractMp4Encoder {
     private String lastFilePath = "";
     private String lastFileName = "";
 
-    private final AtomicInteger recordGeneration = new AtomicInteger(0);  //录像任务代号
-
     public H264_Mp4Encoder() {
         recording.set(false);
         frameBuffer = ByteBuffer.allocate(bufferCapacity);
@@ -305,11 +303,7 @@ public class H264_Mp4Encoder extends AbstractMp4Encoder {
                             //put key frame into track
                             processedFrameSiz = flushKeyFrame();
                         }
-                        if (frameBuffer.remaining() < mediaData.rawData.length) {
-                            ByteBuffer larger = ByteBuffer.allocate(Math.max(frameBuffer.capacity() * 2, frameBuffer.position() + mediaData.rawData.length));
-                            frameBuffer.flip();
-                            frameBuffer = larger.put(frameBuffer);
-                        }
+                        frameBuffer = withRoomFor(frameBuffer, mediaData.rawData.length);
                         frameBuffer.put(mediaData.rawData);
                         //计算已录制的时间
                         if(mediaData.sampleDuration>100){

@@ -68,8 +68,6 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
 
     private int frameRate;  //帧率
 
-    private final AtomicInteger recordGeneration = new AtomicInteger(0);  //录像任务代号
-
     public H264_PCM_Mp4Encoder() {
         super();
         videoTracks = new LinkedList<Track>();
@@ -129,19 +127,6 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
         audioTracks.clear();
         lastFilePath = "";
         lastFileName = "";
-    }
-
-    /**
-     * Grows the video buffer when the given length does not fit, keeping what was put so far.
-     */
-    private void ensureVideoCapacity(int length) {
-        if (videoBuffer.remaining() >= length) {
-            return;
-        }
-        ByteBuffer larger = ByteBuffer.allocate(Math.max(videoBuffer.capacity() * 2, videoBuffer.position() + length));
-        videoBuffer.flip();
-        larger.put(videoBuffer);
-        videoBuffer = larger;
     }
 
     /**
@@ -369,7 +354,7 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
                     }
                     // The video buffer grows when the bytes between two key frames exceed
                     // its capacity.
-                    ensureVideoCapacity(data.length);
+                    videoBuffer = withRoomFor(videoBuffer, data.length);
                     videoBuffer.put(data);
 
                     //累加录像时间
