@@ -24,9 +24,7 @@ public class WifiNetworkManager {
 
   private static WifiNetworkManager instance = null;
 
-  ConnectivityCallback callback;
   private NetworkRequest request;
-  private NetworkRequestListener listener;
   private final Set<NetworkRequestListener> listeners = new CopyOnWriteArraySet<>();
   private final List<ConnectivityCallback> callbacks = new ArrayList<>();
   private int requestCount;
@@ -45,7 +43,6 @@ public class WifiNetworkManager {
   }
 
   public WifiNetworkManager(NetworkRequestListener listener) {
-    this.listener = listener;
     listeners.add(listener);
   }
 
@@ -58,9 +55,8 @@ public class WifiNetworkManager {
     builder.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
     builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
     request = builder.build();
-    // Each start replaces the callback field; every callback is also kept so that stop can
-    // unregister all of them.
-    callback = new ConnectivityCallback(context);
+    // Every start's callback is kept so that stop can unregister all of them.
+    ConnectivityCallback callback = new ConnectivityCallback(context);
     callbacks.add(callback);
     cm.requestNetwork(request, callback);
     cm.registerNetworkCallback(request, callback);
