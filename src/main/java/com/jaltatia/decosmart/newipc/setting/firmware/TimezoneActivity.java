@@ -17,12 +17,14 @@ import com.jaltatia.decosmart.newipc.widget.dialog.UniversalDialog;
 import com.jaltatia.widget.customToast.CustomToast;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class TimezoneActivity extends BaseActivity {
     private ActivityTimeZoneNewIpcBinding binding;
     private TimezoneViewModel viewModel;
     private TimezoneListAdapter timezoneAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,13 +38,19 @@ public class TimezoneActivity extends BaseActivity {
         checkCrashAndRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * Fetches the settings and wires the toolbar and save button. The list appears only once the
      * settings arrive.
      */
     private void checkCrashAndRestart() {
-        viewModel.fetchSettings()
-                .subscribe(this::bindTimezoneList);
+        disposables.add(viewModel.fetchSettings()
+                .subscribe(this::bindTimezoneList));
 
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
         binding.saveButton.setOnClickListener(this::onChangeClicked);
@@ -75,16 +83,19 @@ public class TimezoneActivity extends BaseActivity {
     }
 
     private void applyTimezoneChange() {
+        if (timezoneAdapter == null) {
+            return;
+        }
         binding.loadingView.startLoading();
         changeTimezone(timezoneAdapter.getCurrentTimezone().getUtcOffset(),
                 timezoneAdapter.getCurrentTimezone().getRegion());
     }
 
     public void changeTimezone(final String offset, final String region) {
-        viewModel.getRepository().setTimezone(offset, region)
+        disposables.add(viewModel.getRepository().setTimezone(offset, region)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(success -> onTimezoneChanged(region, offset, success), this::onChangeFailed);
+                .subscribe(success -> onTimezoneChanged(region, offset, success), this::onChangeFailed));
     }
 
     /**
