@@ -160,12 +160,16 @@ public class FileUtils {
                             .asBitmap()
                             .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
-                    FileOutputStream fos = new FileOutputStream(avatarPngFile);
-                    // The quality value has no effect for PNG, which is lossless.
-                    myBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(avatarPngFile)) {
+                        // The quality value has no effect for PNG, which is lossless.
+                        if (!myBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
+                            throw new IOException("Avatar compression failed");
+                        }
+                        fos.flush();
+                    }
                 } catch (Exception e){
+                    avatarPngFile.delete();
+                    e.printStackTrace();
                 }
 
             }
