@@ -137,7 +137,7 @@ public class LocalLoginPswManager {
         }
     }
 
-    private void syncRemotePassword(final CameraSession session) {
+    private synchronized void syncRemotePassword(final CameraSession session) {
         // Skips when a sync for this MAC is still pending; a disposed task does not block a new
         // one.
         Disposable dis = syncTasks.get(session.getServerContext().getMac());
