@@ -101,10 +101,10 @@ public class MultiScreenSnapHelper extends SnapHelper {
             targetPos -= pageSize;
         }
 
-        // Targets past the item count go to itemCount - pageSize, e.g. 10 items, page 4, target 12
+        // Targets at or past the item count go to itemCount - pageSize, e.g. 10 items, page 4, target 12
         // gives 6. Negative targets become 0 only when the list is non-empty.
         final int itemCount = layoutManager.getItemCount();
-        if(targetPos > itemCount){
+        if(targetPos >= itemCount){
             targetPos = itemCount - pageSize;
         }else if(targetPos < 0){
             if(itemCount > 0){
