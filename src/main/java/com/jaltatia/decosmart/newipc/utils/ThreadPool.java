@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 public class ThreadPool {
 
-    private static ThreadPool instance;
+    private static volatile ThreadPool instance;
     private ThreadPoolExecutor executor;
 
     private ThreadPool() {
