@@ -13,7 +13,9 @@ import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.utils.SystemTools;
 import com.jaltatia.iot.context.DeviceContextImpl;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter used to display devices on FeedBackChooseDeviceActivity
@@ -31,6 +33,8 @@ public class FeedBackChooseDeviceAdapter extends RecyclerView.Adapter {
      * Kept by reference; positions passed to the listener index into this list.
      */
     private List<DeviceContextImpl> devices;
+
+    private final Set<Integer> selectedPositions = new HashSet<>();
 
     Context context;
 
@@ -52,9 +56,11 @@ public class FeedBackChooseDeviceAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Selection state belongs to the holder; bindDeviceView never resets it or the background.
+         * Selection state of the bound position; bindDeviceView restores it and the background.
          */
         boolean selected = false;
+
+        Set<Integer> selectedPositions;
 
         FrameLayout layout;
 
@@ -70,6 +76,10 @@ public class FeedBackChooseDeviceAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // Each tap flips the state, and the listener receives the new value.
             selected = !selected;
+            if (selectedPositions != null) {
+                if (selected) selectedPositions.add(getAdapterPosition());
+                else selectedPositions.remove(getAdapterPosition());
+            }
 
             if (selected) {
                 // The highlight is a fixed ARGB color; 0 restores a transparent background.
@@ -94,7 +104,9 @@ public class FeedBackChooseDeviceAdapter extends RecyclerView.Adapter {
     public DeviceViewHolder inflateDeviceViewHolder(final ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_feedback_choose_device, parent, false);
-        return new DeviceViewHolder(item, itemClickListener);
+        DeviceViewHolder holder = new DeviceViewHolder(item, itemClickListener);
+        holder.selectedPositions = selectedPositions;
+        return holder;
     }
 
     @Override
@@ -105,6 +117,8 @@ public class FeedBackChooseDeviceAdapter extends RecyclerView.Adapter {
     public void bindDeviceView(DeviceViewHolder holder, int position) {
         DeviceContextImpl ctx = devices.get(position);
 
+        holder.selected = selectedPositions.contains(position);
+        holder.layout.setBackgroundColor(holder.selected ? 1305662162 : 0);
         holder.nameView.setText(ctx.getDeviceAlias());
         // Shown as "MAC:" followed by the address in hyphen-separated form.
         holder.macView.setText("MAC:" + SystemTools.formatMacWithHyphens(ctx.getMacAddress()));
