@@ -39,17 +39,14 @@ class MonthPagerAdapter extends PagerAdapter {
 
     void updateMarkedDays(Map<String, List<Integer>> day) {
         if (day == null) {
-            markedDaysByKey.clear();
+            markedDaysByKey = new HashMap<>();
         } else {
             // The caller's map is kept as it is, not copied. Only views already built are updated
             // here; later pages read the map in instantiateItem.
             markedDaysByKey = day;
-            for (Map.Entry<String, List<Integer>> month : day.entrySet()) {
-                String key = month.getKey();
-                if (viewByKey.containsKey(key)) {
-                    viewByKey.get(key).setMarkedDays(month.getValue());
-                }
-            }
+        }
+        for (Map.Entry<String, MonthDateView> item : viewByKey.entrySet()) {
+            item.getValue().setMarkedDays(markedDaysByKey.get(item.getKey()));
         }
         notifyDataSetChanged();
     }
