@@ -208,6 +208,9 @@ public class MultiColorSeekBar extends View {
         this.maxProgress = maxProgress;
         // Keeps the mark at the same fraction. Ratio 0.6 with max 200 gives 120.
         markThreshold = (int)(maxProgress * thresholdRatio);
+        double ratio = progress * (viewWidth - 2 * thumbRadius) * 1.0 / maxProgress;
+        pixelPosition = (float) ratio + thumbRadius;
+        invalidate();
     }
 
     public void setProgress(int progress) {
@@ -237,9 +240,9 @@ public class MultiColorSeekBar extends View {
         } else if (thumbPosition > viewWidth - thumbRadius) {
             thumbPosition = viewWidth - thumbRadius;
         }
-        // Progress is derived back from the clamped thumb x and truncated. Thumb 150 on width 300,
+        // Progress is derived back from the clamped thumb x and rounded. Thumb 150 on width 300,
         // radius 10 gives 140 * 100 / 280 = 50. The listener fires on every draw, changed or not.
-        progress = (int) ((thumbPosition - startX) * maxProgress / (viewWidth - thumbRadius - startX));
+        progress = Math.round((thumbPosition - startX) * maxProgress / (viewWidth - thumbRadius - startX));
         if (attrsChangedListener != null) {
             attrsChangedListener.onProgressChanged(progress);
         }
@@ -261,8 +264,8 @@ public class MultiColorSeekBar extends View {
             canvas.drawLine(startX, centerY, thumbPosition, centerY, barPaint);
         }
         // The listener hears only transitions. aboveThreshold starts true, so a first draw below
-        // 60 reports false once.
-        if (progress >= 60) {
+        // markThreshold reports false once.
+        if (progress >= markThreshold) {
             // 设置分隔线的值
             if (!aboveThreshold) {
                 aboveThreshold = true;
@@ -288,7 +291,7 @@ public class MultiColorSeekBar extends View {
 
         }
         // Draw the shadow around thumb
-        shadowColor = ((int) ((currentColor & 0xff000000) * 0.4) << 24) + (currentColor & 0x00ffffff);
+        shadowColor = ((int) ((currentColor >>> 24) * 0.4) << 24) + (currentColor & 0x00ffffff);
         thumbPaint.setColor(currentColor);
         canvas.drawCircle(thumbPosition, centerY, thumbCircleRadius, thumbPaint);
         drawRing(canvas, thumbPosition, centerY, thumbRadius, ringStrokeWidth, shadowColor);
