@@ -468,6 +468,7 @@ public class DeviceContextImpl implements DeviceContext , Serializable {
 		context.setDeviceTokenOverload(this.isDeviceTokenOverload());
 		context.setUsePredict(this.usePredict);
 		context.setWithSSL(this.withSSL);
+		context.setProtocol(this.getProtocol());
 		if (this.getDeviceState() != null) {
 			context.setDeviceState(this.getDeviceState().clone());
 		}
@@ -725,7 +726,7 @@ public class DeviceContextImpl implements DeviceContext , Serializable {
 
 	@Override
 	public int hashCode() {
-		return getMacAddress() != null ? getMacAddress().hashCode() : 0;
+		return getDeviceId() != null ? getDeviceId().hashCode() : 0;
 	}
 
 	@Override
@@ -744,10 +745,10 @@ public class DeviceContextImpl implements DeviceContext , Serializable {
 		b.append(", deviceType='").append(deviceType).append('\'');
 		b.append(", ipAddress='").append(ipAddress).append('\'');
 		b.append(", username='").append(username).append('\'');
-		b.append(", password='").append(password).append('\'');
-		b.append(", deviceToken='").append(deviceToken).append('\'');
+		b.append(", password='").append(password == null ? null : "***").append('\'');
+		b.append(", deviceToken='").append(deviceToken == null ? null : "***").append('\'');
 		b.append(", macAddress='").append(macAddress).append('\'');
-		b.append(", cookie='").append(cookie).append('\'');
+		b.append(", cookie='").append(cookie == null ? null : "***").append('\'');
 		b.append(", webPort='").append(webPort).append('\'');
 		b.append(", model=").append(model);
 		b.append(", protocol=").append(protocol);
