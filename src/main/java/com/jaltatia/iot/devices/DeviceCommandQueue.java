@@ -75,7 +75,7 @@ public class DeviceCommandQueue {
      * address get separate queues. Each executor has its own thread factory whose counter starts
      * at 0, so every device thread is named "...executorService-1".
      */
-    private ExecutorService getExecutor(String macAddress) {
+    private synchronized ExecutorService getExecutor(String macAddress) {
         ExecutorService executorService = executors.get(macAddress);
         if (executorService == null) {
             // create a single thread executor dedicated to process commands for the device identified by the mac address
