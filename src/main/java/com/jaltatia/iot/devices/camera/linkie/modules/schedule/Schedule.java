@@ -49,10 +49,10 @@ public class Schedule {
     }
 
     /**
-     * Falls back to 16 only when no module was reported at all.
+     * Falls back to 16 when no module or no size was reported.
      */
     public int getMaxSupportScheduleCount() {
-        return module != null ? module.getSize() : 16;
+        return module != null && module.getSize() != null ? module.getSize() : 16;
     }
 
     /**
