@@ -71,7 +71,7 @@ public class VideoControlOpts {
         }
         BaseOptsBeen baseOptsBeen2 = backlightComp;
         if (baseOptsBeen2 != null) {
-            opts.setBacklightComp(baseOptsBeen2);
+            opts.setBacklightComp(baseOptsBeen2.clone());
         }
         BaseOptsBeen baseOptsBeen3 = rotate;
         if (baseOptsBeen3 != null) {
@@ -95,7 +95,7 @@ public class VideoControlOpts {
         }
         BaseOptsBeen baseOptsBeen4 = osd;
         if (baseOptsBeen4 != null) {
-            opts.setOsd(baseOptsBeen4);
+            opts.setOsd(baseOptsBeen4.clone());
         }
         return opts;
     }
