@@ -339,7 +339,7 @@ public class DeviceState implements Serializable {
     if (deviceState.getFirmwareInfo() != null) {
 
       if (this.firmwareInfo == null) {
-        this.firmwareInfo = deviceState.getFirmwareInfo();
+        this.firmwareInfo = deviceState.getFirmwareInfo().clone();
       } else {
         this.firmwareInfo.mergeFrom(deviceState.getFirmwareInfo());
       }
