@@ -1,5 +1,7 @@
 package com.jaltatia.iot.devices.common;
 
+import java.util.Objects;
+
 public class LastEventInfo {
 
 	private String type;
@@ -29,17 +31,16 @@ public class LastEventInfo {
 
 		LastEventInfo that = (LastEventInfo) o;
 
-		// Both type and time must be non-null before equals or hashCode are called on either
-		// instance.
-		if (!type.equals(that.type)) return false;
-		return time.equals(that.time);
+		// Either type or time may be null; two null values are treated as equal.
+		if (!Objects.equals(type, that.type)) return false;
+		return Objects.equals(time, that.time);
 
 	}
 
 	@Override
 	public int hashCode() {
-		int result = type.hashCode();
-		result = 31 * result + time.hashCode();
+		int result = Objects.hashCode(type);
+		result = 31 * result + Objects.hashCode(time);
 		return result;
 	}
 
