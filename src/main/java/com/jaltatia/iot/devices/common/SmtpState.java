@@ -153,12 +153,18 @@ public class SmtpState implements Serializable {
     @Override
     public int hashCode() {
         int result = enable != null ? enable.hashCode() : 0;
-        result = 31 * result + (from != null ? from.hashCode() : 0);
-        result = 31 * result + (mailHub != null ? mailHub.hashCode() : 0);
-        result = 31 * result + (encrypt != null ? encrypt.hashCode() : 0);
+        result = 31 * result + (StringUtils.isEmpty(from) ? 0 : from.hashCode());
+        result = 31 * result + (StringUtils.isEmpty(mailHub) ? 0 : mailHub.hashCode());
+        result = 31 * result + (StringUtils.isEmpty(encrypt) ? 0 : encrypt.hashCode());
         result = 31 * result + (interval != null ? interval.hashCode() : 0);
-        result = 31 * result + (password != null ? password.hashCode() : 0);
-        result = 31 * result + (toEmail != null ? toEmail.hashCode() : 0);
+        if (toEmail != null) {
+            // Entries without an address are left out, as equals lets a null list match them.
+            for (SmtpEmailState smtpEmailState : toEmail) {
+                if (smtpEmailState != null && !StringUtils.isEmpty(smtpEmailState.getEmail())) {
+                    result = 31 * result + smtpEmailState.hashCode();
+                }
+            }
+        }
         return result;
     }
 
@@ -388,6 +394,13 @@ public class SmtpState implements Serializable {
                 return false;
             }
             return enable != null ? enable.equals(that.enable) : that.enable == null;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = StringUtils.isEmpty(email) ? 0 : email.hashCode();
+            result = 31 * result + (enable != null ? enable.hashCode() : 0);
+            return result;
         }
 
         @Override
