@@ -52,9 +52,9 @@ public class DefaultMessagePipeline implements MessagePipeline {
         this.head = new HeadContext(this);
         this.tail = new TailContext(this);
 
-        // Link the tail context to the head context
-        tail.next = head;
-        head.prev = tail;
+        // Link the head context to the tail context
+        head.next = tail;
+        tail.prev = head;
     }
 
     /**
