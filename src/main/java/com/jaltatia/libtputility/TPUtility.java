@@ -30,7 +30,7 @@ public class TPUtility {
 		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		// Dividers only sit between rows: 3 rows of 40 px with a 2 px divider give 124.
-		params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+		params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 		listView.setLayoutParams(params);
 	}
 
