@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class DeviceModeConfigManager {
 
-    private static DeviceModeConfigManager instance;
+    private static volatile DeviceModeConfigManager instance;
 
     private ModeConfigDiskCacheCallback diskCacheCallback;
 
