@@ -1,5 +1,7 @@
 package com.jaltatia.network.common;
 
+import java.util.Objects;
+
 public class Endpoint {
 
     private String address;
@@ -56,6 +58,11 @@ public class Endpoint {
             return false;
         }
         return endpoint.getPort() == null || endpoint.getPort().equals(this.getPort());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(address, port);
     }
 
     /**
