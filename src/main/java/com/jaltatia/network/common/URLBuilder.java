@@ -6,6 +6,7 @@ import java.net.URISyntaxException;
 /**
  * Builds a URI from a base URL or from scheme, host and port, adding query parameters. Values are
  * put in as given; build() quotes only the characters a URI can't hold, so "a+b" stays "a+b".
+ * Escapes in the base URL, such as "%26", are kept as they are.
  */
 public class URLBuilder {
 
@@ -23,12 +24,12 @@ public class URLBuilder {
     public URLBuilder(String url) throws URISyntaxException {
         URI uri = new URI(url);
         scheme = uri.getScheme();
-        userInfo = uri.getUserInfo();
+        userInfo = uri.getRawUserInfo();
         host = uri.getHost();
         port = uri.getPort();
-        path = uri.getPath();
-        query = uri.getQuery();
-        fragment = uri.getFragment();
+        path = uri.getRawPath();
+        query = uri.getRawQuery();
+        fragment = uri.getRawFragment();
     }
 
     public URLBuilder setScheme(String scheme) {
@@ -47,13 +48,14 @@ public class URLBuilder {
     }
 
     public URLBuilder addQueryParam(String name, String value) {
-        String param = value == null ? name : name + "=" + value;
+        String param = (value == null ? name : name + "=" + value).replace("%", "%25");
         query = query == null || query.isEmpty() ? param : query + "&" + param;
         return this;
     }
 
     public URI build() throws URISyntaxException {
-        return new URI(scheme, userInfo, host, port, path, query, fragment);
+        // The parts hold escapes; the constructor quotes each '%' too, which is taken back.
+        return new URI(new URI(scheme, userInfo, host, port, path, query, fragment).toString().replace("%25", "%"));
     }
 
     /**
