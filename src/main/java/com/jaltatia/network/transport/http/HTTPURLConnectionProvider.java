@@ -13,17 +13,23 @@ public class HTTPURLConnectionProvider implements URLConnectionProvider<URLConne
     protected static final Object lock = new Object();
 
     private URL url;
+    private final ThreadLocal<URL> threadUrl = new ThreadLocal<URL>();
 
     @Override
     public void setURL(URL url) {
         this.url = url;
+        threadUrl.set(url);
     }
 
     @Override
     public URLConnection getUrlConnection() {
         URLConnection urlConnection = null;
         try {
-            urlConnection = url.openConnection();
+            URL target = threadUrl.get();
+            if (target == null) {
+                target = url;
+            }
+            urlConnection = target.openConnection();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -34,7 +40,9 @@ public class HTTPURLConnectionProvider implements URLConnectionProvider<URLConne
     public static URLConnectionProvider getInstance() {
         if(instance == null) {
             synchronized (lock) {
-                instance = new HTTPURLConnectionProvider();
+                if (instance == null) {
+                    instance = new HTTPURLConnectionProvider();
+                }
             }
         }
         return instance;
