@@ -201,7 +201,13 @@ public class HttpClient implements Transport {
             }
             if (urlConnection instanceof HttpsURLConnection) {
                 if (trustAllCertificates) {
-                    TrustAllCertificates.installAsDefault();
+                    // Only this connection trusts every certificate; the process default stays.
+                    TrustAllCertificates trustAll = new TrustAllCertificates();
+                    SSLContext trustAllContext = SSLContext.getInstance("TLS");
+                    trustAllContext.init(null, new TrustManager[]{trustAll}, new SecureRandom());
+                    HttpsURLConnection trustAllHttps = (HttpsURLConnection) urlConnection;
+                    trustAllHttps.setSSLSocketFactory(trustAllContext.getSocketFactory());
+                    trustAllHttps.setHostnameVerifier(trustAll);
                 } else {
                     final SSLConfig sslConfig = Configuration.getConfig().getNetwork().getHttpConfig().getSslConfig();
                     if (sslConfig != null && BooleanUtils.isFalse(sslConfig.getTrustAllCertificates())) {
@@ -257,7 +263,7 @@ public class HttpClient implements Transport {
             }
 
             //Get Response
-            if (urlConnection.getResponseCode() == 200) {
+            if (urlConnection.getResponseCode() < 400) {
                 is = urlConnection.getInputStream();
             } else {
                 is = urlConnection.getErrorStream();
@@ -266,7 +272,6 @@ public class HttpClient implements Transport {
             if (!StringUtils.isEmpty(cookieHeader)) {
                 setCookie(cookieHeader.split(";")[0]);
             }
-            String line;
             String responseString = null;
             if (responseType == HttpResponseType.BYTES) {
                 byte[] responseBytes = IOUtils.toByteArray(is);
@@ -283,9 +288,7 @@ public class HttpClient implements Transport {
                 if (is != null) {
                     reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
                     StringBuilder result = new StringBuilder();
-                    while ((line = reader.readLine()) != null) {
-                        result.append(line);
-                    }
+                    result.append(IOUtils.toString(reader));
                     reader.close();
                     reader = null;
                     responseString = result.toString();
@@ -314,7 +317,7 @@ public class HttpClient implements Transport {
                 } catch (Exception e) {
                 }
             }
-            if (urlConnection != null) {
+            if (urlConnection != null && (responseType != HttpResponseType.STREAM || is == null)) {
                 urlConnection.disconnect();
             }
         }
