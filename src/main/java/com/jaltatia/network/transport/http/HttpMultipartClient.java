@@ -161,17 +161,19 @@ public class HttpMultipartClient extends HttpClient {
 
     private void writeBody(InputStreamEntity inputStreamEntity) throws IOException {
         //headers..
-        outputStream.write(headerBuffer.toString().getBytes());
+        outputStream.write(headerBuffer.toString().getBytes("UTF-8"));
 
         //body
         InputStream inputStream = inputStreamEntity.getInputStream();
         BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-        byte[] bytes = new byte[bufferedInputStream.available()];
-        bufferedInputStream.read(bytes);
-        outputStream.write(bytes, 0, bytes.length);
+        byte[] bytes = new byte[8192];
+        int read;
+        while ((read = bufferedInputStream.read(bytes)) != -1) {
+            outputStream.write(bytes, 0, read);
+        }
 
         //footer
-        outputStream.write(footerBuffer.toString().getBytes());
+        outputStream.write(footerBuffer.toString().getBytes("UTF-8"));
         outputStream.flush();
     }
 
@@ -184,7 +186,7 @@ public class HttpMultipartClient extends HttpClient {
 
         //Get Response
         InputStream inputStream = null;
-        if (connection.getResponseCode() == 200) {
+        if (connection.getResponseCode() < 400) {
             inputStream = connection.getInputStream();
         } else {
             inputStream = connection.getErrorStream();
