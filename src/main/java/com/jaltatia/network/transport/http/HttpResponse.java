@@ -23,7 +23,7 @@ public class HttpResponse {
     }
 
     public int getResponseCode() {
-        return responseCode;
+        return responseCode != null ? responseCode : -1;
     }
 
     public String getResponseMessage() {
