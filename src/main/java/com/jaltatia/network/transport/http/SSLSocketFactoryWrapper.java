@@ -13,6 +13,11 @@ public class SSLSocketFactoryWrapper extends SSLSocketFactory {
     private SSLSocketFactory delegate;
     private SSLParameters sslParameters;
 
+    public SSLSocketFactoryWrapper(final SSLSocketFactory delegate, final SSLParameters sslParameters) {
+        this.delegate = delegate;
+        this.sslParameters = sslParameters;
+    }
+
     @Override
     public Socket createSocket(final String host,
                                final int port)
