@@ -63,7 +63,7 @@ public class LengthFramer implements Framer {
 		}
 		// A zero, negative or too-large length gives null and leaves the payload unread. A stream
 		// ending mid-payload still throws EOFException.
-		if (length > 0 && length < 65535) {
+		if (length > 0 && length <= 65535) {
 			message = new byte[length];
 			input.readFully(message);
 			return message;
