@@ -43,10 +43,11 @@ public class UDPClient implements Transport {
 	 */
 	public UDPResponse sendAndReceive() {
 		UDPResponse response = null;
+		DatagramSocket socket = null;
 		try {
 			// A fresh socket is used for each call; it is closed after the receive whether or not
 			// a reply arrived.
-			DatagramSocket socket = socketProvider.getSocket();			
+			socket = socketProvider.getSocket();			
 			InetSocketAddress socketAddress = new InetSocketAddress(InetAddress.getByName(host), port);
 			
 			DatagramPacket requestPacket = new DatagramPacket(request, request.length, socketAddress);
@@ -87,6 +88,9 @@ public class UDPClient implements Transport {
 		} catch (Exception e) {
 			// Failures before the receive, such as host lookup or send, are returned as the
 			// response's exception.
+			if (socket != null) {
+				socket.close();
+			}
 			response = new UDPResponse(e, null);
 		}
 		
