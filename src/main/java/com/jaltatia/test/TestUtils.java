@@ -36,6 +36,12 @@ public class TestUtils {
 	private volatile static boolean initialized = false;
 	private static String cachedValue = null;
 
+	static {
+		configDir = defaultConfigDir;
+		configFile = new File(configDir + "/" + configFileName);
+		initialized = true;
+	}
+
 	/**
 	 * Copies only token, email, account id, password and terminal id into a new context. A null
 	 * input gives null.
