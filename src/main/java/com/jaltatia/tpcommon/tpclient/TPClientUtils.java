@@ -58,7 +58,7 @@ public class TPClientUtils {
         if (deviceResponse == null) {
             iotResponse = iotRequest.clone(IOTResponseStatus.FAILED, (Response) null);
             iotResponse.setMsg("failed to resolve command");
-        } else if (deviceResponse != null && deviceResponse.err_code != 0){
+        } else if (deviceResponse != null && deviceResponse.err_code != null && deviceResponse.err_code != 0){
             iotResponse = iotRequest.clone(deviceResponse.err_code, deviceResponse.err_msg);
         }
 
