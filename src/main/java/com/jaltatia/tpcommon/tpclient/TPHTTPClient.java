@@ -49,7 +49,7 @@ public class TPHTTPClient extends AbstractTPClient {
     }
 
     public TPDeviceResponse execute() {
-        logger.logInfoFormatted("Local Request Url", this.getUrlPath());
+        logger.logInfoFormatted("Local Request Url: %s", this.getUrlPath());
 
         try {
             HttpClient httpClient = new HttpClient(iotRequest.getRequestId(), this.getUrlPath(), true);
