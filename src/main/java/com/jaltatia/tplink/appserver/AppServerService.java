@@ -124,7 +124,7 @@ public class AppServerService extends AbstractAppServer {
      * Every build after the first replaces this in place. Calls that read it after the swap use
      * the new config, params and token expiry handler.
      */
-    private AppServerHelper helper;
+    private volatile AppServerHelper helper;
 
     /**
      * Only build calls this. When params is null, the endpoint params from config are used
@@ -218,7 +218,11 @@ public class AppServerService extends AbstractAppServer {
                     // Defaults are resolved inside the lock, just before the constructor uses
                     // them.
                     applyDefaults();
-                    instance = new AppServerService(this.messageBroker, this.config, this.params, this.tokenExpiryHandler);
+                    if (instance == null) {
+                        instance = new AppServerService(this.messageBroker, this.config, this.params, this.tokenExpiryHandler);
+                    } else {
+                        instance.helper = new AppServerHelper(this.config, this.params, this.tokenExpiryHandler);
+                    }
                 }
             } else {
                 // Keeps the existing instance and only replaces its helper
