@@ -744,13 +744,14 @@ class AppServerHttpClient<REQ, RES> {
         }
 
         private void startTimer() {
-            Timer timer = new Timer();
+            final Timer timer = new Timer(true);
             // The delay is 10 * 1000 = 10,000 ms and the task runs once. After it runs, the next
             // expiry calls the handler again.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     invalidate();
+                    timer.cancel();
                 }
             }, 10 * 1000);
         }
@@ -763,7 +764,7 @@ class AppServerHttpClient<REQ, RES> {
             return this.valid;
         }
 
-        public void invalidate() {
+        public synchronized void invalidate() {
             this.valid = false;
             this.renewedToken = null;
         }
