@@ -47,6 +47,7 @@ public class CustomDropDownList extends FrameLayout {
 
     public CustomDropDownList(Context context) {
         super(context);
+        init(context, null);
     }
 
     public CustomDropDownList(Context context, AttributeSet attrs) {
@@ -69,6 +70,7 @@ public class CustomDropDownList extends FrameLayout {
 
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomDropDownList, 0, 0);
         String title = a.getString(0);
+        a.recycle();
 
         dropDownImageBtn = (ImageView) view.findViewById(R.id.drop_down_image_btn);
         dropUpImageBtn = (ImageView) view.findViewById(R.id.drop_down_list_drop_up_image_btn);
@@ -123,6 +125,7 @@ public class CustomDropDownList extends FrameLayout {
         refreshDisplayItems();
 
         chosenTv.setText(items.get(0));
+        currentTv.setText(items.get(0));
 
         // The adapter is created once and holds displayItems itself, so later calls only notify
         // it.
