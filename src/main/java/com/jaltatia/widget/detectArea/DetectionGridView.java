@@ -156,8 +156,15 @@ public class DetectionGridView extends View {
             }
         }
 
+        // Once the canvases exist, cell sizes and bounds follow the new rows and columns.
+        if (canvasReady && cols != 0 && rows != 0) {
+            cellWidth = getWidth() * 1.0F / cols;
+            cellHeight = getHeight() * 1.0F / rows;
+            bounds = new RectF(0F, 0F, 0F + cellWidth * cols, 0F + cellHeight * rows);
+        }
+
         // After 200 ms this redraws only if the canvases exist; before that, the first onLayout
-        // draws instead. Cell sizes are not recomputed here.
+        // draws instead.
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -169,6 +176,7 @@ public class DetectionGridView extends View {
 
                 // 半透明遮罩
                 drawMask();
+                invalidate();
 
             }
         }, 200);
