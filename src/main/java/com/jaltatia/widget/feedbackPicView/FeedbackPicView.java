@@ -68,6 +68,7 @@ public class FeedbackPicView extends FrameLayout {
     }
 
     public void setState(int state){
+        this.state = state;
 
         // The path is read here, so call setPhoto before setState(2) for the image to load.
         if(state == 1){
