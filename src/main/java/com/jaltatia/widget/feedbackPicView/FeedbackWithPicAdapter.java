@@ -82,6 +82,7 @@ public class FeedbackWithPicAdapter extends RecyclerView.Adapter {
     }
 
     public void bindPicHolder(PicViewHolder holder, int position){
+        addPosition = pathList.size();
         // A recycled holder past pathList keeps its old path. States 1 and 3 never show the photo,
         // so that path stays unseen.
         if(position < pathList.size()){
@@ -127,10 +128,12 @@ public class FeedbackWithPicAdapter extends RecyclerView.Adapter {
     }
 
     public int getCurrentAddPosition(){
+        addPosition = pathList.size();
         return addPosition;
     }
 
     public void removePicAt(int index){
+        addPosition = pathList.size();
         // Only photo cells, 0 to addPosition-1, can be removed.
         if(index >= addPosition || index < 0){
             return;
