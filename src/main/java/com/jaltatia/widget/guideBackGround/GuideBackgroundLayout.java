@@ -184,7 +184,7 @@ public class GuideBackgroundLayout extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && holes != null) {
             int x = (int) event.getRawX();
             int y = (int) event.getRawY();
             // Coordinates are raw screen pixels and edges are excluded. Every hole containing the
