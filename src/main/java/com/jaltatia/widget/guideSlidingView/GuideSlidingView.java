@@ -153,6 +153,7 @@ public class GuideSlidingView extends FrameLayout {
                                 if (listener != null) listener.onSlideFinished(false);
                             }
                             moveDragButton(0, 0);
+                            offset = 0;
                         }
                     } else if (direction == DIRECTION_R_TO_L) {
                         // Here offset is the button's left margin itself. It starts at 62dp and
@@ -164,6 +165,7 @@ public class GuideSlidingView extends FrameLayout {
                                 downX = xP;
                                 downY = yP;
                             }
+                            offset = init;
                             return true;
                         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
                             if (touchButton) {
@@ -201,7 +203,7 @@ public class GuideSlidingView extends FrameLayout {
                                 if (offset < 0) {
                                     downX = xP;
                                     downY = yP;
-                                    offset = SystemTools.dp2px(context, 7);
+                                    offset = 0;
                                 }
                                 if (offset > SystemTools.dp2px(context, 60)) {
                                     offset = SystemTools.dp2px(context, 60);
@@ -230,6 +232,7 @@ public class GuideSlidingView extends FrameLayout {
                                 downX = xP;
                                 downY = yP;
                             }
+                            offset = init;
                             return true;
                         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
                             if (touchButton) {
