@@ -273,10 +273,23 @@ public class LiveControlView extends RelativeLayout implements View.OnClickListe
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (firmwareSubscription == null && macAddress != null && device != null) {
+            refreshStatus();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // A pending loading toast must not outlive the view.
         cancelLoadingToast();
+        if (firmwareSubscription != null) {
+            firmwareSubscription.dispose();
+            firmwareSubscription = null;
+        }
+        disposables.clear();
     }
 
     @Override
@@ -483,6 +496,10 @@ public class LiveControlView extends RelativeLayout implements View.OnClickListe
             isOffline.set(true);
             setUpdateUi(false);
             updatePoint.setVisibility(View.INVISIBLE);
+            if (deviceChanged && firmwareSubscription != null) {
+                firmwareSubscription.dispose();
+                firmwareSubscription = null;
+            }
             return;
         }
         isOffline.set(false);
