@@ -73,7 +73,7 @@ public class LiveViewDoubleTalkButton extends FrameLayout {
             // Example: presses at 0 and 100 ms post two tasks. The one at 400 ms sees a count of 1
             // and does nothing. The one at 500 ms sees 0 and stops talk if the finger is still
             // down.
-            if (!released.get() && pressCount <= 0) {
+            if (!released.get() && pressCount <= 0 && status == STATUS_TALKING) {
                 status = STATUS_RELEASED;
                 rippleLayout.startRipple();
                 if (listener != null) {
