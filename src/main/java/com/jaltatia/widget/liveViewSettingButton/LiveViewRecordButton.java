@@ -17,6 +17,7 @@ public class LiveViewRecordButton extends FloatingActionButton {
 
     public LiveViewRecordButton(Context context) {
         super(context);
+        setupView();
     }
 
     public LiveViewRecordButton(Context context, AttributeSet attrs) {
