@@ -124,7 +124,7 @@ public class LiveViewSettingButton extends RelativeLayout implements View.OnClic
             Log.debug("LiveViewSettingButton", "mode error");
         } else {
             // Expanding and swapping need a selected icon for all three slots.
-            if (selectedIconIds[0] == -1 || selectedIconIds[1] == -1 || selectedIconIds[2] == -1) {
+            if (iconIds[2] == -1 || selectedIconIds[0] == -1 || selectedIconIds[1] == -1 || selectedIconIds[2] == -1) {
                 Log.debug("LiveViewSettingButton", "must set attribute image_src1_chosen and image_src2_chosen,image_src3_chosen");
                 return;
             }
@@ -241,6 +241,8 @@ public class LiveViewSettingButton extends RelativeLayout implements View.OnClic
     }
 
     private void expand() {
+        collapseSet1.cancel();
+        collapseSet2.cancel();
         // Captured before the centre's look changes.
         previousChosen = positionOrder[1];
         buttons.get(1).setColorNormal(getResources().getColor(R.color.gradient_color_blue));
