@@ -79,8 +79,8 @@ public class RippleLayout extends RelativeLayout {
         ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
         .getMetrics(displayMetrics);
 
-        // Default radius. readAttributes replaces it, and a missing radius attribute there gives
-        // defaultRadius, which is 0.
+        // Default radius. readAttributes replaces it, and a missing radius attribute there keeps
+        // this value.
         radius = SystemTools.dp2px(getContext(),27);
         extraWidth = strokeWidth;
         rippleColor = getResources().getColor(R.color.ripple_color);
@@ -105,7 +105,7 @@ public class RippleLayout extends RelativeLayout {
         // order.
         rippleColor = types.getColor(0,getResources().getColor(R.color.ripple_color));
         extraWidth = types.getDimension(5,strokeWidth);
-        radius = types.getDimension(4,defaultRadius);
+        radius = types.getDimension(4,radius);
         duration = types.getInt(1, 1900);
         rippleCount = types.getInt(2, 2);
         maxScale = types.getFloat(3, 1.8f);
