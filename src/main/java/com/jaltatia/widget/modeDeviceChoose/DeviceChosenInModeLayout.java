@@ -179,7 +179,9 @@ public class DeviceChosenInModeLayout extends LinearLayout implements OnDeviceCh
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        setMap();
+        if (tagChooseLayout == null) {
+            setMap();
+        }
     }
 
     @Override
