@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * A horizontal row of tag buttons in which index 0 starts out chosen. Only the Context constructor
- * calls initViews, and setTags needs the container and colours it creates.
+ * A horizontal row of tag buttons in which index 0 starts out chosen. The Context and AttributeSet
+ * constructors call initViews, and setTags needs the container and colours it creates.
  */
 public class TagChooseLayout extends HorizontalScrollView {
     LinearLayout tagContainer;
@@ -38,6 +38,7 @@ public class TagChooseLayout extends HorizontalScrollView {
 
     public TagChooseLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initViews(context);
     }
 
     public TagChooseLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -54,6 +55,7 @@ public class TagChooseLayout extends HorizontalScrollView {
      */
     public void setTags(ArrayList<String> tags, Map<String, Boolean> isDefaultNameMap) {
         this.tags = tags;
+        chosenIndex = 0;
         tagViews.clear();
         tagContainer.removeAllViews();
         for (int i = 0; i < tags.size(); i++) {
