@@ -76,6 +76,9 @@ public class TagContentLayout extends FrameLayout implements TagContentDeviceVie
             @Override
             public void onScrollStopped() {
                 Log.debug("detectScrollview", "stopped");
+                if (deviceViews.isEmpty()) {
+                    return;
+                }
                 int currentOffset = scrollView.getScrollX();
                 int leftIndex, rightIndex;
                 // Snaps to the nearer item edge. For example, with itemWidth 270 px and scrollX
