@@ -291,7 +291,7 @@ public class RulerView extends View {
         int tickNumberBegin = (int) ((double) (startTime - invisibleWidth) / (double) tickInterval);
         int tickNumberEnd = (int) ((double) (overflowWidth - endTime) / (double) tickInterval);
 
-        double cur = mod / (tickInterval * 1f);
+        double cur = mod * tickWidth / tickInterval;
 
         float startX = (float) (tickWidth - cur);
 
@@ -313,6 +313,7 @@ public class RulerView extends View {
                     break;
                 case 3:
                     drawTwoMinuteTick(canvas, rulerScale, time, currentX, textBounds);
+                    break;
                 case 4:
                     drawMinuteTick(canvas, rulerScale, time, currentX, textBounds);
                     break;
@@ -339,6 +340,7 @@ public class RulerView extends View {
                     break;
                 case 3:
                     drawTwoMinuteTick(canvas, rulerScale, time, currentX, textBounds);
+                    break;
                 case 4:
                     drawMinuteTick(canvas, rulerScale, time, currentX, textBounds);
                     break;
@@ -386,6 +388,7 @@ public class RulerView extends View {
                     break;
                 case 3:
                     drawTwoMinuteTick(canvas, rulerScale, time, currentX, textBounds);
+                    break;
                 case 4:
                     drawMinuteTick(canvas, rulerScale, time, currentX, textBounds);
                     break;
@@ -617,6 +620,11 @@ public class RulerView extends View {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (scaling) {
+                    scrollDirection = 0;
+                    scaling = false;
+                    postDelayed(resetStateRunnable, 500);
+                }
                 // Ends the gesture here only when no fling started. A running fling reaches
                 // finishScroll from computeScroll once the scroller hits its final x.
                 boolean flinging = fling();
@@ -830,6 +838,7 @@ public class RulerView extends View {
 
     public void setLoading(boolean loading) {
         this.loading = loading;
+        postInvalidate();
     }
 
     public boolean isLoading() {
@@ -940,8 +949,8 @@ public class RulerView extends View {
     void setTimeZone(TimeZone timeZone) {
         this.timeZone = timeZone;
         // Tick boundaries are tested on time + timeZoneOffset; here that offset is set from the
-        // zone's DST savings.
-        setTimeZoneOffset(timeZone.getDSTSavings());
+        // zone's current UTC offset.
+        setTimeZoneOffset(timeZone.getOffset(System.currentTimeMillis()));
     }
 
     void setTimeZoneOffset(long timeZoneOffset) {
