@@ -21,6 +21,7 @@ public class ScheduleWeekView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final boolean[] selected = new boolean[7];
+    private final boolean[] before = new boolean[7];
     private int startDay = -1;
     private boolean newState;
 
@@ -61,6 +62,7 @@ public class ScheduleWeekView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 startDay = day;
+                System.arraycopy(selected, 0, before, 0, 7);
                 newState = !selected[day];
                 selected[day] = newState;
                 invalidate();
@@ -68,8 +70,9 @@ public class ScheduleWeekView extends View {
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
                 if (startDay >= 0) {
-                    for (int i = Math.min(startDay, day); i <= Math.max(startDay, day); i++) {
-                        selected[i] = newState;
+                    for (int i = 0; i < 7; i++) {
+                        selected[i] = i >= Math.min(startDay, day) && i <= Math.max(startDay, day)
+                                ? newState : before[i];
                     }
                     invalidate();
                 }
