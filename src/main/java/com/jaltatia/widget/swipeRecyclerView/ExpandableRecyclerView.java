@@ -55,6 +55,10 @@ public class ExpandableRecyclerView extends RecyclerView
         Adapter wrappedAdapter;
 
         // initialize variables
+        if (expandableItemManager != null)
+        {
+            expandableItemManager.release();
+        }
         expandableItemManager = new RecyclerViewExpandableItemManager(null);
 
         // wrap for expanding
