@@ -49,6 +49,7 @@ public class SwipeRecyclerView extends RecyclerView
     // 二级联动当前第一可见组
     private int firstGroupIndex = -1;
     private OnFirstGroupChangedListener onFirstGroupChangedListener;
+    private RecyclerView.OnScrollListener firstGroupScrollListener;
 
     // 待置顶的条目位置，条目尚未可见时需等待滚动完成后再处理
     private int pendingScrollPosition = -1;
@@ -116,6 +117,25 @@ public class SwipeRecyclerView extends RecyclerView
 
     private void setUpAdapter(Adapter adapter)
     {
+        if (swipeItemManager != null)
+        {
+            swipeItemManager.release();
+        }
+        if (touchItemManager != null)
+        {
+            touchItemManager.release();
+        }
+        if (expandableItemManager != null)
+        {
+            expandableItemManager.release();
+            expandableItemManager = null;
+        }
+        if (swipeableAdapterWrapper != null)
+        {
+            swipeableAdapterWrapper.release();
+            swipeableAdapterWrapper = null;
+        }
+
         // initialize variables
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         swipeItemManager = new com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager();
@@ -159,7 +179,11 @@ public class SwipeRecyclerView extends RecyclerView
 
 
         // 设置监听回调
-        addOnScrollListener(new RecyclerView.OnScrollListener()
+        if (firstGroupScrollListener != null)
+        {
+            removeOnScrollListener(firstGroupScrollListener);
+        }
+        addOnScrollListener(firstGroupScrollListener = new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy)
@@ -187,7 +211,7 @@ public class SwipeRecyclerView extends RecyclerView
         {
             LinearLayoutManager tempManager = (LinearLayoutManager) manager;
             int childPosition = tempManager.findFirstVisibleItemPosition();
-            if (childPosition >= 0)
+            if (childPosition >= 0 && expandableItemManager != null)
             {
                 int groupPosition = RecyclerViewExpandableItemManager.getPackedPositionGroup(expandableItemManager.getExpandablePosition(childPosition));
                 // Negative child or group positions are skipped, so the listener never receives a
@@ -236,6 +260,18 @@ public class SwipeRecyclerView extends RecyclerView
         {
             swipeItemManager.release();
             swipeItemManager = null;
+        }
+
+        if (swipeableAdapterWrapper != null)
+        {
+            swipeableAdapterWrapper.release();
+            swipeableAdapterWrapper = null;
+        }
+
+        if (expandableItemManager != null)
+        {
+            expandableItemManager.release();
+            expandableItemManager = null;
         }
 
         setItemAnimator(null);
