@@ -56,16 +56,25 @@ class SnackbarManager {
     }
 
     /**
-     * 通知当前或下一个Snackbar的回调关闭
+     * 显示Snackbar，或更新当前或下一个Snackbar的时长
      */
     public void show(SnackbarCallback callback, int duration) {
-        // Only a callback that is the current or next record acts here; it receives onDismiss with
-        // the given duration.
+        // A callback that is already current or next gets the new duration; any other callback is
+        // queued as the next record and shown at once when nothing is current.
         synchronized (lock) {
             if (isCurrent(callback)) {
-                showRecord(current, duration);
+                current.duration = duration;
+                scheduleTimeout(current);
+                return;
             } else if (isNext(callback)) {
-                showRecord(next, duration);
+                next.duration = duration;
+            } else {
+                next = new SnackbarRecord();
+                next.callback = new WeakReference<SnackbarCallback>(callback);
+                next.duration = duration;
+            }
+            if (current == null) {
+                showNext();
             }
         }
     }
