@@ -200,7 +200,7 @@ public class CustomCircleView extends View implements View.OnClickListener {
 	 */
 	public void setStrokeWidth(float strokeWidth) {
 		this.strokeWidth = SystemTools.dp2px(getContext(),strokeWidth);
-		strokePaint.setStrokeWidth(strokeWidth);
+		strokePaint.setStrokeWidth(this.strokeWidth);
 		updateBounds();
 		refresh();
 	}
