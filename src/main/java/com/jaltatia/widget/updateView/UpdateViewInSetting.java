@@ -71,10 +71,11 @@ public class UpdateViewInSetting extends RelativeLayout {
 		cloudIcon.setLayoutParams(pp1);
 	}
 	/**
-	 * This constructor builds no child views, so circleView stays null.
+	 * This constructor builds the child views without attributes.
 	 */
 	public UpdateViewInSetting(Context context) {
 		super(context);
+		initCircleView(context, null);
 	}
 
 	public void setProgress(int progress) {
