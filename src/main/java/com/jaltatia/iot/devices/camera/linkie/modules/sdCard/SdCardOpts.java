@@ -20,11 +20,11 @@ public class SdCardOpts {
     public SdCardOpts clone() {
         SdCardOpts clone = new SdCardOpts();
         if (sdCardState != null) {
-            clone.setSdCardState(sdCardState);
+            clone.setSdCardState(sdCardState.clone());
         }
 
         if (formatSdCard != null) {
-            clone.setFormatSdCard(formatSdCard);
+            clone.setFormatSdCard(formatSdCard.clone());
         }
         return clone;
     }

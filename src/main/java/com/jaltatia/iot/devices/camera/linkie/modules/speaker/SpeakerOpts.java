@@ -18,9 +18,9 @@ public class SpeakerOpts {
     @Override
     public SpeakerOpts clone() {
         SpeakerOpts opts = new SpeakerOpts();
-        // The copy holds the same connectStatus object, not a clone, so changes made through
-        // either instance show in both.
-        opts.setConnectStatus(connectStatus);
+        if (connectStatus != null) {
+            opts.setConnectStatus(connectStatus.clone());
+        }
         return opts;
     }
 }
