@@ -88,7 +88,7 @@ public class AppContext extends MultiDexApplication implements Application.Activ
 
     public static Context context;
     private static AppConfig appConfig;
-    private static DaoSession daoSession;
+    private static volatile DaoSession daoSession;
     private static boolean initComplete;
     private static boolean networkAvailable = true;
     private static UserContextImpl userContext;

@@ -7,7 +7,7 @@ import android.app.Application;
  * to AESEncryptor.
  */
 public class ApplicationContext {
-    private static ApplicationContext instance;
+    private static volatile ApplicationContext instance;
 
     private Application application;
 

@@ -18,7 +18,7 @@ import org.apache.commons.lang.StringUtils;
  */
 public class LinkiePreferenceHelper {
 
-    private static LinkiePreferenceHelper instance;
+    private static volatile LinkiePreferenceHelper instance;
 
     private SharedPreferences preferences;
 

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class DeviceSettingManager implements DeviceSettingTaskCommand.TaskCommandCallback {
 
-    private static DeviceSettingManager instance;
+    private static volatile DeviceSettingManager instance;
     private UserContext userContext;
     private Map<String, DeviceSettingTaskCommand> taskCommands;
     private static ExecutorService executorService;

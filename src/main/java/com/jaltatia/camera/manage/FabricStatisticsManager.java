@@ -2,7 +2,7 @@ package com.jaltatia.camera.manage;
 
 public class FabricStatisticsManager {
 
-	private static FabricStatisticsManager instance;
+	private static volatile FabricStatisticsManager instance;
 	private FabricStatisticsManagerCallback callback;
 
 	private FabricStatisticsManager() {

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class LinkieManager {
-    private static LinkieManager instance;
+    private static volatile LinkieManager instance;
     private UserContext userContext;
     /**
      * Static, so cached modules are shared across instances and survive release(). Keys come from

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class LinkieNetManager implements LinkieTaskCommand.TaskCommandCallback {
     private UserContext userContext;
-    private static LinkieNetManager instance;
+    private static volatile LinkieNetManager instance;
     private Map<String, LinkieTaskCommand> taskCommands;
     private static ExecutorService executorService;
 

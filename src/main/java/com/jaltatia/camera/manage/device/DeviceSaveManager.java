@@ -19,7 +19,7 @@ import org.apache.commons.lang.StringUtils;
  * cache file as a JSON list of DeviceSaveVO.
  */
 public class DeviceSaveManager {
-    private static DeviceSaveManager instance;
+    private static volatile DeviceSaveManager instance;
 
     private String prefsName;
 

@@ -17,7 +17,7 @@ import java.io.PrintWriter;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler{
 
-    private static CrashHandler instance;
+    private static volatile CrashHandler instance;
 
     private Context context;
 
