@@ -114,6 +114,18 @@ public class WidgetsTest {
     }
 
     @Test
+    public void daysLeftBehindWhenADragTurnsBackKeepTheirState() {
+        ScheduleWeekView week = new ScheduleWeekView(context);
+        week.layout(0, 0, 700, 100);
+        week.setSelectedDays(Arrays.asList(1, 2, 3, 4, 5));
+
+        touch(week, MotionEvent.ACTION_DOWN, 150, 50); // Monday, picked: the drag takes days out
+        touch(week, MotionEvent.ACTION_MOVE, 550, 50); // on to Friday
+        touch(week, MotionEvent.ACTION_UP, 250, 50);   // back to Tuesday before lifting
+        assertEquals(Arrays.asList(3, 4, 5), week.getSelectedDays());
+    }
+
+    @Test
     public void textTypedAndCheckedInTheMultiOperationInput() {
         MultiOperationInputLayout input = new MultiOperationInputLayout(context);
         EditText field = new EditText(context);
