@@ -223,6 +223,7 @@ public class GuideSlidingView extends FrameLayout {
                                 if (listener != null) listener.onSlideFinished(false);
                             }
                             moveDragButton(SystemTools.dp2px(context, 7), SystemTools.dp2px(context, 38));
+                            offset = 0;
                         }
                     } else if (direction == DIRECTION_RT_TO_LB) {
                         int init = SystemTools.dp2px(context, 61);
