@@ -8,14 +8,19 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.newipc.widget.calendar.MonthDateView;
 import com.jaltatia.decosmart.newipc.widget.timeaxis.TimeAxisLayout;
 import com.jaltatia.widget.cloudTerraceControlPanel.CloudTerraceControlPanel;
+import com.jaltatia.widget.customDropDownList.CustomDropDownList;
+import com.jaltatia.widget.liveViewSettingButton.RippleLayout;
 import com.jaltatia.widget.multiOperationEditText.MultiOperationInputLayout;
 import com.jaltatia.widget.multiOperationEditText.TextChangedListener;
 import com.jaltatia.widget.scheduleWeekView.ScheduleWeekView;
@@ -160,5 +165,29 @@ public class WidgetsTest {
         input.setOperationToggleOnclickListener(v -> input.setText(""));
         toggle.performClick();
         assertEquals("", input.getText());
+    }
+
+    @Test
+    public void dropDownListOpensOnTheChosenItem() {
+        CustomDropDownList list = new CustomDropDownList(context);
+        list.setLstItems(Arrays.asList("None", "WPA2"));
+
+        list.findViewById(R.id.drop_down_list_rl).performClick();
+        assertTrue(list.isExpanded());
+        assertEquals("None", ((TextView) list.findViewById(R.id.drop_down_list_current_drop_down_tv)).getText().toString());
+    }
+
+    @Test
+    public void talkRippleRingsHaveASizeWithoutARadiusAttribute() {
+        View panel = LayoutInflater.from(context).inflate(R.layout.layout_voice_talk_panel, null);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 400, 400);
+        RippleLayout talk = panel.findViewById(R.id.talk);
+        talk.startRipple();
+
+        View ring = talk.getChildAt(0);
+        assertEquals(View.VISIBLE, ring.getVisibility());
+        assertTrue(ring.getWidth() > 0 && ring.getHeight() > 0);
     }
 }
