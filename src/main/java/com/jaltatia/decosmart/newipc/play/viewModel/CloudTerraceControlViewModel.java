@@ -720,13 +720,11 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
         }
         String path = FileUtils.getImageDirPath();
         File file = new File(path, picName);
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             // PNG is lossless, so the quality argument has no effect. Write failures are only
             // printed.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -61,6 +61,7 @@ import com.jaltatia.iot.devices.common.DeviceState;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -732,12 +733,15 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
                         .load(finalUrl)
                         .asBitmap()
                         .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-                FileOutputStream fOut = new FileOutputStream(file);
-                // PNG is lossless, so the quality argument has no effect.
-                m.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-                fOut.flush();
-                fOut.close();
+                try (FileOutputStream fOut = new FileOutputStream(file)) {
+                    // PNG is lossless, so the quality argument has no effect.
+                    if (!m.compress(Bitmap.CompressFormat.PNG, 90, fOut)) {
+                        throw new IOException("Location image compression failed");
+                    }
+                    fOut.flush();
+                }
             } catch (Exception exception) {
+                file.delete();
             }
         }
     }
