@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,8 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
+import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.feature.mainTab.MainActivity;
@@ -171,6 +174,17 @@ public class CameraSettingsTest {
         getInstrumentation().callActivityOnRestart(settings); // back on the settings, which show the new zone
         TextView shown = (TextView) ((ViewGroup) settings.findViewById(R.id.frame_five)).getChildAt(1);
         await(() -> online.setting("system", "basic").get("timezone").getAsString().equals(shown.getText().toString()));
+    }
+
+    @Test
+    public void timeZoneSaveOfACameraGoneOfflineLeavesTheScreenOpen() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).updateDevice(online.device.setIsLocal(false).setIsRemote(false));
+        TimezoneActivity zones = Robolectric.buildActivity(TimezoneActivity.class,
+                new Intent().putExtra("macAddress", online.device.getMacAddress())).setup().get();
+        zones.findViewById(R.id.device_setting_timezone_save_btn).performClick(); // no list came
+        confirm();
+        assertTrue(!zones.isFinishing());
     }
 
     @Test
