@@ -28,6 +28,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.BooleanUtils;
 import org.apache.commons.lang.StringUtils;
 
@@ -209,10 +210,11 @@ public class HttpMultipartClientForPicFeedback extends HttpClient {
 
         InputStream in = entity.getInputStream();
         BufferedInputStream bfin = new BufferedInputStream(in);
-        byte[] temp = new byte[bfin.available()];
-
-        bfin.read(temp);
-        outputStream.write(temp, 0, temp.length);
+        byte[] temp = new byte[8192];
+        int read;
+        while ((read = bfin.read(temp)) != -1) {
+            outputStream.write(temp, 0, read);
+        }
 
         // Write end of file entry
         outputStream.write("\r\n".getBytes("UTF-8"));
@@ -224,7 +226,7 @@ public class HttpMultipartClientForPicFeedback extends HttpClient {
 
         for (InputStreamEntity inputStreamEntity : inputStreamEntities) {
             contentLength += fileHeaderLength + (int)(inputStreamEntity.getContentLength())
-                    + inputStreamEntity.getFilename().length() * 2;
+                    + inputStreamEntity.getFilename().getBytes("UTF-8").length * 2;
         }
         contentLength += closingBuffer.toString().getBytes("UTF-8").length;
 
@@ -236,20 +238,14 @@ public class HttpMultipartClientForPicFeedback extends HttpClient {
         InputStream in = null;
         String response;
         try {
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() < 400) {
                 in = connection.getInputStream();
             } else {
                 in = connection.getErrorStream();
             }
             reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 
-            StringBuilder value = new StringBuilder();
-            String line;
-            while (null != (line = reader.readLine())) {
-                value.append(line);
-            }
-
-            response = value.toString();
+            response = IOUtils.toString(reader);
         } finally {
             if (null != reader) {
                 reader.close();
