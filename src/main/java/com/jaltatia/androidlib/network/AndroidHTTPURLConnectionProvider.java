@@ -17,7 +17,8 @@ public class AndroidHTTPURLConnectionProvider
 	private static SDKLogger logger = SDKLogger.getLoggerFor(AndroidHTTPURLConnectionProvider.class);
 	protected static final Object lock = new Object();
 
-	private URL url;
+	/* each thread opens the URL it set */
+	private final ThreadLocal<URL> url = new ThreadLocal<URL>();
 	/* the network which is bound to */
 	private Network network;
 	private boolean networkReady;
@@ -39,7 +40,7 @@ public class AndroidHTTPURLConnectionProvider
 
 	@Override
 	public void setURL(URL url) {
-		this.url = url;
+		this.url.set(url);
 	}
 
 	@Override
@@ -51,7 +52,7 @@ public class AndroidHTTPURLConnectionProvider
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
 			/* do normal */
 			try {
-				connection = url.openConnection();
+				connection = url.get().openConnection();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -72,9 +73,9 @@ public class AndroidHTTPURLConnectionProvider
 		}
 		try {
 			if (network != null) {
-				logger.logFine("openConnection: " + url.toString());
+				logger.logFine("openConnection: " + url.get());
 				// Every path, with or without a connection, then releases the request.
-				connection = network.openConnection(url);
+				connection = network.openConnection(url.get());
 			} else {
 				logger.logFine("network is null");
 			}
