@@ -34,6 +34,7 @@ public class HttpClientTest {
                     + " " + exchange.getRequestHeaders().getFirst("Cookie") + " " + body);
         });
         server.createContext("/missing", exchange -> reply(exchange, 404, "no such thing"));
+        server.createContext("/created", exchange -> reply(exchange, 201, "{\n  \"id\": 7\n}\n"));
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -81,6 +82,13 @@ public class HttpClientTest {
         HttpResponse response = new HttpClient("r2", base + "/missing").get();
         assertEquals(404, response.getResponseCode());
         assertEquals("no such thing", response.getData());
+    }
+
+    @Test
+    public void createdStatusKeepsTheWholeBody() {
+        HttpResponse response = new HttpClient("r4", base + "/created").post();
+        assertEquals(201, response.getResponseCode());
+        assertEquals("{\n  \"id\": 7\n}\n", response.getData());
     }
 
     @Test

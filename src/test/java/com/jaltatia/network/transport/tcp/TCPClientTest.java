@@ -67,6 +67,10 @@ public class TCPClientTest {
         } catch (IOException expected) {
         }
         assertNull("stream ends before the prefix", writer.readFrame());
+        out.reset();
+        writer.writeFrame(new byte[65535], out);
+        assertEquals("the largest frame written is read", 65535,
+                new LengthFramer("r", new ByteArrayInputStream(out.toByteArray())).readFrame().length);
         assertNull("zero length", new LengthFramer("r", new ByteArrayInputStream(new byte[]{0, 0, 0, 0})).readFrame());
     }
 }
