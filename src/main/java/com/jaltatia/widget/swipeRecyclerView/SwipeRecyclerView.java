@@ -117,24 +117,7 @@ public class SwipeRecyclerView extends RecyclerView
 
     private void setUpAdapter(Adapter adapter)
     {
-        if (swipeItemManager != null)
-        {
-            swipeItemManager.release();
-        }
-        if (touchItemManager != null)
-        {
-            touchItemManager.release();
-        }
-        if (expandableItemManager != null)
-        {
-            expandableItemManager.release();
-            expandableItemManager = null;
-        }
-        if (swipeableAdapterWrapper != null)
-        {
-            swipeableAdapterWrapper.release();
-            swipeableAdapterWrapper = null;
-        }
+        releaseManagers();
 
         // initialize variables
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -248,8 +231,29 @@ public class SwipeRecyclerView extends RecyclerView
     {
         super.onDetachedFromWindow();
 
-        // Each manager is released once and then nulled, so a second detach skips it; after
-        // detach, setAdapter must be called again to reuse the view.
+        // After detach, setAdapter must be called again to reuse the view.
+        releaseManagers();
+
+        setItemAnimator(null);
+        // Goes through the override, which passes null straight to RecyclerView; the stored
+        // wrappedAdapter is released separately below.
+        setAdapter(null);
+
+        if (wrappedAdapter != null)
+        {
+            com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(wrappedAdapter);
+            wrappedAdapter = null;
+        }
+
+        layoutManager = null;
+    }
+
+
+    /**
+     * Each manager is released once and then nulled, so a second detach or a new adapter skips it.
+     */
+    private void releaseManagers()
+    {
         if (touchItemManager != null)
         {
             touchItemManager.release();
@@ -273,19 +277,6 @@ public class SwipeRecyclerView extends RecyclerView
             expandableItemManager.release();
             expandableItemManager = null;
         }
-
-        setItemAnimator(null);
-        // Goes through the override, which passes null straight to RecyclerView; the stored
-        // wrappedAdapter is released separately below.
-        setAdapter(null);
-
-        if (wrappedAdapter != null)
-        {
-            com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(wrappedAdapter);
-            wrappedAdapter = null;
-        }
-
-        layoutManager = null;
     }
 
 
