@@ -149,30 +149,37 @@ public class FileUtils {
             String avatarImageName = remoteUrl.substring(remoteUrl.lastIndexOf("/") + 1);
             String avatarImagePath = com.jaltatia.decosmart.common.utils.file.FileUtils.getDirPath("location") + File.separator + deviceMac + avatarImageName;
 
-            File avatarPngFile = new File(avatarImagePath);
+            saveImage(avatarImagePath, remoteUrl);
+        }
+    }
 
-            // An existing file is reused, so a new image behind the same URL is not fetched again.
-            if(!avatarPngFile.exists()){
+    /**
+     * Downloads the image at remoteUrl into path as PNG (the avatars, the live tiles' location
+     * images). An existing file is reused, so a new image behind the same URL is not fetched again;
+     * a failed download or write is printed and leaves no file.
+     */
+    public static void saveImage(String path, String remoteUrl) {
+        File imageFile = new File(path);
+        if(!imageFile.exists()){
 
-                try {
-                    Bitmap myBitmap = (Bitmap) Glide.with(AppContext.context)
-                            .load(remoteUrl)
-                            .asBitmap()
-                            .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                            .get();
-                    try (FileOutputStream fos = new FileOutputStream(avatarPngFile)) {
-                        // The quality value has no effect for PNG, which is lossless.
-                        if (!myBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
-                            throw new IOException("Avatar compression failed");
-                        }
-                        fos.flush();
+            try {
+                Bitmap myBitmap = (Bitmap) Glide.with(AppContext.context)
+                        .load(remoteUrl)
+                        .asBitmap()
+                        .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .get();
+                try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                    // The quality value has no effect for PNG, which is lossless.
+                    if (!myBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
+                        throw new IOException("Image compression failed");
                     }
-                } catch (Exception e){
-                    avatarPngFile.delete();
-                    e.printStackTrace();
+                    fos.flush();
                 }
-
+            } catch (Exception e){
+                imageFile.delete();
+                e.printStackTrace();
             }
+
         }
     }
 

@@ -12,7 +12,6 @@ import android.os.Message;
 import android.util.Pair;
 import android.view.View;
 
-import com.bumptech.glide.Glide;
 import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
 import com.jaltatia.cameranetwork.business.model.VideoResolution;
 import com.jaltatia.decosmart.AppContext;
@@ -60,8 +59,6 @@ import com.jaltatia.iot.devices.common.DeviceFeatureInfo;
 import com.jaltatia.iot.devices.common.DeviceState;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -690,7 +687,7 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
                                 + File.separator + mac + fileName;
                         fileMemoryInfo.setLocationUrl(path);
                         String finalUrl = url;
-                        Runnable r = () -> saveLocationImage(path, finalUrl);
+                        Runnable r = () -> com.jaltatia.decosmart.newipc.utils.FileUtils.saveImage(path, finalUrl);
                         new Thread(r).start();
                     }
                 }
@@ -721,28 +718,6 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
         File absolutePathFile = new File(file);
         if (absolutePathFile.exists()) {
             absolutePathFile.delete();
-        }
-    }
-
-    private static void saveLocationImage(String path, String finalUrl) {
-        File file = new File(path);
-        // An existing file is kept. Download or write failures are ignored and leave no file.
-        if (!file.exists()) {
-            try {
-                Bitmap m = (Bitmap) Glide.with(AppContext.context)
-                        .load(finalUrl)
-                        .asBitmap()
-                        .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-                try (FileOutputStream fOut = new FileOutputStream(file)) {
-                    // PNG is lossless, so the quality argument has no effect.
-                    if (!m.compress(Bitmap.CompressFormat.PNG, 90, fOut)) {
-                        throw new IOException("Location image compression failed");
-                    }
-                    fOut.flush();
-                }
-            } catch (Exception exception) {
-                file.delete();
-            }
         }
     }
 
