@@ -16,7 +16,6 @@ import com.jaltatia.decosmart.feature.mainTab.me.feedBack.FeedBackGlobal;
 import com.jaltatia.iot.context.DeviceContextImpl;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
@@ -32,12 +31,6 @@ public class FeedBackChooseDeviceActivity extends TPActivity {
     @BindView(R.id.feed_back_choose_device_go_on_btn) ImageButton goOnButton;
 
     List<DeviceContextImpl> deviceList = null;
-
-    /**
-     * Holds list positions, not devices, so they stay valid only while deviceList keeps its order.
-     * As a set, repeated toggles never count a position twice.
-     */
-    HashSet<Integer> selectedPositions = new HashSet<>();
 
     @Override
     protected void initViews() {
@@ -72,12 +65,8 @@ public class FeedBackChooseDeviceActivity extends TPActivity {
     }
 
     private void onDeviceToggled(View view, int position, boolean selected) {
-        if (selected) {
-            selectedPositions.add(position);
-        } else {
-            selectedPositions.remove(position);
-        }
-        goOnButton.setEnabled(!selectedPositions.isEmpty());
+        // The adapter keeps the picked positions, the rows' state too.
+        goOnButton.setEnabled(!adapter.selectedPositions.isEmpty());
     }
 
     @Override
@@ -97,7 +86,7 @@ public class FeedBackChooseDeviceActivity extends TPActivity {
     @OnClick(R.id.feed_back_choose_device_go_on_btn)
     void goOnClick() {
         // HashSet order is not position order, so selected devices may come out in any order.
-        Iterator<Integer> iterator = selectedPositions.iterator();
+        Iterator<Integer> iterator = adapter.selectedPositions.iterator();
 
         ArrayList<DeviceContextImpl> selected = new ArrayList<>();
         while (iterator.hasNext()) {

@@ -34,7 +34,11 @@ public class FeedBackChooseDeviceAdapter extends RecyclerView.Adapter {
      */
     private List<DeviceContextImpl> devices;
 
-    private final Set<Integer> selectedPositions = new HashSet<>();
+    /**
+     * Holds list positions, not devices, so they stay valid only while the list keeps its order.
+     * As a set, repeated toggles never count a position twice.
+     */
+    final Set<Integer> selectedPositions = new HashSet<>();
 
     Context context;
 
