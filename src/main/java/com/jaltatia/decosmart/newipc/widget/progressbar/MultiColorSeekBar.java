@@ -199,17 +199,23 @@ public class MultiColorSeekBar extends View {
             // setProgress before measuring used viewWidth 0, so the thumb x is redone from
             // progress here. Example: progress 50, width 300, radius 10, max 100 gives 50 * 280 /
             // 100 + 10 = 150.
-            double ratio = progress * (viewWidth - 2 * thumbRadius) * 1.0 / maxProgress;
-            pixelPosition = (float) ratio + thumbRadius;
+            placeThumb();
         }
+    }
+
+    /**
+     * Puts the thumb x where progress sits on the bar between the two thumb radii.
+     */
+    private void placeThumb() {
+        double ratio = progress * (viewWidth - 2 * thumbRadius) * 1.0 / maxProgress;
+        pixelPosition = (float) ratio + thumbRadius;
     }
 
     public void setMaxProgress(int maxProgress) {
         this.maxProgress = maxProgress;
         // Keeps the mark at the same fraction. Ratio 0.6 with max 200 gives 120.
         markThreshold = (int)(maxProgress * thresholdRatio);
-        double ratio = progress * (viewWidth - 2 * thumbRadius) * 1.0 / maxProgress;
-        pixelPosition = (float) ratio + thumbRadius;
+        placeThumb();
         invalidate();
     }
 
@@ -221,8 +227,7 @@ public class MultiColorSeekBar extends View {
             return;
         }
         this.progress = progress;
-        double ratio = progress * (viewWidth - 2 * thumbRadius) * 1.0 / maxProgress;
-        pixelPosition = (float) ratio + thumbRadius;
+        placeThumb();
         invalidate();
     }
 
