@@ -213,23 +213,16 @@ public class AppServerService extends AbstractAppServer {
          * shared instance.
          */
         public AppServerService build() {
-            if (instance == null) {
-                synchronized (lock) {
-                    // Defaults are resolved inside the lock, just before the constructor uses
-                    // them.
-                    applyDefaults();
-                    if (instance == null) {
-                        instance = new AppServerService(this.messageBroker, this.config, this.params, this.tokenExpiryHandler);
-                    } else {
-                        instance.helper = new AppServerHelper(this.config, this.params, this.tokenExpiryHandler);
-                    }
-                }
-            } else {
-                // Keeps the existing instance and only replaces its helper
-                synchronized (lock) {
-                    applyDefaults();
-                    // The broker resolved by applyDefaults is not used on this path. The instance
-                    // keeps the broker it was constructed with.
+            synchronized (lock) {
+                // Defaults are resolved inside the lock, just before the constructor uses
+                // them.
+                applyDefaults();
+                if (instance == null) {
+                    instance = new AppServerService(this.messageBroker, this.config, this.params, this.tokenExpiryHandler);
+                } else {
+                    // Keeps the existing instance and only replaces its helper. The broker
+                    // resolved by applyDefaults is not used on this path. The instance keeps the
+                    // broker it was constructed with.
                     instance.helper = new AppServerHelper(this.config, this.params, this.tokenExpiryHandler);
                 }
             }
