@@ -12,24 +12,19 @@ public class HTTPURLConnectionProvider implements URLConnectionProvider<URLConne
     protected static volatile URLConnectionProvider instance = null;
     protected static final Object lock = new Object();
 
-    private URL url;
-    private final ThreadLocal<URL> threadUrl = new ThreadLocal<URL>();
+    /* each thread opens the URL it set */
+    private final ThreadLocal<URL> url = new ThreadLocal<URL>();
 
     @Override
     public void setURL(URL url) {
-        this.url = url;
-        threadUrl.set(url);
+        this.url.set(url);
     }
 
     @Override
     public URLConnection getUrlConnection() {
         URLConnection urlConnection = null;
         try {
-            URL target = threadUrl.get();
-            if (target == null) {
-                target = url;
-            }
-            urlConnection = target.openConnection();
+            urlConnection = url.get().openConnection();
         } catch (IOException e) {
             e.printStackTrace();
         }
