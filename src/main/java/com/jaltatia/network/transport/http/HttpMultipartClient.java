@@ -167,11 +167,7 @@ public class HttpMultipartClient extends HttpClient {
         //body
         InputStream inputStream = inputStreamEntity.getInputStream();
         BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-        byte[] bytes = new byte[8192];
-        int read;
-        while ((read = bufferedInputStream.read(bytes)) != -1) {
-            outputStream.write(bytes, 0, read);
-        }
+        IOUtils.copy(bufferedInputStream, outputStream);
 
         //footer
         outputStream.write(footerBuffer.toString().getBytes("UTF-8"));

@@ -210,11 +210,7 @@ public class HttpMultipartClientForPicFeedback extends HttpClient {
 
         InputStream in = entity.getInputStream();
         BufferedInputStream bfin = new BufferedInputStream(in);
-        byte[] temp = new byte[8192];
-        int read;
-        while ((read = bfin.read(temp)) != -1) {
-            outputStream.write(temp, 0, read);
-        }
+        IOUtils.copy(bfin, outputStream);
 
         // Write end of file entry
         outputStream.write("\r\n".getBytes("UTF-8"));
