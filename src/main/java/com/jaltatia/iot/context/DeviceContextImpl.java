@@ -118,7 +118,7 @@ public class DeviceContextImpl implements DeviceContext , Serializable {
 	}
 
 	@Override
-	public Integer getSingal() {
+	public Integer getSignal() {
 		return signal;
 	}
 
@@ -463,7 +463,7 @@ public class DeviceContextImpl implements DeviceContext , Serializable {
 		context.setNetworkType(this.getNetworkType());
 		context.setPasswordCorrect(this.isPasswordCorrect());
 		context.setSsid(this.getSsid());
-		context.setSignal(this.getSingal());
+		context.setSignal(this.getSignal());
 		context.setPreImageUrl(this.getPreImageUrl());
 		context.setDeviceTokenOverload(this.isDeviceTokenOverload());
 		context.setUsePredict(this.usePredict);
@@ -660,8 +660,8 @@ public class DeviceContextImpl implements DeviceContext , Serializable {
 		if (context.getSsid() != null) {
 			this.setSsid(context.getSsid());
 		}
-		if (context.getSingal() != null) {
-			this.setSignal(context.getSingal());
+		if (context.getSignal() != null) {
+			this.setSignal(context.getSignal());
 		}
 		if (context.getPreImageUrl() != null) {
 			this.setPreImageUrl(context.getPreImageUrl());

@@ -97,7 +97,7 @@ public interface DeviceContext {
     /**
      * Signal value, boxed and possibly null like the other getters.
      */
-    Integer getSingal();
+    Integer getSignal();
 
     String getHardwareVersion();
 
