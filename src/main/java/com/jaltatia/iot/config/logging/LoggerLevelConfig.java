@@ -21,7 +21,7 @@ public class LoggerLevelConfig extends LoggingBase {
     return this.getLoggerName().concat(LEVEL_SUFFIX)
         .concat(CONFIG_VALUE_CONNECTOR)
         .concat(getConfigLevel())
-        .concat(LINE_SEPARATER);
+        .concat(LINE_SEPARATOR);
   }
 
   /**

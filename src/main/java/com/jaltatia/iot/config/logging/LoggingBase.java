@@ -10,7 +10,7 @@ import java.util.logging.Level;
  */
 public abstract class LoggingBase {
 
-  public final static String LINE_SEPARATER = System.getProperty("line.separator");
+  public final static String LINE_SEPARATOR = System.getProperty("line.separator");
   protected final static String CONFIG_VALUE_CONNECTOR = " = ";
   /**
    * Maps lowercase short names to java.util.logging level names, for example "debug" to FINE and

@@ -52,13 +52,13 @@ public class LoggingConfig extends LoggingBase {
     configBuilder.append("handlers")
         .append(CONFIG_VALUE_CONNECTOR)
         .append(getHandlers())
-        .append(LINE_SEPARATER);
+        .append(LINE_SEPARATOR);
     // ".level" with no logger name is the root logger's key. Its value goes through the same
     // short-name mapping as per-logger levels.
     configBuilder.append(".level")
         .append(CONFIG_VALUE_CONNECTOR)
         .append(getConfigRootLevel())
-        .append(LINE_SEPARATER);
+        .append(LINE_SEPARATOR);
     for (LoggerLevelConfig loggerLevelConfig : getLoggingLevelList()) {
       configBuilder.append(loggerLevelConfig.toConfigString());
     }

@@ -27,7 +27,7 @@ public class LoggingFormatterConfig extends LoggingBase {
     return getName().concat(".format")
         .concat(CONFIG_VALUE_CONNECTOR)
         .concat(getFormat())
-        .concat(LINE_SEPARATER);
+        .concat(LINE_SEPARATOR);
   }
 
   public String getName() {

@@ -27,11 +27,11 @@ public class LoggingHandlerConfig extends LoggingBase {
     StringBuilder configBuilder = new StringBuilder();
     if (!ConfigUtils.isBlank(level)) {
       configBuilder.append(name).append(".level").append(CONFIG_VALUE_CONNECTOR)
-          .append(ConfigUtils.defaultIfBlank(levelMap.get(level), level)).append(LINE_SEPARATER);
+          .append(ConfigUtils.defaultIfBlank(levelMap.get(level), level)).append(LINE_SEPARATOR);
     }
     if (!ConfigUtils.isBlank(formatter)) {
       configBuilder.append(name).append(".formatter").append(CONFIG_VALUE_CONNECTOR)
-          .append(formatter).append(LINE_SEPARATER);
+          .append(formatter).append(LINE_SEPARATOR);
     }
     return configBuilder.toString();
   }
