@@ -127,12 +127,12 @@ public class ColumnFilter<T> implements Filter {
             String key = Utils.getJsonString(jo, "key");
 
             String type = jo.has("type") ? jo.get("type").getAsString() : "string";
-            JsonElement vel = jo.has("value") ? jo.get("value") : null;
+            JsonElement valueElement = jo.has("value") ? jo.get("value") : null;
             ColumnFilter filter = new ColumnFilter();
             // When the value element passes the isJsonArray() check, the Utils.toJson result is stored under
             // the declared type, not a type derived from it.
-            if (vel != null && vel.isJsonArray()) {
-                filter.setTypedValue(Utils.toJson(vel.getAsJsonArray()), type);
+            if (valueElement != null && valueElement.isJsonArray()) {
+                filter.setTypedValue(Utils.toJson(valueElement.getAsJsonArray()), type);
             } else {
 
                 String value_str = jo.has("value") ? jo.get("value").getAsString() : null;

@@ -60,11 +60,11 @@ public class SDKLogger extends Logger {
     }
 
     private StackTraceElement getCallerElement(int frameWrapNo) {
-        StackTraceElement[] stezs = Thread.currentThread().getStackTrace();
-        if(stezs == null || stezs.length < frameWrapNo)
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        if(stackTrace == null || stackTrace.length < frameWrapNo)
             return null;
 
-        return stezs[frameWrapNo];
+        return stackTrace[frameWrapNo];
     }
 
     /**

@@ -35,16 +35,16 @@ public class DeviceFactory {
 
     private static void initDeviceTypes() {
         try {
-            SDKConfig j2leConfig = Configuration.getConfig();
+            SDKConfig sdkConfig = Configuration.getConfig();
             // With no factory section nothing is registered and the default stays null, so every
             // later resolve ends in UnknownDeviceException.
-            if (j2leConfig.getFactory() == null) {
+            if (sdkConfig.getFactory() == null) {
                 return;
             }
-            for (Device device : j2leConfig.getFactory().getDevices().getDevice()) {
+            for (Device device : sdkConfig.getFactory().getDevices().getDevice()) {
                 registerDeviceType(device.getLinkieVersion(), device.getImplementation());
             }
-            defaultConstructor = Class.forName(j2leConfig.getFactory().getDefaultDevice().getImplementation())
+            defaultConstructor = Class.forName(sdkConfig.getFactory().getDefaultDevice().getImplementation())
                 .getConstructor(new Class[]{MessageBroker.class});
         } catch (Exception e) {
             logger.log(Level.SEVERE, e.getMessage(), e);
