@@ -36,7 +36,7 @@ public final class IotEvent<T> extends AbstractMessage<T, IOTRequest> {
      */
     public IotEvent<T> copy(){
         IotEvent<T> copyMsg = new IotEvent<>(getType(), getName(), getData(),
-                new IOTRequest(((IOTRequest)getServiceContext()).getIotContext().clone()));
+                new IOTRequest(getServiceContext().getIotContext().clone()));
         // The constructor set a new id and time, so both are put back here. This keeps the copy
         // equal to its source.
         copyMsg.id = getId();

@@ -45,7 +45,7 @@ public abstract class TPStubClient extends AbstractTPClient {
                 HttpClient client = new HttpClient(iotRequest.getRequestId(), test.getStubUrl() + getStubLocation(content));
                 //To get response use get()
                 HttpResponse httpResponse = client.get();
-                tpDeviceResponse = new TPDeviceResponse(null, httpResponse.getException(), (String) httpResponse.getData());
+                tpDeviceResponse = new TPDeviceResponse(null, httpResponse.getException(), httpResponse.getData());
             }
 
         } catch (Exception e) {
