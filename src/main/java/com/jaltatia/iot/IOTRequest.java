@@ -655,7 +655,7 @@ public class IOTRequest<T extends Request> implements ServiceContext {
                     }
 
                     if (iotResponse.getErrorCode() == null) {
-                        iotResponse.setErrorCode(-99000);
+                        iotResponse.setErrorCode(CloudErrorConstants.IOT_GENERAL_EXCEPTION);
                     }
 
                     if (iotResponse.getStatus() == null) {

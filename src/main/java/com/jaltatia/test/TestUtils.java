@@ -3,6 +3,7 @@ package com.jaltatia.test;
 import com.jaltatia.common.logging.SDKLogger;
 import com.jaltatia.common.utils.Utils;
 import com.jaltatia.factory.context.ContextFactory;
+import com.jaltatia.iot.CloudErrorConstants;
 import com.jaltatia.iot.IOTContext;
 import com.jaltatia.iot.IOTResponse;
 import com.jaltatia.iot.IOTResponseHandler;
@@ -156,7 +157,7 @@ public class TestUtils {
 			FileUtils.copyFile(new File(oldUrl), new File(url));
 		} catch (IOException e) {
 			logger.log(Level.SEVERE, e.getMessage(), e);
-			throw new IOTRuntimeException(Integer.valueOf(-99006), e);
+			throw new IOTRuntimeException(CloudErrorConstants.IOT_IO_EXCEPTION, e);
 		}
 	}
 
@@ -175,7 +176,7 @@ public class TestUtils {
 	public static TestConfig loadTestConfig() {
 		// The config file must already exist; nothing is created on this path.
 		if (!initialized) {
-			throw new IOTRuntimeException(Integer.valueOf(-99007), "TestUtils not initialized");
+			throw new IOTRuntimeException(CloudErrorConstants.IOT_DEPENDENT_SERVICE_NOT_INITIALIZED, "TestUtils not initialized");
 		}
 		if (!ensureConfigFile(false)) {
 			throw new GeneralException("test-config json file not found");
@@ -185,7 +186,7 @@ public class TestUtils {
 			json = FileUtils.readFileToString(configFile);
 		} catch (IOException e) {
 			logger.log(Level.SEVERE, e.getMessage(), e);
-			throw new IOTRuntimeException(Integer.valueOf(-99006), e);
+			throw new IOTRuntimeException(CloudErrorConstants.IOT_IO_EXCEPTION, e);
 		}
 		// The file is read and parsed on every call; nothing is cached.
 		TestConfig testConfig = Utils.fromJson(json, TestConfig.class);

@@ -1,18 +1,20 @@
 package com.jaltatia.iot.exceptions;
 
+import com.jaltatia.iot.CloudErrorConstants;
+
 /**
  * Forbidden access. All constructors use error code -99106.
  */
 public class ForbiddenException extends IOTRuntimeException {
     public ForbiddenException(String message, Throwable cause) {
-        super(-99106, message, cause);
+        super(CloudErrorConstants.AUTH_FORBIDDEN, message, cause);
     }
 
     public ForbiddenException(Throwable cause) {
-        super(-99106, cause);
+        super(CloudErrorConstants.AUTH_FORBIDDEN, cause);
     }
 
     public ForbiddenException(String message) {
-        super(-99106, message);
+        super(CloudErrorConstants.AUTH_FORBIDDEN, message);
     }
 }
