@@ -26,17 +26,14 @@ public class SystemOpts {
         SystemOpts systemOpts = new SystemOpts();
         // Goes through SystemBaseOptsBeen.clone so that len survives the copy. Absent entries stay
         // null in the copy.
-        SystemBaseOptsBeen baseOptsBeen = aliasBase64;
-        if (baseOptsBeen != null) {
-            systemOpts.setAliasBase64(baseOptsBeen.clone());
+        if (aliasBase64 != null) {
+            systemOpts.setAliasBase64(aliasBase64.clone());
         }
-        BaseOptsBeen baseOptsBeen1 = SysStatus;
-        if (baseOptsBeen1 != null) {
-            systemOpts.setSysStatus(baseOptsBeen1.clone());
+        if (SysStatus != null) {
+            systemOpts.setSysStatus(SysStatus.clone());
         }
-        BaseOptsBeen baseOptsBeen2 = reboot;
-        if (baseOptsBeen2 != null) {
-            systemOpts.setReboot(baseOptsBeen2.clone());
+        if (reboot != null) {
+            systemOpts.setReboot(reboot.clone());
         }
         return systemOpts;
     }

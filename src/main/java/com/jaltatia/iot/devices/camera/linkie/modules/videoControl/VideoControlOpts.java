@@ -58,44 +58,34 @@ public class VideoControlOpts {
      */
     @Override
     public VideoControlOpts clone() {
-        // Builds the copy field by field. Each field is read once into a local before its null
-        // test. A key absent here stays null in the copy.
+        // Builds the copy field by field. A key absent here stays null in the copy.
         VideoControlOpts opts = new VideoControlOpts();
-        BaseOptsBeen baseOptsBeen = quality;
-        if (baseOptsBeen != null) {
-            opts.setQuality(baseOptsBeen.clone());
+        if (quality != null) {
+            opts.setQuality(quality.clone());
         }
-        BaseOptsBeen baseOptsBeen1 = frameRate;
-        if (baseOptsBeen1 != null) {
-            opts.setFrameRate(baseOptsBeen1.clone());
+        if (frameRate != null) {
+            opts.setFrameRate(frameRate.clone());
         }
-        BaseOptsBeen baseOptsBeen2 = backlightComp;
-        if (baseOptsBeen2 != null) {
-            opts.setBacklightComp(baseOptsBeen2.clone());
+        if (backlightComp != null) {
+            opts.setBacklightComp(backlightComp.clone());
         }
-        BaseOptsBeen baseOptsBeen3 = rotate;
-        if (baseOptsBeen3 != null) {
-            opts.setRotate(baseOptsBeen3.clone());
+        if (rotate != null) {
+            opts.setRotate(rotate.clone());
         }
-        VideoControlBaseOpts videoControlBaseOpts = brightness;
-        if (videoControlBaseOpts != null) {
-            opts.setBrightness(videoControlBaseOpts.clone());
+        if (brightness != null) {
+            opts.setBrightness(brightness.clone());
         }
-        VideoControlBaseOpts videoControlBaseOpts1 = contrast;
-        if (videoControlBaseOpts1 != null) {
-            opts.setContrast(videoControlBaseOpts1.clone());
+        if (contrast != null) {
+            opts.setContrast(contrast.clone());
         }
-        VideoControlBaseOpts videoControlBaseOpts2 = saturation;
-        if (videoControlBaseOpts2 != null) {
-            opts.setSaturation(videoControlBaseOpts2.clone());
+        if (saturation != null) {
+            opts.setSaturation(saturation.clone());
         }
-        VideoControlP2pRelayBaseOpts videoControlP2pRelayBaseOpts = p2pRelayPassthrough;
-        if (videoControlP2pRelayBaseOpts != null) {
-            opts.setP2pRelayPassthrough(videoControlP2pRelayBaseOpts.clone());
+        if (p2pRelayPassthrough != null) {
+            opts.setP2pRelayPassthrough(p2pRelayPassthrough.clone());
         }
-        BaseOptsBeen baseOptsBeen4 = osd;
-        if (baseOptsBeen4 != null) {
-            opts.setOsd(baseOptsBeen4.clone());
+        if (osd != null) {
+            opts.setOsd(osd.clone());
         }
         return opts;
     }
