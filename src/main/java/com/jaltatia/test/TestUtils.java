@@ -51,14 +51,14 @@ public class TestUtils {
 		if (userContext == null) {
 			return null;
 		}
-		UserContextImpl userContext2 = new UserContextImpl();
-		userContext2.setAccountToken(userContext.getAccountToken());
-		userContext2.setEmail(userContext.getEmail());
-		userContext2.setAccountId(userContext.getAccountId());
-		userContext2.setPassword(userContext.getPassword());
-		userContext2.setTerminalId(userContext.getTerminalId());
+		UserContextImpl userContextCopy = new UserContextImpl();
+		userContextCopy.setAccountToken(userContext.getAccountToken());
+		userContextCopy.setEmail(userContext.getEmail());
+		userContextCopy.setAccountId(userContext.getAccountId());
+		userContextCopy.setPassword(userContext.getPassword());
+		userContextCopy.setTerminalId(userContext.getTerminalId());
 
-		return ContextFactory.create(userContext2, null);
+		return ContextFactory.create(userContextCopy, null);
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class IOTUtils {
 	/**
 	 * Returns null instead of throwing when the request or its context is absent.
 	 */
-	public static UserContext getUserContext2(IOTRequest iotRequest) {
+	public static UserContext getUserContext(IOTRequest iotRequest) {
 		if (null == iotRequest) return null;
 		IOTContext iotContext = iotRequest.getIotContext();
 		if (null == iotContext) return null;
@@ -27,7 +27,7 @@ public class IOTUtils {
 	}
 
 	public static String getAccountToken(IOTRequest iotRequest) {
-		UserContext userContext = getUserContext2(iotRequest);
+		UserContext userContext = getUserContext(iotRequest);
 		if (null == userContext) return null;
 		return userContext.getAccountToken();
 	}
