@@ -11,8 +11,7 @@ public class TPClientUtils {
     /**
      * TPLink encryption logic
      */
-    public static byte[] encode(byte[] readOnlyData) {
-        byte[] data = readOnlyData;
+    public static byte[] encode(byte[] data) {
         byte temp = (byte) 171;
         for (int i = 0; i < data.length; i++) {
             data[i] = (byte) (temp ^ data[i]);
@@ -24,15 +23,14 @@ public class TPClientUtils {
     /**
      * TPLink decryption logic
      */
-    public static byte[] decode(byte[] readOnlyData) {
-        byte[] data = readOnlyData;
+    public static byte[] decode(byte[] data) {
         if (data != null && data.length > 0) {
             byte temp = (byte) 171;
             int i = 0;
             while (i < data.length) {
-                byte temp1 = (byte) (temp ^ data[i]);
+                byte decoded = (byte) (temp ^ data[i]);
                 temp = data[i];
-                data[i] = temp1;
+                data[i] = decoded;
                 i++;
             }
         }
