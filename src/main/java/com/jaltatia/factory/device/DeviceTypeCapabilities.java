@@ -56,10 +56,10 @@ public class DeviceTypeCapabilities {
      * keep the hash map's iteration order, which is not fixed.
      */
     public List<DeviceTypeCapability> getCapabilities() {
-        List l = new ArrayList();
-        l.addAll(capabilities.values());
-        Collections.sort(l, comparator);
-        return l;
+        List list = new ArrayList();
+        list.addAll(capabilities.values());
+        Collections.sort(list, comparator);
+        return list;
     }
 
     /**
@@ -87,16 +87,16 @@ public class DeviceTypeCapabilities {
             return compareByGroup((DeviceTypeCapability) o1, (DeviceTypeCapability) o2);
         }
 
-        public int compareByGroup(DeviceTypeCapability group1, DeviceTypeCapability group2) {
-            if (Utils.isBlank(group1.getGroup())) {
+        public int compareByGroup(DeviceTypeCapability capability1, DeviceTypeCapability capability2) {
+            if (Utils.isBlank(capability1.getGroup())) {
                 // Two ungrouped entries compare equal; one ungrouped entry sorts after any grouped
                 // one.
-                return Utils.isBlank(group2.getGroup()) ? 0 : 1;
+                return Utils.isBlank(capability2.getGroup()) ? 0 : 1;
             }
-            if (Utils.isBlank(group2.getGroup())) {
+            if (Utils.isBlank(capability2.getGroup())) {
                 return -1;
             }
-            return group1.getGroup().compareToIgnoreCase(group2.getGroup());
+            return capability1.getGroup().compareToIgnoreCase(capability2.getGroup());
         }
     }
 }
