@@ -189,21 +189,17 @@ public class TestUtils {
 			throw new IOTRuntimeException(CloudErrorConstants.IOT_IO_EXCEPTION, e);
 		}
 		// The file is read and parsed on every call; nothing is cached.
-		TestConfig testConfig = Utils.fromJson(json, TestConfig.class);
-
-		return testConfig;
+		return Utils.fromJson(json, TestConfig.class);
 	}
 
 	public static IOTContext getIOTContext() {
 		// Loads the config again on each call and throws if the file is missing or unreadable.
-		IOTContext iotContext = TestUtils.toIOTContext(getUserContext());
-		return iotContext;
+		return TestUtils.toIOTContext(getUserContext());
 	}
 
 	public static UserContext getUserContext() {
 		TestConfig testConfig = loadTestConfig();
-		TestAccount account = testConfig.getAccount();
-		return account;
+		return testConfig.getAccount();
 	}
 
 	/**

@@ -80,8 +80,7 @@ public class JsonUtils {
 		if (Utils.isBlank(jsonString)) {
 			return null;
 		}
-		JsonObject element = parser.parse(jsonString).getAsJsonObject();
-		return element;
+		return parser.parse(jsonString).getAsJsonObject();
 	}
 
 	/**
@@ -118,8 +117,7 @@ public class JsonUtils {
 		if (classOfT == null) {
 			return null;
 		}
-		T result = gson.fromJson(jsonString, classOfT);
-		return result;
+		return gson.fromJson(jsonString, classOfT);
 	}
 
 	public static <T> List<T> fromJsonArray(JsonArray jsonElements) {
@@ -128,9 +126,7 @@ public class JsonUtils {
 		}
 		// List.class carries no element type, so T is unchecked. A wrong T fails only when an
 		// element is used.
-		List<T> jsonElementLists = gson.fromJson(jsonElements, List.class);
-
-		return jsonElementLists;
+		return gson.fromJson(jsonElements, List.class);
 	}
 
 	/**
@@ -153,8 +149,7 @@ public class JsonUtils {
 		if (classOfT == null) {
 			return null;
 		}
-		T result = gson.fromJson(jsonElement, classOfT);
-		return result;
+		return gson.fromJson(jsonElement, classOfT);
 	}
 
 	/**

@@ -251,8 +251,7 @@ public class Utils {
      * @return an id
      */
     public static String randomId(){
-        String id = generateRandomId();
-        return id;
+        return generateRandomId();
     }
 
     /**

@@ -25,12 +25,10 @@ public class TPHybridClient extends AbstractTPClient {
         logger.logInfoFormatted("IP Address: %s, Request: %s", iotContext.getDeviceContext().getIPAddress(), json);
 
         /* send UDP */
-        TPDeviceResponse udpResponse = sendUdp();
+        sendUdp();
 
         /* Send TCP */
-        TPDeviceResponse deviceResponse = sendTcp();
-
-        return deviceResponse;
+        return sendTcp();
     }
 
     private TPDeviceResponse sendTcp() {

@@ -7,8 +7,6 @@ package com.jaltatia.iot.devices.camera.linkie.modules.cloud;
 public class CloudOpts {
     @Override
     protected CloudOpts clone() {
-        CloudOpts cloudOpts = new CloudOpts();
-
-        return cloudOpts;
+        return new CloudOpts();
     }
 }
