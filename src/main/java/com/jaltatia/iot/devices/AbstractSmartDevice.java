@@ -199,9 +199,8 @@ public abstract class AbstractSmartDevice extends Base implements SmartDevice {
             case setDevicePwd:
                 response = setDevicePwd(command);
                 break;
-            // The wire name setDownloadCancel dispatches to the Java method setDownCancel.
             case setDownloadCancel:
-                response = setDownCancel(command);
+                response = setDownloadCancel(command);
                 break;
             case getDownloadStatus:
                 response = getDownloadStatus(command);
@@ -356,7 +355,7 @@ public abstract class AbstractSmartDevice extends Base implements SmartDevice {
     }
 
     @Override
-    public IOTResponse<SetDownloadCancelResponse> setDownCancel(IOTRequest<SetDownloadCancelRequest> command) {
+    public IOTResponse<SetDownloadCancelResponse> setDownloadCancel(IOTRequest<SetDownloadCancelRequest> command) {
         return notSupported(command);
     }
 

@@ -123,7 +123,7 @@ public interface SmartDevice {
 
     IOTResponse<SetDevicePwdResponse> setDevicePwd(IOTRequest<SetDevicePwdRequest> command);
 
-    IOTResponse<SetDownloadCancelResponse> setDownCancel(IOTRequest<SetDownloadCancelRequest> command);
+    IOTResponse<SetDownloadCancelResponse> setDownloadCancel(IOTRequest<SetDownloadCancelRequest> command);
 
     IOTResponse<GetDownloadStatusResponse> getDownloadStatus(IOTRequest<GetDownloadStatusRequest> command);
 

@@ -1125,7 +1125,7 @@ public abstract class AbstractCamera extends AbstractSmartDevice implements Came
     }
 
     @Override
-    public DeviceContext getDeviceContext(String lifeCycleManage) {
-        return super.getDeviceContext(lifeCycleManage);
+    public DeviceContext getDeviceContext(String deviceId) {
+        return super.getDeviceContext(deviceId);
     }
 }
