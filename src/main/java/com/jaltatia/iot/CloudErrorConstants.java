@@ -7,7 +7,7 @@ package com.jaltatia.iot;
  */
 public class CloudErrorConstants {
     public final static int APP_INVALID_EMAIL = -20200;
-    public final static int APP_INVAID_USERNAME = -20202;
+    public final static int APP_INVALID_USERNAME = -20202;
     public final static int APP_PARAMETER_NOT_FOUND = -20104;
     public final static int APP_CREDENTIAL_MISMATCH = -20601;
     public final static int APP_ACCOUNT_NOT_FOUND = -20600;
@@ -114,7 +114,7 @@ public class CloudErrorConstants {
     public final static int PGW_ERROR_CREATING_CHARGE = -99513;
     public final static int PGW_SUBSCRIPTION_NOT_FOUND = -99514;
     public final static int PGW_PROVIDER_FAILURE = -99515;
-    public final static int PGW_BILLING_CYCLES_DOT_NOT_MATCH = -99516;
+    public final static int PGW_BILLING_CYCLES_DO_NOT_MATCH = -99516;
     public final static int PGW_SUBSCRIPTION_ON_DEVICE_ALREADY_EXISTS = -99517;
     public final static int PGW_PRICING_SIMULATION_FAILED = -99518;
     public final static int PGW_PLAN_GROUP_NOT_FOUND = -99519;
