@@ -74,9 +74,9 @@ import org.simpleframework.xml.core.Persister;
 import stubs.StandIns;
 import stubs.camera.CameraStandIn;
 
-/** The screens the code opens that the first commit lacked, each doing its job through its own code. */
+/** Screens the code opens, each started on its own and doing its job through its own code. */
 @RunWith(RobolectricTestRunner.class)
-public class MissingScreensTest {
+public class ScreenJobsTest {
 
     /** The app has started through its launcher, which marks a normal start (else a screen restarts the app). */
     @Before
