@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubs.StandIns;
+
 /**
  * The start (README, "Start"): runs the app in Robolectric as a phone launches it. Robolectric
  * creates AppContext from the manifest; this starts the stand-in servers of stubs/, launches the
@@ -41,7 +43,7 @@ public class StartApp {
 
     /** Launches the launcher activity and each activity it starts while finishing itself. */
     public static Activity launch() throws Exception {
-        startStandIns();
+        StandIns.start();
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = null;
@@ -52,15 +54,6 @@ public class StartApp {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
-    }
-
-    /** The app server and camera stand-ins, when stubs/ has them. */
-    private static void startStandIns() throws Exception {
-        try {
-            Class.forName("stubs.StandIns").getMethod("start").invoke(null);
-        } catch (ClassNotFoundException none) {
-            System.out.println("Start: no stand-in servers in stubs/");
-        }
     }
 
     static void writePng(View view, File file) throws Exception {
