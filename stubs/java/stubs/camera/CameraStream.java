@@ -71,12 +71,11 @@ class CameraStream {
     }
 
     private void serve(Socket socket) {
-        try (Socket s = socket) {
-            InputStream in = s.getInputStream();
-            OutputStream out = s.getOutputStream();
+        try (socket) {
+            InputStream in = socket.getInputStream();
+            OutputStream out = socket.getOutputStream();
             Map<String, String> head = readHead(in);
-            String[] start = head.get("").split(" ");
-            String path = start[1];
+            String path = head.get("").split(" ")[1];
             if (path.startsWith("/vod/stream") || path.startsWith("/vod/download") && !path.startsWith("/vod/download/")) {
                 out.write(("HTTP/1.1 200 OK\r\nContent-Type: multipart/mixed; boundary=" + BOUNDARY + "\r\nUser-Id: "
                         + Math.abs(camera.deviceId.hashCode()) + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
