@@ -25,21 +25,21 @@ import com.jaltatia.decosmart.feature.welcome.WelcomeActivity;
 public class NotificationUtils {
     /**
      * Cached after the first successful creation. It stays null while no NotificationManager is
-     * available, and show8 then retries on each call.
+     * available, and showWithChannel then retries on each call.
      */
     private static NotificationChannel channel;
 
     public static void showNotification(Context context, boolean isComeFromFCM, NotificationBean notificationBean, NotificationContentBean notificationContent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            show8(context, isComeFromFCM, notificationBean, notificationContent);
+            showWithChannel(context, isComeFromFCM, notificationBean, notificationContent);
         } else {
-            showApp7(context, isComeFromFCM, notificationBean, notificationContent);
+            showWithCompatBuilder(context, isComeFromFCM, notificationBean, notificationContent);
         }
     }
 
-    private static void show8(Context context, boolean isComeFromFCM, NotificationBean notificationBean, NotificationContentBean notificationContent) {
+    private static void showWithChannel(Context context, boolean isComeFromFCM, NotificationBean notificationBean, NotificationContentBean notificationContent) {
         if (null == channel) {
-            channel = createChannel8(context);
+            channel = createChannel(context);
         }
         // On O and later a notification must go to a registered channel, so without one nothing is
         // posted.
@@ -48,7 +48,7 @@ public class NotificationUtils {
         }
         PendingIntent pendingIntent = createPendingIntent(context, isComeFromFCM, notificationBean);
 
-        // This channel id must match the one registered in createChannel8.
+        // This channel id must match the one registered in createChannel.
         Notification.Builder notificationBuilder = new Notification.Builder(context, "motion_detection")
                 .setContentTitle(notificationContent.getTitle())
                 .setContentText(notificationContent.getContent())
@@ -73,7 +73,7 @@ public class NotificationUtils {
      * The system keeps a channel's sound, lights and importance once the channel exists. Changing
      * them here does not affect devices where "motion_detection" is already registered.
      */
-    private static NotificationChannel createChannel8(Context context) {
+    private static NotificationChannel createChannel(Context context) {
         String channelName = context.getString(R.string.mode_app);
         int channelImportance = NotificationManager.IMPORTANCE_DEFAULT;
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -95,7 +95,7 @@ public class NotificationUtils {
         }
     }
 
-    private static void showApp7(Context context, boolean isComeFromFCM, NotificationBean notificationBean, NotificationContentBean notificationContent) {
+    private static void showWithCompatBuilder(Context context, boolean isComeFromFCM, NotificationBean notificationBean, NotificationContentBean notificationContent) {
         PendingIntent pendingIntent = createPendingIntent(context, isComeFromFCM, notificationBean);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setContentTitle((CharSequence) notificationContent.getTitle())
