@@ -214,8 +214,8 @@ public class FirebaseAnalyticsUtils {
         String returnString = "";
         try {
             byte[] encryptedData = rsaEncrypter.encrypt(source);
-            // Flag 2 is Base64.NO_WRAP: no line breaks, so the slices hold only Base64 characters.
-            byte[] encodedData = Base64.encode(encryptedData, 2);
+            // No line breaks, so the slices hold only Base64 characters.
+            byte[] encodedData = Base64.encode(encryptedData, Base64.NO_WRAP);
             returnString = new String(encodedData, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();

@@ -98,11 +98,11 @@ public class NotificationUtils {
     private static void showWithCompatBuilder(Context context, boolean isComeFromFCM, NotificationBean notificationBean, NotificationContentBean notificationContent) {
         PendingIntent pendingIntent = createPendingIntent(context, isComeFromFCM, notificationBean);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .setContentTitle((CharSequence) notificationContent.getTitle())
+                .setContentTitle(notificationContent.getTitle())
                 .setContentText(notificationContent.getContent())
                 .setAutoCancel(true)
-                .setPriority(-1)
-                .setDefaults(-1)
+                .setPriority(NotificationCompat.PRIORITY_LOW)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(notificationContent.getContent()))
                 .setContentIntent(pendingIntent);
         // Versions above KitKat get the message icon; KitKat and below get the launcher icon.

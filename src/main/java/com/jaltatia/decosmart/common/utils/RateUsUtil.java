@@ -152,8 +152,7 @@ public class RateUsUtil {
 
     public int getTimesOpened(Context context) {
         if (timesOpened == null) {
-            // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences preferences = context.getSharedPreferences("rateUs", 0);
+            SharedPreferences preferences = context.getSharedPreferences("rateUs", Context.MODE_PRIVATE);
             timesOpened = preferences.getInt("times", 0);
         }
         return timesOpened;
@@ -161,7 +160,7 @@ public class RateUsUtil {
 
     public boolean isRated(Context context) {
         if (isRated == null) {
-            SharedPreferences preferences = context.getSharedPreferences("rateUs", 0);
+            SharedPreferences preferences = context.getSharedPreferences("rateUs", Context.MODE_PRIVATE);
             isRated = preferences.getBoolean("isRated", false);
         }
         return isRated;
@@ -169,7 +168,7 @@ public class RateUsUtil {
 
     public boolean isCanceled(Context context) {
         if (isCanceled == null) {
-            SharedPreferences preferences = context.getSharedPreferences("rateUs", 0);
+            SharedPreferences preferences = context.getSharedPreferences("rateUs", Context.MODE_PRIVATE);
             isCanceled = preferences.getBoolean("is_canceled", false);
         }
         return isCanceled;
@@ -183,7 +182,7 @@ public class RateUsUtil {
         if (getTimesOpened(context) < 21) {
             int times = getTimesOpened(context) + 1;
 
-            SharedPreferences.Editor editor = context.getSharedPreferences("rateUs", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("rateUs", Context.MODE_PRIVATE).edit();
             editor.putInt("times", times);
             // apply writes in the background. The cache is updated at once so later reads see the
             // new count.
@@ -196,7 +195,7 @@ public class RateUsUtil {
      * Saved and cached; nothing here resets it, so the prompt never returns after this.
      */
     public void setRated(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("rateUs", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("rateUs", Context.MODE_PRIVATE).edit();
         editor.putBoolean("isRated", true);
         editor.apply();
 
@@ -207,7 +206,7 @@ public class RateUsUtil {
      * Same as setRated: once set, shouldShowRateUsDialog always returns false.
      */
     public void setCanceled(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("rateUs", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("rateUs", Context.MODE_PRIVATE).edit();
         editor.putBoolean("is_canceled", true);
         editor.apply();
 

@@ -174,9 +174,9 @@ public class TdpDiscoveryTask implements Runnable {
         Log.debug("TdpDiscoveryTask", "key: " + key);
         Log.debug("TdpDiscoveryTask", "data：" + data);
         try {
-            byte[] bytes2 = Base64.decode(key, 2);
+            byte[] bytes2 = Base64.decode(key, Base64.NO_WRAP);
             byte[] decrypt2 = Rsa.getInstance().decrypt(bytes2);
-            byte[] bytes3 = Base64.decode(data, 2);
+            byte[] bytes3 = Base64.decode(data, Base64.NO_WRAP);
 
             byte[] key2 = Arrays.copyOfRange(decrypt2, 0, 16);
             byte[] sec2 = Arrays.copyOfRange(decrypt2, 16, 32);
