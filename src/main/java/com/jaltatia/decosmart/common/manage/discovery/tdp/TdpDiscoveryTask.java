@@ -174,16 +174,16 @@ public class TdpDiscoveryTask implements Runnable {
         Log.debug("TdpDiscoveryTask", "key: " + key);
         Log.debug("TdpDiscoveryTask", "data：" + data);
         try {
-            byte[] bytes2 = Base64.decode(key, Base64.NO_WRAP);
-            byte[] decrypt2 = Rsa.getInstance().decrypt(bytes2);
-            byte[] bytes3 = Base64.decode(data, Base64.NO_WRAP);
+            byte[] encryptedKey = Base64.decode(key, Base64.NO_WRAP);
+            byte[] keyAndIv = Rsa.getInstance().decrypt(encryptedKey);
+            byte[] encryptedData = Base64.decode(data, Base64.NO_WRAP);
 
-            byte[] key2 = Arrays.copyOfRange(decrypt2, 0, 16);
-            byte[] sec2 = Arrays.copyOfRange(decrypt2, 16, 32);
-            aes.setKeyAndIv(key2, sec2);
+            byte[] aesKey = Arrays.copyOfRange(keyAndIv, 0, 16);
+            byte[] aesIv = Arrays.copyOfRange(keyAndIv, 16, 32);
+            aes.setKeyAndIv(aesKey, aesIv);
 
             byte[] decryptedPayload = new byte[1024 * 4];
-            int length = aes.decryptInto(bytes3, decryptedPayload, bytes3.length);
+            int length = aes.decryptInto(encryptedData, decryptedPayload, encryptedData.length);
             String payloadStr = new String(decryptedPayload, 0, length);
             Log.debug("TdpDiscoveryTask", payloadStr + "");
             EncryptDevice encryptDevice = gson.fromJson(payloadStr, EncryptDevice.class);
