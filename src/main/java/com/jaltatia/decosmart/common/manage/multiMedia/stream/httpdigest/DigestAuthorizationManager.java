@@ -46,8 +46,8 @@ public class DigestAuthorizationManager {
         HttpURLConnection connection = null;
         try {
             // 1:与服务器第一次握手时不带认证信息
-            URL url1 = new URL(url);
-            connection = (HttpURLConnection) url1.openConnection();
+            URL requestUrl = new URL(url);
+            connection = (HttpURLConnection) requestUrl.openConnection();
             connection.setRequestMethod(method);
             connection.setConnectTimeout(30 * 1000);
             connection.setReadTimeout(15 * 1000);
@@ -69,8 +69,8 @@ public class DigestAuthorizationManager {
                     // Only the first challenge is used when the server sends several.
                     String wwwAuthenticate = simpleObjectList.get(0);
                     Client client = new Client(userName, password, url, method);
-                    WWWAuthenticate wwwAuthenticate1 = WWWAuthenticate.parse(wwwAuthenticate);
-                    HTTPDigest httpDigest = new HTTPDigest(client, wwwAuthenticate1);
+                    WWWAuthenticate challenge = WWWAuthenticate.parse(wwwAuthenticate);
+                    HTTPDigest httpDigest = new HTTPDigest(client, challenge);
                     result = httpDigest.getAuthHeader();
                 } else {
                     Log.debug(tag, "wwwAuthenticate " + simpleObjectList);
