@@ -74,12 +74,12 @@ public class SimpleStreamDisplayCallback implements StreamDisplayCommonCallback 
     }
 
     @Override
-    public void onStatusChanged(String event, int status) {
+    public void onStatusChanged(String mac, int status) {
 
     }
 
     @Override
-    public void onResolutionChanged(String event, VideoResolution videoResolution, boolean hasCloudVideo, int resolutionStream) {
+    public void onResolutionChanged(String mac, VideoResolution videoResolution, boolean success, int errorCode) {
 
     }
 

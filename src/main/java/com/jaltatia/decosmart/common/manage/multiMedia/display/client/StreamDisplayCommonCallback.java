@@ -32,9 +32,9 @@ public interface StreamDisplayCommonCallback {
 
     void onMessage(String message);
 
-    void onStatusChanged(String event, int status);
+    void onStatusChanged(String mac, int status);
 
-    void onResolutionChanged(String event, VideoResolution videoResolution, boolean hasCloudVideo, int resolutionStream);
+    void onResolutionChanged(String mac, VideoResolution videoResolution, boolean success, int errorCode);
 
     void onLoading();
 
@@ -54,5 +54,5 @@ public interface StreamDisplayCommonCallback {
 
     void onSnapshotReady(int snapshotFrameIndex, Bitmap bitmap);
 
-    void onScaleChanged(float scaleingScale);
+    void onScaleChanged(float scale);
 }
