@@ -925,31 +925,31 @@ public class AppContext extends MultiDexApplication implements Application.Activ
      * present.
      */
     public static boolean isLiveP2pEnabled() {
-        return getAppConfig().getStreamConnectConfig().getLiveLiveStreamConfig().isP2p();
+        return getAppConfig().getStreamConnectConfig().getLiveStreamConfig().isP2p();
     }
 
     public static boolean isLiveRelayEnabled() {
-        return getAppConfig().getStreamConnectConfig().getLiveLiveStreamConfig().isRelay();
+        return getAppConfig().getStreamConnectConfig().getLiveStreamConfig().isRelay();
     }
 
     public static boolean isLivePreConnectionEnabled() {
-        return getAppConfig().getStreamConnectConfig().getLiveLiveStreamConfig().isPreConnection();
+        return getAppConfig().getStreamConnectConfig().getLiveStreamConfig().isPreConnection();
     }
 
     public static boolean isVodP2pEnabled() {
-        return getAppConfig().getStreamConnectConfig().getVodLiveStreamConfig().isP2p();
+        return getAppConfig().getStreamConnectConfig().getVodStreamConfig().isP2p();
     }
 
     public static boolean isVodRelayEnabled() {
-        return getAppConfig().getStreamConnectConfig().getVodLiveStreamConfig().isRelay();
+        return getAppConfig().getStreamConnectConfig().getVodStreamConfig().isRelay();
     }
 
     public static boolean isDoubleTalkP2pEnabled() {
-        return getAppConfig().getStreamConnectConfig().getDoubleTalkLiveStreamConfig().isP2p();
+        return getAppConfig().getStreamConnectConfig().getDoubleTalkStreamConfig().isP2p();
     }
 
     public static boolean isDoubleTalkRelayEnabled() {
-        return getAppConfig().getStreamConnectConfig().getDoubleTalkLiveStreamConfig().isRelay();
+        return getAppConfig().getStreamConnectConfig().getDoubleTalkStreamConfig().isRelay();
     }
 
     public static String getAppName(){

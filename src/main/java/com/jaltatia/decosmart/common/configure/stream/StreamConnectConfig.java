@@ -6,35 +6,35 @@ import org.simpleframework.xml.Root;
 @Root
 public class StreamConnectConfig {
     @Element(name = "LiveStreamConfig", required = false)
-    private LiveStreamConfig liveLiveStreamConfig;
+    private LiveStreamConfig liveStreamConfig;
 
     @Element(name = "VODStreamConfig", required = false)
-    private VODStreamConfig vodLiveStreamConfig;
+    private VODStreamConfig vodStreamConfig;
 
     @Element(name = "DoubleTalkStreamConfig", required = false)
-    private DoubleTalkStreamConfig doubleTalkLiveStreamConfig;
+    private DoubleTalkStreamConfig doubleTalkStreamConfig;
 
-    public LiveStreamConfig getLiveLiveStreamConfig() {
-        return liveLiveStreamConfig;
+    public LiveStreamConfig getLiveStreamConfig() {
+        return liveStreamConfig;
     }
 
-    public void setLiveLiveStreamConfig(LiveStreamConfig liveLiveStreamConfig) {
-        this.liveLiveStreamConfig = liveLiveStreamConfig;
+    public void setLiveStreamConfig(LiveStreamConfig liveStreamConfig) {
+        this.liveStreamConfig = liveStreamConfig;
     }
 
-    public VODStreamConfig getVodLiveStreamConfig() {
-        return vodLiveStreamConfig;
+    public VODStreamConfig getVodStreamConfig() {
+        return vodStreamConfig;
     }
 
-    public void setVodLiveStreamConfig(VODStreamConfig vodLiveStreamConfig) {
-        this.vodLiveStreamConfig = vodLiveStreamConfig;
+    public void setVodStreamConfig(VODStreamConfig vodStreamConfig) {
+        this.vodStreamConfig = vodStreamConfig;
     }
 
-    public DoubleTalkStreamConfig getDoubleTalkLiveStreamConfig() {
-        return doubleTalkLiveStreamConfig;
+    public DoubleTalkStreamConfig getDoubleTalkStreamConfig() {
+        return doubleTalkStreamConfig;
     }
 
-    public void setDoubleTalkLiveStreamConfig(DoubleTalkStreamConfig doubleTalkLiveStreamConfig) {
-        this.doubleTalkLiveStreamConfig = doubleTalkLiveStreamConfig;
+    public void setDoubleTalkStreamConfig(DoubleTalkStreamConfig doubleTalkStreamConfig) {
+        this.doubleTalkStreamConfig = doubleTalkStreamConfig;
     }
 }
