@@ -192,7 +192,7 @@ public class AppContext extends MultiDexApplication implements Application.Activ
      * is force-stopped.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void networkAvailableChanged(NetworkStateChangedEvent event) {
+    public void networkStateChanged(NetworkStateChangedEvent event) {
         if (!initComplete) {
             return;
         }
@@ -242,7 +242,7 @@ public class AppContext extends MultiDexApplication implements Application.Activ
      * Runs on the main thread and is ignored until init is complete.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNetworkaAvaliableChanged(NetworkAvailableEvent event){
+    public void onNetworkAvailableChanged(NetworkAvailableEvent event){
         if(!initComplete) {
             return;
         }
