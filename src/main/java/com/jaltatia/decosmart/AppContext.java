@@ -739,9 +739,9 @@ public class AppContext extends MultiDexApplication implements Application.Activ
         List<String> list = new ArrayList<>();
         NotificationInfo cacheInfo = getDaoSession().getNotificationInfoDao().load(AppContext.getSavedLoginAccount());
         if (cacheInfo != null) {
-            String str = cacheInfo.getDeviceIds();
-            if (!StringUtils.isEmpty(str)) {
-                String[] ids = str.split(":");
+            String deviceIds = cacheInfo.getDeviceIds();
+            if (!StringUtils.isEmpty(deviceIds)) {
+                String[] ids = deviceIds.split(":");
                 list.addAll(Arrays.asList(ids));
             }
         }
@@ -753,13 +753,13 @@ public class AppContext extends MultiDexApplication implements Application.Activ
      * contain ':' or they split apart when read back.
      */
     public static void setSubscriptions(List<String> subs) {
-        String str = "";
+        String deviceIds = "";
         if (subs != null && subs.size() > 0) {
             StringBuilder ids = new StringBuilder(subs.get(0));
             for (int i = 1, size = subs.size(); i < size; i++) {
                 ids.append(":").append(subs.get(i));
             }
-            str = ids.toString();
+            deviceIds = ids.toString();
         }
         NotificationInfoDao notificationInfoDao = getDaoSession().getNotificationInfoDao();
         NotificationInfo cacheInfo = notificationInfoDao.load(AppContext.getSavedLoginAccount());
@@ -767,10 +767,10 @@ public class AppContext extends MultiDexApplication implements Application.Activ
         if (cacheInfo == null) {
             cacheInfo = new NotificationInfo();
             cacheInfo.setAccount(AppContext.getSavedLoginAccount());
-            cacheInfo.setDeviceIds(str);
+            cacheInfo.setDeviceIds(deviceIds);
             notificationInfoDao.insert(cacheInfo);
         } else {
-            cacheInfo.setDeviceIds(str);
+            cacheInfo.setDeviceIds(deviceIds);
             notificationInfoDao.update(cacheInfo);
         }
     }
@@ -781,11 +781,11 @@ public class AppContext extends MultiDexApplication implements Application.Activ
             return;
         }
         List<String> newOrder = new ArrayList<>();
-        for (DeviceGroupBean.ChildItem li : list) {
-            if(li == null){
+        for (DeviceGroupBean.ChildItem item : list) {
+            if(item == null){
                 continue;
             }
-            String title = li.getTitle();
+            String title = item.getTitle();
             newOrder.add(title);
             // Items after "Default" are not stored; getLiveItemGroup appends such devices after
             // the ordered ones.
@@ -793,15 +793,15 @@ public class AppContext extends MultiDexApplication implements Application.Activ
                 break;
             }
         }
-        Gson json = new Gson();
-        String str = json.toJson(newOrder);
-        PreferenceHelper.getInstance().putString("current_live_item_order", str);
+        Gson gson = new Gson();
+        String orderJson = gson.toJson(newOrder);
+        PreferenceHelper.getInstance().putString("current_live_item_order", orderJson);
     }
 
     public static void removeLiveItem(String title) {
-        Gson json = new Gson();
+        Gson gson = new Gson();
         String liveOrder = PreferenceHelper.getInstance().getString("current_live_item_order", "");
-        List<String> oldOrderList = json.fromJson(liveOrder, new TypeToken<List<String>>() {
+        List<String> oldOrderList = gson.fromJson(liveOrder, new TypeToken<List<String>>() {
         }.getType());
         // Gson returns null for an empty stored string, so nothing is written when no order has
         // been saved.
@@ -810,8 +810,8 @@ public class AppContext extends MultiDexApplication implements Application.Activ
         }
         oldOrderList.remove(title);
 
-        String str = json.toJson(oldOrderList);
-        PreferenceHelper.getInstance().putString("current_live_item_order", str);
+        String orderJson = gson.toJson(oldOrderList);
+        PreferenceHelper.getInstance().putString("current_live_item_order", orderJson);
     }
 
     /**
@@ -832,24 +832,24 @@ public class AppContext extends MultiDexApplication implements Application.Activ
             return deviceGroupBean;
         }
 
-        Gson json = new Gson();
-        List<String> oldOrderList = json.fromJson(liveOrder, new TypeToken<List<String>>() {
+        Gson gson = new Gson();
+        List<String> oldOrderList = gson.fromJson(liveOrder, new TypeToken<List<String>>() {
         }.getType());
 
         if (oldOrderList != null && !oldOrderList.isEmpty()) {
-            for (String ol : oldOrderList) {
-                if (ol.equals("Favorite") || ol.equals("Default")) {
-                    childItemList.add(new DeviceGroupBean.ChildItem(ol, true, null));
+            for (String orderEntry : oldOrderList) {
+                if (orderEntry.equals("Favorite") || orderEntry.equals("Default")) {
+                    childItemList.add(new DeviceGroupBean.ChildItem(orderEntry, true, null));
                     continue;
                 }
-                for (DeviceContextImpl cb : deviceList) {
-                    if (cb.getMacAddress().equals(ol)) {
-                        childItemList.add(new DeviceGroupBean.ChildItem(ol, false, cb));
+                for (DeviceContextImpl device : deviceList) {
+                    if (device.getMacAddress().equals(orderEntry)) {
+                        childItemList.add(new DeviceGroupBean.ChildItem(orderEntry, false, device));
                         // Removing from deviceList inside the for-each is only safe because the
                         // loop breaks right after; continuing the iteration after a removal would
                         // throw ConcurrentModificationException. This also mutates the caller's
                         // list, so only unmatched devices remain for addDevices below.
-                        deviceList.remove(cb);
+                        deviceList.remove(device);
                         break;
                     }
                 }
@@ -880,22 +880,22 @@ public class AppContext extends MultiDexApplication implements Application.Activ
             return deviceList;
         }
 
-        Gson json = new Gson();
-        List<String> oldOrderList = json.fromJson(liveOrder, new TypeToken<List<String>>() {
+        Gson gson = new Gson();
+        List<String> oldOrderList = gson.fromJson(liveOrder, new TypeToken<List<String>>() {
         }.getType());
         if (oldOrderList != null && !oldOrderList.isEmpty()) {
-            for (String ol : oldOrderList) {
+            for (String orderEntry : oldOrderList) {
                 // Group titles carry no device, so they are skipped here.
-                if (ol.equals("Favorite") || ol.equals("Default")) {
+                if (orderEntry.equals("Favorite") || orderEntry.equals("Default")) {
                     continue;
                 }
-                for (DeviceContextImpl cb : deviceList) {
-                    if (cb.getMacAddress().equals(ol)) {
-                        orderedList.add(cb);
+                for (DeviceContextImpl device : deviceList) {
+                    if (device.getMacAddress().equals(orderEntry)) {
+                        orderedList.add(device);
                         // Same rule as in getLiveItemGroup: the break after remove is what keeps
                         // this for-each from failing, and the caller's list loses every matched
                         // device.
-                        deviceList.remove(cb);
+                        deviceList.remove(device);
                         break;
                     }
                 }
