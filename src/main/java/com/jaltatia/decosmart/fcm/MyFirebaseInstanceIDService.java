@@ -62,11 +62,11 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     private void postPushInfo(final String token) {
 
         int versionCode = AppContext.getAppVersionCode();
-        String versionName = AppContext.getAppPackageName();
+        String packageName = AppContext.getAppPackageName();
 
         PostPushInfoRequest postPushInfoRequest = new PostPushInfoRequest();
         postPushInfoRequest.setAppType("TP-Link_DecoSmart_Android");
-        postPushInfoRequest.setAppPackageName(versionName);
+        postPushInfoRequest.setAppPackageName(packageName);
         postPushInfoRequest.setDeviceToken(token);
         String language = LocaleHelper.getLocaleString(Locale.getDefault());
         postPushInfoRequest.setLocale(language);
