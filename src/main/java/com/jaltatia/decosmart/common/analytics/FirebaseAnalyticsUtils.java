@@ -80,10 +80,10 @@ public class FirebaseAnalyticsUtils {
         }
     }
 
-    public void logEventWithBoolean(String category, String action, String content, boolean boll) {
+    public void logEventWithBoolean(String category, String action, String content, boolean value) {
         if (SessionManager.instance.getCurrentSession() != null) {
             JsonObject jsonObject = new JsonObject();
-            jsonObject.addProperty(content, Boolean.valueOf(boll));
+            jsonObject.addProperty(content, Boolean.valueOf(value));
             jsonObject.add("device_info", SessionManager.instance.getCurrentSession().getDeviceInfo());
             jsonObject.addProperty("user_email", Utils.hashString(AppContext.getLoginEmail()));
             String finalContent = GsonUtils.toJson(jsonObject);
