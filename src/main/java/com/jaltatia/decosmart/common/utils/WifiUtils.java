@@ -24,12 +24,12 @@ public class WifiUtils {
     /**
      * False when Wi-Fi is off or the scan could not start.
      */
-    public static boolean startScan2(Context context) {
+    public static boolean startScan(Context context) {
         WifiManager manager = wifiManager(context);
         return manager != null && manager.isWifiEnabled() && manager.startScan();
     }
 
-    public static List<ScanResult> getScanResults2(Context context) {
+    public static List<ScanResult> getScanResults(Context context) {
         return com.jaltatia.widget.wifilist.WifiUtils.filterValidResults(wifiManager(context).getScanResults());
     }
 
@@ -46,10 +46,6 @@ public class WifiUtils {
      */
     public static WifiInfo getConnectionInfo(Context context) {
         return wifiManager(context).getConnectionInfo();
-    }
-
-    public static WifiInfo getConnectionInfo2(Context context) {
-        return getConnectionInfo(context);
     }
 
     public static boolean isWifiConnected(Context context) {

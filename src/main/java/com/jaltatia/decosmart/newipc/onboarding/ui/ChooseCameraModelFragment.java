@@ -69,7 +69,7 @@ public class ChooseCameraModelFragment extends BaseFragment implements AutoRefre
                 callback.navigateTo("onBoarding.CheckStatusFragment", null);
                 break;
             case R.id.preConfigure:
-                String ssid = WifiUtils.getConnectionInfo2(getActivity()).getSSID();
+                String ssid = WifiUtils.getConnectionInfo(getActivity()).getSSID();
                 // strip the surrounding quotes of the SSID, if present
                 if (ssid != null && ssid.length() >= 2 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
                     ssid = ssid.substring(1, ssid.length() - 1);
@@ -99,7 +99,7 @@ public class ChooseCameraModelFragment extends BaseFragment implements AutoRefre
 
     @Override
     public void refresh() {
-        String ssid = WifiUtils.getConnectionInfo2(getActivity()).getSSID();
+        String ssid = WifiUtils.getConnectionInfo(getActivity()).getSSID();
         // getSSID returns the name wrapped in quotes, hence the leading quote; a null SSID leaves
         // discovery running.
         if (ssid!=null && !ssid.startsWith("\"Tapo_Cam_")) {

@@ -56,7 +56,7 @@ public class ScanCameraWifiFragment extends BaseFragment implements AutoRefreshT
         onboardingViewModel = ViewModelProviders.of(getActivity()).get(OnboardingViewModel.class);
         binding.setViewModel(wifiViewModel);
         WifiUtils.enableWifi(getActivity());
-        WifiUtils.startScan2(getActivity());
+        WifiUtils.startScan(getActivity());
         wifiScanReceiver = new BroadcastReceiver() {
 
             @Override
@@ -65,7 +65,7 @@ public class ScanCameraWifiFragment extends BaseFragment implements AutoRefreshT
                     // Any failure while reading scan results is logged and swallowed, so the
                     // receiver never throws.
                     if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(intent.getAction())) {
-                        onboardingViewModel.ssidList.setValue(WifiUtils.getScanResults2(getActivity()));
+                        onboardingViewModel.ssidList.setValue(WifiUtils.getScanResults(getActivity()));
                     }
                 } catch (Exception e) {
                     Log.debug("OnBoardingActivity", "Exception: " + e.toString());
@@ -205,7 +205,7 @@ public class ScanCameraWifiFragment extends BaseFragment implements AutoRefreshT
 
     @Override
     public void refresh() {
-        String ssid = WifiUtils.getConnectionInfo2(getActivity()).getSSID();
+        String ssid = WifiUtils.getConnectionInfo(getActivity()).getSSID();
         // getSSID wraps a UTF-8 name in double quotes, so the prefix is tested with the leading
         // quote and both quotes are stripped: "ABCD" in quotes, length 6, becomes substring(1, 5),
         // which is ABCD.

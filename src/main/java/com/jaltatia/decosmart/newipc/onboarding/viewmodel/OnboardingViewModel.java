@@ -110,7 +110,7 @@ public class OnboardingViewModel extends BaseViewModel {
 
 
     public boolean isWifiEnabled() {
-        return WifiUtils.startScan2(getApplication());
+        return WifiUtils.startScan(getApplication());
     }
 
     public LiveData<List<ScanResult>> getSsidList() {
@@ -218,7 +218,7 @@ public class OnboardingViewModel extends BaseViewModel {
     //是否连接了手机的wifi
     public boolean isConnectedToChosenWifi() {
         // Compares against the quoted SSID, and Wi-Fi must also report connected.
-        return TextUtils.equals(WifiUtils.getConnectionInfo2(getApplication()).getSSID(), "\"" + chosenSsid.get() + "\"") && WifiUtils.isWifiConnected(getApplication());
+        return TextUtils.equals(WifiUtils.getConnectionInfo(getApplication()).getSSID(), "\"" + chosenSsid.get() + "\"") && WifiUtils.isWifiConnected(getApplication());
     }
 
     public String getLastConnectedSsid() {
@@ -239,7 +239,7 @@ public class OnboardingViewModel extends BaseViewModel {
      * one not in quotes (no Wi-Fi: "<unknown ssid>"), leaves lastConnectedSsid unchanged.
      */
     public void updateLastConnectedSsid() {
-        String ssid = WifiUtils.getConnectionInfo2(getApplication()).getSSID();
+        String ssid = WifiUtils.getConnectionInfo(getApplication()).getSSID();
         if (!TextUtils.isEmpty(ssid) && ssid.length() > 1 && ssid.startsWith("\"")) {
             lastConnectedSsid = ssid.substring(1, ssid.length() - 1);
         }
@@ -370,7 +370,7 @@ public class OnboardingViewModel extends BaseViewModel {
 
     //判断是否已经连接
     public boolean isSsidConnected(String ssid) {
-        return TextUtils.equals("\"" + ssid + "\"", WifiUtils.getConnectionInfo2(getApplication()).getSSID());
+        return TextUtils.equals("\"" + ssid + "\"", WifiUtils.getConnectionInfo(getApplication()).getSSID());
     }
 
     //设置wifi的显示

@@ -50,7 +50,7 @@ public class ScanCameraWifiViewModel extends BaseViewModel {
             public void run() {
                 // The SSID from the connection info is compared in quoted form, for example MyCam
                 // is compared as "\"MyCam\"".
-                if (TextUtils.equals(WifiUtils.getConnectionInfo2(getApplication()).getSSID(), "\"" + ssid + "\"") && WifiUtils.isWifiConnected(getApplication())) {
+                if (TextUtils.equals(WifiUtils.getConnectionInfo(getApplication()).getSSID(), "\"" + ssid + "\"") && WifiUtils.isWifiConnected(getApplication())) {
                     ssidConnectedEvent.postValue(new Event<>(true));
                 } else {
                     ssidConnectedEvent.postValue(new Event<>(false));
