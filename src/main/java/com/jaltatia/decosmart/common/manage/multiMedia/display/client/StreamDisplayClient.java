@@ -264,19 +264,19 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
                     savePtzSettingCallback = null;
                     break;
                 case 22:
-                    boolean rst = msg.getData().getBoolean("success");
+                    boolean changed = msg.getData().getBoolean("success");
                     final int errCode = msg.getData().getInt("errorCode");
                     final String res = msg.getData().getString("VideoResolution");
                     // On success the field follows the device. On failure the stored device row is
                     // rewritten from the current field.
-                    if (rst) {
+                    if (changed) {
                         videoResolution = VideoResolution.fromString(res);
                     } else {
                         DeviceInfoStoreUtils.transactAndSaveDeviceInfo(mac, deviceInfo ->
                                 deviceInfo.setResolution(videoResolution.getResolution()));
                     }
-                    final VideoResolution rl = VideoResolution.fromString(res);
-                    DisplayUtils.notifyCallbacks(callbacks, c -> notifyResolutionChanged(rl, rst, errCode,c));
+                    final VideoResolution resolution = VideoResolution.fromString(res);
+                    DisplayUtils.notifyCallbacks(callbacks, c -> notifyResolutionChanged(resolution, changed, errCode,c));
                     break;
                 case 23:
                     boolean success = msg.getData().getBoolean("success");
@@ -287,8 +287,8 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
                     break;
                 case 24:
                     if (vodStreamDisplayCallback != null) {
-                        boolean suc = msg.getData().getBoolean("success");
-                        vodStreamDisplayCallback.onPlayingChanged(suc);
+                        boolean playing = msg.getData().getBoolean("success");
+                        vodStreamDisplayCallback.onPlayingChanged(playing);
                     }
                     break;
                 case 25:
@@ -354,9 +354,9 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
             callback.onStatusChanged(mac, fps);
         }
 
-        private void notifyResolutionChanged(VideoResolution rl, boolean rst,
+        private void notifyResolutionChanged(VideoResolution resolution, boolean success,
                                              int errCode, StreamDisplayCommonCallback callback) {
-            callback.onResolutionChanged(mac, rl, rst,errCode);
+            callback.onResolutionChanged(mac, resolution, success,errCode);
 
         }
 
@@ -759,7 +759,7 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
     @Override
     public void onRecordStatus(int errorCode, String timestamp, String absolutePath) {
         try {
-            int ec = errorCode;
+            int reportedCode = errorCode;
             // -3200004 and -3200003 still store the recorded file. -3200002, -3200001 and -1 pass
             // through unchanged, and every other code is reported as -1.
             if (errorCode != -1) {
@@ -778,7 +778,7 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
 
                     default:
                         // 未知错误码统一为 -1
-                        ec = -1;
+                        reportedCode = -1;
                         break;
                 }
             }
@@ -786,7 +786,7 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
             if (handler != null) {
                 Message msg = new Message();
                 Bundle bundle = new Bundle();
-                bundle.putInt("error_code", ec);
+                bundle.putInt("error_code", reportedCode);
                 msg.what = 15;
                 msg.setData(bundle);
                 handler.sendMessage(msg);
@@ -983,8 +983,8 @@ public class StreamDisplayClient implements DisplayClient, Runnable,
                     videoWidth = Integer.parseInt(array[0]);
                     videoHeight = Integer.parseInt(array[1]);
 
-                    GLImageRender rr = new GLImageRender();
-                    surfaceView.setGlRenderer(rr);
+                    GLImageRender renderer = new GLImageRender();
+                    surfaceView.setGlRenderer(renderer);
                     if (handler != null) {
                         handler.sendEmptyMessage(7);
                     }
