@@ -197,7 +197,7 @@ public class TdpDiscover implements IDeviceDiscover {
             byte[] payload = tdpPacket.getPayload();
             int payloadLen = payload.length;
 
-            long t1 = System.nanoTime();
+            long parseStart = System.nanoTime();
 
             String content = null;
             try {
@@ -224,10 +224,10 @@ public class TdpDiscover implements IDeviceDiscover {
                 Log.debug(TdpDiscover.class.getSimpleName(), "cameraContext：" + cameraContext.toString());
             }
 
-            long t2 = System.nanoTime();
-            long t3 = t2 - t1;
+            long parseEnd = System.nanoTime();
+            long parseTime = parseEnd - parseStart;
 
-            Log.debug(TdpDiscover.class.getSimpleName(), "Parse time: " + t3 + "ns");
+            Log.debug(TdpDiscover.class.getSimpleName(), "Parse time: " + parseTime + "ns");
             return cameraContext;
         }
     }
