@@ -335,8 +335,8 @@ public class TalkDoubleTalkClient extends BaseDoubleTalkClient implements AudioR
             if (recorderThread != null) {
                 recorderThread.join();
             }
-        } catch (InterruptedException e1) {
-            Log.debug(TAG, "" + e1);
+        } catch (InterruptedException e) {
+            Log.debug(TAG, "" + e);
         }
         return 0;
     }
