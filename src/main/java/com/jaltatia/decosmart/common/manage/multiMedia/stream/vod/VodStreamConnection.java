@@ -206,9 +206,9 @@ public class VodStreamConnection extends StreamConnection {
                 }
             }
 
-            Map<String, List<String>> headerFileds = httpURLConnection.getHeaderFields();
+            Map<String, List<String>> headerFields = httpURLConnection.getHeaderFields();
             //获取返回头中的userId
-            List<String> values = headerFileds.get("User-Id");
+            List<String> values = headerFields.get("User-Id");
             if (values != null && values.size() > 0) {
                 userId = values.get(0);
             } else {
@@ -226,12 +226,12 @@ public class VodStreamConnection extends StreamConnection {
 
             String encryptType = "PLAIN";//默认不加密
             //readEncryptType不为空则表示加密
-            if (headerFileds != null && headerFileds.containsKey("X-Encrypt-Type")) {
+            if (headerFields != null && headerFields.containsKey("X-Encrypt-Type")) {
                 isEncryptAnalyzedFlag = true;
-                encryptType = headerFileds.get("X-Encrypt-Type").get(0);
+                encryptType = headerFields.get("X-Encrypt-Type").get(0);
                 String key = null;
-                if (headerFileds.containsKey("X-Encrypt-Key") && !"*".equals(headerFileds.get("X-Encrypt-Key").get(0))) { //封装在头里面
-                    key = headerFileds.get("X-Encrypt-Key").get(0);
+                if (headerFields.containsKey("X-Encrypt-Key") && !"*".equals(headerFields.get("X-Encrypt-Key").get(0))) { //封装在头里面
+                    key = headerFields.get("X-Encrypt-Key").get(0);
                 } else {
                     key = getEncryptKey();
                 }
@@ -250,7 +250,7 @@ public class VodStreamConnection extends StreamConnection {
             InputStream inputStream = httpURLConnection.getInputStream();
             DataInputStream dataInputStream = new DataInputStream(inputStream);
 
-            byte[] rowData = null;
+            byte[] rawData = null;
             String line;
             Map<String, String> map = new HashMap<>();
 
@@ -297,7 +297,7 @@ public class VodStreamConnection extends StreamConnection {
 
                     //按长度读开始帧数据
                     contentLength = Integer.parseInt(contentLengthStr);
-                    rowData = readFrame(dataInputStream, contentLength);
+                    rawData = readFrame(dataInputStream, contentLength);
                     // 跳过"\r\n"两个字符的数据
                     dataInputStream.skip(2);
 
@@ -330,7 +330,7 @@ public class VodStreamConnection extends StreamConnection {
                             } else if (MediaDataFormat.AUDIO_AAC == data.streamDataType) {
                             }
                         }
-                        data.rawData = rowData;
+                        data.rawData = rawData;
 
                         if (MediaDataFormat.VIDEO_H264.value().equals(contentType)
                                 || MediaDataFormat.VIDEO_JPEG.value().equals(contentType)) {
