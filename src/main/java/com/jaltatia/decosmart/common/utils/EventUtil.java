@@ -45,36 +45,36 @@ public class EventUtil {
     }
 
     /**
-     * The buckets step by multiples of 60 and the labels are in minutes, so m is read in seconds.
+     * The buckets step by multiples of 60 and the labels are in minutes, so the value is read in seconds.
      * For example, 90 gives "1min ~ 2min" and 1800 or more gives "> 30min". Single-minute buckets
      * stop at 10 minutes, then widen to 10 minutes each.
      */
-    public static String formatMinuteRange(int m) {
-        if (m >= 0 && m < 1 * 60) {
+    public static String formatMinuteRange(int seconds) {
+        if (seconds >= 0 && seconds < 1 * 60) {
             return "0min ~ 1min";
-        } else if (m >= 1 * 60 && m < 2 * 60) {
+        } else if (seconds >= 1 * 60 && seconds < 2 * 60) {
             return "1min ~ 2min";
-        } else if (m >= 2 * 60 && m < 3 * 60) {
+        } else if (seconds >= 2 * 60 && seconds < 3 * 60) {
             return "2min ~ 3min";
-        } else if (m >= 3 * 60 && m < 4 * 60) {
+        } else if (seconds >= 3 * 60 && seconds < 4 * 60) {
             return "3min ~ 4min";
-        } else if (m >= 4 * 60 && m < 5 * 60) {
+        } else if (seconds >= 4 * 60 && seconds < 5 * 60) {
             return "4min ~ 5min";
-        } else if (m >= 5 * 60 && m < 6 * 60) {
+        } else if (seconds >= 5 * 60 && seconds < 6 * 60) {
             return "5min ~ 6min";
-        } else if (m >= 6 * 60 && m < 7 * 60) {
+        } else if (seconds >= 6 * 60 && seconds < 7 * 60) {
             return "6min ~ 7min";
-        } else if (m >= 7 * 60 && m < 8 * 60) {
+        } else if (seconds >= 7 * 60 && seconds < 8 * 60) {
             return "7min ~ 8min";
-        } else if (m >= 8 * 60 && m < 9 * 60) {
+        } else if (seconds >= 8 * 60 && seconds < 9 * 60) {
             return "8min ~ 9min";
-        } else if (m >= 9 * 60 && m < 10 * 60) {
+        } else if (seconds >= 9 * 60 && seconds < 10 * 60) {
             return "9min ~ 10min";
-        } else if (m >= 10 * 60 && m < 20 * 60) {
+        } else if (seconds >= 10 * 60 && seconds < 20 * 60) {
             return "10min ~ 20min";
-        } else if (m >= 20 * 60 && m < 30 * 60) {
+        } else if (seconds >= 20 * 60 && seconds < 30 * 60) {
             return "20min ~ 30min";
-        } else if (m >= 30 * 60) {
+        } else if (seconds >= 30 * 60) {
             return "> 30min";
         }
         // Only negative input reaches here.
@@ -82,31 +82,31 @@ public class EventUtil {
     }
 
     /**
-     * m is read in milliseconds. For example, 2500 gives "2s ~ 3s" and 10000 or more gives ">
+     * The value is read in milliseconds. For example, 2500 gives "2s ~ 3s" and 10000 or more gives ">
      * 10s". Negative input returns null.
      */
-    public static String formatSecondRange(int m) {
-        if (m >= 0 && m < 1000) {
+    public static String formatSecondRange(int millis) {
+        if (millis >= 0 && millis < 1000) {
             return "0 ~ 1s";
-        } else if (m >= 1000 && m < 2000) {
+        } else if (millis >= 1000 && millis < 2000) {
             return "1s ~ 2s";
-        } else if (m >= 2000 && m < 3000) {
+        } else if (millis >= 2000 && millis < 3000) {
             return "2s ~ 3s";
-        } else if (m >= 3000 && m < 4000) {
+        } else if (millis >= 3000 && millis < 4000) {
             return "3s ~ 4s";
-        } else if (m >= 4000 && m < 5000) {
+        } else if (millis >= 4000 && millis < 5000) {
             return "4s ~ 5s";
-        } else if (m >= 5000 && m < 6000) {
+        } else if (millis >= 5000 && millis < 6000) {
             return "5s ~ 6s";
-        } else if (m >= 6000 && m < 7000) {
+        } else if (millis >= 6000 && millis < 7000) {
             return "6s ~ 7s";
-        } else if (m >= 7000 && m < 8000) {
+        } else if (millis >= 7000 && millis < 8000) {
             return "7s ~ 8s";
-        } else if (m >= 8000 && m < 9000) {
+        } else if (millis >= 8000 && millis < 9000) {
             return "8s ~ 9s";
-        } else if (m >= 9000 && m < 10000) {
+        } else if (millis >= 9000 && millis < 10000) {
             return "9s ~ 10s";
-        } else if (m >= 10000) {
+        } else if (millis >= 10000) {
             return "> 10s";
         }
         return null;
@@ -115,28 +115,28 @@ public class EventUtil {
     /**
      * Gives the same result as formatSecondRange for every input.
      */
-    public static String formatSecondRangeCompat(int m) {
-        if (m >= 0 && m < 1000) {
+    public static String formatSecondRangeCompat(int millis) {
+        if (millis >= 0 && millis < 1000) {
             return "0 ~ 1s";
-        } else if (m >= 1000 && m < 2000) {
+        } else if (millis >= 1000 && millis < 2000) {
             return "1s ~ 2s";
-        } else if (m >= 2000 && m < 3000) {
+        } else if (millis >= 2000 && millis < 3000) {
             return "2s ~ 3s";
-        } else if (m >= 3000 && m < 4000) {
+        } else if (millis >= 3000 && millis < 4000) {
             return "3s ~ 4s";
-        } else if (m >= 4000 && m < 5000) {
+        } else if (millis >= 4000 && millis < 5000) {
             return "4s ~ 5s";
-        } else if (m >= 5000 && m < 6000) {
+        } else if (millis >= 5000 && millis < 6000) {
             return "5s ~ 6s";
-        } else if (m >= 6000 && m < 7000) {
+        } else if (millis >= 6000 && millis < 7000) {
             return "6s ~ 7s";
-        } else if (m >= 7000 && m < 8000) {
+        } else if (millis >= 7000 && millis < 8000) {
             return "7s ~ 8s";
-        } else if (m >= 8000 && m < 9000) {
+        } else if (millis >= 8000 && millis < 9000) {
             return "8s ~ 9s";
-        } else if (m >= 9000 && m < 10000) {
+        } else if (millis >= 9000 && millis < 10000) {
             return "9s ~ 10s";
-        } else if (m >= 10000) {
+        } else if (millis >= 10000) {
             return "> 10s";
         }
         return null;
