@@ -525,11 +525,11 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         if (null != client) {
             float realRate = 1;
             int fate_rate = 1;
-            String[] mRateArray = playbackRate.split("/");
-            if (mRateArray.length == 2) {
+            String[] rateParts = playbackRate.split("/");
+            if (rateParts.length == 2) {
                 try {
-                    float numerator = Float.valueOf(mRateArray[0]);
-                    float denominator = Float.valueOf(mRateArray[1]);
+                    float numerator = Float.valueOf(rateParts[0]);
+                    float denominator = Float.valueOf(rateParts[1]);
                     float rate = numerator / denominator;
                     if (rate < 1) {
                         rate = 1;

@@ -27,17 +27,17 @@ public class AudioPlayer {
 
     public AudioPlayer(int sampleRateIndex,int channelMask,int encoding){
         // The track buffer is set to four times the reported minimum.
-        int mBufferLen = AudioTrack.getMinBufferSize(sampleRates[sampleRateIndex],channelMask,encoding);
+        int minBufferSize = AudioTrack.getMinBufferSize(sampleRates[sampleRateIndex],channelMask,encoding);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             audioTrack = new AudioTrack.Builder()
                     .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setLegacyStreamType(AudioManager.STREAM_MUSIC).build())
                     .setAudioFormat(new AudioFormat.Builder().setEncoding(encoding).setSampleRate(sampleRates[sampleRateIndex]).setChannelMask(channelMask).build())
                     .setTransferMode(AudioTrack.MODE_STREAM)
-                    .setBufferSizeInBytes(mBufferLen * 4)
+                    .setBufferSizeInBytes(minBufferSize * 4)
                     .build();
         else
             audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,sampleRates[sampleRateIndex],channelMask,encoding,
-                                    mBufferLen*4,AudioTrack.MODE_STREAM);
+                                    minBufferSize*4,AudioTrack.MODE_STREAM);
         // Effects are attached to the track's audio session only where the device supports them.
         if (AcousticEchoCanceler.isAvailable()){
             echoCanceler = AcousticEchoCanceler.create(audioTrack.getAudioSessionId());
