@@ -19,8 +19,7 @@ public class LiveDataUtils {
     }
 
     public static <T> T getValueOrDefault(MutableLiveData<T> liveData, T defaultValue) {
-        T value = liveData.getValue() == null ? defaultValue : liveData.getValue();
-        return value;
+        return liveData.getValue() == null ? defaultValue : liveData.getValue();
     }
 
     /**

@@ -37,8 +37,7 @@ public class VodConnection extends BaseConnection {
     @Override
     public Object clone() {
         // Built through copy() rather than super.clone(), so no Cloneable contract is involved.
-        VodConnection connection = this.copy();
-        return connection;
+        return this.copy();
     }
 
     /**
