@@ -26,13 +26,13 @@ public class LiveDataUtils {
      * Two nulls compare equal, and a single null compares unequal. Otherwise equals is called on
      * the result of getValue().
      */
-    public static <T> boolean isValueEqual(MutableLiveData<T> liveData, T defaultValue) {
-        if (liveData.getValue() == null && defaultValue == null) {
+    public static <T> boolean isValueEqual(MutableLiveData<T> liveData, T expected) {
+        if (liveData.getValue() == null && expected == null) {
             return true;
         }
-        if (liveData.getValue() == null || defaultValue == null) {
+        if (liveData.getValue() == null || expected == null) {
             return false;
         }
-        return liveData.getValue().equals(defaultValue);
+        return liveData.getValue().equals(expected);
     }
 }
