@@ -237,12 +237,12 @@ public class VodStreamConnection extends StreamConnection {
                 }
                 if (!StringUtils.isEmpty(key)) {
                     int keyLenHalf = key.length() / 2;
-                    int keyLenQuater = keyLenHalf / 2;
+                    int keyLenQuarter = keyLenHalf / 2;
 
                     byte[] encryptKey = new byte[keyLenHalf];
 
-                    byte[] key0Bytes = new byte[keyLenQuater];
-                    byte[] key1Bytes = new byte[keyLenQuater];
+                    byte[] key0Bytes = new byte[keyLenQuarter];
+                    byte[] key1Bytes = new byte[keyLenQuarter];
                 }
             }
 
