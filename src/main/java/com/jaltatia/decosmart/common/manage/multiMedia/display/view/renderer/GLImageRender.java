@@ -86,9 +86,9 @@ public class GLImageRender extends BaseGLRenderer {
     @Override
     public void onDrawFrame(GL10 gl10) {
         // Any bitmap already in the queue stays for later frames.
-        Bitmap poll = bitmapQueue.poll();
-        if (poll != null){
-            currentBitmap = poll;
+        Bitmap nextBitmap = bitmapQueue.poll();
+        if (nextBitmap != null){
+            currentBitmap = nextBitmap;
         }
 
         // Until the first bitmap arrives, nothing is cleared or drawn.
