@@ -295,13 +295,13 @@ public class H264_Mp4Encoder extends AbstractMp4Encoder {
 
                     MediaDataFormat format = mediaData.streamDataType;
                     boolean isKeyFrame = mediaData.isKeyFrame;
-                    int processedFrameSiz = 0;
+                    int processedFrameSize = 0;
 
                     if (MediaDataFormat.VIDEO_MP2T == format) {
 
                         if (isKeyFrame) {
                             //put key frame into track
-                            processedFrameSiz = flushKeyFrame();
+                            processedFrameSize = flushKeyFrame();
                         }
                         frameBuffer = withRoomFor(frameBuffer, mediaData.rawData.length);
                         frameBuffer.put(mediaData.rawData);
@@ -318,9 +318,9 @@ public class H264_Mp4Encoder extends AbstractMp4Encoder {
                     }
 
                     //可用空间减少并判断
-                    availableMemory -= processedFrameSiz;
+                    availableMemory -= processedFrameSize;
 
-                    currentSegmentSize += processedFrameSiz;
+                    currentSegmentSize += processedFrameSize;
 
                     if (callback != null) {
                         callback.onRecordProgress(recordTime);
@@ -413,17 +413,17 @@ public class H264_Mp4Encoder extends AbstractMp4Encoder {
         }
 
         try {
-            int iFrmaeSize = 0;
+            int iFrameSize = 0;
             if (frameBuffer.remaining() > 0) {
                 byte[] iframe = new byte[frameBuffer.remaining()];
 
                 frameBuffer.get(iframe);
                 // Each GOP becomes its own H264 track; writeMp4 joins them with AppendTrack.
                 tracks.add(new H264TrackImpl(new MemoryDataSourceImpl(iframe)));
-                iFrmaeSize = iframe.length;
+                iFrameSize = iframe.length;
             }
-            processedFrameSize += iFrmaeSize;
-            Log.debug(TAG, "iFrmaeSize " + iFrmaeSize);
+            processedFrameSize += iFrameSize;
+            Log.debug(TAG, "iFrmaeSize " + iFrameSize);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -172,7 +172,7 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
      * 刷新媒体数据Buffer并生成帧轨道
      */
     private int flushBuffersToTracks() {
-        int iFrmaeSize = 0;
+        int iFrameSize = 0;
         // Switches both buffers to reading what was put since the last clear.
         videoBuffer.flip();
         audioBuffer.flip();
@@ -190,16 +190,16 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
                 videoBuffer.get(temp);
                 videoTracks.add(new com.googlecode.mp4parser.authoring.tracks.h264.H264TrackImpl(
                         new com.googlecode.mp4parser.MemoryDataSourceImpl(temp)));
-                iFrmaeSize += temp.length;
+                iFrameSize += temp.length;
             }
             if (audioBuffer.remaining() > 0) {
                 byte[] temp = new byte[audioBuffer.remaining()];
                 audioBuffer.get(temp);
                 audioTracks.add(new com.googlecode.mp4parser.authoring.tracks.AACTrackImpl(
                         new com.googlecode.mp4parser.MemoryDataSourceImpl(temp)));
-                iFrmaeSize += temp.length;
+                iFrameSize += temp.length;
             }
-            Log.debug("H264_PCM_Mp4Encoder", "iFrmaeSize " + iFrmaeSize);
+            Log.debug("H264_PCM_Mp4Encoder", "iFrmaeSize " + iFrameSize);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -207,7 +207,7 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
         audioBuffer.clear();
 
         // Bytes moved into tracks, e.g. 120000 video plus 4000 audio gives 124000.
-        return iFrmaeSize;
+        return iFrameSize;
     }
 
     /**
@@ -325,7 +325,7 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
 
             }
             long totalRecordTime = 0, recordFileSize = 0;
-            int iFrmaeSize;
+            int iFrameSize;
             int resultCode = 0;
             while (recording.get() && generation == recordGeneration.get()) {
                 //取数据
@@ -345,12 +345,12 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
 
                 MediaDataFormat dataType = mediaData.streamDataType;
                 boolean isKeyFrame = mediaData.isKeyFrame;
-                iFrmaeSize = 0;
+                iFrameSize = 0;
 
                 //加入Buffer
                 if (MediaDataFormat.VIDEO_MP2T == dataType) {
                     if (isKeyFrame) {   //如遇关键帧则先将视频buffer刷入video track
-                        iFrmaeSize = flushBuffersToTracks();
+                        iFrameSize = flushBuffersToTracks();
                     }
                     // The video buffer grows when the bytes between two key frames exceed
                     // its capacity.
@@ -370,8 +370,8 @@ public class H264_PCM_Mp4Encoder extends AbstractMp4Encoder {
                 }
 
                 //文件大小计算
-                recordFileSize += iFrmaeSize;
-                availableFileSize -= iFrmaeSize;
+                recordFileSize += iFrameSize;
+                availableFileSize -= iFrameSize;
                 if (callback != null) {
                     callback.onRecordProgress(totalRecordTime);
                 }
