@@ -210,7 +210,7 @@ public class EditProfileActivity extends TPMvpActivity implements EditProfileVie
         } else {
 
             mErrorBar.hide();
-            // The loading view stays until showNickname, applyEnterAnimation or
+            // The loading view stays until showNickname, showError or
             // checkCrashAndRestart hides it.
             loadingView.show();
             ((EditProfilePresenter) presenter).updateAccountInfo(AppContext.getCurrentLoginAccount(),
@@ -232,7 +232,7 @@ public class EditProfileActivity extends TPMvpActivity implements EditProfileVie
     }
 
     @Override
-    public void applyEnterAnimation(int errCode) {
+    public void showError(int errCode) {
         loadingView.hide();
         // The error code is turned into a message through EditProfileErrorMapper. Unknown codes
         // get the username-format text.

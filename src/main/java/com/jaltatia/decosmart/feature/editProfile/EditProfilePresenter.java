@@ -46,7 +46,7 @@ class EditProfilePresenter extends BasePresenter<EditProfileView> {
                 if (!isViewAttached()) return;
                 // A rejected update passes the server error code on. Transport errors go to
                 // checkCrashAndRestart instead.
-                getView().applyEnterAnimation(iotResponse.getErrorCode());
+                getView().showError(iotResponse.getErrorCode());
             }
 
             @Override

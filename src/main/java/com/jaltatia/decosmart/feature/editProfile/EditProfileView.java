@@ -6,7 +6,7 @@ interface EditProfileView extends BaseView {
     /**
      * Receives the server error code when the account update is rejected.
      */
-    void applyEnterAnimation(int errorCode);
+    void showError(int errorCode);
 
     void showNickname(String nickname);
 

@@ -100,7 +100,7 @@ public class ForgetPasswordActivity extends TPMvpActivity<ForgetPasswordView, Fo
     }
 
     @Override
-    public void applyEnterAnimation(int errorCode) {
+    public void showError(int errorCode) {
         errorBar.show(ForgetPasswordError.getErrorMessageRes(errorCode));
         loadingView.hide();
     }

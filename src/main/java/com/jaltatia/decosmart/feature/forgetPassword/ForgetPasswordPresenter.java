@@ -47,7 +47,7 @@ class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordView> {
                     public void onFailure(IOTResponse iotResponse) {
                         if (isViewAttached()) {
                             int errorCode = iotResponse.getErrorCode();
-                            getView().applyEnterAnimation(errorCode);
+                            getView().showError(errorCode);
                         }
                     }
 

@@ -13,7 +13,7 @@ interface ForgetPasswordView extends BaseView {
     /**
      * Receives the server error code for a rejected reset request.
      */
-    void applyEnterAnimation(int errorCode);
+    void showError(int errorCode);
 
     void showNetworkError();
 }

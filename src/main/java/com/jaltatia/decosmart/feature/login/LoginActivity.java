@@ -368,7 +368,7 @@ public class LoginActivity extends TPMvpActivity<LoginView, LoginPresenter> impl
     }
 
     @Override
-    public void applyEnterAnimation(int errorCode) {
+    public void showError(int errorCode) {
         loadingView.hide();
         // Code -20602 opens the verify-email dialog with the typed email instead of the error bar.
         // Its listener does nothing on confirm or cancel.

@@ -27,13 +27,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         // rejections reuse -20200 and -1, which LoginError maps to the generic message.
         if(accountName.contains("@")){
             if (!SystemTools.isValidEmail(accountName) && isViewAttached()) {
-                getView().applyEnterAnimation(-20200);
+                getView().showError(-20200);
                 return;
             }
         }else {
             if (!SystemTools.isValidName(accountName)) {
                 if (isViewAttached()) {
-                    getView().applyEnterAnimation(-1);
+                    getView().showError(-1);
                 }
                 return;
             }
@@ -76,7 +76,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     @Override
                     public void onFailure(IOTResponse response) {
                         if (isViewAttached()) {
-                            getView().applyEnterAnimation(response.getErrorCode());
+                            getView().showError(response.getErrorCode());
                         }
                     }
 

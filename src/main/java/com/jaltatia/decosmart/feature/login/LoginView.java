@@ -3,13 +3,12 @@ package com.jaltatia.decosmart.feature.login;
 import com.jaltatia.decosmart.feature.base.BaseView;
 
 /**
- * Callbacks from LoginPresenter. applyEnterAnimation receives a login error code, not an
- * animation.
+ * Callbacks from LoginPresenter. showError receives a login error code.
  */
 public interface LoginView extends BaseView {
     void showLoading();
 
-    void applyEnterAnimation(int errorCode);
+    void showError(int errorCode);
 
     void onLoginSuccess();
 

@@ -183,7 +183,7 @@ public class SignUpActivity extends TPMvpActivity implements
      * 3005 and 3002 only show the bar, and an unknown code only hides loading.
      */
     @Override
-    public void applyEnterAnimation(int errorCode) {
+    public void showError(int errorCode) {
         loadingView.hide();
         switch (errorCode) {
             case 1000:

@@ -16,18 +16,18 @@ import com.jaltatia.tplink.appserver.impl.RegisterRequest;
 
 /**
  * Validates input locally and then sends the registration. Failures reach the view as
- * applyEnterAnimation codes, and success as onSignUpSuccess.
+ * showError codes, and success as onSignUpSuccess.
  */
 public class SignUpPresenter extends BasePresenter<SignUpView> {
 
     private boolean validateEmail(String email) {
         // Length is checked before format, so a 65-character address reports 1001, not 1000.
         if (email.length() > 64 && isViewAttached()) {
-            getView().applyEnterAnimation(1001);
+            getView().showError(1001);
             return false;
         }
         if (!SystemTools.isValidEmail(email) && isViewAttached()) {
-            getView().applyEnterAnimation(1000);
+            getView().showError(1000);
             return false;
         }
         return true;
@@ -39,14 +39,14 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
         switch (isPassword) {
             case 2002:
                 if (isViewAttached()) {
-                    getView().applyEnterAnimation(2002);
+                    getView().showError(2002);
                     return false;
                 }
                 break;
 
             case 2003:
                 if (isViewAttached()) {
-                    getView().applyEnterAnimation(2003);
+                    getView().showError(2003);
                     return false;
                 }
                 break;
@@ -108,11 +108,11 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
                 //根据错误码切换要显示的 errorCode
                 if(iotResponse.getErrorCode().intValue() == -20621) {
                     if (isViewAttached()) {
-                        getView().applyEnterAnimation(-20621);
+                        getView().showError(-20621);
                     }
                 }else {
                     if (isViewAttached()) {
-                        getView().applyEnterAnimation(3002);
+                        getView().showError(3002);
                     }
                 }
             }
@@ -121,7 +121,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
             public void onError(IOTResponse iotResponse) {
                 Log.debug("signUp", "fail! " + iotResponse.getMsg().toString());
                 if (isViewAttached()) {
-                    getView().applyEnterAnimation(3002);
+                    getView().showError(3002);
                 }
             }
         });

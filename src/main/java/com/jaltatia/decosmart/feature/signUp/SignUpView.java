@@ -11,7 +11,7 @@ public interface SignUpView extends BaseView {
      *
      * @param statusCode 状态码
      */
-    void applyEnterAnimation(int statusCode);
+    void showError(int statusCode);
 
     void onSignUpSuccess();
 

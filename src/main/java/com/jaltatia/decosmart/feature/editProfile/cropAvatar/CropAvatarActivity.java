@@ -199,7 +199,7 @@ public class CropAvatarActivity extends TPMvpActivity<CropAvatarView, CropAvatar
     }
 
     @Override
-    public void applyEnterAnimation(int errorCode) {
+    public void showError(int errorCode) {
         mLoadingView.setVisibility(View.GONE);
         mErrorBar.show(CropAvatarError.getErrorMessageRes(errorCode));
     }
@@ -252,7 +252,7 @@ public class CropAvatarActivity extends TPMvpActivity<CropAvatarView, CropAvatar
             @Override
             public void onCropFailure(Throwable throwable) {
                 // -1 maps to the generic upload-failed message.
-                applyEnterAnimation(-1);
+                showError(-1);
             }
         });
     }

@@ -96,7 +96,7 @@ class CropAvatarPresenter extends BasePresenter<CropAvatarView> {
                                 @Override
                                 public void onFailure(IOTResponse iotResponse) {
                                     if (!isViewAttached()) return;
-                                    getView().applyEnterAnimation(iotResponse.getErrorCode());
+                                    getView().showError(iotResponse.getErrorCode());
 
                                 }
 
@@ -111,7 +111,7 @@ class CropAvatarPresenter extends BasePresenter<CropAvatarView> {
                             // A missing file reports -1, which is shown as the generic upload
                             // failure.
                             if (!isViewAttached()) return;
-                            getView().applyEnterAnimation(-1);
+                            getView().showError(-1);
                         }
                     }
                 }).start();
@@ -121,7 +121,7 @@ class CropAvatarPresenter extends BasePresenter<CropAvatarView> {
             public void onFailure(IOTResponse iotResponse) {
                 if (!isViewAttached()) return;
 
-                getView().applyEnterAnimation(iotResponse.getErrorCode());
+                getView().showError(iotResponse.getErrorCode());
             }
 
             @Override

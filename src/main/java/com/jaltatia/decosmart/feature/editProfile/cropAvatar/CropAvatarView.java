@@ -6,7 +6,7 @@ interface CropAvatarView extends BaseView {
     /**
      * Receives the server error code, or -1 for local failures.
      */
-    void applyEnterAnimation(int errorCode);
+    void showError(int errorCode);
 
     void showNetworkError();
 

@@ -184,7 +184,7 @@ public class EditAvatarActivity extends TPMvpActivity<EditAvatarView, EditAvatar
                 onUploadSuccess();
             } else {
                 // The loading view stays visible until the presenter calls onUploadSuccess or
-                // applyEnterAnimation.
+                // showError.
                 mLoadingView.show();
                 mErrorBar.hide();
                 presenter.uploadAvatar("");
@@ -265,7 +265,7 @@ public class EditAvatarActivity extends TPMvpActivity<EditAvatarView, EditAvatar
     }
 
     @Override
-    public void applyEnterAnimation(int errorCode) {
+    public void showError(int errorCode) {
         mLoadingView.hide();
         mErrorBar.show(R.string.onBoarding_set_location_error_fail_to_upload_avatar);
     }

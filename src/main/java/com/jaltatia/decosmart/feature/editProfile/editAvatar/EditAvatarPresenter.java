@@ -97,7 +97,7 @@ class EditAvatarPresenter extends BasePresenter<EditAvatarView> {
                                     public void onError(IOTResponse response) {
                                         if (isViewAttached()) {
                                             // -1 marks an error reply from the upload call.
-                                            getView().applyEnterAnimation(-1);
+                                            getView().showError(-1);
                                         }
                                     }
 
@@ -106,7 +106,7 @@ class EditAvatarPresenter extends BasePresenter<EditAvatarView> {
                                         if (isViewAttached()) {
                                             // Transport failures pass through the response's own
                                             // error code.
-                                            getView().applyEnterAnimation(response.getErrorCode());
+                                            getView().showError(response.getErrorCode());
                                         }
                                     }
                                 });
@@ -117,14 +117,14 @@ class EditAvatarPresenter extends BasePresenter<EditAvatarView> {
                         if (isViewAttached()) {
                             // -2 marks an error reply from the service lookup, so the two stages
                             // can be told apart.
-                            getView().applyEnterAnimation(-2);
+                            getView().showError(-2);
                         }
                     }
 
                     @Override
                     public void onFailure(IOTResponse response) {
                         if (isViewAttached()) {
-                            getView().applyEnterAnimation(response.getErrorCode());
+                            getView().showError(response.getErrorCode());
                         }
                     }
                 });

@@ -12,6 +12,6 @@ interface EditAvatarView extends BaseView {
     /**
      * Called on any failure with -1, -2 or the response error code.
      */
-    void applyEnterAnimation(int error);
+    void showError(int error);
 
 }

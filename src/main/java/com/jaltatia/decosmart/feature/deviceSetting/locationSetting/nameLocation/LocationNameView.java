@@ -7,5 +7,5 @@ import com.jaltatia.decosmart.feature.base.BaseView;
  */
 interface LocationNameView extends BaseView {
     void showLocationName(String locationName);
-    void applyEnterAnimation(int errorCode);
+    void showError(int errorCode);
 }

@@ -125,7 +125,7 @@ public class NameLocationActivity extends TPMvpActivity<LocationNameView, NameLo
                     R.string.onBoarding_location_name_lenght,
                     Toast.LENGTH_SHORT).show();
         } else if (DeviceAvatarUtil.isLocationName(this, mLocationNameInputLayout.getTrimText())) {
-            applyEnterAnimation(-2);
+            showError(-2);
         } else if (!isLocationNameValid(mLocationNameInputLayout.getTrimText())) {
             CustomToast.makeToastFromResource(this,
                     R.string.device_setting_camera_name_invalid_character,
@@ -156,7 +156,7 @@ public class NameLocationActivity extends TPMvpActivity<LocationNameView, NameLo
      * means the name is taken.
      */
     @Override
-    public void applyEnterAnimation(int errorCode) {
+    public void showError(int errorCode) {
         mLoadingView.hide();
         mErrorBar.show(ErrorCodeMapper.toErrorMessageRes(errorCode));
     }

@@ -86,7 +86,7 @@ class NameLocationPresenter extends BasePresenter<LocationNameView> {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        getView().applyEnterAnimation(-2);
+                        getView().showError(-2);
                     }
                 });
             }
