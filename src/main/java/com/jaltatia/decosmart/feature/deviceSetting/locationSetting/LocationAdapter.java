@@ -305,7 +305,7 @@ class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.LocationViewH
 
     interface OnItemActionListener {
         void onItemClicked(View view, int position);
-        void applyEnterAnimation(int position);
+        void onDeleteClick(int position);
     }
 
     class LocationViewHolder extends RecyclerView.ViewHolder
@@ -354,7 +354,7 @@ class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.LocationViewH
                 // The list is already shortened when the listener receives the removed position.
                 deleteCustomAvatar(position);
                 if (listener != null) {
-                    listener.applyEnterAnimation(position);
+                    listener.onDeleteClick(position);
                 }
             }
         }

@@ -193,7 +193,7 @@ public class LocationSettingActivity extends TPMvpActivity<LocationView, Locatio
     }
 
     @Override
-    public void applyEnterAnimation(int position) {
+    public void onDeleteClick(int position) {
         // Once no custom avatars remain, edit mode is left and the menu hidden. The next button is
         // then enabled only if some position is selected (getSelectedPosition() >= 0).
         if (!adapter.hasCustomAvatars()) {
