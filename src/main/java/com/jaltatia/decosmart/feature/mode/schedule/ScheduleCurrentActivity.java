@@ -141,7 +141,7 @@ public class ScheduleCurrentActivity extends TPMvpActivity
             }
             if (resultCode == 101) {
                 isScheduleChanged = true;
-                // Replaces the row at selectedIndex, which applyEnterAnimation set before opening
+                // Replaces the row at selectedIndex, which onItemClick set before opening
                 // the editor.
                 adapter.replaceSchedule(selectedIndex, schedule);
                 adapter.notifyItemChanged(selectedIndex);
@@ -227,7 +227,7 @@ public class ScheduleCurrentActivity extends TPMvpActivity
     }
 
     @Override
-    public void applyEnterAnimation(int position) {
+    public void onItemClick(int position) {
         Log.debug("scheduleList", scheduleList.toString());
         // The index is stored before launching so the result can find the row.
         selectedIndex = position;
@@ -275,7 +275,7 @@ public class ScheduleCurrentActivity extends TPMvpActivity
     }
 
     @Override
-    public void getEnterAnimations(int position) {
+    public void onItemRemoved(int position) {
         // This adapter callback only marks the list as changed.
         isScheduleChanged = true;
     }

@@ -37,8 +37,8 @@ public class ScheduleSwipeAdapter extends RecyclerView.Adapter<ScheduleSwipeAdap
     private int nextItemId;
     ItemScheduleListener itemListener;
     public interface ItemScheduleListener{
-        public void applyEnterAnimation(int position);
-        public void getEnterAnimations(int position);
+        public void onItemClick(int position);
+        public void onItemRemoved(int position);
         public void onItemEnableChanged(int position,boolean checked);
     }
 
@@ -272,7 +272,7 @@ public class ScheduleSwipeAdapter extends RecyclerView.Adapter<ScheduleSwipeAdap
                         return;
                     }
                     if(itemListener!=null){
-                        itemListener.applyEnterAnimation(position);
+                        itemListener.onItemClick(position);
                     }
                 }
             });
@@ -306,7 +306,7 @@ public class ScheduleSwipeAdapter extends RecyclerView.Adapter<ScheduleSwipeAdap
             super.onSlideAnimationEnd();
             Log.debug("ScheduleSwipeAdapter","onItemRemoved"+position);
             if(adapter.itemListener!=null){
-                adapter.itemListener.getEnterAnimations(position);
+                adapter.itemListener.onItemRemoved(position);
             }
         }
 
