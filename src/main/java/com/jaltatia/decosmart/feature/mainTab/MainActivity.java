@@ -361,7 +361,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.hide(currentFragment);
                         transaction.commitAllowingStateLoss();
-                        getExitAnimations(0);
+                        showTab(0);
                         navigationBar.selectTab(0);
                     }
                 }
@@ -420,7 +420,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.hide(currentFragment);
                     transaction.commitAllowingStateLoss();
-                    getExitAnimations(0);
+                    showTab(0);
                     navigationBar.selectTab(0);
                 }
             }
@@ -479,7 +479,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
 
         // Position 2 is Memories. The first visit there while the export notice is active rebuilds
         // the bar without the badge and stores the notice as off, so it never returns.
-        getExitAnimations(position);
+        showTab(position);
         if (position == 2) {
             if (FileUtils.hasExportFiles() && NewAppRecommendUtil.isExportNotifyEnabled()) {
                 buildNavigationItems(false);
@@ -507,7 +507,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
      * later selections reuse that instance. The toolbar menu listener follows the fragment being
      * shown.
      */
-    private void getExitAnimations(int index) {
+    private void showTab(int index) {
 
         // index must be 0 to 3; anything else throws ArrayIndexOutOfBoundsException.
         String tag = tabTags[index];
