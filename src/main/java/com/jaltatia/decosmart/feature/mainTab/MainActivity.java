@@ -98,7 +98,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
     @Override
     public MvpPresenter createPresenter() {
 
-        return checkCrashAndRestart();
+        return providePresenter();
     }
 
     @Override
@@ -713,7 +713,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
 
     }
 
-    public PushSubscriptionPresenter checkCrashAndRestart() {
+    public PushSubscriptionPresenter providePresenter() {
 
         return new PushSubscriptionPresenter();
     }

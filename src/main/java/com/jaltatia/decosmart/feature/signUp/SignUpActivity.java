@@ -101,10 +101,10 @@ public class SignUpActivity extends TPMvpActivity implements
     @Override
     public MvpPresenter createPresenter() {
         // Other code casts presenter to SignUpPresenter, so this must keep returning that type.
-        return checkCrashAndRestart();
+        return providePresenter();
     }
 
-    public SignUpPresenter checkCrashAndRestart() {
+    public SignUpPresenter providePresenter() {
         return new SignUpPresenter();
     }
 

@@ -88,7 +88,7 @@ public class EditAvatarActivity extends TPMvpActivity<EditAvatarView, EditAvatar
     @Override
     public EditAvatarPresenter createPresenter() {
         // Builds a new presenter on every call.
-        return checkCrashAndRestart();
+        return providePresenter();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class EditAvatarActivity extends TPMvpActivity<EditAvatarView, EditAvatar
         return ProfileAvatarSelector.getAvatarIndex(hasAccountAvatarUrl, avatarName);
     }
 
-    public EditAvatarPresenter checkCrashAndRestart() {
+    public EditAvatarPresenter providePresenter() {
         return new EditAvatarPresenter();
     }
 

@@ -51,7 +51,7 @@ public class ScheduleCurrentActivity extends TPMvpActivity
 
     @Override
     public MvpPresenter createPresenter() {
-        return checkCrashAndRestart();
+        return providePresenter();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class ScheduleCurrentActivity extends TPMvpActivity
         }
     }
 
-    public ScheduleCurrentPresenter checkCrashAndRestart() {
+    public ScheduleCurrentPresenter providePresenter() {
         // Returns a new presenter on every call. createPresenter() goes through here.
         return new ScheduleCurrentPresenter();
     }

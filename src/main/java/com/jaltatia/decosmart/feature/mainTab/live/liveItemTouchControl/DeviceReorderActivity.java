@@ -38,13 +38,13 @@ public class DeviceReorderActivity extends TPMvpActivity implements DeviceReorde
 
     @Override
     public MvpPresenter createPresenter() {
-        return checkCrashAndRestart();
+        return providePresenter();
     }
 
     /**
      * This only creates a new presenter on each call; nothing else happens here.
      */
-    public DeviceReorderPresenter checkCrashAndRestart() {
+    public DeviceReorderPresenter providePresenter() {
         return new DeviceReorderPresenter();
     }
 
