@@ -211,7 +211,7 @@ public class EditProfileActivity extends TPMvpActivity implements EditProfileVie
 
             mErrorBar.hide();
             // The loading view stays until showNickname, showError or
-            // checkCrashAndRestart hides it.
+            // showUnknownError hides it.
             loadingView.show();
             ((EditProfilePresenter) presenter).updateAccountInfo(AppContext.getCurrentLoginAccount(),
                     mNewNameInputLayout.getTrimText());
@@ -240,7 +240,7 @@ public class EditProfileActivity extends TPMvpActivity implements EditProfileVie
     }
 
     @Override
-    public void checkCrashAndRestart() {
+    public void showUnknownError() {
         mErrorBar.show(R.string.network_error_unknown);
         loadingView.hide();
 

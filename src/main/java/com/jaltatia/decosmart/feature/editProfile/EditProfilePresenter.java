@@ -45,14 +45,14 @@ class EditProfilePresenter extends BasePresenter<EditProfileView> {
             public void onFailure(IOTResponse iotResponse) {
                 if (!isViewAttached()) return;
                 // A rejected update passes the server error code on. Transport errors go to
-                // checkCrashAndRestart instead.
+                // showUnknownError instead.
                 getView().showError(iotResponse.getErrorCode());
             }
 
             @Override
             public void onError(IOTResponse iotResponse) {
                 if (!isViewAttached()) return;
-                getView().checkCrashAndRestart();
+                getView().showUnknownError();
             }
         });
     }

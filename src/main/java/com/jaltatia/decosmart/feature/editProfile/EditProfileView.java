@@ -10,5 +10,5 @@ interface EditProfileView extends BaseView {
 
     void showNickname(String nickname);
 
-    void checkCrashAndRestart();
+    void showUnknownError();
 }

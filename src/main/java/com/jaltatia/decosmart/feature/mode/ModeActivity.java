@@ -157,14 +157,14 @@ public class ModeActivity extends TPActivity implements OnDeviceChosenListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        checkCrashAndRestart();
+        reportModeConfig();
     }
 
     /**
      * Sends nothing when there are no devices. Offline devices are left out. Device ids and the
      * login email are hashed before sending.
      */
-    private void checkCrashAndRestart() {
+    private void reportModeConfig() {
         if (deviceList.size() > 0) {
             JsonObject jsonObject = new JsonObject();
             JsonObject device_info = new JsonObject();

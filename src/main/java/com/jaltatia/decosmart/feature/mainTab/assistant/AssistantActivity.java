@@ -167,7 +167,7 @@ public class AssistantActivity extends TPActivity implements View.OnClickListene
     }
 
     // FAQ page parameters serialized as JSON
-    private String checkCrashAndRestart() {
+    private String buildFaqParamsJson() {
         FaqsParamBean faqsParamBean = buildFaqParams();
         Gson gson = new Gson();
         return gson.toJson(faqsParamBean);
@@ -257,7 +257,7 @@ public class AssistantActivity extends TPActivity implements View.OnClickListene
         @JavascriptInterface
         public String getAppParameters() {
             Log.debug("AssistantActivity", "getFaqsParams");
-            return checkCrashAndRestart();
+            return buildFaqParamsJson();
         }
 
         @JavascriptInterface

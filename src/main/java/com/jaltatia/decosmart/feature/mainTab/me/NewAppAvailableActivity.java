@@ -28,23 +28,23 @@ public class NewAppAvailableActivity extends BaseActivity {
     }
 
     private void onLaterClick(View v) {
-        checkCrashAndRestart();
+        returnToMain();
     }
 
     private void onBackClick(View v) {
-        checkCrashAndRestart();
+        returnToMain();
     }
 
     /**
      * super is not called, so back does not finish this screen by itself; it goes through
-     * checkCrashAndRestart like the other buttons.
+     * returnToMain like the other buttons.
      */
     @Override
     public void onBackPressed() {
-        checkCrashAndRestart();
+        returnToMain();
     }
 
-    public void checkCrashAndRestart() {
+    public void returnToMain() {
         Intent intent = new Intent(this, MainActivity.class);
         // CLEAR_TOP removes any activities above an existing MainActivity, this one included.
         // onNewAppNotify is always sent as true.

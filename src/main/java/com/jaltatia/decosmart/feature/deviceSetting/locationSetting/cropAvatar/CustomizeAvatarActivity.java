@@ -116,15 +116,15 @@ public class CustomizeAvatarActivity extends TPActivity implements EasyPermissio
     @OnClick
     void selectPhoto() {
         // The gallery opens right away only when both storage permissions are held. Otherwise it
-        // opens from b once request 1006 is granted.
+        // opens from onPermissionsGranted once request 1006 is granted.
         if (hasStoragePermission()) {
-            checkCrashAndRestart();
+            openGallery();
         } else {
             requestStoragePermission(1006, getString(R.string.permission_read_storage_requested));
         }
     }
 
-    private void checkCrashAndRestart() {
+    private void openGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, 2);//打开相册,并设置请求码
@@ -222,7 +222,7 @@ public class CustomizeAvatarActivity extends TPActivity implements EasyPermissio
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (1006 == requestCode) {
-            checkCrashAndRestart();
+            openGallery();
         }
     }
 

@@ -113,7 +113,7 @@ public class AboutActivity extends TPActivity implements EasyPermissions.Permiss
             clickCount++;
             if (clickCount >= 10) {
                 clickCount = 0;
-                checkCrashAndRestart();
+                exportLog();
             }
         }
     }
@@ -126,7 +126,7 @@ public class AboutActivity extends TPActivity implements EasyPermissions.Permiss
     /**
      * 导出日志
      */
-    private void checkCrashAndRestart() {
+    private void exportLog() {
         // Below Android M, storage permissions are granted at install, so the export runs
         // directly.
         int currentApiVersion = Build.VERSION.SDK_INT;

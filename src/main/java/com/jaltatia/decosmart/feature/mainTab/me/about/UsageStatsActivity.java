@@ -24,7 +24,7 @@ public class UsageStatsActivity extends BaseActivity {
         toolbar.setNavigationOnClickListener(view -> this.onNavigationClick(view));
 
         // Loads the stored usage-stats setting into the switch and wires saving.
-        checkCrashAndRestart();
+        initStatsSwitch();
     }
 
     private void onNavigationClick(View view) {
@@ -32,7 +32,7 @@ public class UsageStatsActivity extends BaseActivity {
         finish();
     }
 
-    private void checkCrashAndRestart() {
+    private void initStatsSwitch() {
         // The setting is stored per user context id.
         String account = AppContext.getUserContext().getId();
         boolean enabled = UsageStatusCache.getInstance().isEnabled(account);
