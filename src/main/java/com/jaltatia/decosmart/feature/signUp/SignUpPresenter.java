@@ -80,8 +80,8 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
         if(isViewAttached()) {
             getView().showLoading();
         }
-        String[] emailAdress = email.split("@");
-        String nickname = emailAdress[0];
+        String[] emailParts = email.split("@");
+        String nickname = emailParts[0];
         if (nickname.length() > 32){
             nickname = nickname.substring(0,32);
         }

@@ -86,10 +86,10 @@ class CropAvatarPresenter extends BasePresenter<CropAvatarView> {
                                     // either.
                                     if (!isViewAttached()) return;
 
-                                    UploadAccountAvatarResponse zBHubResponse = (UploadAccountAvatarResponse) iotResponse.getData();
+                                    UploadAccountAvatarResponse uploadResponse = (UploadAccountAvatarResponse) iotResponse.getData();
                                     // This must come before onAvatarUploaded, which reloads the
                                     // image from this stored URL.
-                                    AppContext.setAccountAvatarUrl(zBHubResponse.getAvatarUrl());
+                                    AppContext.setAccountAvatarUrl(uploadResponse.getAvatarUrl());
                                     getView().onAvatarUploaded();
                                 }
 

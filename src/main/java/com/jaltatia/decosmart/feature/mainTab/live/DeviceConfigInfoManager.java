@@ -533,16 +533,16 @@ public class DeviceConfigInfoManager {
      * Equal when both are null, or when name and default flag both match; any other avatar fields
      * are ignored.
      */
-    private boolean isSameAvatarInfo(DeviceAvatarFeatureInfo s, DeviceAvatarFeatureInfo y) {
-        if (s == null && y == null) {
+    private boolean isSameAvatarInfo(DeviceAvatarFeatureInfo avatarFeatureInfo1, DeviceAvatarFeatureInfo avatarFeatureInfo2) {
+        if (avatarFeatureInfo1 == null && avatarFeatureInfo2 == null) {
             return true;
-        } else if (s == null || y == null) {
+        } else if (avatarFeatureInfo1 == null || avatarFeatureInfo2 == null) {
             return false;
         } else {
-            if (!objectsEqual(s.getAvatarName(), y.getAvatarName())) {
+            if (!objectsEqual(avatarFeatureInfo1.getAvatarName(), avatarFeatureInfo2.getAvatarName())) {
                 return false;
             }
-            if (!objectsEqual(s.isDefaultAvatarName(), y.isDefaultAvatarName())) {
+            if (!objectsEqual(avatarFeatureInfo1.isDefaultAvatarName(), avatarFeatureInfo2.isDefaultAvatarName())) {
                 return false;
             }
             return true;
@@ -553,13 +553,13 @@ public class DeviceConfigInfoManager {
      * Feature infos are compared by their avatar part alone. For example, two infos that differ
      * only in timestamp count as the same.
      */
-    private boolean isSameFeatureInfo(DeviceFeatureInfo s, DeviceFeatureInfo y) {
-        if (s == null && y == null) {
+    private boolean isSameFeatureInfo(DeviceFeatureInfo featureInfo1, DeviceFeatureInfo featureInfo2) {
+        if (featureInfo1 == null && featureInfo2 == null) {
             return true;
-        } else if (s == null || y == null) {
+        } else if (featureInfo1 == null || featureInfo2 == null) {
             return false;
         } else {
-            if (!isSameAvatarInfo(s.getDeviceAvatarFeatureInfo(), y.getDeviceAvatarFeatureInfo())) {
+            if (!isSameAvatarInfo(featureInfo1.getDeviceAvatarFeatureInfo(), featureInfo2.getDeviceAvatarFeatureInfo())) {
                 return false;
             }
             return true;

@@ -430,14 +430,14 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
                 Iterator<Map.Entry<String, DeviceContextImpl>> iterator = devicesByMac.entrySet().iterator();
                 while (iterator.hasNext()) {
                     String mac = iterator.next().getKey();
-                    boolean havaSame = false;
+                    boolean stillReported = false;
                     for (DeviceContextImpl item : deviceListCopy) {
                         if (!TextUtils.isEmpty(mac) && mac.equals(item.getMacAddress())) {
-                            havaSame = true;
+                            stillReported = true;
                             break;
                         }
                     }
-                    if (!havaSame) {
+                    if (!stillReported) {
                         iterator.remove();
                     }
                 }

@@ -801,16 +801,16 @@ public class LiveItemAdapter extends RecyclerView.Adapter<LiveItemAdapter.LiveIt
 
     }
 
-    private void logMoreClick(String moratabout) {
+    private void logMoreClick(String macAddress) {
         FirebaseAnalyticsUtils.getInstance().logDeviceEventByMac(
                 "camera_preview",
-                "more_click", moratabout);
+                "more_click", macAddress);
     }
 
-    private void logPlayClick(String moratabout) {
+    private void logPlayClick(String macAddress) {
         FirebaseAnalyticsUtils.getInstance().logDeviceEventByMac(
                 "camera_preview",
-                "play_click", moratabout);
+                "play_click", macAddress);
     }
 
     /**

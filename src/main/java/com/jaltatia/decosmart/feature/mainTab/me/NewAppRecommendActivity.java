@@ -17,19 +17,19 @@ import com.jaltatia.decosmart.newipc.base.BaseActivity;
 public class NewAppRecommendActivity extends BaseActivity implements View.OnClickListener {
 
     private ActivityAppRecommendBinding binding;
-    private NewAppRecommendViewModel viewModel2;
+    private NewAppRecommendViewModel viewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_app_recommend);
-        viewModel2 = ViewModelProviders.of(this).get(NewAppRecommendViewModel.class);
-        binding.setViewmodel(viewModel2);
+        viewModel = ViewModelProviders.of(this).get(NewAppRecommendViewModel.class);
+        binding.setViewmodel(viewModel);
         binding.setCallback(this);
 
         // Reads the stored show count before this visit is counted, so showRecommend reflects
         // earlier closes only.
-        viewModel2.checkShowRecommend();
+        viewModel.checkShowRecommend();
         NewAppRecommendUtil.recordRecommendTime();
 
         // Routed through onBackPressed so the toolbar arrow updates the counters the same way the
@@ -43,7 +43,7 @@ public class NewAppRecommendActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        viewModel2.openMarket(this);
+        viewModel.openMarket(this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class NewAppRecommendActivity extends BaseActivity implements View.OnClic
         // are switched off and the count stays as it was. E.g. count 1 becomes 2, which turns
         // showRecommend on at the next visit.
         int time = NewAppRecommendUtil.getRecommendActivityShowTime();
-        if (viewModel2.dontRemind.get()) {
+        if (viewModel.dontRemind.get()) {
             NewAppRecommendUtil.setRemind(false);
         } else {
             NewAppRecommendUtil.setRecommendActivityShowTime(++time);

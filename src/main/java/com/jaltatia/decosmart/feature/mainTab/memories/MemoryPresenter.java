@@ -150,16 +150,16 @@ class MemoryPresenter extends BasePresenter<MemoryView> {
     }
 
     void queryAll() {
-        MemoryManager.MemoryQueryBuilder m = new MemoryManager.MemoryQueryBuilder();
-        m.setAccount(AppContext.getCurrentLoginAccount());
-        memoryManager.queryMemories(m.build(-1, -1));
+        MemoryManager.MemoryQueryBuilder queryBuilder = new MemoryManager.MemoryQueryBuilder();
+        queryBuilder.setAccount(AppContext.getCurrentLoginAccount());
+        memoryManager.queryMemories(queryBuilder.build(-1, -1));
     }
 
     /**
      * Sets the account on the caller's builder, so the passed builder is changed.
      */
-    void queryWith(MemoryManager.MemoryQueryBuilder m) {
-        m.setAccount(AppContext.getCurrentLoginAccount());
-        memoryManager.queryMemories(m.build(-1,- 1));
+    void queryWith(MemoryManager.MemoryQueryBuilder queryBuilder) {
+        queryBuilder.setAccount(AppContext.getCurrentLoginAccount());
+        memoryManager.queryMemories(queryBuilder.build(-1,- 1));
     }
 }

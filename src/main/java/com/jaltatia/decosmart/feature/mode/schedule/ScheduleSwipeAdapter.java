@@ -288,8 +288,8 @@ public class ScheduleSwipeAdapter extends RecyclerView.Adapter<ScheduleSwipeAdap
         private ScheduleSwipeAdapter adapter;
         private final int position;
 
-        SwipeRemoveAction(ScheduleSwipeAdapter adpter,int position){
-            this.adapter = adpter;
+        SwipeRemoveAction(ScheduleSwipeAdapter adapter,int position){
+            this.adapter = adapter;
             this.position=position;
         }
         @Override
