@@ -271,7 +271,7 @@ class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.LocationViewH
         FileUtils.deleteFile(activity, filePath, new FileUtils.FileDeleteCallback() {
             @Override
             public void onSuccess() {
-                Glide.with((Activity)activity).load(filePath)
+                Glide.with(activity).load(filePath)
                         .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                         .transform(new GlideCircleTransform(activity));
             }

@@ -214,10 +214,10 @@ public class LocationSettingActivity extends TPMvpActivity<LocationView, Locatio
         trackLocationChange();
         if (adapter.isCustomPosition(selectedPosition)) {
             String fileName = adapter.getLocationName(selectedPosition);
-            ((LocationSettingPresenter) presenter).saveCustomAvatar(
+            presenter.saveCustomAvatar(
                     this, macAddress, fileName, adapter.getLocationPath(selectedPosition));
         } else {
-            ((LocationSettingPresenter) presenter).applyAvatar(macAddress,
+            presenter.applyAvatar(macAddress,
                     adapter.getLocationName(selectedPosition),
                     adapter.getLocationPath(selectedPosition));
         }

@@ -315,7 +315,7 @@ public class DeviceConfigInfoManager {
                             entity.setFilename("avatar.png");
 
                             GetWebServiceInfoResponse getInfoResp = (GetWebServiceInfoResponse) response.getData();
-                            String url = (String) getInfoResp.getServiceUrls().get("device.avatar");
+                            String url = getInfoResp.getServiceUrls().get("device.avatar");
                             req.setAppServerUrl(url + Configuration.getConfig().getTplinkAppServer().getDeviceAvatarUrl());
                             req.setDeviceId(dev.getDeviceId());
                             req.setAttachment(entity);
@@ -389,7 +389,7 @@ public class DeviceConfigInfoManager {
                     @Override
                     public void onSuccess(IOTResponse response) {
                         GetWebServiceInfoResponse getWebserviceResp = (GetWebServiceInfoResponse) response.getData();
-                        String url = (String) getWebserviceResp.getServiceUrls().get("device.config");
+                        String url = getWebserviceResp.getServiceUrls().get("device.config");
                         final DeviceContextImpl dev = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(mac);
                         if (dev == null) {
                             return;

@@ -747,7 +747,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
         }
 
         // Feature info must pass both the field check above and its own equals.
-        if (!isEqualValue((Object) state1.getDeviceFeatureInfo(), (Object) state2.getDeviceFeatureInfo())) {
+        if (!isEqualValue(state1.getDeviceFeatureInfo(), state2.getDeviceFeatureInfo())) {
             return false;
         }
 

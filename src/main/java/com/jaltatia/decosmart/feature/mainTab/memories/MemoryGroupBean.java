@@ -25,13 +25,13 @@ public class MemoryGroupBean{
         List<MemoryBean> tempMemoryBeanList = new ArrayList<MemoryBean>();
         if (memoryBeanList != null) {
             for (MemoryBean memoryBeanCopyUnit : memoryBeanList) {
-                tempMemoryBeanList.add((MemoryBean) memoryBeanCopyUnit.clone());
+                tempMemoryBeanList.add(memoryBeanCopyUnit.clone());
             }
             copyUnit.setMemoryBeanList(tempMemoryBeanList);
         }
 
         if (lastRemovedItem != null) {
-            copyUnit.setLastRemovedItem((MemoryBean) lastRemovedItem.clone());
+            copyUnit.setLastRemovedItem(lastRemovedItem.clone());
         }
 
         copyUnit.setLastRemovedPosition(lastRemovedPosition);

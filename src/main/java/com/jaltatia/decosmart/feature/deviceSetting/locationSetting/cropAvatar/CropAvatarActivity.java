@@ -175,7 +175,7 @@ public class CropAvatarActivity extends TPActivity {
                     // over 100 KB gives at least scale 2.
                     File compressedFile = new id.zelory.compressor.Compressor.Builder(CropAvatarActivity.this)
                             .setMaxWidth((float) (w / scale))
-                            .setMaxHeight((int)(h / scale))
+                            .setMaxHeight(h / scale)
                             .setQuality(90)
                             .setCompressFormat(Bitmap.CompressFormat.PNG)
                             .build()
