@@ -335,17 +335,17 @@ public class LoginActivity extends TPMvpActivity<LoginView, LoginPresenter> impl
     private boolean validatePassword(MultiOperationInputLayout passwordEt) {
         int errorCode = SystemTools.validatePassword(passwordEt.getText());
         switch (errorCode) {
-            case 2001: {
+            case SystemTools.PASSWORD_EMPTY: {
                 errorBar.show(R.string.login_error_main_info);
                 passwordEt.setShowErrorWithoutErrorText(true);
                 return false;
             }
-            case 2002: {
+            case SystemTools.PASSWORD_LENGTH_INVALID: {
                 passwordEt.setShowErrorWithoutErrorText(true);
                 errorBar.show(R.string.login_error_main_info);
                 return false;
             }
-            case 2003: {
+            case SystemTools.PASSWORD_CHARSET_INVALID: {
                 passwordEt.setShowErrorWithoutErrorText(true);
                 errorBar.show(R.string.login_error_main_info);
                 return false;

@@ -202,11 +202,11 @@ public class SignUpActivity extends TPMvpActivity implements
                 errorBar.show(R.string.sign_up_error_email_duplicate);
                 emailEt.setShowErrorWithoutErrorText(true);
                 break;
-            case 2002:
+            case SystemTools.PASSWORD_LENGTH_INVALID:
                 errorBar.show(R.string.sign_up_error_password_length);
                 pwdEt.setShowErrorWithoutErrorText(true);
                 break;
-            case 2003:
+            case SystemTools.PASSWORD_CHARSET_INVALID:
                 errorBar.show(R.string.sign_up_error_no_allow);
                 pwdEt.setShowErrorWithoutErrorText(true);
                 break;

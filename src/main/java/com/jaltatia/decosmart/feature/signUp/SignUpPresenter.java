@@ -37,16 +37,16 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
         int isPassword = SystemTools.validatePassword(password);
         // Only 2002 and 2003 block sign-up. Any other value from validatePassword passes.
         switch (isPassword) {
-            case 2002:
+            case SystemTools.PASSWORD_LENGTH_INVALID:
                 if (isViewAttached()) {
-                    getView().showError(2002);
+                    getView().showError(SystemTools.PASSWORD_LENGTH_INVALID);
                     return false;
                 }
                 break;
 
-            case 2003:
+            case SystemTools.PASSWORD_CHARSET_INVALID:
                 if (isViewAttached()) {
-                    getView().showError(2003);
+                    getView().showError(SystemTools.PASSWORD_CHARSET_INVALID);
                     return false;
                 }
                 break;

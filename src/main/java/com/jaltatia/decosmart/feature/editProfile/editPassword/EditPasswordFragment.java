@@ -120,15 +120,15 @@ public class EditPasswordFragment extends TPMvpDialogFragment<EditPasswordView, 
      */
     private boolean isPasswordValid(MultiOperationInputLayout inputLayout) {
         switch (SystemTools.validatePassword(inputLayout.getText())) {
-            case 2001:
+            case SystemTools.PASSWORD_EMPTY:
                 shakeView(inputLayout);
                 inputLayout.setError(getString(R.string.edit_profile_error_invalid_password));
                 return false;
-            case 2002:
+            case SystemTools.PASSWORD_LENGTH_INVALID:
                 shakeView(inputLayout);
                 inputLayout.setError(getString(R.string.sign_up_error_password_length));
                 return false;
-            case 2003:
+            case SystemTools.PASSWORD_CHARSET_INVALID:
                 shakeView(inputLayout);
                 inputLayout.setError(getString(R.string.edit_profile_error_invalid_password));
                 return false;
