@@ -302,7 +302,7 @@ public class LiveFragment extends TPFragment implements DeviceCacheManagerImpl.D
         cancelScheduledRefresh();
         DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).setOnDeviceCacheListener(null);
         // Cancels the pending 300 ms, 1.5 s and 10 s posts, including clearPaused, so paused stays
-        // true until r() runs again. The stream check is posted after the removal so that it
+        // true until onResume runs again. The stream check is posted after the removal so that it
         // survives.
         handler.removeCallbacksAndMessages(null);
         // Streams are released 500 ms later, and only if the app is in the background by then.

@@ -168,7 +168,7 @@ public class PlayGuideDialogFragment extends TPDialogFragment {
                 guide2Layout.setVisibility(View.GONE);
                 guide3Layout.setVisibility(View.VISIBLE);
             } else {
-                // Hides the step at once; d() follows 100 ms later.
+                // Hides the step at once; dismiss() follows 100 ms later.
                 guide2Layout.setVisibility(View.INVISIBLE);
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -218,7 +218,7 @@ public class PlayGuideDialogFragment extends TPDialogFragment {
     }
 
     /**
-     * The ruler step is always last, so completing it always ends with d().
+     * The ruler step is always last, so completing it always ends with dismiss().
      */
     private void checkRulerGuideDone() {
         if (rulerLeftDone && rulerRightDone) {
@@ -241,7 +241,7 @@ public class PlayGuideDialogFragment extends TPDialogFragment {
 
     @OnClick({ R.id.live_guide_sliding_view_skip})
     void skipOnClick() {
-        // Only the guides this dialog was opened for are marked dismissed. d() is still scheduled
+        // Only the guides this dialog was opened for are marked dismissed. dismiss() is still scheduled
         // when neither flag is set.
         if (ptzGuideNeeded && rulerGuideNeeded) {
             GuideUtil.dismissGuide(getContext(), "ptz_guide");

@@ -67,8 +67,8 @@ public class RelayLimitDialogFragment extends TPDialogFragment {
     }
 
     /**
-     * The id comes from the generated binding (cancel_action). d() runs before the listener, and
-     * with no listener only d() runs.
+     * The id comes from the generated binding (cancel_action). dismiss() runs before the listener, and
+     * with no listener only dismiss() runs.
      */
     @OnClick
     void doCancel() {
