@@ -38,8 +38,7 @@ public class RemoveDeviceDialog extends TPDialogFragment {
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_dialog_remove_device, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_dialog_remove_device, container, false);
     }
 
     @Override

@@ -25,8 +25,7 @@ public class SkipLoginDialogFragment extends TPDialogFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_skip_login, container);
-        return view;
+        return inflater.inflate(R.layout.dialog_skip_login, container);
     }
 
     @Override

@@ -211,8 +211,7 @@ public class AssistantActivity extends TPActivity implements View.OnClickListene
             // The region can be an empty string; "EN" is returned only when reading the
             // configuration throws.
             Locale locale = context.getResources().getConfiguration().locale;
-            String countryCode = locale.getCountry();
-            return countryCode;
+            return locale.getCountry();
         } catch (Exception e) {
         }
 
@@ -244,14 +243,12 @@ public class AssistantActivity extends TPActivity implements View.OnClickListene
 
         @JavascriptInterface
         public String getAppEncrypLog() {
-            String crashLog = "";
-            return crashLog;
+            return "";
         }
 
         @JavascriptInterface
         public String getDutEncrypLog() {
-            String crashLog = "";
-            return crashLog;
+            return "";
         }
 
         @JavascriptInterface

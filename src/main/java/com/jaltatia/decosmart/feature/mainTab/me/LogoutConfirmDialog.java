@@ -40,8 +40,7 @@ public class LogoutConfirmDialog extends TPDialogFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_dialog_logout, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_dialog_logout, container, false);
     }
 
     @Override

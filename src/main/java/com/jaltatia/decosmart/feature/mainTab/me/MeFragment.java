@@ -123,8 +123,7 @@ public class MeFragment extends TPMvpFragment implements LogoutConfirmDialog.Log
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_me, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_me, container, false);
     }
 
     /**

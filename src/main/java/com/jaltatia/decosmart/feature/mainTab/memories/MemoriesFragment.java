@@ -138,8 +138,7 @@ public class MemoriesFragment extends TPMvpFragment<MemoryView,MemoryPresenter>
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_memories,container,false);
-        return v;
+        return inflater.inflate(R.layout.fragment_memories,container,false);
     }
 
     @Override

@@ -18,8 +18,7 @@ public class MemoryDeleteDialogFragment extends TPDialogFragment {
     private MemoryDeleteDialogListener listener;
 
     public static MemoryDeleteDialogFragment newInstance() {
-        MemoryDeleteDialogFragment memoryDeleteDialogFragment = new MemoryDeleteDialogFragment();
-        return memoryDeleteDialogFragment;
+        return new MemoryDeleteDialogFragment();
     }
 
     public void setMemoryDeleteDialogListener(MemoryDeleteDialogFragment.MemoryDeleteDialogListener listener) {
