@@ -34,9 +34,9 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
     }
 
     private boolean validatePassword(String password) {
-        int isPassword = SystemTools.validatePassword(password);
+        int errorCode = SystemTools.validatePassword(password);
         // Only 2002 and 2003 block sign-up. Any other value from validatePassword passes.
-        switch (isPassword) {
+        switch (errorCode) {
             case SystemTools.PASSWORD_LENGTH_INVALID:
                 if (isViewAttached()) {
                     getView().showError(SystemTools.PASSWORD_LENGTH_INVALID);
