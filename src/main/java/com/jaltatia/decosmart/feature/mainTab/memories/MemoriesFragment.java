@@ -21,6 +21,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -502,7 +503,7 @@ public class MemoriesFragment extends TPMvpFragment<MemoryView,MemoryPresenter>
                 .doFinally(() -> finishDownloading())
                 .subscribe(saved -> showSaveSuccess(saved), error -> {
                     error.printStackTrace();
-                    CustomToast.makeToastFromResource(getContext(), R.string.general_failed, 0).show();
+                    CustomToast.makeToastFromResource(getContext(), R.string.general_failed, Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -511,7 +512,7 @@ public class MemoriesFragment extends TPMvpFragment<MemoryView,MemoryPresenter>
     }
 
     private void showSaveSuccess(Boolean saved){
-        CustomToast.makeToastFromResource(getContext(),R.string.memory_record_save_success,0).show();
+        CustomToast.makeToastFromResource(getContext(),R.string.memory_record_save_success,Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.FileProvider;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.jaltatia.decosmart.AppContext;
@@ -75,10 +76,10 @@ public class MemoriesImageActivity extends TPActivity {
         downloading.startLoading();
         MemoryManager.getInstance().exportMemories(Collections.singletonList(memory))
                 .doFinally(() -> downloading.stopLoading())
-                .subscribe(saved -> CustomToast.makeToastFromResource(this, R.string.memory_record_save_success, 0).show(),
+                .subscribe(saved -> CustomToast.makeToastFromResource(this, R.string.memory_record_save_success, Toast.LENGTH_SHORT).show(),
                         error -> {
                             error.printStackTrace();
-                            CustomToast.makeToastFromResource(this, R.string.general_failed, 0).show();
+                            CustomToast.makeToastFromResource(this, R.string.general_failed, Toast.LENGTH_SHORT).show();
                         });
     }
 

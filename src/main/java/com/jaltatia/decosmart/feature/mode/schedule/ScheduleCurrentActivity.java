@@ -3,6 +3,7 @@ package com.jaltatia.decosmart.feature.mode.schedule;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -222,7 +223,7 @@ public class ScheduleCurrentActivity extends TPMvpActivity
             intent.putExtra("mode", "add");
             startActivityForResult(intent, 0);
         } else {
-            CustomToast.makeToast(this, String.format(getResources().getString(R.string.Mode_edit_schedule_size), maxCount), 0).show();
+            CustomToast.makeToast(this, String.format(getResources().getString(R.string.Mode_edit_schedule_size), maxCount), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -236,7 +236,7 @@ public class PlayGuideDialogFragment extends TPDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(0, R.style.TranslucentNoTitle);
+        this.setStyle(STYLE_NORMAL, R.style.TranslucentNoTitle);
     }
 
     @OnClick({ R.id.live_guide_sliding_view_skip})
