@@ -113,7 +113,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     /**
-     * The scan is sent without a token and without a c(1L) step. Model.toWifiList turns the
+     * The scan is sent without a token and without a take(1L) step. Model.toWifiList turns the
      * Wrappers into the list.
      */
     public Observable<Response<List<Wifi>>> getWifiList() {
@@ -232,7 +232,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     /**
-     * Unlike most token requests, this chain has no c(1L) step before the converter.
+     * Unlike most token requests, this chain has no take(1L) step before the converter.
      */
     public Observable<Response<SettingComposite>> getComponentSettings(CameraComponent component) {
         return sendRequestWithToken(token, requestGenerator.getComponentsInfo(component))
@@ -244,7 +244,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     /**
-     * Like getComponentSettings, this chain has no c(1L) step before the converter.
+     * Like getComponentSettings, this chain has no take(1L) step before the converter.
      */
     @Override
     public Observable<Response<SettingComposite>> getSDSettings() {
@@ -280,7 +280,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     /**
-     * This chain has no c(1L) step before the converter. All five arguments go to one generator
+     * This chain has no take(1L) step before the converter. All five arguments go to one generator
      * call, so binding and configuring happen in a single request.
      */
     public Observable<Response<BindStatus>> bindCamera(Account account, String cloudServer, String cloudUserName, String timeZone, RecordPlanInfo recordPlanInfo) {
@@ -1034,7 +1034,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     /**
-     * This chain has no c(1L) step. The converter parses the whole Response, not just its result.
+     * This chain has no take(1L) step. The converter parses the whole Response, not just its result.
      */
     @Override
     public Observable<Response<AlarmMultiInfo>> getLastAlarmMultiInfo() {
