@@ -13,6 +13,7 @@ import com.jaltatia.cameranetwork.net.CameraClient;
 import com.jaltatia.cameranetwork.net.CameraException;
 import com.jaltatia.cameranetwork.rxutils.RxUtils;
 import com.jaltatia.decosmart.common.utils.Log;
+import com.jaltatia.iot.CloudErrorConstants;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -73,7 +74,7 @@ public class RemoteCameraClient extends AbstractCameraClient {
         if (t instanceof CameraException) {
             int errorCode = ((CameraException) t).getErrorCode();
             // error codes reported when the cloud token has expired
-            if ((errorCode == -20651 || errorCode == -20675)
+            if ((errorCode == CloudErrorConstants.APP_TOKEN_EXPIRED || errorCode == CloudErrorConstants.APP_ACCOUNT_LOGGED_IN_OTHER_PLACES)
                     && expiredHandler != null) {
                 Log.debug("TokenExpiryHandler", "Remote Camera onExpired");
                 expiredHandler.onExpired(this);

@@ -2,6 +2,7 @@ package com.jaltatia.tplink.appserver.internal;
 
 import com.google.gson.JsonObject;
 import com.jaltatia.common.utils.Utils;
+import com.jaltatia.iot.CloudErrorConstants;
 import com.jaltatia.iot.IOTRequest;
 import com.jaltatia.iot.config.AppServerParams;
 import com.jaltatia.iot.config.Configuration;
@@ -21,6 +22,7 @@ import com.jaltatia.tplink.appserver.impl.FeedbackWithPicRequest;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.URISyntaxException;
 import java.util.Locale;
 import java.util.Timer;
@@ -285,7 +287,7 @@ class AppServerHttpClient<REQ, RES> {
         }
         // Any status other than 200, including other 2xx codes, becomes an IOTRuntimeException
         // carrying the HTTP code and message.
-        if (httpResponse.getResponseCode() != 200) {
+        if (httpResponse.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new IOTRuntimeException(httpResponse.getResponseCode(), httpResponse.getResponseMessage());
         }
         String respStr = httpResponse.getData();
@@ -310,7 +312,7 @@ class AppServerHttpClient<REQ, RES> {
         }
         if (res.getErrorCode() != 0) {
             // Renew an expired token once and retry the request
-            if (tokenExpiryHandler != null && (res.getErrorCode() == -20651 || res.getErrorCode() == -20675) &&
+            if (tokenExpiryHandler != null && (res.getErrorCode() == CloudErrorConstants.APP_TOKEN_EXPIRED || res.getErrorCode() == CloudErrorConstants.APP_ACCOUNT_LOGGED_IN_OTHER_PLACES) &&
                     !tokenExpired) {
                 // The flag is raised before the recursive call, so the retry cannot enter this
                 // branch again, whatever error code it gets.
@@ -371,7 +373,7 @@ class AppServerHttpClient<REQ, RES> {
         if (httpResponse.getException() != null) {
             throw httpResponse.getException();
         }
-        if (httpResponse.getResponseCode() != 200) {
+        if (httpResponse.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new IOTRuntimeException(httpResponse.getResponseCode(), httpResponse.getResponseMessage());
         }
         String respStr = httpResponse.getData();
@@ -394,7 +396,7 @@ class AppServerHttpClient<REQ, RES> {
             res.setMsg(jsonObject.get("msg").getAsString());
         }
         if (res.getErrorCode() != 0) {
-            if (tokenExpiryHandler != null && (res.getErrorCode() == -20651 || res.getErrorCode() == -20675) &&
+            if (tokenExpiryHandler != null && (res.getErrorCode() == CloudErrorConstants.APP_TOKEN_EXPIRED || res.getErrorCode() == CloudErrorConstants.APP_ACCOUNT_LOGGED_IN_OTHER_PLACES) &&
                     !tokenExpired) {
                 tokenExpired = true;
                 synchronized (EXPIRATION_HANDLER_LOCK) {
@@ -442,7 +444,7 @@ class AppServerHttpClient<REQ, RES> {
         if (httpResponse.getException() != null) {
             throw httpResponse.getException();
         }
-        if (httpResponse.getResponseCode() != 200) {
+        if (httpResponse.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new IOTRuntimeException(httpResponse.getResponseCode(), httpResponse.getResponseMessage());
         }
         String respStr = httpResponse.getData();
@@ -463,7 +465,7 @@ class AppServerHttpClient<REQ, RES> {
             res.setMsg(jsonObject.get("msg").getAsString());
         }
         if (res.getErrorCode() != 0) {
-            if (tokenExpiryHandler != null && (res.getErrorCode() == -20651 || res.getErrorCode() == -20675) &&
+            if (tokenExpiryHandler != null && (res.getErrorCode() == CloudErrorConstants.APP_TOKEN_EXPIRED || res.getErrorCode() == CloudErrorConstants.APP_ACCOUNT_LOGGED_IN_OTHER_PLACES) &&
                     !tokenExpired) {
                 tokenExpired = true;
                 synchronized (EXPIRATION_HANDLER_LOCK) {
@@ -522,7 +524,7 @@ class AppServerHttpClient<REQ, RES> {
         if (httpResponse.getException() != null) {
             throw httpResponse.getException();
         }
-        if (httpResponse.getResponseCode() != 200) {
+        if (httpResponse.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new IOTRuntimeException(httpResponse.getResponseCode(), httpResponse.getResponseMessage());
         }
         String respStr = httpResponse.getData();
@@ -545,7 +547,7 @@ class AppServerHttpClient<REQ, RES> {
             res.setMsg(jsonObject.get("msg").getAsString());
         }
         if (res.getErrorCode() != 0) {
-            if (tokenExpiryHandler != null && ((res.getErrorCode() == -20651)) &&
+            if (tokenExpiryHandler != null && ((res.getErrorCode() == CloudErrorConstants.APP_TOKEN_EXPIRED)) &&
                     !tokenExpired) {
                 tokenExpired = true;
                 synchronized (EXPIRATION_HANDLER_LOCK) {
@@ -596,7 +598,7 @@ class AppServerHttpClient<REQ, RES> {
         if (httpResponse.getException() != null) {
             throw httpResponse.getException();
         }
-        if (httpResponse.getResponseCode() != 200) {
+        if (httpResponse.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new IOTRuntimeException(httpResponse.getResponseCode(), httpResponse.getResponseMessage());
         }
         String respStr = httpResponse.getData();
@@ -617,7 +619,7 @@ class AppServerHttpClient<REQ, RES> {
             res.setMsg(jsonObject.get("msg").getAsString());
         }
         if (res.getErrorCode() != 0) {
-            if (tokenExpiryHandler != null && (res.getErrorCode() == -20651 || res.getErrorCode() == -20675) &&
+            if (tokenExpiryHandler != null && (res.getErrorCode() == CloudErrorConstants.APP_TOKEN_EXPIRED || res.getErrorCode() == CloudErrorConstants.APP_ACCOUNT_LOGGED_IN_OTHER_PLACES) &&
                     !tokenExpired) {
                 tokenExpired = true;
                 synchronized (EXPIRATION_HANDLER_LOCK) {
@@ -671,7 +673,7 @@ class AppServerHttpClient<REQ, RES> {
         if (httpResponse.getException() != null) {
             throw httpResponse.getException();
         }
-        if (httpResponse.getResponseCode() != 200) {
+        if (httpResponse.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new IOTRuntimeException(httpResponse.getResponseCode(), httpResponse.getResponseMessage());
         }
         String respStr = httpResponse.getData();
@@ -692,7 +694,7 @@ class AppServerHttpClient<REQ, RES> {
             res.setMsg(jsonObject.get("msg").getAsString());
         }
         if (res.getErrorCode() != 0) {
-            if (tokenExpiryHandler != null && res.getErrorCode() == -20651 &&
+            if (tokenExpiryHandler != null && res.getErrorCode() == CloudErrorConstants.APP_TOKEN_EXPIRED &&
                     !tokenExpired) {
                 tokenExpired = true;
                 synchronized (EXPIRATION_HANDLER_LOCK) {
