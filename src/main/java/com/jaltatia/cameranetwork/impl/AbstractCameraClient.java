@@ -325,12 +325,11 @@ public abstract class AbstractCameraClient implements CameraClient {
 
     /**
      * The raw result is repacked without conversion, so the caller's Response carries whatever
-     * object the device returned, possibly null. The other converters that read getResult() into
-     * an Object follow this same rule.
+     * object the device returned, possibly null. The other converters that repack getResult()
+     * as it is follow this same rule.
      */
     private static Response toSetLensMaskResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     @Override
@@ -420,8 +419,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toSetDeviceAliasResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     public Observable<Response> setDeviceAliasRaw(String alias) {
@@ -431,8 +429,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toSetDeviceAliasRawResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     @Override
@@ -466,8 +463,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toUpdateAccountResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     public Observable<Response> scheduleReboot(RebootInfo info) {
@@ -477,8 +473,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toScheduleRebootResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     public Observable<Response> cancelReboot() {
@@ -488,8 +483,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toCancelRebootResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     public Observable<Response> rebootNow() {
@@ -499,8 +493,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toRebootNowResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     @Override
@@ -522,8 +515,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toSetRecordPlanResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     @Override
@@ -556,8 +548,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toSetAlertConfigResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     public Observable<Response> setAlertPlan(AlarmPlanInfo schedule) {
@@ -567,8 +558,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toSetAlertPlanResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     @Override
@@ -652,8 +642,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toMoveCloudTerraceResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     public Observable<Response> setEnabled(boolean yes) {
@@ -663,8 +652,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toSetEnabledResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     public Observable<Response> stopCloudTerrace() {
@@ -674,8 +662,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toStopCloudTerraceResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     public Observable<Response> startCloudTerrace() {
@@ -685,8 +672,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toStartCloudTerraceResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     @Override
@@ -712,8 +698,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toSelectCloudTerracePointResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     /**
@@ -737,8 +722,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toResetCloudTerraceResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     @Override
@@ -760,8 +744,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toSetAdminPasswordResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     public Observable<Response> setUserPassword(String newUserAccountName, String newUserPassword) {
@@ -771,8 +754,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toSetUserPasswordResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     @Override
@@ -794,8 +776,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toSetImageFlipResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     @Override
@@ -835,8 +816,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toSetMotionDetectRegionsResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     @Override
@@ -858,8 +838,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toSetLanguageResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     public Observable<Response> cancelFirmwareUpdate() {
@@ -869,8 +848,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toCancelFirmwareUpdateResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     @Override
@@ -893,8 +871,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toSetNightModeResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     public Observable<Response> formatSdCard() {
@@ -904,8 +881,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toFormatSdCardResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     public Observable<Response<StartUpdateFirmwareInfo>> startFirmwareUpdate() {
@@ -962,8 +938,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toSetSpeakerResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     public Observable<Response> setMicroPhoneInfo(MicroPhoneInfo info) {
@@ -973,8 +948,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toSetMicroPhoneResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     public Observable<Response> restoreDefaults() {
@@ -984,8 +958,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toRestoreDefaultsResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     public Observable<Response> setPrivacyMode(boolean yes) {
@@ -995,8 +968,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toSetPrivacyModeResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     public Observable<Response> setServerAddress(String address) {
@@ -1005,8 +977,7 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     private static Response toSetServerAddressResult(Response res) {
-        Object o = res.getResult();
-        return res.repack(o);
+        return res.repack(res.getResult());
     }
 
     @Override

@@ -45,15 +45,13 @@ public class RsaKeyUtil {
 			// read as a public key first, fall back to a key pair
 			try {
 				SubjectPublicKeyInfo obj = (SubjectPublicKeyInfo) certReader.readObject();
-				PublicKey pubk = new JcaPEMKeyConverter().getPublicKey(obj);
-				return pubk;
+				return new JcaPEMKeyConverter().getPublicKey(obj);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				// Only reached when the first parse throws; a failure here goes to the outer
 				// catch.
 				PEMKeyPair priv = (PEMKeyPair) keyReader.readObject();
-				PublicKey pubk = new JcaPEMKeyConverter().getKeyPair(priv).getPublic();
-				return pubk;
+				return new JcaPEMKeyConverter().getKeyPair(priv).getPublic();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -122,8 +122,7 @@ public class HttpMultipartClientForPicFeedback extends HttpClient {
         setContentType("multipart/form-data" + "; boundary=" + this.boundary);
         addHeader("Content-Type", contentType);
 
-        URL uRL = new URL(url);
-        connection = (HttpURLConnection) uRL.openConnection();
+        connection = (HttpURLConnection) new URL(url).openConnection();
 
         // Prepare the connection
         connection.setUseCaches(false);
@@ -149,7 +148,6 @@ public class HttpMultipartClientForPicFeedback extends HttpClient {
                 SSLContext sc = SSLContext.getInstance("TLS");
                 sc.init(null, trustAllCerts, new SecureRandom());                
                 httpsConn.setSSLSocketFactory(sc.getSocketFactory());
-                final SSLConfig sslConfig2 = sslConfig;
                 httpsConn.setHostnameVerifier(new HostnameVerifier() {
                     
                     @Override
@@ -159,7 +157,7 @@ public class HttpMultipartClientForPicFeedback extends HttpClient {
                         }
                         
                         boolean match = false;
-                        for (String allowedHostname : sslConfig2.getAllowedHostnames().getHostnames().getHostname()) {
+                        for (String allowedHostname : sslConfig.getAllowedHostnames().getHostnames().getHostname()) {
                             if (matchesAllowedHost(host, allowedHostname)) {
                                 match = true;
                                 break;
