@@ -176,18 +176,18 @@ public class AppServerHelper {
      * Registers an account by email. Nothing from the reply is returned.
      */
     public IOTResponse<RegisterResponse> register(IOTRequest<RegisterRequest> request) throws Exception {
-        RegisterRequest request1 = request.getData();
+        RegisterRequest requestData = request.getData();
 
         RegisterReq req = new RegisterReq();
-        req.setEmail(request1.getEmail());
-        req.setCloudPassword(request1.getPassword());
-        req.setNickname(request1.getNickname());
+        req.setEmail(requestData.getEmail());
+        req.setCloudPassword(requestData.getPassword());
+        req.setNickname(requestData.getNickname());
 
         // The reply is not read. Reaching the next line only means the post returned without
         // throwing.
         new AppServerHttpClient.Builder<RegisterRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(RegisterRes.class)
                 .method(request.getMethod())
@@ -204,14 +204,14 @@ public class AppServerHelper {
 
 
     public IOTResponse<ResendRegEmailResponse> resendRegEmail(IOTRequest<ResendRegEmailRequest> request) throws Exception {
-        ResendRegEmailRequest request1 = request.getData();
+        ResendRegEmailRequest requestData = request.getData();
 
         ResendRegEmailReq req = new ResendRegEmailReq();
-        req.setEmail(request1.getEmail());
+        req.setEmail(requestData.getEmail());
 
         ResendRegEmailRes res = new AppServerHttpClient.Builder<ResendRegEmailRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(ResendRegEmailRes.class)
                 .method(request.getMethod())
@@ -231,24 +231,24 @@ public class AppServerHelper {
      * sent instead and the reply is not copied back.
      */
     public IOTResponse<LoginResponse> login(IOTRequest<LoginRequest> request) throws Exception {
-        LoginRequest request1 = request.getData();
+        LoginRequest requestData = request.getData();
 
         // Computed once and used twice: to choose how the request is authenticated and to decide
         // whether the reply is copied.
-        boolean passwordBlank = Utils.isBlank(request1.getPassword());
+        boolean passwordBlank = Utils.isBlank(requestData.getPassword());
         LoginReq req = new LoginReq();
-        req.setCloudUserName(request1.getEmail());
-        req.setCloudPassword(request1.getPassword());
-        req.setAppType(request1.getAppType());
-        req.setTerminalUUID(request1.getTerminalId());
-        req.setPlatform(request1.getPlatform());
-        req.setAppVersion(request1.getAppVersion());
-        req.setRefreshTokenNeeded(request1.getRefreshTokenNeeded());
+        req.setCloudUserName(requestData.getEmail());
+        req.setCloudPassword(requestData.getPassword());
+        req.setAppType(requestData.getAppType());
+        req.setTerminalUUID(requestData.getTerminalId());
+        req.setPlatform(requestData.getPlatform());
+        req.setAppVersion(requestData.getAppVersion());
+        req.setRefreshTokenNeeded(requestData.getRefreshTokenNeeded());
 
         // Unlike the other calls here, no account token is attached by default, so a password
         // login goes out without one.
         AppServerHttpClient.Builder<LoginRes> builder = new AppServerHttpClient.Builder<LoginRes>()
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(LoginRes.class)
                 .method(request.getMethod())
@@ -284,18 +284,18 @@ public class AppServerHelper {
      * Exchanges a refresh token for a new account token.
      */
     public IOTResponse<RefreshTokenResponse> refreshToken(IOTRequest<RefreshTokenRequest> request) throws Exception {
-        RefreshTokenRequest request1 = request.getData();
+        RefreshTokenRequest requestData = request.getData();
 
         RefreshTokenReq req = new RefreshTokenReq();
         // The refresh token goes in the body, while the current account token is still attached as
         // the header token.
-        req.setRefreshToken(request1.getRefreshToken());
-        req.setAppType(request1.getAppType());
-        req.setTerminalUUID(request1.getTerminalId());
+        req.setRefreshToken(requestData.getRefreshToken());
+        req.setAppType(requestData.getAppType());
+        req.setTerminalUUID(requestData.getTerminalId());
 
         RefreshTokenRes res = new AppServerHttpClient.Builder<RefreshTokenRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(RefreshTokenRes.class)
                 .method(request.getMethod())
@@ -315,14 +315,14 @@ public class AppServerHelper {
      * Logs the account out. The response carries no data.
      */
     public IOTResponse<LogoutResponse> logout(IOTRequest<LogoutRequest> request) throws Exception {
-        LogoutRequest request1 = request.getData();
+        LogoutRequest requestData = request.getData();
 
         LogoutReq req = new LogoutReq();
-        req.setCloudUserName(request1.getEmail());
+        req.setCloudUserName(requestData.getEmail());
 
         LogoutRes res = new AppServerHttpClient.Builder<LogoutRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(LogoutRes.class)
                 .method(request.getMethod())
@@ -338,14 +338,14 @@ public class AppServerHelper {
     }
 
     public IOTResponse<GetCloudAccountStatusResponse> getCloudAccountStatus(IOTRequest<GetCloudAccountStatusRequest> request) throws Exception {
-        GetCloudAccountStatusRequest request1 = request.getData();
+        GetCloudAccountStatusRequest requestData = request.getData();
 
         GetCloudAccountStatusReq req = new GetCloudAccountStatusReq();
-        req.setCloudUserName(request1.getEmail());
+        req.setCloudUserName(requestData.getEmail());
 
         GetCloudAccountStatusRes res = new AppServerHttpClient.Builder<GetCloudAccountStatusRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(GetCloudAccountStatusRes.class)
                 .method(request.getMethod())
@@ -362,15 +362,15 @@ public class AppServerHelper {
     }
 
     public IOTResponse<GetResetPasswordEmailResponse> getResetPasswordEmail(IOTRequest<GetResetPasswordEmailRequest> request) throws Exception {
-        GetResetPasswordEmailRequest request1 = request.getData();
+        GetResetPasswordEmailRequest requestData = request.getData();
 
         GetResetPasswordEmailReq req = new GetResetPasswordEmailReq();
-        req.setEmail(request1.getEmail());
-        req.setLocale(request1.getLocale());
+        req.setEmail(requestData.getEmail());
+        req.setLocale(requestData.getLocale());
 
         GetResetPasswordEmailRes res = new AppServerHttpClient.Builder<GetResetPasswordEmailRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(GetResetPasswordEmailRes.class)
                 .method(request.getMethod())
@@ -386,16 +386,16 @@ public class AppServerHelper {
     }
 
     public IOTResponse<ModifyCloudPasswordResponse> modifyCloudPassword(IOTRequest<ModifyCloudPasswordRequest> request) throws Exception {
-        ModifyCloudPasswordRequest request1 = request.getData();
+        ModifyCloudPasswordRequest requestData = request.getData();
 
         ModifyCloudPasswordReq req = new ModifyCloudPasswordReq();
-        req.setCloudUserName(request1.getEmail());
-        req.setOldCloudPassword(request1.getOldPassword());
-        req.setNewCloudPassword(request1.getNewPassword());
+        req.setCloudUserName(requestData.getEmail());
+        req.setOldCloudPassword(requestData.getOldPassword());
+        req.setNewCloudPassword(requestData.getNewPassword());
 
         ModifyCloudPasswordRes res = new AppServerHttpClient.Builder<ModifyCloudPasswordRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(ModifyCloudPasswordRes.class)
                 .method(request.getMethod())
@@ -411,15 +411,15 @@ public class AppServerHelper {
     }
 
     public IOTResponse<UpdateAccountInfoResponse> updateAccountInfo(IOTRequest<UpdateAccountInfoRequest> request) throws Exception {
-        UpdateAccountInfoRequest request1 = request.getData();
+        UpdateAccountInfoRequest requestData = request.getData();
 
         UpdateAccountInfoReq req = new UpdateAccountInfoReq();
-        req.setCloudUserName(request1.getEmail());
-        req.setNickname(request1.getNickname());
+        req.setCloudUserName(requestData.getEmail());
+        req.setNickname(requestData.getNickname());
 
         UpdateAccountInfoRes res = new AppServerHttpClient.Builder<UpdateAccountInfoRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(UpdateAccountInfoRes.class)
                 .method(request.getMethod())
@@ -438,14 +438,14 @@ public class AppServerHelper {
      * Reads the account profile and copies every profile field into the response.
      */
     public IOTResponse<GetAccountInfoResponse> getAccountInfo(IOTRequest<GetAccountInfoRequest> request) throws Exception {
-        GetAccountInfoRequest request1 = request.getData();
+        GetAccountInfoRequest requestData = request.getData();
 
         GetAccountInfoReq req = new GetAccountInfoReq();
-        req.setCloudUserName(request1.getEmail());
+        req.setCloudUserName(requestData.getEmail());
 
         GetAccountInfoRes res = new AppServerHttpClient.Builder<GetAccountInfoRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(GetAccountInfoRes.class)
                 .method(request.getMethod())
@@ -467,14 +467,14 @@ public class AppServerHelper {
     }
 
     public IOTResponse<ChangeEmailResponse> changeEmail(IOTRequest<ChangeEmailRequest> request) throws Exception {
-        ChangeEmailRequest request1 = request.getData();
+        ChangeEmailRequest requestData = request.getData();
 
         ChangeEmailReq req = new ChangeEmailReq();
-        req.setCloudUserName(request1.getEmail());
+        req.setCloudUserName(requestData.getEmail());
 
         ChangeEmailRes res = new AppServerHttpClient.Builder<ChangeEmailRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(ChangeEmailRes.class)
                 .method(request.getMethod())
@@ -493,15 +493,15 @@ public class AppServerHelper {
      * Requests a verification code for the given action. The code itself is not returned.
      */
     public IOTResponse<GetVerifyCodeResponse> getVerifyCode(IOTRequest<GetVerifyCodeRequest> request) throws Exception {
-        GetVerifyCodeRequest request1 = request.getData();
+        GetVerifyCodeRequest requestData = request.getData();
 
         GetVerifyCodeReq req = new GetVerifyCodeReq();
-        req.setAction(request1.getAction());
-        req.setCloudUserName(request1.getEmail());
+        req.setAction(requestData.getAction());
+        req.setCloudUserName(requestData.getEmail());
 
         GetVerifyCodeRes res = new AppServerHttpClient.Builder<GetVerifyCodeRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(GetVerifyCodeRes.class)
                 .method(request.getMethod())
@@ -517,16 +517,16 @@ public class AppServerHelper {
     }
 
     public IOTResponse<CheckVerifyCodeResponse> checkVerifyCode(IOTRequest<CheckVerifyCodeRequest> request) throws Exception {
-        CheckVerifyCodeRequest request1 = request.getData();
+        CheckVerifyCodeRequest requestData = request.getData();
 
         CheckVerifyCodeReq req = new CheckVerifyCodeReq();
-        req.setCloudUserName(request1.getEmail());
-        req.setAction(request1.getAction());
-        req.setVerifyCode(request1.getVerifyCode());
+        req.setCloudUserName(requestData.getEmail());
+        req.setAction(requestData.getAction());
+        req.setVerifyCode(requestData.getVerifyCode());
 
         CheckVerifyCodeRes res = new AppServerHttpClient.Builder<CheckVerifyCodeRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(CheckVerifyCodeRes.class)
                 .method(request.getMethod())
@@ -545,19 +545,19 @@ public class AppServerHelper {
      * Registers an account by phone with a verification code. Nothing from the reply is returned.
      */
     public IOTResponse<RegisterWithVerifyCodeResponse> registerWithVerifyCode(IOTRequest<RegisterWithVerifyCodeRequest> request) throws Exception {
-        RegisterWithVerifyCodeRequest request1 = request.getData();
+        RegisterWithVerifyCodeRequest requestData = request.getData();
 
         RegisterWithVerifyCodeReq req = new RegisterWithVerifyCodeReq();
-        req.setPhone(request1.getPhone());
-        req.setCountryCode(request1.getCountryCode());
-        req.setCountry(request1.getCountry());
-        req.setCloudPassword(request1.getPassword());
-        req.setNickname(request1.getNickname());
-        req.setVerifyCode(request1.getVerifyCode());
+        req.setPhone(requestData.getPhone());
+        req.setCountryCode(requestData.getCountryCode());
+        req.setCountry(requestData.getCountry());
+        req.setCloudPassword(requestData.getPassword());
+        req.setNickname(requestData.getNickname());
+        req.setVerifyCode(requestData.getVerifyCode());
 
         RegisterWithVerifyCodeRes res = new AppServerHttpClient.Builder<RegisterWithVerifyCodeRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(RegisterWithVerifyCodeRes.class)
                 .method(request.getMethod())
@@ -573,16 +573,16 @@ public class AppServerHelper {
     }
 
     public IOTResponse<ResetPasswordWithVerifyCodeResponse> resetPasswordWithVerifyCode(IOTRequest<ResetPasswordWithVerifyCodeRequest> request) throws Exception {
-        ResetPasswordWithVerifyCodeRequest request1 = request.getData();
+        ResetPasswordWithVerifyCodeRequest requestData = request.getData();
 
         ResetPasswordWithVerifyCodeReq req = new ResetPasswordWithVerifyCodeReq();
-        req.setCloudUserName(request1.getEmail());
-        req.setCloudPassword(request1.getPassword());
-        req.setVerifyCode(request1.getVerifyCode());
+        req.setCloudUserName(requestData.getEmail());
+        req.setCloudPassword(requestData.getPassword());
+        req.setVerifyCode(requestData.getVerifyCode());
 
         ResetPasswordWithVerifyCodeRes res = new AppServerHttpClient.Builder<ResetPasswordWithVerifyCodeRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(ResetPasswordWithVerifyCodeRes.class)
                 .method(request.getMethod())
@@ -601,19 +601,19 @@ public class AppServerHelper {
      * Changes the account phone number using the password and a verification code.
      */
     public IOTResponse<ChangePhoneResponse> changePhone(IOTRequest<ChangePhoneRequest> request) throws Exception {
-        ChangePhoneRequest request1 = request.getData();
+        ChangePhoneRequest requestData = request.getData();
 
         ChangePhoneReq req = new ChangePhoneReq();
-        req.setCloudUserName(request1.getEmail());
-        req.setCloudPassword(request1.getPassword());
-        req.setPhone(request1.getPhone());
-        req.setCountryCode(request1.getCountryCode());
-        req.setCountry(request1.getCountry());
-        req.setVerifyCode(request1.getVerifyCode());
+        req.setCloudUserName(requestData.getEmail());
+        req.setCloudPassword(requestData.getPassword());
+        req.setPhone(requestData.getPhone());
+        req.setCountryCode(requestData.getCountryCode());
+        req.setCountry(requestData.getCountry());
+        req.setVerifyCode(requestData.getVerifyCode());
 
         ChangePhoneRes res = new AppServerHttpClient.Builder<ChangePhoneRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(ChangePhoneRes.class)
                 .method(request.getMethod())
@@ -629,15 +629,15 @@ public class AppServerHelper {
     }
 
     public IOTResponse<CheckPasswordResponse> checkPassword(IOTRequest<CheckPasswordRequest> request) throws Exception {
-        CheckPasswordRequest request1 = request.getData();
+        CheckPasswordRequest requestData = request.getData();
 
         CheckPasswordReq req = new CheckPasswordReq();
-        req.setCloudPassword(request1.getEmail());
-        req.setCloudPassword(request1.getPassword());
+        req.setCloudPassword(requestData.getEmail());
+        req.setCloudPassword(requestData.getPassword());
 
         CheckPasswordRes res = new AppServerHttpClient.Builder<CheckPasswordRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(CheckPasswordRes.class)
                 .method(request.getMethod())
@@ -657,15 +657,15 @@ public class AppServerHelper {
      * from its own app server, and the fresh context replaces the one built from the list.
      */
     public IOTResponse<GetDeviceListResponse> getDeviceList(IOTRequest<GetDeviceListRequest> request) throws Exception {
-        GetDeviceListRequest request1 = request.getData();
+        GetDeviceListRequest requestData = request.getData();
 
         GetDeviceListReq req = new GetDeviceListReq();
-        req.setProtocol(request1.getProtocol());
-        req.setDeviceType(request1.getDeviceType());
+        req.setProtocol(requestData.getProtocol());
+        req.setDeviceType(requestData.getDeviceType());
 
         GetDeviceListRes res = new AppServerHttpClient.Builder<GetDeviceListRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(GetDeviceListRes.class)
                 .method(request.getMethod())
@@ -741,14 +741,14 @@ public class AppServerHelper {
      * instead.
      */
     public IOTResponse<GetDeviceInfoResponse> getDeviceInfo(IOTRequest<GetDeviceInfoRequest> request) throws Exception {
-        GetDeviceInfoRequest request1 = request.getData();
+        GetDeviceInfoRequest requestData = request.getData();
 
         GetDeviceInfoReq req = new GetDeviceInfoReq();
-        req.setDeviceId(request1.getDeviceId());
+        req.setDeviceId(requestData.getDeviceId());
 
         GetDeviceInfoRes res = new AppServerHttpClient.Builder<GetDeviceInfoRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(GetDeviceInfoRes.class)
                 .method(request.getMethod())
@@ -769,8 +769,8 @@ public class AppServerHelper {
         if (!Utils.orDefault(deviceContext.isSameRegion(), true)) {
             // This overwrites the URL on the caller's own GetDeviceInfoRequest, so after the call
             // that object points at the device's region.
-            request1.setAppServerUrl(deviceContext.getAppServerUrl());
-            return getDeviceInfo(request.clone(request1));
+            requestData.setAppServerUrl(deviceContext.getAppServerUrl());
+            return getDeviceInfo(request.clone(requestData));
         }
         response.setDevice(deviceContext);
 
@@ -781,15 +781,15 @@ public class AppServerHelper {
      * Renames a device on the cloud. The response carries no data.
      */
     public IOTResponse<SetAliasResponse> setAlias(IOTRequest<SetAliasRequest> request) throws Exception {
-        SetAliasRequest request1 = request.getData();
+        SetAliasRequest requestData = request.getData();
 
         SetAliasReq req = new SetAliasReq();
-        req.setDeviceId(request1.getDeviceId());
-        req.setAlias(request1.getAlias());
+        req.setDeviceId(requestData.getDeviceId());
+        req.setAlias(requestData.getAlias());
 
         SetAliasRes res = new AppServerHttpClient.Builder<SetAliasRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(SetAliasRes.class)
                 .method(request.getMethod())
@@ -808,18 +808,18 @@ public class AppServerHelper {
      * Sends a feedback mail through the app server as a form post rather than a JSON request.
      */
     public IOTResponse<FeedbackResponse> feedback(IOTRequest<FeedbackRequest> request) throws Exception {
-        FeedbackRequest request1 = request.getData();
+        FeedbackRequest requestData = request.getData();
 
-        String cc = request1.getCcEmail();
-        String email = request1.getUserAccount();
-        String subject = request1.getSubject();
-        String content = request1.getContent();
+        String cc = requestData.getCcEmail();
+        String email = requestData.getUserAccount();
+        String subject = requestData.getSubject();
+        String content = requestData.getContent();
 
         // No account token, token-expiry handler or method name goes with this call. Each value is
         // URL-encoded, so a subject such as "a b&c" goes out as "a+b%26c" and cannot start a new
         // field.
         AppServerRes<FeedbackRes> res = new AppServerHttpClient.Builder<FeedbackRes>()
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request("DATA[service]=" + "Feedback" + "&DATA[cc]=" + encodeFormValue(cc)
                         + "&DATA[email]=" + encodeFormValue(email) + "&DATA[subject]=" + encodeFormValue(subject)
                         + "&DATA[content]=" + encodeFormValue(content) + "&REQUEST=" + "EMAILSERVICE"
@@ -847,11 +847,11 @@ public class AppServerHelper {
      * Asks the app server for usage prediction data with a plain GET.
      */
     public IOTResponse<UsePredictResponse> usePredict(IOTRequest<UsePredictRequest> request) throws Exception {
-        UsePredictRequest request1 = request.getData();
+        UsePredictRequest requestData = request.getData();
         // The request has no body, no method name and no token-expiry handler; only the account
         // token and the request id are attached.
         UsePredictRes res = new AppServerHttpClient.Builder<UsePredictRes>()
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .token(IOTUtils.getAccountToken(request))
                 .responseClz(UsePredictRes.class)
                 .requestId(request.getRequestId())
@@ -892,15 +892,15 @@ public class AppServerHelper {
      * Removes a device from the account.
      */
     public IOTResponse<UnbindDeviceResponse> unbindDevice(IOTRequest<UnbindDeviceRequest> request) throws Exception {
-        UnbindDeviceRequest request1 = request.getData();
+        UnbindDeviceRequest requestData = request.getData();
 
         UnbindDeviceReq req = new UnbindDeviceReq();
-        req.setDeviceId(request1.getDeviceId());
-        req.setCloudUserName(request1.getEmail());
+        req.setDeviceId(requestData.getDeviceId());
+        req.setCloudUserName(requestData.getEmail());
 
         UnbindDeviceRes res = new AppServerHttpClient.Builder<UnbindDeviceRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(UnbindDeviceRes.class)
                 .method(request.getMethod())
@@ -919,16 +919,16 @@ public class AppServerHelper {
      * Shares a device from its owner with another user.
      */
     public IOTResponse<AddDeviceUserResponse> addDeviceUser(IOTRequest<AddDeviceUserRequest> request) throws Exception {
-        AddDeviceUserRequest request1 = request.getData();
+        AddDeviceUserRequest requestData = request.getData();
 
         AddDeviceUserReq req = new AddDeviceUserReq();
-        req.setDeviceId(request1.getDeviceId());
-        req.setOwnerAccount(request1.getOwnerEmail());
-        req.setUserAccount(request1.getUserEmail());
+        req.setDeviceId(requestData.getDeviceId());
+        req.setOwnerAccount(requestData.getOwnerEmail());
+        req.setUserAccount(requestData.getUserEmail());
 
         AddDeviceUserRes res = new AppServerHttpClient.Builder<AddDeviceUserRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(AddDeviceUserRes.class)
                 .method(request.getMethod())
@@ -947,16 +947,16 @@ public class AppServerHelper {
      * Removes a shared user from a device.
      */
     public IOTResponse<RemoveDeviceUserResponse> removeDeviceUser(IOTRequest<RemoveDeviceUserRequest> request) throws Exception {
-        RemoveDeviceUserRequest request1 = request.getData();
+        RemoveDeviceUserRequest requestData = request.getData();
 
         RemoveDeviceUserReq req = new RemoveDeviceUserReq();
-        req.setDeviceId(request1.getDeviceId());
-        req.setOwnerAccount(request1.getOwnerEmail());
-        req.setUserAccount(request1.getUserEmail());
+        req.setDeviceId(requestData.getDeviceId());
+        req.setOwnerAccount(requestData.getOwnerEmail());
+        req.setUserAccount(requestData.getUserEmail());
 
         RemoveDeviceUserRes res = new AppServerHttpClient.Builder<RemoveDeviceUserRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(RemoveDeviceUserRes.class)
                 .method(request.getMethod())
@@ -975,16 +975,16 @@ public class AppServerHelper {
      * Moves a device from one owner account to another.
      */
     public IOTResponse<TransferDeviceOwnershipResponse> transferDeviceOwnership(IOTRequest<TransferDeviceOwnershipRequest> request) throws Exception {
-        TransferDeviceOwnershipRequest request1 = request.getData();
+        TransferDeviceOwnershipRequest requestData = request.getData();
 
         TransferDeviceOwnershipReq req = new TransferDeviceOwnershipReq();
-        req.setDeviceId(request1.getDeviceId());
-        req.setOldOwnerAccount(request1.getOldOwnerEmail());
-        req.setNewOwnerAccount(request1.getNewOwnerEmail());
+        req.setDeviceId(requestData.getDeviceId());
+        req.setOldOwnerAccount(requestData.getOldOwnerEmail());
+        req.setNewOwnerAccount(requestData.getNewOwnerEmail());
 
         TransferDeviceOwnershipRes res = new AppServerHttpClient.Builder<TransferDeviceOwnershipRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(TransferDeviceOwnershipRes.class)
                 .method(request.getMethod())
@@ -1003,14 +1003,14 @@ public class AppServerHelper {
      * Lists the users of a device together with the margin value reported by the server.
      */
     public IOTResponse<GetDeviceUserInfoResponse> getDeviceUserInfo(IOTRequest<GetDeviceUserInfoRequest> request) throws Exception {
-        GetDeviceUserInfoRequest request1 = request.getData();
+        GetDeviceUserInfoRequest requestData = request.getData();
 
         GetDeviceUserInfoReq req = new GetDeviceUserInfoReq();
-        req.setDeviceId(request1.getDeviceId());
+        req.setDeviceId(requestData.getDeviceId());
 
         GetDeviceUserInfoRes res = new AppServerHttpClient.Builder<GetDeviceUserInfoRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(GetDeviceUserInfoRes.class)
                 .method(request.getMethod())
@@ -1050,19 +1050,19 @@ public class AppServerHelper {
      * its current version.
      */
     public IOTResponse<GetIntlFwListResponse> getIntlFwList(IOTRequest<GetIntlFwListRequest> request) throws Exception {
-        GetIntlFwListRequest request1 = request.getData();
+        GetIntlFwListRequest requestData = request.getData();
 
         GetIntlFwListReq req = new GetIntlFwListReq();
-        req.setDeviceId(request1.getDeviceId());
-        req.setFwId(request1.getFirmwareId());
-        req.setHwId(request1.getHardwareId());
-        req.setOemId(request1.getOemId());
-        req.setDevFwCurrentVer(request1.getCurrentFirmwareVersion());
-        req.setLocale(request1.getLocale());
+        req.setDeviceId(requestData.getDeviceId());
+        req.setFwId(requestData.getFirmwareId());
+        req.setHwId(requestData.getHardwareId());
+        req.setOemId(requestData.getOemId());
+        req.setDevFwCurrentVer(requestData.getCurrentFirmwareVersion());
+        req.setLocale(requestData.getLocale());
 
         GetIntlFwListRes res = new AppServerHttpClient.Builder<GetIntlFwListRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(GetIntlFwListRes.class)
                 .method(request.getMethod())
@@ -1104,19 +1104,19 @@ public class AppServerHelper {
      * Same query as getIntlFwList, but the reply is read from the fwVersions field.
      */
     public IOTResponse<GetIntlFwVersionsResponse> getIntlFwVersions(IOTRequest<GetIntlFwVersionsRequest> request) throws Exception {
-        GetIntlFwVersionsRequest request1 = request.getData();
+        GetIntlFwVersionsRequest requestData = request.getData();
 
         GetIntlFwVersionsReq req = new GetIntlFwVersionsReq();
-        req.setDeviceId(request1.getDeviceId());
-        req.setFwId(request1.getFirmwareId());
-        req.setHwId(request1.getHardwareId());
-        req.setOemId(request1.getOemId());
-        req.setDevFwCurrentVer(request1.getCurrentFirmwareVersion());
-        req.setLocale(request1.getLocale());
+        req.setDeviceId(requestData.getDeviceId());
+        req.setFwId(requestData.getFirmwareId());
+        req.setHwId(requestData.getHardwareId());
+        req.setOemId(requestData.getOemId());
+        req.setDevFwCurrentVer(requestData.getCurrentFirmwareVersion());
+        req.setLocale(requestData.getLocale());
 
         GetIntlFwVersionsRes res = new AppServerHttpClient.Builder<GetIntlFwVersionsRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(GetIntlFwVersionsRes.class)
                 .method(request.getMethod())
@@ -1146,7 +1146,7 @@ public class AppServerHelper {
      * reply as received.
      */
     public IOTResponse<PassthroughResponse> passthrough(IOTRequest<PassthroughRequest> request) throws Exception {
-        PassthroughRequest request1 = request.getData();
+        PassthroughRequest requestData = request.getData();
         // The device id comes from the request's IOT context, not from PassthroughRequest, so that
         // context must carry a device context.
         String deviceId = request.getIotContext().getDeviceContext().getDeviceId();
@@ -1156,13 +1156,13 @@ public class AppServerHelper {
         // The account token travels in the body as well as in the header token set on the builder
         // below.
         req.setToken(IOTUtils.getAccountToken(request));
-        req.setRequestData(request1.getRequestData());
+        req.setRequestData(requestData.getRequestData());
 
         // With String as the response class, the server's result is kept as text and handed to the
         // caller as is.
         AppServerRes<String> res = new AppServerHttpClient.Builder<String>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(String.class)
                 .method(request.getMethod())
@@ -1178,16 +1178,16 @@ public class AppServerHelper {
     }
 
     public IOTResponse<GetNewestAppVersionResponse> getNewestAppVersion(IOTRequest<GetNewestAppVersionRequest> request) throws Exception {
-        GetNewestAppVersionRequest request1 = request.getData();
+        GetNewestAppVersionRequest requestData = request.getData();
 
         GetNewestAppVersionReq req = new GetNewestAppVersionReq();
-        req.setAppPackageName(request1.getAppPackageName());
-        req.setPlatform(request1.getPlatform());
-        req.setLocale(request1.getLocale());
+        req.setAppPackageName(requestData.getAppPackageName());
+        req.setPlatform(requestData.getPlatform());
+        req.setLocale(requestData.getLocale());
 
         GetNewestAppVersionRes res = new AppServerHttpClient.Builder<GetNewestAppVersionRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(GetNewestAppVersionRes.class)
                 .method(request.getMethod())
@@ -1224,17 +1224,17 @@ public class AppServerHelper {
      * Lists app versions for a package and platform, starting from the given version code.
      */
     public IOTResponse<GetAppVersionsResponse> getAppVersions(IOTRequest<GetAppVersionsRequest> request) throws Exception {
-        GetAppVersionsRequest request1 = request.getData();
+        GetAppVersionsRequest requestData = request.getData();
 
         GetAppVersionsReq req = new GetAppVersionsReq();
-        req.setAppPackageName(request1.getAppPackageName());
-        req.setVersionCode(request1.getVersionCode());
-        req.setPlatform(request1.getPlatform());
-        req.setLocale(request1.getLocale());
+        req.setAppPackageName(requestData.getAppPackageName());
+        req.setVersionCode(requestData.getVersionCode());
+        req.setPlatform(requestData.getPlatform());
+        req.setLocale(requestData.getLocale());
 
         GetAppVersionsRes res = new AppServerHttpClient.Builder<GetAppVersionsRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(GetAppVersionsRes.class)
                 .method(request.getMethod())
@@ -1260,19 +1260,19 @@ public class AppServerHelper {
      * Registers push details for this app install with the app server.
      */
     public IOTResponse<PostPushInfoResponse> postPushInfo(IOTRequest<PostPushInfoRequest> request) throws Exception {
-        PostPushInfoRequest request1 = request.getData();
+        PostPushInfoRequest requestData = request.getData();
 
         PostPushInfoReq req = new PostPushInfoReq();
-        req.setMobileType(request1.getMobileType());
-        req.setVersionCode(request1.getVersionCode());
-        req.setAppPackageName(request1.getAppPackageName());
-        req.setDeviceToken(request1.getDeviceToken());
-        req.setAppType(request1.getAppType());
-        req.setLocale(request1.getLocale());
+        req.setMobileType(requestData.getMobileType());
+        req.setVersionCode(requestData.getVersionCode());
+        req.setAppPackageName(requestData.getAppPackageName());
+        req.setDeviceToken(requestData.getDeviceToken());
+        req.setAppType(requestData.getAppType());
+        req.setLocale(requestData.getLocale());
 
         PostPushInfoRes res = new AppServerHttpClient.Builder<PostPushInfoRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(PostPushInfoRes.class)
                 .method(request.getMethod())
@@ -1291,14 +1291,14 @@ public class AppServerHelper {
      * Subscribes to the given message types.
      */
     public IOTResponse<SubscribeMsgResponse> subscribeMsg(IOTRequest<SubscribeMsgRequest> request) throws Exception {
-        SubscribeMsgRequest request1 = request.getData();
+        SubscribeMsgRequest requestData = request.getData();
 
         SubscribeMsgReq req = new SubscribeMsgReq();
-        req.setSubscribeMsgType(request1.getSubscribeMsgType());
+        req.setSubscribeMsgType(requestData.getSubscribeMsgType());
 
         SubscribeMsgRes res = new AppServerHttpClient.Builder<SubscribeMsgRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(SubscribeMsgRes.class)
                 .method(request.getMethod())
@@ -1317,14 +1317,14 @@ public class AppServerHelper {
      * Sets the badge count stored on the server.
      */
     public IOTResponse<SetBadgeResponse> setBadge(IOTRequest<SetBadgeRequest> request) throws Exception {
-        SetBadgeRequest request1 = request.getData();
+        SetBadgeRequest requestData = request.getData();
 
         SetBadgeReq req = new SetBadgeReq();
-        req.setBadge(request1.getBadge());
+        req.setBadge(requestData.getBadge());
 
         SetBadgeRes res = new AppServerHttpClient.Builder<SetBadgeRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(SetBadgeRes.class)
                 .method(request.getMethod())
@@ -1343,15 +1343,15 @@ public class AppServerHelper {
      * Reads the message types subscribed for an app type and device token.
      */
     public IOTResponse<GetSubscribeMsgTypeResponse> getSubscribeMsgType(IOTRequest<GetSubscribeMsgTypeRequest> request) throws Exception {
-        GetSubscribeMsgTypeRequest request1 = request.getData();
+        GetSubscribeMsgTypeRequest requestData = request.getData();
 
         GetSubscribeMsgTypeReq req = new GetSubscribeMsgTypeReq();
-        req.setAppType(request1.getAppType());
-        req.setDeviceToken(request1.getDeviceToken());
+        req.setAppType(requestData.getAppType());
+        req.setDeviceToken(requestData.getDeviceToken());
 
         GetSubscribeMsgTypeRes res = new AppServerHttpClient.Builder<GetSubscribeMsgTypeRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(GetSubscribeMsgTypeRes.class)
                 .method(request.getMethod())
@@ -1371,14 +1371,14 @@ public class AppServerHelper {
      * Reads the notice flags: whether to show one, its link and its upgrade level.
      */
     public IOTResponse<GetNoticeResponse> getNotice(IOTRequest<GetNoticeRequest> request) throws Exception {
-        GetNoticeRequest request1 = request.getData();
+        GetNoticeRequest requestData = request.getData();
 
         // The body is empty; only the account token and the URL go with this call.
         GetNoticeReq req = new GetNoticeReq();
 
         GetNoticeRes res = new AppServerHttpClient.Builder<GetNoticeRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(GetNoticeRes.class)
                 .method(request.getMethod())
@@ -1400,19 +1400,19 @@ public class AppServerHelper {
      * Uploads the account avatar as a multipart post and returns the stored image URL.
      */
     public IOTResponse<UploadAccountAvatarResponse> uploadAccountAvatar(IOTRequest<UploadAccountAvatarRequest> request) throws Exception {
-        UploadAccountAvatarRequest request1 = request.getData();
+        UploadAccountAvatarRequest requestData = request.getData();
 
         // The body object stays empty; the image travels as the multipart attachment.
         UploadAccountAvatarReq req = new UploadAccountAvatarReq();
 
         UploadAccountAvatarRes res = new AppServerHttpClient.Builder<UploadAccountAvatarRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(UploadAccountAvatarRes.class)
                 .method(request.getMethod())
                 .requestId(request.getRequestId())
-                .attachment(request1.getAttachment())
+                .attachment(requestData.getAttachment())
                 .appServerConfig(appServerConfig)
                 .appServerParams(appServerParams)
                 .tokenExpiryHandler(tokenExpiryHandler)
@@ -1428,7 +1428,7 @@ public class AppServerHelper {
      * Uploads a device avatar as a multipart post and returns the stored image URL.
      */
     public IOTResponse<UploadDeviceAvatarResponse> uploadDeviceAvatar(IOTRequest<UploadDeviceAvatarRequest> request) throws Exception {
-        UploadDeviceAvatarRequest request1 = request.getData();
+        UploadDeviceAvatarRequest requestData = request.getData();
 
         // The body object stays empty. The device id goes to the client separately, and the image
         // travels as the multipart attachment.
@@ -1436,13 +1436,13 @@ public class AppServerHelper {
 
         UploadDeviceAvatarRes res = new AppServerHttpClient.Builder<UploadDeviceAvatarRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
-                .deviceId(request1.getDeviceId())
+                .appServerUrl(requestData.getAppServerUrl())
+                .deviceId(requestData.getDeviceId())
                 .request(req)
                 .responseClz(UploadDeviceAvatarRes.class)
                 .method(request.getMethod())
                 .requestId(request.getRequestId())
-                .attachment(request1.getAttachment())
+                .attachment(requestData.getAttachment())
                 .appServerConfig(appServerConfig)
                 .appServerParams(appServerParams)
                 .tokenExpiryHandler(tokenExpiryHandler)
@@ -1458,14 +1458,14 @@ public class AppServerHelper {
      * Looks up service URLs for the given service ids.
      */
     public IOTResponse<GetWebServiceInfoResponse> getWebServiceInfo(IOTRequest<GetWebServiceInfoRequest> request) throws Exception {
-        GetWebServiceInfoRequest request1 = request.getData();
+        GetWebServiceInfoRequest requestData = request.getData();
 
         GetWebServiceInfoReq req = new GetWebServiceInfoReq();
-        req.setServiceIds(request1.getServiceIds());
+        req.setServiceIds(requestData.getServiceIds());
 
         GetWebServiceInfoRes res = new AppServerHttpClient.Builder<GetWebServiceInfoRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(GetWebServiceInfoRes.class)
                 .method(request.getMethod())
@@ -1485,15 +1485,15 @@ public class AppServerHelper {
      * Reads config info for several devices at once, with avatars only when requested.
      */
     public IOTResponse<GetDeviceConfigInfoResponse> getDeviceConfigInfo(IOTRequest<GetDeviceConfigInfoRequest> request) throws Exception {
-        GetDeviceConfigInfoRequest request1 = request.getData();
+        GetDeviceConfigInfoRequest requestData = request.getData();
 
         GetDeviceConfigInfoReq req = new GetDeviceConfigInfoReq();
-        req.setDeviceIdList(request1.getDeviceIdList());
-        req.setAvatarNeeded(request1.isAvatarNeeded());
+        req.setDeviceIdList(requestData.getDeviceIdList());
+        req.setAvatarNeeded(requestData.isAvatarNeeded());
 
         GetDeviceConfigInfoRes res = new AppServerHttpClient.Builder<GetDeviceConfigInfoRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(GetDeviceConfigInfoRes.class)
                 .method(request.getMethod())
@@ -1513,19 +1513,19 @@ public class AppServerHelper {
      * Uploads feature info for one device. It is sent with postWithoutMethod rather than post.
      */
     public IOTResponse<UploadDeviceConfigInfoResponse> uploadDeviceConfigInfo(IOTRequest<UploadDeviceConfigInfoRequest> request) throws Exception {
-        UploadDeviceConfigInfoRequest request1 = request.getData();
+        UploadDeviceConfigInfoRequest requestData = request.getData();
 
         UploadDeviceConfigInfoReq req = new UploadDeviceConfigInfoReq();
-        req.setCloudUserName(request1.getCloudUserName());
-        req.setDeviceId(request1.getDeviceId());
-        req.setFeatureInfo(request1.getFeatureInfo());
+        req.setCloudUserName(requestData.getCloudUserName());
+        req.setDeviceId(requestData.getDeviceId());
+        req.setFeatureInfo(requestData.getFeatureInfo());
         // This token comes from the request data and can differ from the account token the client
         // sends in the header.
-        req.setToken(request1.getToken());
+        req.setToken(requestData.getToken());
 
         UploadDeviceConfigInfoRes res = new AppServerHttpClient.Builder<UploadDeviceConfigInfoRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(UploadDeviceConfigInfoRes.class)
                 .method(request.getMethod())
@@ -1544,19 +1544,19 @@ public class AppServerHelper {
      * Uploads app feature info for an account. It is sent with postWithoutMethod rather than post.
      */
     public IOTResponse<UploadAppConfigInfoResponse> uploadAppConfigInfo(IOTRequest<UploadAppConfigInfoRequest> request) throws Exception {
-        UploadAppConfigInfoRequest request1 = request.getData();
+        UploadAppConfigInfoRequest requestData = request.getData();
 
         UploadAppConfigInfoReq req = new UploadAppConfigInfoReq();
-        req.setAppType(request1.getAppType());
-        req.setCloudUserName(request1.getCloudUserName());
-        req.setFeatureInfo(request1.getFeatureInfo());
+        req.setAppType(requestData.getAppType());
+        req.setCloudUserName(requestData.getCloudUserName());
+        req.setFeatureInfo(requestData.getFeatureInfo());
         // This token comes from the request data and can differ from the account token set on the
         // builder.
-        req.setToken(request1.getToken());
+        req.setToken(requestData.getToken());
 
         UploadAppConfigInfoRes res = new AppServerHttpClient.Builder<UploadAppConfigInfoRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(UploadAppConfigInfoRes.class)
                 .method(request.getMethod())
@@ -1575,15 +1575,15 @@ public class AppServerHelper {
      * Reads back the feature info stored for an app type and account.
      */
     public IOTResponse<GetAppConfigInfoResponse> getAppConfigInfo(IOTRequest<GetAppConfigInfoRequest> request) throws Exception {
-        GetAppConfigInfoRequest request1 = request.getData();
+        GetAppConfigInfoRequest requestData = request.getData();
 
         GetAppConfigInfoReq req = new GetAppConfigInfoReq();
-        req.setAppType(request1.getAppType());
-        req.setCloudUserName(request1.getCloudUserName());
+        req.setAppType(requestData.getAppType());
+        req.setCloudUserName(requestData.getCloudUserName());
 
         GetAppConfigInfoRes res = new AppServerHttpClient.Builder<GetAppConfigInfoRes>()
                 .token(IOTUtils.getAccountToken(request))
-                .appServerUrl(request1.getAppServerUrl())
+                .appServerUrl(requestData.getAppServerUrl())
                 .request(req)
                 .responseClz(GetAppConfigInfoRes.class)
                 .method(request.getMethod())
