@@ -68,7 +68,7 @@ public class HttpMultipartClientForPicFeedback extends HttpClient {
     public HttpResponse doRequest() {
         try {
             prepareBody();
-            openConnection2();
+            openConnection();
             writeBody();
             return readResponse();
         } catch (Exception e) {
@@ -108,7 +108,7 @@ public class HttpMultipartClientForPicFeedback extends HttpClient {
         outputStream.flush();
     }
 
-    protected void openConnection2()
+    protected void openConnection()
             throws IOException, KeyManagementException, NoSuchAlgorithmException {
         if (!StringUtils.isEmpty(accept)) {
             addHeader("Accept", accept);
@@ -151,7 +151,7 @@ public class HttpMultipartClientForPicFeedback extends HttpClient {
                 httpsConn.setHostnameVerifier(new HostnameVerifier() {
                     
                     @Override
-                    public boolean verify(String host, SSLSession arg1) {
+                    public boolean verify(String host, SSLSession session) {
                         if (Utils.isBlank(host)) {
                             return false;
                         }

@@ -34,19 +34,19 @@ public class LengthFramer implements Framer {
 		int msgLength = message.length;
 		// The prefix is the length as a 4-byte big-endian int. For example, a 300-byte message is
 		// sent as 00 00 01 2C and then the payload.
-		byte messageLength[] = new byte[msgLength + 4];
-		messageLength[0] = (byte) ((msgLength >> 24) & 0xFF);
-		messageLength[1] = (byte) ((msgLength >> 16) & 0xFF);
-		messageLength[2] = (byte) ((msgLength >> 8) & 0xFF);
-		messageLength[3] = (byte) ((msgLength) & 0xFF);
+		byte frame[] = new byte[msgLength + 4];
+		frame[0] = (byte) ((msgLength >> 24) & 0xFF);
+		frame[1] = (byte) ((msgLength >> 16) & 0xFF);
+		frame[2] = (byte) ((msgLength >> 8) & 0xFF);
+		frame[3] = (byte) ((msgLength) & 0xFF);
 
-		for (int i = 4; i < messageLength.length; i++) {
-			messageLength[i] = message[i - 4];
+		for (int i = 4; i < frame.length; i++) {
+			frame[i] = message[i - 4];
 		}
 		// Prefix and payload go out in one write and are flushed before any reply is read.
-		DataOutputStream out2 = new DataOutputStream(out);
-		out2.write(messageLength);
-		out2.flush();
+		DataOutputStream dataOut = new DataOutputStream(out);
+		dataOut.write(frame);
+		dataOut.flush();
 	}
 
 	@Override
