@@ -44,14 +44,14 @@ public class RsaKeyUtil {
 
 			// read as a public key first, fall back to a key pair
 			try {
-				SubjectPublicKeyInfo obj = (SubjectPublicKeyInfo) certReader.readObject();
-				return new JcaPEMKeyConverter().getPublicKey(obj);
+				SubjectPublicKeyInfo publicKeyInfo = (SubjectPublicKeyInfo) certReader.readObject();
+				return new JcaPEMKeyConverter().getPublicKey(publicKeyInfo);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				// Only reached when the first parse throws; a failure here goes to the outer
 				// catch.
-				PEMKeyPair priv = (PEMKeyPair) keyReader.readObject();
-				return new JcaPEMKeyConverter().getKeyPair(priv).getPublic();
+				PEMKeyPair keyPair = (PEMKeyPair) keyReader.readObject();
+				return new JcaPEMKeyConverter().getKeyPair(keyPair).getPublic();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
