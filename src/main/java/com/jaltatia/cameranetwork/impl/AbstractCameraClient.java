@@ -58,7 +58,6 @@ import com.jaltatia.cameranetwork.model.Wrappers;
 import com.jaltatia.cameranetwork.model.YearlyPlaybackItem;
 import com.jaltatia.cameranetwork.net.CameraClient;
 
-import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 
 import java.util.Date;
@@ -208,13 +207,11 @@ public abstract class AbstractCameraClient implements CameraClient {
     }
 
     /**
-     * The explicit cast gives the Model::unwrap method reference its target type, so it resolves
-     * against Response<Wrappers> instead of being left to inference. No typed converter follows,
-     * so the caller gets an untyped Response.
+     * No typed converter follows Model::unwrap, so the caller gets an untyped Response.
      */
     public Observable<Response> connectWifiRaw(Wifi wifi) {
         return sendMultipleRequest(requestGenerator.connectApWithStatus(wifi))
-                .map((Function<Response<Wrappers>, Response>) Model::unwrap);
+                .map(Model::unwrap);
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.jaltatia.cameranetwork.net.CameraSession;
 import com.jaltatia.cameranetwork.rxutils.RxUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
@@ -61,7 +60,7 @@ public class LiveVideoRepository extends CameraRepository {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(this::handleError)
-                .doOnNext((Consumer<Boolean>) settingSent -> updateNightMode(nightMode, settingSent))
+                .doOnNext(settingSent -> updateNightMode(nightMode, settingSent))
                 .map(LiveVideoRepository::onNightModeSent);
     }
 

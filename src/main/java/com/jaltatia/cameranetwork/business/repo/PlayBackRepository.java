@@ -26,8 +26,6 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BooleanSupplier;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParsePosition;
@@ -117,9 +115,9 @@ public class PlayBackRepository extends CameraRepository {
                 .flatMap(offset -> applyOffset(timestamp, offset))
                 .flatMap(param -> loadDailyPlayback(param))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext((Consumer<List>) list -> applyLatestDailyItems(list))
+                .doOnNext(list -> applyLatestDailyItems(list))
                 .map(list -> isLoaded(list))
-                .doOnError((Consumer<Throwable>) throwable -> handleLatestError(throwable));
+                .doOnError(throwable -> handleLatestError(throwable));
     }
 
     private PlayBackOffset calculateOffset(long timestamp, ClockStatus clockStatus) {
@@ -179,9 +177,9 @@ public class PlayBackRepository extends CameraRepository {
                 .flatMap(client -> queryYearly(startDate, endDate, client))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext((Consumer<Response>) response -> handleMonthlyResponse(response))
+                .doOnNext(response -> handleMonthlyResponse(response))
                 .map(response -> isMonthlyLoaded(response))
-                .doOnError((Consumer<Throwable>) throwable -> handleMonthlyError(throwable));
+                .doOnError(throwable -> handleMonthlyError(throwable));
     }
 
     private static ObservableSource<Response<List<YearlyPlaybackItem>>> queryYearly(Date startDate, Date endDate, AbstractCameraClient client) {
@@ -231,8 +229,8 @@ public class PlayBackRepository extends CameraRepository {
         emitter.setDisposable(requestPage(mClient, date, channel, pageParams)
                 .repeatUntil((BooleanSupplier) () -> shouldStopPaging(pageParams, totalList, emitter))
                 .subscribeOn(Schedulers.io())
-                .subscribe((Consumer<Response<List<DailyPlaybackItem>>>) response -> appendPage(totalList, pageParams, response),
-                        (Consumer<Throwable>) throwable -> finishPagingWithError(totalList, emitter, throwable)));
+                .subscribe(response -> appendPage(totalList, pageParams, response),
+                        throwable -> finishPagingWithError(totalList, emitter, throwable)));
     }
 
     // Stops once a page came back short of the requested range or the 2048 cap is passed.
@@ -282,9 +280,9 @@ public class PlayBackRepository extends CameraRepository {
                 .flatMap(client -> dailyPageRequest(date, channel, client))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext((Consumer<List>) items -> onDailyItemsLoaded(channel, items))
+                .doOnNext(items -> onDailyItemsLoaded(channel, items))
                 .map(list -> isDailyLoaded(list))
-                .doOnError((Consumer<Throwable>) throwable -> handleDailyError(throwable));
+                .doOnError(throwable -> handleDailyError(throwable));
     }
 
     private ObservableSource<List<DailyPlaybackItem>> dailyPageRequest(Date date, int channel, AbstractCameraClient client) {
@@ -382,7 +380,7 @@ public class PlayBackRepository extends CameraRepository {
 
     private Observable<List<YearlyPlaybackItem>> queryYearlyItems(CameraClient client, Date startDate, Date endDate) {
         return client.getYearlyPlayback(startDate, endDate)
-                .map((Function<Response<List<YearlyPlaybackItem>>, List<YearlyPlaybackItem>>) response -> response.getResult())
+                .map(response -> response.getResult())
                 .onErrorReturnItem(new ArrayList<>());
     }
 

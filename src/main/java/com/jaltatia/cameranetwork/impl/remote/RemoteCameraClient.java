@@ -15,8 +15,6 @@ import com.jaltatia.cameranetwork.rxutils.RxUtils;
 import com.jaltatia.decosmart.common.utils.Log;
 import com.jaltatia.iot.CloudErrorConstants;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 
 /**
@@ -58,8 +56,8 @@ public class RemoteCameraClient extends AbstractCameraClient {
         // cloud-level failures reach handleTokenExpiry but camera-level ones do not.
         return cloudApi.passThrough(token, passThroughRequest)
                 .compose(RxUtils.extractResult(passThroughRequest))
-                .doOnError((Consumer<Throwable>) this::handleTokenExpiry)
-                .map((Function<PassThroughResponseData<Response<MultipleResponse>>, Response<MultipleResponse>>) PassThroughResponseData::getResponseData)
+                .doOnError(this::handleTokenExpiry)
+                .map(PassThroughResponseData::getResponseData)
                 .compose(RxUtils.extractResult(request))
                 .map(MultipleResponse::getResponses)
                 .switchMap(Observable::fromIterable);
