@@ -134,9 +134,9 @@ class CloudTerraceMoveRepository(session: CameraSession) : CameraRepository(sess
   /**
    * Any Throwable other than CameraException leaves errorLiveData unchanged.
    */
-  private fun handleError(e1: Throwable) {
-    if (e1 is CameraException) {
-      errorLiveData.postValue(Event(e1))
+  private fun handleError(error: Throwable) {
+    if (error is CameraException) {
+      errorLiveData.postValue(Event(error))
     }
   }
 
