@@ -8,8 +8,8 @@ import java.security.PublicKey;
  * error handling are those of the target.
  */
 public final class Utils {
-    public static final int getCodeValue(String tag, int i) {
-        return CodeUtils.getCodeValue(tag, i);
+    public static final int getCodeValue(String tag, int defaultValue) {
+        return CodeUtils.getCodeValue(tag, defaultValue);
     }
 
     public static final String encodeString(String src) throws UnsupportedEncodingException {
