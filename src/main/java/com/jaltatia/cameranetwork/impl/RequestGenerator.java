@@ -188,9 +188,9 @@ public class RequestGenerator {
         final List<String> elements = Arrays.asList(Section.OSD_DATE.getValue(), Section.OSD_WEEK.getValue(),
                 Section.OSD_FONT.getValue());
         final List<String> infos = Collections.singletonList(Section.OSD_LABEL_INFO.getValue());
-        final Wrapper<List<String>> wrapper1 = new Wrapper<>(Module.OSD, Section.NAME, elements);
-        final Wrapper<List<String>> wrapper2 = new Wrapper<>(Module.OSD, Section.TABLE, infos);
-        return wrapSingleRequest(new Request<>(Method.GET_OSD, new Wrappers(Arrays.asList(wrapper1, wrapper2))));
+        final Wrapper<List<String>> elementsWrapper = new Wrapper<>(Module.OSD, Section.NAME, elements);
+        final Wrapper<List<String>> labelInfoWrapper = new Wrapper<>(Module.OSD, Section.TABLE, infos);
+        return wrapSingleRequest(new Request<>(Method.GET_OSD, new Wrappers(Arrays.asList(elementsWrapper, labelInfoWrapper))));
     }
 
     @SuppressWarnings("unchecked")
@@ -577,9 +577,9 @@ public class RequestGenerator {
     @SuppressWarnings("unchecked")
     public Request<MultipleRequest> getMotionDetection() {
         // Motion settings are read by name and the regions as a table, in one entry.
-        final Wrapper<List<String>> wrapper1 = new Wrapper<>(Module.MOTION_DETECTION, Section.NAME, Collections.singletonList(Section.MOTION_DET.getValue()));
-        final Wrapper<List<String>> wrapper2 = new Wrapper<>(Module.MOTION_DETECTION, Section.TABLE, Collections.singletonList(Section.REGION_INFO.getValue()));
-        return wrapSingleRequest(new Request<>(Method.GET_DETECTION_CONFIG, new Wrappers(Arrays.asList(wrapper1, wrapper2))));
+        final Wrapper<List<String>> motionDetWrapper = new Wrapper<>(Module.MOTION_DETECTION, Section.NAME, Collections.singletonList(Section.MOTION_DET.getValue()));
+        final Wrapper<List<String>> regionInfoWrapper = new Wrapper<>(Module.MOTION_DETECTION, Section.TABLE, Collections.singletonList(Section.REGION_INFO.getValue()));
+        return wrapSingleRequest(new Request<>(Method.GET_DETECTION_CONFIG, new Wrappers(Arrays.asList(motionDetWrapper, regionInfoWrapper))));
     }
 
     @SuppressWarnings("unchecked")
@@ -800,9 +800,9 @@ public class RequestGenerator {
 
     public Request<MultipleRequest> getLastAlarmMultiInfo() {
         // Reads basic device info and the last alarm from two different modules in one entry.
-        final Wrapper<List<String>> wrapper1 = new Wrapper<>(Module.DEVICE_INFO, Section.NAME, Collections.singletonList(Section.BASIC_INFO.getValue()));
-        final Wrapper<List<String>> wrapper2 = new Wrapper<>(Module.SYSTEM, Section.NAME, Collections.singletonList(Section.LAST_ALARM_INFO.getValue()));
-        return wrapSingleRequest(new Request<>(Method.GET_DEVICE_INFO, new Wrappers(Arrays.asList(wrapper1, wrapper2))));
+        final Wrapper<List<String>> basicInfoWrapper = new Wrapper<>(Module.DEVICE_INFO, Section.NAME, Collections.singletonList(Section.BASIC_INFO.getValue()));
+        final Wrapper<List<String>> lastAlarmInfoWrapper = new Wrapper<>(Module.SYSTEM, Section.NAME, Collections.singletonList(Section.LAST_ALARM_INFO.getValue()));
+        return wrapSingleRequest(new Request<>(Method.GET_DEVICE_INFO, new Wrappers(Arrays.asList(basicInfoWrapper, lastAlarmInfoWrapper))));
     }
 
     @SuppressWarnings("unchecked")
