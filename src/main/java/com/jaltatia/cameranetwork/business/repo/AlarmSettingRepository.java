@@ -249,21 +249,20 @@ public class AlarmSettingRepository extends CameraRepository {
     }
 
     /**
-     * Both bodies are built from the same setting before either request goes out. Despite their
-     * names, settingObservable carries the plan and planObservable carries the config.
+     * Both bodies are built from the same setting before either request goes out.
      */
     private ObservableSource<Boolean> sendAlarmSettings(AbstractCameraClient client) {
         AlarmPlanInfo planInfo = buildAlarmPlan();
         AlarmInfo info = buildAlarmInfo();
 
-        ObservableSource<Response> settingObservable = client.setAlertPlan(planInfo);
-        ObservableSource<Response> planObservable = client.setAlertConfig(info);
+        ObservableSource<Response> planObservable = client.setAlertPlan(planInfo);
+        ObservableSource<Response> configObservable = client.setAlertConfig(info);
 
-        return Observable.zip(settingObservable,
-                planObservable, AlarmSettingRepository::onSettingsSaved);
+        return Observable.zip(planObservable,
+                configObservable, AlarmSettingRepository::onSettingsSaved);
     }
 
-    private static Boolean onSettingsSaved(Response response1, Response response2) {
+    private static Boolean onSettingsSaved(Response planResponse, Response configResponse) {
         return true;
     }
 
