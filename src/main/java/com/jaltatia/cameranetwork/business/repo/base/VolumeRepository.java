@@ -122,10 +122,10 @@ public class VolumeRepository extends CameraRepository {
         // copy keeps the other four microphone fields and changes only the volume.
         final MicroPhoneInfo info = microPhoneInfo.copy(
                 Integer.toString(newVolume),
-                microPhoneInfo.component2(),
-                microPhoneInfo.component3(),
-                microPhoneInfo.component4(),
-                microPhoneInfo.component5()
+                microPhoneInfo.getMute(),
+                microPhoneInfo.getSamplingRate(),
+                microPhoneInfo.getChannels(),
+                microPhoneInfo.getEncodeType()
         );
 
         return observeSessionClient()
