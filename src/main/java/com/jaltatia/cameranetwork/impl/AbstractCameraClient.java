@@ -99,16 +99,16 @@ public abstract class AbstractCameraClient implements CameraClient {
         this.token = token;
     }
 
-    public Observable<Response<?>> loginWithAccount(Account account, String password) {
-        return sendRequestWithToken(token, requestGenerator.changePassword(account, password))
+    public Observable<Response<?>> changePassword(Account account, String newPassword) {
+        return sendRequestWithToken(token, requestGenerator.changePassword(account, newPassword))
                 .take(1L)
-                .map(AbstractCameraClient::toLoginAccountResult);
+                .map(AbstractCameraClient::toChangePasswordResult);
     }
 
-    public Observable<Response<?>> loginWithPassword(String password, String cloudUserName) {
-        return sendRequestWithToken(token, requestGenerator.changeAdminPassword(password, cloudUserName))
+    public Observable<Response<?>> changeAdminPassword(String oldPassword, String newPassword) {
+        return sendRequestWithToken(token, requestGenerator.changeAdminPassword(oldPassword, newPassword))
                 .take(1L)
-                .map(AbstractCameraClient::toLoginResult);
+                .map(AbstractCameraClient::toChangeAdminPasswordResult);
     }
 
     /**
@@ -265,13 +265,13 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(Model.typeCast(w, BindStatus.class));
     }
 
-    public Observable<Response<BindStatus>> queryBindStatus() {
+    public Observable<Response<BindStatus>> cloudUnbind() {
         return sendRequestWithToken(token, requestGenerator.cloudUnbind())
                 .take(1L)
-                .map(AbstractCameraClient::toQueryBindStatus);
+                .map(AbstractCameraClient::toCloudUnbindResult);
     }
 
-    private static Response toQueryBindStatus(Response res) {
+    private static Response toCloudUnbindResult(Response res) {
         Wrappers w = (Wrappers) res.getResult();
         return res.repack(Model.typeCast(w, BindStatus.class));
     }
@@ -409,23 +409,23 @@ public abstract class AbstractCameraClient implements CameraClient {
                 com.jaltatia.cameranetwork.model.Module.PLAYBACK, Section.PLAYBACK_DAILY)));
     }
 
+    public Observable<Response> setLedStatus(String status) {
+        return sendRequestWithToken(token, requestGenerator.setLedStatus(status))
+                .take(1L)
+                .map(AbstractCameraClient::toSetLedStatusResult);
+    }
+
+    private static Response toSetLedStatusResult(Response res) {
+        return res.repack(res.getResult());
+    }
+
     public Observable<Response> setDeviceAlias(String alias) {
-        return sendRequestWithToken(token, requestGenerator.setLedStatus(alias))
+        return sendRequestWithToken(token, requestGenerator.setDeviceAlias(alias))
                 .take(1L)
                 .map(AbstractCameraClient::toSetDeviceAliasResult);
     }
 
     private static Response toSetDeviceAliasResult(Response res) {
-        return res.repack(res.getResult());
-    }
-
-    public Observable<Response> setDeviceAliasRaw(String alias) {
-        return sendRequestWithToken(token, requestGenerator.setDeviceAlias(alias))
-                .take(1L)
-                .map(AbstractCameraClient::toSetDeviceAliasRawResult);
-    }
-
-    private static Response toSetDeviceAliasRawResult(Response res) {
         return res.repack(res.getResult());
     }
 
@@ -1028,17 +1028,18 @@ public abstract class AbstractCameraClient implements CameraClient {
 
     /**
      * The response is returned as it is, without repack. The caller receives the original Response
-     * object, not a rewrapped one; toLoginResult and toLoginAccountResult behave the same way.
+     * object, not a rewrapped one; toChangeAdminPasswordResult and toChangePasswordResult behave
+     * the same way.
      */
     private static Response toSetCameraOptionResult(Response response) {
         return response;
     }
 
-    private static Response toLoginResult(Response response) {
+    private static Response toChangeAdminPasswordResult(Response response) {
         return response;
     }
 
-    private static Response toLoginAccountResult(Response response) {
+    private static Response toChangePasswordResult(Response response) {
         return response;
     }
 

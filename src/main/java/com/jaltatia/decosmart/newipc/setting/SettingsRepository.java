@@ -372,7 +372,7 @@ public class SettingsRepository extends CameraRepository {
     }
 
     private static ObservableSource requestChangeDeviceName(String newName, AbstractCameraClient client) {
-        return client.setDeviceAliasRaw(newName);
+        return client.setDeviceAlias(newName);
     }
 
     public Observable<Boolean> changeDeviceName(String newName) {
@@ -480,7 +480,7 @@ public class SettingsRepository extends CameraRepository {
     }
 
     private static ObservableSource requestChangePassword(String oldPassword, String newPassword, AbstractCameraClient client) {
-        return client.loginWithPassword(oldPassword, newPassword);
+        return client.changeAdminPassword(oldPassword, newPassword);
     }
 
     public Observable<Boolean> changePassword(String oldPassword, String newPassword) {
@@ -587,7 +587,7 @@ public class SettingsRepository extends CameraRepository {
     }
 
     private static ObservableSource requestLedSwitch(boolean enabled, AbstractCameraClient client) {
-        return client.setDeviceAlias((enabled ? OptionSwitch.ON : OptionSwitch.OFF).toString());
+        return client.setLedStatus((enabled ? OptionSwitch.ON : OptionSwitch.OFF).toString());
     }
 
     private void cacheLedEnabled(boolean enabled, Boolean success) {

@@ -306,7 +306,7 @@ class ApiTestActivity : AppCompatActivity() {
                     override fun onClick(v: View) {
                         // The account comes from the current session, so it matches whatever local
                         // or remote path was chosen in onCreate.
-                        disposables.add(client.loginWithAccount(session.getAccount(), "989898")
+                        disposables.add(client.changePassword(session.getAccount(), "989898")
                             .compose(createTransformer())
                             .map { it.toString() }
                             .subscribe(Consumer<String> { findViewById<TextView>(R.id.content_text).text = it }))
@@ -322,7 +322,7 @@ class ApiTestActivity : AppCompatActivity() {
                     override fun onClick(v: View) {
                         // The account's current password is passed as both arguments.
                         disposables.add(
-                            client.loginWithPassword(session.getAccount().password, session.getAccount().password)
+                            client.changeAdminPassword(session.getAccount().password, session.getAccount().password)
                                 .compose(createTransformer())
                                 .map { it.toString() }
                                 .subscribe(Consumer<String> { findViewById<TextView>(R.id.content_text).text = it })
@@ -410,7 +410,7 @@ class ApiTestActivity : AppCompatActivity() {
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
                         disposables.add(
-                            client.queryBindStatus()
+                            client.cloudUnbind()
                                 .compose(createTransformer())
                                 .map { it.toString() }
                                 .subscribe(Consumer<String> {
@@ -550,7 +550,7 @@ class ApiTestActivity : AppCompatActivity() {
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
                         disposables.add(
-                            client.setDeviceAlias("on")
+                            client.setLedStatus("on")
                                 .compose(createTransformer())
                                 .map { it.toString() }
                                 .subscribe(
@@ -568,7 +568,7 @@ class ApiTestActivity : AppCompatActivity() {
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
                         disposables.add(
-                            client.setDeviceAliasRaw("DC200-LGL")
+                            client.setDeviceAlias("DC200-LGL")
                                 .compose(createTransformer())
                                 .map { it.toString() }
                                 .subscribe(

@@ -172,7 +172,7 @@ public class LocalLoginPswManager {
     private ObservableSource<? extends Response> sendLoginPassword(CameraSession session) {
         // "empty" is sent as the old password; a null login password becomes the string "null"
         // through the concatenation.
-        return session.getClient().loginWithPassword("empty", AppContext.getLoginPassword() + "");
+        return session.getClient().changeAdminPassword("empty", AppContext.getLoginPassword() + "");
     }
 
     private void onPasswordSynced(CameraSession session, Response response) {
