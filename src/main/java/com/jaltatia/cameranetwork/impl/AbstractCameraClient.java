@@ -200,10 +200,10 @@ public abstract class AbstractCameraClient implements CameraClient {
      * The converter returns the response untouched, so the caller gets the raw reply with no typed
      * result.
      */
-    public Observable<Response> setCameraOption(boolean bool, String option) {
-        return sendRequestWithToken(token, requestGenerator.setOsd(bool, option))
+    public Observable<Response> setOsd(boolean enabled, String alias) {
+        return sendRequestWithToken(token, requestGenerator.setOsd(enabled, alias))
                 .take(1L)
-                .map(AbstractCameraClient::toSetCameraOptionResult);
+                .map(AbstractCameraClient::toSetOsdResult);
     }
 
     /**
@@ -453,13 +453,13 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(Model.typeCast(w, Timezone.class));
     }
 
-    public Observable<Response> updateAccount(String server, String userName) {
-        return sendRequestWithToken(token, requestGenerator.setTimezone(server, userName))
+    public Observable<Response> setTimezone(String timezone, String zoneId) {
+        return sendRequestWithToken(token, requestGenerator.setTimezone(timezone, zoneId))
                 .take(1L)
-                .map(AbstractCameraClient::toUpdateAccountResult);
+                .map(AbstractCameraClient::toSetTimezoneResult);
     }
 
-    private static Response toUpdateAccountResult(Response res) {
+    private static Response toSetTimezoneResult(Response res) {
         return res.repack(res.getResult());
     }
 
@@ -473,23 +473,23 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(res.getResult());
     }
 
-    public Observable<Response> cancelReboot() {
+    public Observable<Response> rebootDevice() {
         return sendRequestWithToken(token, requestGenerator.rebootDevice())
                 .take(1L)
-                .map(AbstractCameraClient::toCancelRebootResult);
+                .map(AbstractCameraClient::toRebootDeviceResult);
     }
 
-    private static Response toCancelRebootResult(Response res) {
+    private static Response toRebootDeviceResult(Response res) {
         return res.repack(res.getResult());
     }
 
-    public Observable<Response> rebootNow() {
+    public Observable<Response> resetDevice() {
         return sendRequestWithToken(token, requestGenerator.resetDevice())
                 .take(1L)
-                .map(AbstractCameraClient::toRebootNowResult);
+                .map(AbstractCameraClient::toResetDeviceResult);
     }
 
-    private static Response toRebootNowResult(Response res) {
+    private static Response toResetDeviceResult(Response res) {
         return res.repack(res.getResult());
     }
 
@@ -642,33 +642,33 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(res.getResult());
     }
 
-    public Observable<Response> setEnabled(boolean yes) {
-        return sendRequestWithToken(token, requestGenerator.setCloudTerraceCruise(yes))
+    public Observable<Response> setCloudTerraceCruise(boolean enabled) {
+        return sendRequestWithToken(token, requestGenerator.setCloudTerraceCruise(enabled))
                 .take(1L)
-                .map(AbstractCameraClient::toSetEnabledResult);
+                .map(AbstractCameraClient::toSetCloudTerraceCruiseResult);
     }
 
-    private static Response toSetEnabledResult(Response res) {
+    private static Response toSetCloudTerraceCruiseResult(Response res) {
         return res.repack(res.getResult());
     }
 
-    public Observable<Response> stopCloudTerrace() {
+    public Observable<Response> stopCruise() {
         return sendRequestWithToken(token, requestGenerator.stopCruise())
                 .take(1L)
-                .map(AbstractCameraClient::toStopCloudTerraceResult);
+                .map(AbstractCameraClient::toStopCruiseResult);
     }
 
-    private static Response toStopCloudTerraceResult(Response res) {
+    private static Response toStopCruiseResult(Response res) {
         return res.repack(res.getResult());
     }
 
-    public Observable<Response> startCloudTerrace() {
+    public Observable<Response> manualCalibrate() {
         return sendRequestWithToken(token, requestGenerator.manualCalibrate())
                 .take(1L)
-                .map(AbstractCameraClient::toStartCloudTerraceResult);
+                .map(AbstractCameraClient::toManualCalibrateResult);
     }
 
-    private static Response toStartCloudTerraceResult(Response res) {
+    private static Response toManualCalibrateResult(Response res) {
         return res.repack(res.getResult());
     }
 
@@ -712,13 +712,13 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(Model.getMarkPositionConfirmInfoFromWrapper(w));
     }
 
-    public Observable<Response> resetCloudTerrace(CloudTerraceResetInfo info) {
+    public Observable<Response> removePreset(CloudTerraceResetInfo info) {
         return sendRequestWithToken(token, requestGenerator.removePreset(info))
                 .take(1L)
-                .map(AbstractCameraClient::toResetCloudTerraceResult);
+                .map(AbstractCameraClient::toRemovePresetResult);
     }
 
-    private static Response toResetCloudTerraceResult(Response res) {
+    private static Response toRemovePresetResult(Response res) {
         return res.repack(res.getResult());
     }
 
@@ -734,23 +734,23 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(Model.typeCast(w, AccountInfo.class));
     }
 
-    public Observable<Response> setAdminPassword(String newAdminName, String newAdminPassword) {
-        return sendRequestWithToken(token, requestGenerator.verifyThirdAccount(newAdminName, newAdminPassword))
+    public Observable<Response> verifyThirdAccount(String username, String password) {
+        return sendRequestWithToken(token, requestGenerator.verifyThirdAccount(username, password))
                 .take(1L)
-                .map(AbstractCameraClient::toSetAdminPasswordResult);
+                .map(AbstractCameraClient::toVerifyThirdAccountResult);
     }
 
-    private static Response toSetAdminPasswordResult(Response res) {
+    private static Response toVerifyThirdAccountResult(Response res) {
         return res.repack(res.getResult());
     }
 
-    public Observable<Response> setUserPassword(String newUserAccountName, String newUserPassword) {
-        return sendRequestWithToken(token, requestGenerator.changeThirdAccount(newUserAccountName, newUserPassword))
+    public Observable<Response> changeThirdAccount(String username, String password) {
+        return sendRequestWithToken(token, requestGenerator.changeThirdAccount(username, password))
                 .take(1L)
-                .map(AbstractCameraClient::toSetUserPasswordResult);
+                .map(AbstractCameraClient::toChangeThirdAccountResult);
     }
 
-    private static Response toSetUserPasswordResult(Response res) {
+    private static Response toChangeThirdAccountResult(Response res) {
         return res.repack(res.getResult());
     }
 
@@ -828,23 +828,23 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(Model.typeCast(w, Light.class));
     }
 
-    public Observable<Response> setLanguage(String language) {
-        return sendRequestWithToken(token, requestGenerator.setLightFrequency(language))
+    public Observable<Response> setLightFrequency(String mode) {
+        return sendRequestWithToken(token, requestGenerator.setLightFrequency(mode))
                 .take(1L)
-                .map(AbstractCameraClient::toSetLanguageResult);
+                .map(AbstractCameraClient::toSetLightFrequencyResult);
     }
 
-    private static Response toSetLanguageResult(Response res) {
+    private static Response toSetLightFrequencyResult(Response res) {
         return res.repack(res.getResult());
     }
 
-    public Observable<Response> cancelFirmwareUpdate() {
+    public Observable<Response> formatSdCard() {
         return sendRequestWithToken(token, requestGenerator.formatSdCard())
                 .take(1L)
-                .map(AbstractCameraClient::toCancelFirmwareUpdateResult);
+                .map(AbstractCameraClient::toFormatSdCardResult);
     }
 
-    private static Response toCancelFirmwareUpdateResult(Response res) {
+    private static Response toFormatSdCardResult(Response res) {
         return res.repack(res.getResult());
     }
 
@@ -871,13 +871,13 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(res.getResult());
     }
 
-    public Observable<Response> formatSdCard() {
+    public Observable<Response> stopMotor() {
         return sendRequestWithToken(token, requestGenerator.stopMotor())
                 .take(1L)
-                .map(AbstractCameraClient::toFormatSdCardResult);
+                .map(AbstractCameraClient::toStopMotorResult);
     }
 
-    private static Response toFormatSdCardResult(Response res) {
+    private static Response toStopMotorResult(Response res) {
         return res.repack(res.getResult());
     }
 
@@ -948,32 +948,32 @@ public abstract class AbstractCameraClient implements CameraClient {
         return res.repack(res.getResult());
     }
 
-    public Observable<Response> restoreDefaults() {
+    public Observable<Response> notifyFirmware() {
         return sendRequestWithToken(token, requestGenerator.notifyFirmware())
                 .take(1L)
-                .map(AbstractCameraClient::toRestoreDefaultsResult);
+                .map(AbstractCameraClient::toNotifyFirmwareResult);
     }
 
-    private static Response toRestoreDefaultsResult(Response res) {
+    private static Response toNotifyFirmwareResult(Response res) {
         return res.repack(res.getResult());
     }
 
-    public Observable<Response> setPrivacyMode(boolean yes) {
-        return sendRequestWithToken(token, requestGenerator.setHardDiskLoop(yes))
+    public Observable<Response> setHardDiskLoop(boolean loop) {
+        return sendRequestWithToken(token, requestGenerator.setHardDiskLoop(loop))
                 .take(1L)
-                .map(AbstractCameraClient::toSetPrivacyModeResult);
+                .map(AbstractCameraClient::toSetHardDiskLoopResult);
     }
 
-    private static Response toSetPrivacyModeResult(Response res) {
+    private static Response toSetHardDiskLoopResult(Response res) {
         return res.repack(res.getResult());
     }
 
-    public Observable<Response> setServerAddress(String address) {
-        return sendRequest(requestGenerator.setLanguage(address))
-                .map(AbstractCameraClient::toSetServerAddressResult);
+    public Observable<Response> setLanguage(String language) {
+        return sendRequest(requestGenerator.setLanguage(language))
+                .map(AbstractCameraClient::toSetLanguageResult);
     }
 
-    private static Response toSetServerAddressResult(Response res) {
+    private static Response toSetLanguageResult(Response res) {
         return res.repack(res.getResult());
     }
 
@@ -1031,7 +1031,7 @@ public abstract class AbstractCameraClient implements CameraClient {
      * object, not a rewrapped one; toChangeAdminPasswordResult and toChangePasswordResult behave
      * the same way.
      */
-    private static Response toSetCameraOptionResult(Response response) {
+    private static Response toSetOsdResult(Response response) {
         return response;
     }
 
@@ -1045,7 +1045,7 @@ public abstract class AbstractCameraClient implements CameraClient {
 
     /**
      * This sends without a token. Only getWifiList, connectWifi, getConnectStatus and
-     * setServerAddress use it, so those calls do not depend on setToken having been called.
+     * setLanguage use it, so those calls do not depend on setToken having been called.
      */
     protected abstract Observable<Response<Wrappers>> sendRequest(Request request);
 

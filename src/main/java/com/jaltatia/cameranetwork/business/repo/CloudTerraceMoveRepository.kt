@@ -34,12 +34,12 @@ class CloudTerraceMoveRepository(session: CameraSession) : CameraRepository(sess
   }
 
   /**
-   * isCruise is passed unchanged to setEnabled. The emitted value is true whichever way it is set.
+   * isCruise is passed unchanged to setCloudTerraceCruise. The emitted value is true whichever way it is set.
    */
   fun cruise(isCruise: Boolean): Observable<Boolean> {
     return observeClient()
         .flatMap(Function<AbstractCameraClient, Observable<Response<Any>>> { client ->
-          client.setEnabled(isCruise)
+          client.setCloudTerraceCruise(isCruise)
         })
         .compose(RxUtils.checkSuccess())
         .subscribeOn(Schedulers.io())
@@ -97,7 +97,7 @@ class CloudTerraceMoveRepository(session: CameraSession) : CameraRepository(sess
 
   private object CruiseStopRequestMapper : Function<AbstractCameraClient, Observable<Response<Any>>> {
     override fun apply(client: AbstractCameraClient): Observable<Response<Any>> {
-      return client.stopCloudTerrace()
+      return client.stopCruise()
     }
   }
 
@@ -109,7 +109,7 @@ class CloudTerraceMoveRepository(session: CameraSession) : CameraRepository(sess
 
   private object CorrectClientMapper : Function<AbstractCameraClient, Observable<Response<Any>>> {
     override fun apply(client: AbstractCameraClient): Observable<Response<Any>> {
-      return client.startCloudTerrace()
+      return client.manualCalibrate()
     }
   }
 
@@ -121,7 +121,7 @@ class CloudTerraceMoveRepository(session: CameraSession) : CameraRepository(sess
 
   private object StopMoveRequestMapper : Function<AbstractCameraClient, Observable<Response<Any>>> {
     override fun apply(client: AbstractCameraClient): Observable<Response<Any>> {
-      return client.formatSdCard()
+      return client.stopMotor()
     }
   }
 

@@ -56,7 +56,7 @@ public class SoftApOnboarding extends CameraRepository {
     }
 
     private static ObservableSource<Response> buildCommand(String cmd, AbstractCameraClient client) {
-        return client.setServerAddress(cmd);
+        return client.setLanguage(cmd);
     }
 
     public Observable<String> connectWifi(Wifi wifi, String pwd) {

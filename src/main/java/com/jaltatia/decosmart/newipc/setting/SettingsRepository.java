@@ -354,7 +354,7 @@ public class SettingsRepository extends CameraRepository {
     }
 
     private static ObservableSource requestFormatSdCard(String totalStorage, AbstractCameraClient client) {
-        return client.cancelFirmwareUpdate();
+        return client.formatSdCard();
     }
 
     public Observable<Boolean> formatSdCard(String totalStorage) {
@@ -390,7 +390,7 @@ public class SettingsRepository extends CameraRepository {
     }
 
     private static ObservableSource requestSetTimezoneOrAccount(boolean isActive, String type, AbstractCameraClient client) {
-        return client.setCameraOption(isActive, type);
+        return client.setOsd(isActive, type);
     }
 
     public Observable<Boolean> setLedOrString(boolean isActive, String type) {
@@ -404,7 +404,7 @@ public class SettingsRepository extends CameraRepository {
     }
 
     private static ObservableSource requestLightFrequency(String mode, AbstractCameraClient client) {
-        return client.setLanguage(mode);
+        return client.setLightFrequency(mode);
     }
 
     public Observable<Boolean> setLightFrequency(String mode) {
@@ -452,7 +452,7 @@ public class SettingsRepository extends CameraRepository {
     }
 
     private static ObservableSource requestChangeAccount(String username, String password, AbstractCameraClient client) {
-        return client.setUserPassword(username, password);
+        return client.changeThirdAccount(username, password);
     }
 
     public Observable<Boolean> changeAccount(String username, String password) {
@@ -517,7 +517,7 @@ public class SettingsRepository extends CameraRepository {
     }
 
     private static ObservableSource requestSetTimezone(String timezone, String zoneId, AbstractCameraClient client) {
-        return client.updateAccount(timezone, zoneId);
+        return client.setTimezone(timezone, zoneId);
     }
 
     public Observable<Boolean> setTimezone(String timezone, String tzName) {
@@ -699,7 +699,7 @@ public class SettingsRepository extends CameraRepository {
     }
 
     private static ObservableSource requestSdCardLoop(boolean enabled, AbstractCameraClient cameraClient) {
-        return cameraClient.setPrivacyMode(enabled);
+        return cameraClient.setHardDiskLoop(enabled);
     }
 
     public Observable<Boolean> setSdCardLoop(boolean enabled) {
@@ -735,7 +735,7 @@ public class SettingsRepository extends CameraRepository {
 
     public Observable<Boolean> resetDevice() {
         return observeClient()
-                .flatMap((Function) (Function<AbstractCameraClient, ObservableSource>) AbstractCameraClient::rebootNow)
+                .flatMap((Function) (Function<AbstractCameraClient, ObservableSource>) AbstractCameraClient::resetDevice)
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -749,7 +749,7 @@ public class SettingsRepository extends CameraRepository {
 
     public Observable<Boolean> restartDevice() {
         return observeClient()
-                .flatMap((Function) (Function<AbstractCameraClient, ObservableSource>) AbstractCameraClient::cancelReboot)
+                .flatMap((Function) (Function<AbstractCameraClient, ObservableSource>) AbstractCameraClient::rebootDevice)
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -154,7 +154,7 @@ class ApiTestActivity : AppCompatActivity() {
                         // its result is turned into text on the main thread, and the text replaces
                         // content_text. With no error consumer, a failed request goes to
                         // RxJavaPlugins.onError.
-                        disposables.add(client.setEnabled(true)
+                        disposables.add(client.setCloudTerraceCruise(true)
                             .compose(createTransformer())
                             .map { it.toString() }
                             .subscribe(Consumer<String> { findViewById<TextView>(R.id.content_text).text = it }))
@@ -168,7 +168,7 @@ class ApiTestActivity : AppCompatActivity() {
                 "cruise stop",
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        disposables.add(client.stopCloudTerrace()
+                        disposables.add(client.stopCruise()
                             .compose(createTransformer())
                             .map { it.toString() }
                             .subscribe(Consumer<String> {
@@ -356,7 +356,7 @@ class ApiTestActivity : AppCompatActivity() {
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
                         disposables.add(
-                            client.setCameraOption(true, "DC200-Test")
+                            client.setOsd(true, "DC200-Test")
                                 .compose(createTransformer())
                                 .map { it.toString() }
                                 .subscribe(Consumer<String> {
@@ -374,7 +374,7 @@ class ApiTestActivity : AppCompatActivity() {
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
                         disposables.add(
-                            client.setCameraOption(false, null)
+                            client.setOsd(false, null)
                                 .compose(createTransformer())
                                 .map { it.toString() }
                                 .subscribe(Consumer<String> {
@@ -604,7 +604,7 @@ class ApiTestActivity : AppCompatActivity() {
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
                         disposables.add(
-                            client.updateAccount("UTC-00:00", "UTC")
+                            client.setTimezone("UTC-00:00", "UTC")
                                 .compose(createTransformer())
                                 .map { it.toString() }
                                 .subscribe(
@@ -658,7 +658,7 @@ class ApiTestActivity : AppCompatActivity() {
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
                         disposables.add(
-                            client.setLanguage("auto")
+                            client.setLightFrequency("auto")
                                 .compose(createTransformer())
                                 .map { it.toString() }
                                 .subscribe(
@@ -676,7 +676,7 @@ class ApiTestActivity : AppCompatActivity() {
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
                         disposables.add(
-                            client.setLanguage("off")
+                            client.setLightFrequency("off")
                                 .compose(createTransformer())
                                 .map { it.toString() }
                                 .subscribe(
@@ -694,7 +694,7 @@ class ApiTestActivity : AppCompatActivity() {
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
                         disposables.add(
-                            client.setLanguage("50")
+                            client.setLightFrequency("50")
                                 .compose(createTransformer())
                                 .map { it.toString() }
                                 .subscribe(
@@ -712,7 +712,7 @@ class ApiTestActivity : AppCompatActivity() {
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
                         disposables.add(
-                            client.setLanguage("60")
+                            client.setLightFrequency("60")
                                 .compose(createTransformer())
                                 .map { it.toString() }
                                 .subscribe(
@@ -838,7 +838,7 @@ class ApiTestActivity : AppCompatActivity() {
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
                         disposables.add(
-                            client.setAdminPassword("admin123", "989898")
+                            client.verifyThirdAccount("admin123", "989898")
                                 .compose(createTransformer())
                                 .map { it.toString() }
                                 .subscribe(
@@ -856,7 +856,7 @@ class ApiTestActivity : AppCompatActivity() {
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
                         disposables.add(
-                            client.setUserPassword("admin123", "989898")
+                            client.changeThirdAccount("admin123", "989898")
                                 .compose(createTransformer())
                                 .map { it.toString() }
                                 .subscribe(
@@ -944,7 +944,7 @@ class ApiTestActivity : AppCompatActivity() {
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
                         disposables.add(
-                            client.updateAccount("UTC+08:00", "Asia/Taipei")
+                            client.setTimezone("UTC+08:00", "Asia/Taipei")
                                 .compose(createTransformer())
                                 .map { it.toString() }
                                 .subscribe(
@@ -980,7 +980,7 @@ class ApiTestActivity : AppCompatActivity() {
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
                         disposables.add(
-                            client.cancelFirmwareUpdate()
+                            client.formatSdCard()
                                 .compose(createTransformer())
                                 .map { it.toString() }
                                 .subscribe(

@@ -130,7 +130,7 @@ class MarkPositionRepository(val session: CameraSession) : CameraRepository(sess
         override fun apply(
             client: AbstractCameraClient
         ): Observable<Response<Any>> {
-            return client.resetCloudTerrace(info)
+            return client.removePreset(info)
         }
     }
 

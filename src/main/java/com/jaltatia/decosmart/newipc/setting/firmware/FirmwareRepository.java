@@ -58,7 +58,7 @@ public class FirmwareRepository extends CameraRepository {
 		// The client result is discarded and replaced with true, so an emitted value means only
 		// that the call went through.
 		return observeClient()
-				.flatMap(AbstractCameraClient::restoreDefaults)
+				.flatMap(AbstractCameraClient::notifyFirmware)
 				.compose(RxUtils.checkSuccess())
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
