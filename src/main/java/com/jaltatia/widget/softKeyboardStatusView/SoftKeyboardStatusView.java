@@ -14,9 +14,9 @@ public class SoftKeyboardStatusView extends View {
     public interface SoftKeyboardListener {
         void onKeyboardSizeChanged(int keyHeight, int keyWidth, int softKeyBoardHeight, int screenHeight);
 
-        void getEnterAnimations(int contentHeight);
+        void onKeyboardShown(int contentHeight);
 
-        void getExitAnimations(int offset);
+        void onKeyboardHidden(int offset);
     }
 
     private SoftKeyboardListener listener;
@@ -45,11 +45,11 @@ public class SoftKeyboardStatusView extends View {
         if (!keyboardShown && shrink > screenHeight / 4) {
             keyboardShown = true;
             listener.onKeyboardSizeChanged(shrink, w, shrink, screenHeight);
-            listener.getEnterAnimations(h);
+            listener.onKeyboardShown(h);
         } else if (keyboardShown && -shrink > screenHeight / 4) {
             keyboardShown = false;
             listener.onKeyboardSizeChanged(0, w, 0, screenHeight);
-            listener.getExitAnimations(0);
+            listener.onKeyboardHidden(0);
         }
     }
 }

@@ -82,7 +82,7 @@ public class SwipeRecyclerView extends RecyclerView
      */
     public interface OnFirstGroupChangedListener
     {
-        void getEnterAnimations(int firstVisibleGroup);
+        void onFirstGroupChanged(int firstVisibleGroup);
     }
 
     public SwipeRecyclerView(Context context, AttributeSet attrs, int defStyle)
@@ -208,7 +208,7 @@ public class SwipeRecyclerView extends RecyclerView
                         firstGroupIndex = groupPosition;
                         if (onFirstGroupChangedListener != null)
                         {
-                            onFirstGroupChangedListener.getEnterAnimations(firstGroupIndex);
+                            onFirstGroupChangedListener.onFirstGroupChanged(firstGroupIndex);
                         }
                     }
                 }

@@ -264,7 +264,7 @@ public class SignUpActivity extends TPMvpActivity implements
     }
 
     @Override
-    public void getEnterAnimations(int contentHeight) {
+    public void onKeyboardShown(int contentHeight) {
         titleTopOffset = titleTxv.getTop();
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
@@ -277,7 +277,7 @@ public class SignUpActivity extends TPMvpActivity implements
     }
 
     @Override
-    public void getExitAnimations(int offset) {
+    public void onKeyboardHidden(int offset) {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
                 ObjectAnimator.ofFloat(titleTxv, "translationY", new float[] {0}).setDuration(150),

@@ -391,7 +391,7 @@ public class MemoriesFragment extends TPMvpFragment<MemoryView,MemoryPresenter>
     }
 
     @Override
-    public void getEnterAnimations(int groupPosition) {
+    public void onFirstGroupChanged(int groupPosition) {
         currentDate = memoriesAdapter.getGroupDate(groupPosition);
         // The header follows the scrolled group only while the calendar is hidden. While it is
         // shown, the header holds the year and month.
