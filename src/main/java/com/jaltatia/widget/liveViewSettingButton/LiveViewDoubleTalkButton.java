@@ -168,7 +168,7 @@ public class LiveViewDoubleTalkButton extends FrameLayout {
         rippleLayout = new RippleLayout(context);
         // Only a non-white attribute color is applied. White keeps RippleLayout's own color.
         if (rippleColor != Color.WHITE) {
-            rippleLayout.setmRippleColor(rippleColor);
+            rippleLayout.setRippleColor(rippleColor);
         }
         addView(rippleLayout);
         LayoutParams rippleParams = (LayoutParams) rippleLayout.getLayoutParams();

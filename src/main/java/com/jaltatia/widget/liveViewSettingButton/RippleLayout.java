@@ -65,7 +65,7 @@ public class RippleLayout extends RelativeLayout {
      * Only updates the field. The paint colour is set once in createPaint during init, so later
      * calls do not change the drawn ripples.
      */
-    public void setmRippleColor(int color) {
+    public void setRippleColor(int color) {
         rippleColor = color;
     }
 
