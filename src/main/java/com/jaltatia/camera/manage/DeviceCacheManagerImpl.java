@@ -492,10 +492,10 @@ public class DeviceCacheManagerImpl implements DeviceCacheManager {
     /**
      * Forwards to the change listener; does nothing if none is set.
      */
-    public synchronized void notifyDeviceInfoChanged(String moulde, String subKey, String key, String value) {
+    public synchronized void notifyDeviceInfoChanged(String macAddress, String password, String deviceToken, String cookie) {
         if (!initialized) return;
         if (pwdChangeListener != null) {
-            pwdChangeListener.onDeviceInfoChanged(moulde, subKey, key, value);
+            pwdChangeListener.onDeviceInfoChanged(macAddress, password, deviceToken, cookie);
         }
     }
 
@@ -504,7 +504,7 @@ public class DeviceCacheManagerImpl implements DeviceCacheManager {
     }
 
     public interface DeviceInfoChangeToDbListener {
-        void onDeviceInfoChanged(String moulde, String subKey, String key, String value);
+        void onDeviceInfoChanged(String macAddress, String password, String deviceToken, String cookie);
     }
 
     /**

@@ -709,7 +709,7 @@ public class MainActivity extends TPMvpActivity implements BottomNavigationBar.O
     }
 
     @Override
-    public void onDeviceInfoChanged(String deviceMac, String ip, String nickname, String status) {
+    public void onDeviceInfoChanged(String macAddress, String password, String deviceToken, String cookie) {
 
     }
 
