@@ -370,11 +370,11 @@ public class LiveControlView extends RelativeLayout implements View.OnClickListe
             return;
         }
         cancelLoadingToast();
-        Intent mIntent =new Intent();
+        Intent intent =new Intent();
         // requireNonNull throws if the fragment is no longer attached to an activity.
-        mIntent.setClass(Objects.requireNonNull(fragment.getActivity()), VideoPlayActivity.class);
-        mIntent.putExtra("Current_Mac", macAddress);
-        ((TPActivity)fragment.getActivity()).openIntent(mIntent);
+        intent.setClass(Objects.requireNonNull(fragment.getActivity()), VideoPlayActivity.class);
+        intent.putExtra("Current_Mac", macAddress);
+        ((TPActivity)fragment.getActivity()).openIntent(intent);
     }
 
     @Override

@@ -302,10 +302,10 @@ public class SwipeRecyclerView extends RecyclerView
     public int getLastVisibleItemPosition()
     {
         // Returns -1 when the layout manager is not linear.
-        LayoutManager layoutManager_tp = getLayoutManager();
-        if (layoutManager_tp instanceof LinearLayoutManager)
+        LayoutManager manager = getLayoutManager();
+        if (manager instanceof LinearLayoutManager)
         {
-            int lastChildPosition = ((LinearLayoutManager) layoutManager_tp).findLastVisibleItemPosition();
+            int lastChildPosition = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
             return lastChildPosition;
         }
         return -1;
@@ -317,10 +317,10 @@ public class SwipeRecyclerView extends RecyclerView
      */
     public int getFirstVisibleItemPosition()
     {
-        LayoutManager layoutManager_tp = getLayoutManager();
-        if (layoutManager_tp instanceof LinearLayoutManager)
+        LayoutManager manager = getLayoutManager();
+        if (manager instanceof LinearLayoutManager)
         {
-            int lastChildPosition = ((LinearLayoutManager) layoutManager_tp).findFirstVisibleItemPosition();
+            int lastChildPosition = ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
             return lastChildPosition;
         }
         return -1;

@@ -7,5 +7,5 @@ public interface UpdateStateListener {
 	/**
 	 * update view状态改变监听
 	 */
-	void onStateChanged(boolean isUpdateVisivle);
+	void onStateChanged(boolean isUpdateVisible);
 }

@@ -26,10 +26,10 @@ public class UpdateView extends RelativeLayout implements UpdateStateChangeListe
 		// After addView the parent has generated RelativeLayout params, so the cast holds; before
 		// addView they would be null.
 		ViewGroup.LayoutParams params = circleView.getLayoutParams();
-		RelativeLayout.LayoutParams pp1 = (LayoutParams) params;
-		pp1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-		pp1.height = ViewGroup.LayoutParams.MATCH_PARENT;
-		circleView.setLayoutParams(pp1);
+		RelativeLayout.LayoutParams layoutParams = (LayoutParams) params;
+		layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+		circleView.setLayoutParams(layoutParams);
 		circleView.setUpdateStateChangeListener(this);
 
 		initStateIcon(context);
@@ -42,11 +42,11 @@ public class UpdateView extends RelativeLayout implements UpdateStateChangeListe
 		stateIcon = new ImageView(context);
 		addView(stateIcon);
 		ViewGroup.LayoutParams params = stateIcon.getLayoutParams();
-		RelativeLayout.LayoutParams pp1 = (LayoutParams) params;
-		pp1.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-		pp1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-		pp1.addRule(CENTER_IN_PARENT);
-		stateIcon.setLayoutParams(pp1);
+		RelativeLayout.LayoutParams layoutParams = (LayoutParams) params;
+		layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+		layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+		layoutParams.addRule(CENTER_IN_PARENT);
+		stateIcon.setLayoutParams(layoutParams);
 	}
 
 

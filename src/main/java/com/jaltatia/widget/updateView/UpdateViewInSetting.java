@@ -31,12 +31,12 @@ public class UpdateViewInSetting extends RelativeLayout {
 		circleView = new CustomCircleView(context, attrs);
 		addView(circleView);
 		ViewGroup.LayoutParams params = circleView.getLayoutParams();
-		RelativeLayout.LayoutParams pp1 = (LayoutParams) params;
-		pp1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-		pp1.height = ViewGroup.LayoutParams.MATCH_PARENT;
+		RelativeLayout.LayoutParams layoutParams = (LayoutParams) params;
+		layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		// Both sizes match the parent, so centring only matters if the parent measures smaller.
-		pp1.addRule(CENTER_IN_PARENT);
-		circleView.setLayoutParams(pp1);
+		layoutParams.addRule(CENTER_IN_PARENT);
+		circleView.setLayoutParams(layoutParams);
 		// Sets a 15 dp stroke, converted to pixels by the circle.
 		circleView.setStrokeWidth(15);
 		
@@ -52,23 +52,23 @@ public class UpdateViewInSetting extends RelativeLayout {
 		centerIcon = new ImageView(context);
 		addView(centerIcon);
 		ViewGroup.LayoutParams params = centerIcon.getLayoutParams();
-		RelativeLayout.LayoutParams pp1 = (LayoutParams) params;
-		pp1.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-		pp1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-		pp1.addRule(CENTER_IN_PARENT);
-		centerIcon.setLayoutParams(pp1);
+		RelativeLayout.LayoutParams layoutParams = (LayoutParams) params;
+		layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+		layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+		layoutParams.addRule(CENTER_IN_PARENT);
+		centerIcon.setLayoutParams(layoutParams);
 	}
 	private void initCloudIcon(Context context) {
 		cloudIcon = new ImageView(context);
 		cloudIcon.setImageResource(R.drawable.update_cloud);
 		addView(cloudIcon);
 		ViewGroup.LayoutParams params = cloudIcon.getLayoutParams();
-		RelativeLayout.LayoutParams pp1 = (LayoutParams) params;
-		pp1.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-		pp1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-		pp1.addRule(ALIGN_PARENT_RIGHT);
-		pp1.addRule(ALIGN_PARENT_BOTTOM);
-		cloudIcon.setLayoutParams(pp1);
+		RelativeLayout.LayoutParams layoutParams = (LayoutParams) params;
+		layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+		layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+		layoutParams.addRule(ALIGN_PARENT_RIGHT);
+		layoutParams.addRule(ALIGN_PARENT_BOTTOM);
+		cloudIcon.setLayoutParams(layoutParams);
 	}
 	/**
 	 * This constructor builds the child views without attributes.
