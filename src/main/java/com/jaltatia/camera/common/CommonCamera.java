@@ -651,10 +651,10 @@ public class CommonCamera extends AbstractCamera {
 				TPDeviceResponse tpDeviceResponse = (TPDeviceResponse) CommonCameraUtils.getClient(request, null, content).send();
 				response = CommonCameraUtils.checkError(tpDeviceResponse);
 				if(response == null){
-					GetExtraInfoResponse extaInfoResponse = CommonCameraUtils.parseResponse(tpDeviceResponse.getResponse(),
+					GetExtraInfoResponse extraInfoResponse = CommonCameraUtils.parseResponse(tpDeviceResponse.getResponse(),
 							GetExtraInfoResponse.class);
 					GetLedResponse ledResponse = new GetLedResponse();
-					if(extaInfoResponse.getLedStatus().equalsIgnoreCase("ON")){
+					if(extraInfoResponse.getLedStatus().equalsIgnoreCase("ON")){
 						ledResponse.setEnable(1);
 					}else{
 						ledResponse.setEnable(0);

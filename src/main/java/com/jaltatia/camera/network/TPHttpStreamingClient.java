@@ -113,23 +113,23 @@ public abstract class TPHttpStreamingClient implements TPStreamingClient {
 
             mediaStreamData.setStreamType(TPStreamingUtils.streamTypeFromMime(headers.get("Content-Type")));
 
-            int contentLegnth = 0;
-            String contentLegnthStr = headers.get("Content-Length");
-            if (!TextUtils.isEmpty(contentLegnthStr)) {
+            int contentLength = 0;
+            String contentLengthStr = headers.get("Content-Length");
+            if (!TextUtils.isEmpty(contentLengthStr)) {
                 try {
-                    contentLegnth = Integer.parseInt(contentLegnthStr);
+                    contentLength = Integer.parseInt(contentLengthStr);
                 } catch (NumberFormatException e) {
                     logger.logSevereWithThrowable(e.getMessage(), e);
                     return new MediaStreamResponse(IOTResponseStatus.FAILED, e);
                 }
             }
-            if (contentLegnth <= 0) {
+            if (contentLength <= 0) {
                 return new MediaStreamResponse(
                         IOTResponseStatus.FAILED,
                         new InvalidRequestException("content length is 0"));
             }
-            byte[] content = new byte[contentLegnth];
-            int readBytes = TPStreamingUtils.readFully(inputStream, content, contentLegnth);
+            byte[] content = new byte[contentLength];
+            int readBytes = TPStreamingUtils.readFully(inputStream, content, contentLength);
             if (readBytes > 0) {
                 mediaStreamResponse.setResponseStatus(IOTResponseStatus.SUCCESS);
                 mediaStreamData.setRawData(content);
