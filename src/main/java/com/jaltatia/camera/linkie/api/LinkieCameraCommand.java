@@ -615,7 +615,7 @@ public class LinkieCameraCommand implements LinkieCommand {
 
         /**
          * The reply nests the list one level deeper than the request. get_schedule.schedule is a
-         * Schedule1 that holds the entries under value, for example {"schedule":{"value":[...]}}.
+         * ScheduleEntries that holds the entries under value, for example {"schedule":{"value":[...]}}.
          * set_schedule sends {"schedule":[...]} directly. Copying entries from a reply into a
          * request needs that extra unwrap.
          */
@@ -638,7 +638,7 @@ public class LinkieCameraCommand implements LinkieCommand {
             /**
              * schedule
              */
-            public Schedule1 schedule;
+            public ScheduleEntries schedule;
             /**
              * end_id
              */
@@ -698,7 +698,7 @@ public class LinkieCameraCommand implements LinkieCommand {
          * Exists only so get_schedule can hold its entry list under a "value" key. set_schedule
          * does not use it.
          */
-        public static class Schedule1 extends Method {
+        public static class ScheduleEntries extends Method {
             /**
              * value
              */
