@@ -34,8 +34,7 @@ public class DropDownListAdapter extends RecyclerView.Adapter<DropDownListAdapte
         View v = inflater.inflate(R.layout.widget_item_drop_down, parent, false);
         // Each holder captures the listener when it is created, so
         // setDropDownListViewItemClickListener affects only holders created afterwards.
-        DropDownListViewHolder viewHolder = new DropDownListViewHolder(v, listener);
-        return viewHolder;
+        return new DropDownListViewHolder(v, listener);
     }
 
     public DropDownListAdapter(List<String> items, OnDropDownListViewItemClickListener listener) {

@@ -77,8 +77,7 @@ public class FeedbackWithPicAdapter extends RecyclerView.Adapter {
 
     public PicViewHolder inflateViewHolder(ViewGroup parent, int viewType){
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feedback_with_pic, parent, false);
-        PicViewHolder holder = new PicViewHolder(view);
-        return holder;
+        return new PicViewHolder(view);
     }
 
     public void bindPicHolder(PicViewHolder holder, int position){

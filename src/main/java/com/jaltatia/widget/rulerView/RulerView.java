@@ -847,13 +847,11 @@ public class RulerView extends View {
 
     private double computeSpan(MotionEvent event) {
         try {
-            double span;
             // getX(1) throws when fewer than two pointers exist. The 0 returned here is treated by
             // the caller as "no span".
             float x = event.getX(0) - event.getX(1);
             float y = event.getY(0) - event.getY(1);
-            span = Math.sqrt((x * x) + (y * y));
-            return span;
+            return Math.sqrt((x * x) + (y * y));
         } catch (Exception e) {
             return 0;
         }

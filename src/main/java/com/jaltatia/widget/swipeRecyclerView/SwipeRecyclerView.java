@@ -305,8 +305,7 @@ public class SwipeRecyclerView extends RecyclerView
         LayoutManager manager = getLayoutManager();
         if (manager instanceof LinearLayoutManager)
         {
-            int lastChildPosition = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
-            return lastChildPosition;
+            return ((LinearLayoutManager) manager).findLastVisibleItemPosition();
         }
         return -1;
     }
@@ -320,8 +319,7 @@ public class SwipeRecyclerView extends RecyclerView
         LayoutManager manager = getLayoutManager();
         if (manager instanceof LinearLayoutManager)
         {
-            int lastChildPosition = ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
-            return lastChildPosition;
+            return ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
         }
         return -1;
     }
