@@ -127,7 +127,7 @@ public class LiveControlView extends RelativeLayout implements View.OnClickListe
         // The toast is created up front. cancelLoadingToast nulls it and showLoadingToast rebuilds
         // it when needed.
         loadingToast = CustomToast.makeToastFromResource(getContext(), R.string.new_device_loading, Toast.LENGTH_SHORT);
-        WidgetLiveControlViewBinding binding = (WidgetLiveControlViewBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+        WidgetLiveControlViewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.widget_live_control_view, this, true);
         binding.setIsCardMode(isCardMode);
         binding.setIsUpdating(isUpdating);

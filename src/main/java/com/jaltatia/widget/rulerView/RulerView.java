@@ -270,7 +270,7 @@ public class RulerView extends View {
 
         // msPerPixel follows the live tickWidth while pinching. For example, 60000 ms over 36px is
         // about 1666.7 ms per pixel.
-        msPerPixel = (double) tickInterval / tickWidth;
+        msPerPixel = tickInterval / tickWidth;
 
         int viewHalfWidth = viewWidth / 2;
         // mod is how far centerTime lies past the previous tick boundary. startTime and endTime
@@ -279,17 +279,17 @@ public class RulerView extends View {
 
         // This value and the one at the right edge are times in ms, not widths: the times at the
         // left and right edges of the view.
-        double invisibleWidth = ((double) centerTime - ((double) (viewWidth / 2) * msPerPixel));
+        double invisibleWidth = (centerTime - ((viewWidth / 2) * msPerPixel));
 
         long startTime = centerTime - mod;
 
         long endTime = centerTime + tickInterval - mod;
 
-        double overflowWidth = (double) centerTime + ((double) (viewWidth / 2) * msPerPixel);
+        double overflowWidth = centerTime + ((viewWidth / 2) * msPerPixel);
 
         // Number of whole ticks between the edge times and the ticks around the center.
-        int tickNumberBegin = (int) ((double) (startTime - invisibleWidth) / (double) tickInterval);
-        int tickNumberEnd = (int) ((double) (overflowWidth - endTime) / (double) tickInterval);
+        int tickNumberBegin = (int) ((startTime - invisibleWidth) / tickInterval);
+        int tickNumberEnd = (int) ((overflowWidth - endTime) / tickInterval);
 
         double cur = mod * tickWidth / tickInterval;
 
@@ -297,7 +297,7 @@ public class RulerView extends View {
 
         for (int i = -1; i < tickNumberBegin; i++) {
 
-            float currentX = (float) ((double) viewHalfWidth - (i * this.tickWidth + cur));
+            float currentX = (float) (viewHalfWidth - (i * this.tickWidth + cur));
 
             long time = startTime - i * this.tickInterval;
             String startDateText = RulerUtils.formatTime(timeZone, time);
@@ -324,7 +324,7 @@ public class RulerView extends View {
 
         for (int i = 0; i <= tickNumberEnd + 1; i++) {
 
-            float currentX = (float) ((double) viewHalfWidth + (startX + i * this.tickWidth));
+            float currentX = (float) (viewHalfWidth + (startX + i * this.tickWidth));
 
             long time = endTime + i * this.tickInterval;
             String startDateText = RulerUtils.formatTime(timeZone, time);
@@ -362,12 +362,12 @@ public class RulerView extends View {
         // after the left edge. For example, with 60000 ms ticks, 18px per tick and mod 20000,
         // startX = 40000 * 18 / 60000 = 12px. When mod is 0, startX equals tickWidth and the i =
         // -1 pass covers x = 0.
-        long mod = (long) (centerTime - ((double) (viewWidth / 2) * msPerPixel)) % tickInterval;
+        long mod = (long) (centerTime - ((viewWidth / 2) * msPerPixel)) % tickInterval;
 
-        float startX = (float) ((double) (tickInterval - mod) * tickWidth / tickInterval);
+        float startX = (float) ((tickInterval - mod) * tickWidth / tickInterval);
 
-        tickNumber = (int) ((double) (viewWidth - startX) / tickWidth);
-        startTime = (long) (centerTime - ((double) (viewWidth / 2) * msPerPixel)) + tickInterval - mod;
+        tickNumber = (int) ((viewWidth - startX) / tickWidth);
+        startTime = (long) (centerTime - ((viewWidth / 2) * msPerPixel)) + tickInterval - mod;
 
         // Text bounds are measured once from the center label and reused for every tick, so all
         // labels are assumed to be the same size.
@@ -376,7 +376,7 @@ public class RulerView extends View {
 
         // Runs one extra tick past each edge so partly visible ticks and labels are still drawn.
         for (int i = -1; i <= tickNumber + 1; i++) {
-            float currentX = (float) ((double) startX + i * tickWidth);
+            float currentX = (float) (startX + i * tickWidth);
             long time = startTime + i * tickInterval;
             switch (rulerScale) {
 
@@ -538,7 +538,7 @@ public class RulerView extends View {
 
         // Left-edge time. Zones map to x = (t - left) / msPerPixel, so zones outside the view get
         // off-canvas coordinates.
-        long startTime = centerTime - (long) ((double) (viewWidth * msPerPixel / 2));
+        long startTime = centerTime - (long) (viewWidth * msPerPixel / 2);
 
         for (VodZone zone : vodZones) {
             if (null != zone && null != zone.zoneType) {
@@ -596,8 +596,8 @@ public class RulerView extends View {
                 }
             }
 
-            float currentStartX = (float) ((double) (zone.getStartTime() - startTime) / msPerPixel);
-            float currentEndX = (float) ((double) (zone.getEndTime() - startTime) / msPerPixel);
+            float currentStartX = (float) ((zone.getStartTime() - startTime) / msPerPixel);
+            float currentEndX = (float) ((zone.getEndTime() - startTime) / msPerPixel);
             canvas.drawRect(currentStartX, 0, currentEndX, viewHeight, zonePaint);
         }
     }
@@ -884,7 +884,7 @@ public class RulerView extends View {
     private void moveCenterTime(int xOffset) {
         // xOffset * tickInterval is computed as a long. For example, 10px at 60000 ms per tick and
         // 18px per tick moves the time by about 33333 ms.
-        centerTime = (long) ((double) (xOffset * tickInterval) / tickWidth) + centerTime;
+        centerTime = (long) ((xOffset * tickInterval) / tickWidth) + centerTime;
         postInvalidate();
     }
 
@@ -899,7 +899,7 @@ public class RulerView extends View {
 
     private void notifyRangeChanged() {
         if (rangeChangedListener != null) {
-            long halfTime = (long) ((double) (viewWidth * msPerPixel) / 2);
+            long halfTime = (long) ((viewWidth * msPerPixel) / 2);
 
             long start = centerTime - halfTime;
             long end = centerTime + halfTime;
