@@ -87,8 +87,8 @@ public class CommonCamera extends AbstractCamera {
     public IOTResponse<LoginDeviceResponse> loginDevice(IOTRequest<LoginDeviceRequest> request) {
         try {
             checkRequired(request);
-            IOTContextImpl iotContext = (IOTContextImpl) request.getIotContext();
-            DeviceContextImpl deviceContext = (DeviceContextImpl) iotContext.getDeviceContext();
+            IOTContextImpl iotContext = request.getIotContext();
+            DeviceContextImpl deviceContext = iotContext.getDeviceContext();
             request.setLocalRequestUrl("http://" + deviceContext.getIPAddress() + ":" + deviceContext.getWebPort() + "/login.fcgi");
             LoginDeviceRequest loginDeviceRequest = request.getData();
             Map<String, String> map = new HashMap<>();
@@ -130,8 +130,8 @@ public class CommonCamera extends AbstractCamera {
     public IOTResponse<SetDevicePwdResponse> setDevicePwd(IOTRequest<SetDevicePwdRequest> request) {
         try {
             checkRequired(request);
-            IOTContextImpl iotContext = (IOTContextImpl) request.getIotContext();
-            DeviceContextImpl deviceContext = (DeviceContextImpl) iotContext.getDeviceContext();
+            IOTContextImpl iotContext = request.getIotContext();
+            DeviceContextImpl deviceContext = iotContext.getDeviceContext();
             request.setLocalRequestUrl("http://" + deviceContext.getIPAddress() + ":" + deviceContext.getWebPort() + "/setpass.fcgi");
             SetDevicePwdRequest data = request.getData();
             Map<String, String> map = new HashMap<>();
@@ -169,8 +169,8 @@ public class CommonCamera extends AbstractCamera {
     public IOTResponse<EnableWirelessResponse> enableWireless(IOTRequest<EnableWirelessRequest> request) {
         try {
             checkRequired(request);
-            IOTContextImpl iotContext = (IOTContextImpl) request.getIotContext();
-            DeviceContextImpl deviceContext = (DeviceContextImpl) iotContext.getDeviceContext();
+            IOTContextImpl iotContext = request.getIotContext();
+            DeviceContextImpl deviceContext = iotContext.getDeviceContext();
             request.setLocalRequestUrl("http://" + deviceContext.getIPAddress() + ":" + deviceContext.getWebPort() + "/wireless_enable.fcgi");
             Map<String, String> map = new HashMap<>();
             map.put("token", deviceContext.getDeviceToken());
@@ -205,8 +205,8 @@ public class CommonCamera extends AbstractCamera {
     public IOTResponse<DisableWirelessResponse> disableWireless(IOTRequest<DisableWirelessRequest> request) {
         try {
             checkRequired(request);
-            IOTContextImpl iotContext = (IOTContextImpl) request.getIotContext();
-            DeviceContextImpl deviceContext = (DeviceContextImpl) iotContext.getDeviceContext();
+            IOTContextImpl iotContext = request.getIotContext();
+            DeviceContextImpl deviceContext = iotContext.getDeviceContext();
             request.setLocalRequestUrl("http://" + deviceContext.getIPAddress() + ":" + deviceContext.getWebPort() + "/wireless_set.fcgi");
             Map<String, String> map = new HashMap<>();
             map.put("token", deviceContext.getDeviceToken());
@@ -564,7 +564,7 @@ public class CommonCamera extends AbstractCamera {
     public IOTResponse<GetExtraInfoResponse> getExtraInfo(IOTRequest<GetExtraInfoRequest> request) {
         try {
             checkRequired(request);
-            DeviceContextImpl deviceContext = (DeviceContextImpl) request.getIotContext().getDeviceContext();
+            DeviceContextImpl deviceContext = request.getIotContext().getDeviceContext();
             if(deviceContext.isRemote() == null || !deviceContext.isRemote()) {
                 return notSupported(request);
             }
@@ -591,7 +591,7 @@ public class CommonCamera extends AbstractCamera {
     public IOTResponse<UpdateFwResponse> updateFw(IOTRequest<UpdateFwRequest> request) {
         try {
             checkRequired(request);
-            DeviceContextImpl deviceContext = (DeviceContextImpl) request.getIotContext().getDeviceContext();
+            DeviceContextImpl deviceContext = request.getIotContext().getDeviceContext();
             UpdateFwRequest data = request.getData();
             JsonObject content = new JsonObject();
             content.addProperty("command", "UPDATE_FW");

@@ -774,7 +774,7 @@ public class CommonCameraPlus extends AbstractCamera {
   public IOTResponse<UpdateFwResponse> updateFw(IOTRequest<UpdateFwRequest> request) {
     try {
       checkRequired(request);
-      DeviceContextImpl context = (DeviceContextImpl) request.getIotContext()
+      DeviceContextImpl context = request.getIotContext()
         .getDeviceContext();
       UpdateFwRequest updateFwRequest = request.getData();
       JsonObject postContent = new JsonObject();
