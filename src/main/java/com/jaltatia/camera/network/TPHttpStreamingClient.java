@@ -39,8 +39,7 @@ public abstract class TPHttpStreamingClient implements TPStreamingClient {
             return null;
         }
 
-        Object obj = Class.forName(providerClass).getMethod("getInstance").invoke(null);
-        return (URLConnectionProvider) obj;
+        return (URLConnectionProvider) Class.forName(providerClass).getMethod("getInstance").invoke(null);
     }
 
     @Override
