@@ -220,13 +220,13 @@ public class LiveViewDoubleTalkButton extends FrameLayout {
      */
     public void setStatus(int type) {
         switch (type) {
-            case 100:
+            case STATUS_IDLE:
                 showIdle();
                 break;
-            case 101:
+            case STATUS_TALKING:
                 showTalking();
                 break;
-            case 102:
+            case STATUS_RELEASED:
                 break;
             case 103:
                 startRotation();

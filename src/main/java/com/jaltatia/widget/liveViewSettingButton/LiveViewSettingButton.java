@@ -89,7 +89,7 @@ public class LiveViewSettingButton extends RelativeLayout implements View.OnClic
         this.context = context;
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LiveViewSettingButton, 0, 0);
         // A missing mode attribute gives PLAYBACK_MODE.
-        mode = typedArray.getInt(R.styleable.LiveViewSettingButton_mode, 100);
+        mode = typedArray.getInt(R.styleable.LiveViewSettingButton_mode, PLAYBACK_MODE);
         // -1 marks an absent attribute, and createButtons checks for it.
         iconIds[0] = typedArray.getResourceId(R.styleable.LiveViewSettingButton_image_src1, -1);
         iconIds[1] = typedArray.getResourceId(R.styleable.LiveViewSettingButton_image_src2, -1);

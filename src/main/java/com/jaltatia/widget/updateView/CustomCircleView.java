@@ -116,13 +116,13 @@ public class CustomCircleView extends View implements View.OnClickListener {
 		bgPaint.setStrokeCap(Paint.Cap.ROUND);
 		
 		
-		// Spins 0 to 360 degrees every 1500 ms. Repeat count -1 repeats forever and mode 1
-		// restarts each loop. The linear interpolator keeps the speed even across the loop seam.
+		// Spins 0 to 360 degrees every 1500 ms. Repeat count INFINITE repeats forever and mode
+		// RESTART restarts each loop. The linear interpolator keeps the speed even across the loop seam.
 		rotateAnimator = ObjectAnimator.ofFloat(this, "rotation", 0, 360);
 		rotateAnimator.setInterpolator(new LinearInterpolator());
 		rotateAnimator.setDuration(1500);
-		rotateAnimator.setRepeatCount(-1);
-		rotateAnimator.setRepeatMode(1);
+		rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+		rotateAnimator.setRepeatMode(ObjectAnimator.RESTART);
 	}
 	
 	
