@@ -86,7 +86,7 @@ public class LinkieManager {
             softwareVersion = "Default";
         }
 
-        String modelLowHardBuild = model.toString();
+        String modelName = model.toString();
         StringBuilder builder = new StringBuilder();
 
         String tempVersion;
@@ -98,19 +98,19 @@ public class LinkieManager {
             tempVersion = softwareVersion;
         }
         // older firmware of these models falls back to the default key
-        if (!"Default".equals(tempVersion) && (("NC200".equals(modelLowHardBuild) && compareVersions(tempVersion, "2.2.0") < 0) ||
-                ("NC210".equals(modelLowHardBuild) && compareVersions(tempVersion, "1.0.5") < 0) ||
-                ("NC220".equals(modelLowHardBuild) && compareVersions(tempVersion, "1.2.0") < 0) ||
-                ("NC230".equals(modelLowHardBuild) && compareVersions(tempVersion, "1.1.0") < 0) ||
-                ("NC250".equals(modelLowHardBuild) && compareVersions(tempVersion, "1.1.0") < 0)
+        if (!"Default".equals(tempVersion) && (("NC200".equals(modelName) && compareVersions(tempVersion, "2.2.0") < 0) ||
+                ("NC210".equals(modelName) && compareVersions(tempVersion, "1.0.5") < 0) ||
+                ("NC220".equals(modelName) && compareVersions(tempVersion, "1.2.0") < 0) ||
+                ("NC230".equals(modelName) && compareVersions(tempVersion, "1.1.0") < 0) ||
+                ("NC250".equals(modelName) && compareVersions(tempVersion, "1.1.0") < 0)
                 )) {
-            builder.append(modelLowHardBuild);
+            builder.append(modelName);
             builder.append("_");
             builder.append("1.0");
             builder.append("_");
             builder.append("Default");
         } else {
-            builder.append(modelLowHardBuild);
+            builder.append(modelName);
             builder.append("_");
             builder.append(hardwareVersion);
             builder.append("_");

@@ -65,8 +65,8 @@ public class CameraFirmwareUpgradeAgent extends AbstractFirmwareUpgradeAgent {
         // The device implementation is chosen by the version the upgrade module reports, so the
         // calls below match the camera.
         CameraModules cameraModule = LinkieManager.getInstance(userContext).getCameraModules(deviceContext);
-        String methodName = cameraModule.getUpgrade().getModule().getVersion();
-        Camera device = (Camera) DeviceFactory.resolve(methodName, deviceContext);
+        String moduleVersion = cameraModule.getUpgrade().getModule().getVersion();
+        Camera device = (Camera) DeviceFactory.resolve(moduleVersion, deviceContext);
         FirmwareDownloadProgress result = new FirmwareDownloadProgress();
         // Cameras that support download status report a ratio. The others are polled through extra
         // info, where only the system status is available.
