@@ -199,8 +199,8 @@ public class ActivityDetectionRegionSettingBindingImpl extends ActivityDetection
         if ((dirtyFlags & 0x37L) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
                     if (viewModel != null) {
-                        // read ViewModel.secondOptionalFlag
-                        ViewModelSensitivityEnabled = viewModel.secondOptionalFlag;
+                        // read ViewModel.sensitivityEnabled
+                        ViewModelSensitivityEnabled = viewModel.sensitivityEnabled;
                     }
                     // Re-registering each pass keeps slot 0 on the current view model's
                     // sensitivityEnabled.
@@ -249,8 +249,8 @@ public class ActivityDetectionRegionSettingBindingImpl extends ActivityDetection
 
             if ((dirtyFlags & 0x34L) != 0) {
                     if (viewModel != null) {
-                        // read ViewModel.optionalFlag
-                        ViewModelAlarmEnabled = viewModel.optionalFlag;
+                        // read ViewModel.alarmEnabled
+                        ViewModelAlarmEnabled = viewModel.alarmEnabled;
                     }
                     updateRegistration(2, ViewModelAlarmEnabled);
 

@@ -181,8 +181,8 @@ public class ActivityDetectionRegionSettingBindingLandImpl extends ActivityDetec
 
             if ((dirtyFlags & 0x19L) != 0) {
                     if (ViewModel != null) {
-                        // read ViewModel.secondOptionalFlag
-                        ViewModelSensitivityEnabled = ViewModel.secondOptionalFlag;
+                        // read ViewModel.sensitivityEnabled
+                        ViewModelSensitivityEnabled = ViewModel.sensitivityEnabled;
                     }
                     // Re-registering each pass keeps slot 0 on the current view model's
                     // sensitivityEnabled.
@@ -206,8 +206,8 @@ public class ActivityDetectionRegionSettingBindingLandImpl extends ActivityDetec
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                     if (ViewModel != null) {
-                        // read ViewModel.optionalFlag
-                        ViewModelAlarmEnabled = ViewModel.optionalFlag;
+                        // read ViewModel.alarmEnabled
+                        ViewModelAlarmEnabled = ViewModel.alarmEnabled;
                     }
                     updateRegistration(1, ViewModelAlarmEnabled);
 

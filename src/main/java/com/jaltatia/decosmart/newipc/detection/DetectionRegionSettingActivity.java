@@ -230,7 +230,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
         if (regions != null) {
             clearAreaViews();
             addRegionViews(regions);
-            viewModel4.secondOptionalFlag.set(regions.size() != 0);
+            viewModel4.sensitivityEnabled.set(regions.size() != 0);
         }
     }
 
@@ -265,7 +265,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
     private void clearAreaViews() {
 
         // Clearing all areas drops regionNum to 0 and turns sensitivity off.
-        viewModel4.optionalFlag.set(true);
+        viewModel4.alarmEnabled.set(true);
 
         for (ChangeableAreaView _area : areas) {
             if (_area != null) {
@@ -273,7 +273,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
             }
         }
 
-        viewModel4.secondOptionalFlag.set(false);
+        viewModel4.sensitivityEnabled.set(false);
         areas.clear();
         regionNum = 0;
     }
@@ -391,7 +391,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
             binding.settingAreaLayout.addView(item);
             setSelectedArea(item);
             updateAddButtonState();
-            viewModel4.secondOptionalFlag.set(true);
+            viewModel4.sensitivityEnabled.set(true);
 
         } else {
             updateAddButtonState();
@@ -426,9 +426,9 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
 
         // The flag is true for 0 to 13 areas, so it is false only at the cap.
         if (regionNum >= 0 && regionNum < 14) {
-            viewModel4.optionalFlag.set(true);
+            viewModel4.alarmEnabled.set(true);
         } else {
-            viewModel4.optionalFlag.set(false);
+            viewModel4.alarmEnabled.set(false);
         }
     }
 
@@ -530,8 +530,8 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
         }
 
         regionNum--;
-        viewModel4.optionalFlag.set(true);
-        viewModel4.secondOptionalFlag.set(regionNum != 0);
+        viewModel4.alarmEnabled.set(true);
+        viewModel4.sensitivityEnabled.set(regionNum != 0);
     }
 
     @Override

@@ -71,8 +71,8 @@ public class DetectionSettingsViewModel extends BaseViewModel {
         }
     };
 
-    public ObservableBoolean optionalFlag = new ObservableBoolean(false);
-    public ObservableBoolean secondOptionalFlag = new ObservableBoolean(false);
+    public ObservableBoolean alarmEnabled = new ObservableBoolean(false);
+    public ObservableBoolean sensitivityEnabled = new ObservableBoolean(false);
 
 
     public DetectionSettingsViewModel(Application application) {
