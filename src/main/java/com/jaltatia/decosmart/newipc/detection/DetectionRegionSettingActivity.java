@@ -50,7 +50,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
     private List<ChangeableAreaView> areas = new ArrayList<ChangeableAreaView>();
     private DeviceContext deviceContext;
     private ChangeableAreaView selectedArea;
-    private DetectionSettingsViewModel viewModel4;
+    private DetectionSettingsViewModel viewModel;
 
     public static void start(Context context, String deviceMac) {
         Intent intent = new Intent(context, DetectionRegionSettingActivity.class);
@@ -66,9 +66,9 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
         deviceContext = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(deviceId);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_detection_region_setting);
-        viewModel4 = ViewModelProviders.of(this).get(DetectionSettingsViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(DetectionSettingsViewModel.class);
 
-        binding.setViewModel(viewModel4);
+        binding.setViewModel(viewModel);
         binding.setListener(this::onClick);
 
         // Landscape shows fullscreen, portrait keeps the system bars.
@@ -82,7 +82,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
         observeRegions();
 
         // kick it off
-        viewModel4.loadSettings(deviceContext);
+        viewModel.loadSettings(deviceContext);
 
     }
 
@@ -135,7 +135,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
 
         // In landscape, back rotates to portrait instead of leaving the screen.
         if (isLandscape()) {
-            viewModel4.saveRegions(collectRegions());
+            viewModel.saveRegions(collectRegions());
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             finish();
@@ -158,7 +158,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
 
         } else {
 
-            viewModel4.saveRegions(collectRegions());
+            viewModel.saveRegions(collectRegions());
             finish();
         }
     }
@@ -173,7 +173,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
         region.setH(10000);
         region.setW(10000);
         regions.add(region);
-        viewModel4.saveRegions(regions);
+        viewModel.saveRegions(regions);
         FirebaseAnalyticsUtils.getInstance().logDeviceEvent("settings", "change_activity_zone_succeed", deviceContext);
         finish();
     }
@@ -220,7 +220,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
      */
     private void observeRegions() {
         // listen to area setting updates
-        viewModel4.regionList.observe(this, this::onRegionsChanged);
+        viewModel.regionList.observe(this, this::onRegionsChanged);
     }
 
     private void onRegionsChanged(List<MotionDetectSetting.Region> regions) {
@@ -230,7 +230,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
         if (regions != null) {
             clearAreaViews();
             addRegionViews(regions);
-            viewModel4.sensitivityEnabled.set(regions.size() != 0);
+            viewModel.sensitivityEnabled.set(regions.size() != 0);
         }
     }
 
@@ -265,7 +265,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
     private void clearAreaViews() {
 
         // Clearing all areas drops regionNum to 0 and turns sensitivity off.
-        viewModel4.alarmEnabled.set(true);
+        viewModel.alarmEnabled.set(true);
 
         for (ChangeableAreaView _area : areas) {
             if (_area != null) {
@@ -273,7 +273,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
             }
         }
 
-        viewModel4.sensitivityEnabled.set(false);
+        viewModel.sensitivityEnabled.set(false);
         areas.clear();
         regionNum = 0;
     }
@@ -292,7 +292,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
         areaWidth = binding.settingAreaLayout.getWidth();
         areaHeight = binding.settingAreaLayout.getHeight();
 
-        viewModel4.loadCachedSettings(deviceContext);
+        viewModel.loadCachedSettings(deviceContext);
     }
 
     private void loadPreviewImage(DeviceContext device) {
@@ -340,12 +340,12 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
             case R.id.change_orientation:
                 // Regions are saved before rotating, because the rotation rebuilds every area
                 // view.
-                viewModel4.saveRegions(collectRegions());
+                viewModel.saveRegions(collectRegions());
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 break;
 
             case R.id.change_orientation_lan:
-                viewModel4.saveRegions(collectRegions());
+                viewModel.saveRegions(collectRegions());
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
 
@@ -391,7 +391,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
             binding.settingAreaLayout.addView(item);
             setSelectedArea(item);
             updateAddButtonState();
-            viewModel4.sensitivityEnabled.set(true);
+            viewModel.sensitivityEnabled.set(true);
 
         } else {
             updateAddButtonState();
@@ -426,9 +426,9 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
 
         // The flag is true for 0 to 13 areas, so it is false only at the cap.
         if (regionNum >= 0 && regionNum < 14) {
-            viewModel4.alarmEnabled.set(true);
+            viewModel.alarmEnabled.set(true);
         } else {
-            viewModel4.alarmEnabled.set(false);
+            viewModel.alarmEnabled.set(false);
         }
     }
 
@@ -440,7 +440,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
         List<MotionDetectSetting.Region> regions = collectRegions();
         // The new layout is bound, sized and given its toolbar and picture as onCreate does it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_detection_region_setting);
-        binding.setViewModel(viewModel4);
+        binding.setViewModel(viewModel);
         binding.setListener(this::onClick);
         sizePreviewLayout();
         checkCrashAndRestart();
@@ -530,13 +530,13 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
         }
 
         regionNum--;
-        viewModel4.alarmEnabled.set(true);
-        viewModel4.sensitivityEnabled.set(regionNum != 0);
+        viewModel.alarmEnabled.set(true);
+        viewModel.sensitivityEnabled.set(regionNum != 0);
     }
 
     @Override
     public void onAreaChanged(ChangeableAreaView normalRgbAreaView) {
 
-        viewModel4.updateFullScreenFlag(collectRegions());
+        viewModel.updateFullScreenFlag(collectRegions());
     }
 }

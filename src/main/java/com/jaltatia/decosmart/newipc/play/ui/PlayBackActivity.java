@@ -43,7 +43,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class PlayBackActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
     private PlayBackFragment videoFragment;
     private ActivityPlaybackNewIpcBinding binding;
-    private VideoPlayViewModel viewModel6;
+    private VideoPlayViewModel viewModel;
     private PlayBackControlFragment controlFragment;
 
     private boolean dialogShowing = false;
@@ -54,14 +54,14 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
         binding = DataBindingUtil.setContentView(this, R.layout.activity_playback_new_ipc);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        viewModel6 = ViewModelProviders.of(this).get(VideoPlayViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(VideoPlayViewModel.class);
         // The device id comes from the "Current_Mac" extra; SystemTools holds it until onDestroy
         // resets it to "".
-        viewModel6.deviceId = getIntent().getStringExtra("Current_Mac");
-        SystemTools.setCurrentVideoPlayMac(viewModel6.deviceId);
-        DeviceContextImpl deviceContextImpl = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(viewModel6.deviceId);
-        viewModel6.deviceContext = deviceContextImpl;
-        viewModel6.setCurrentDisplayMode(VideoDisplayMode.PLAY_BACK);
+        viewModel.deviceId = getIntent().getStringExtra("Current_Mac");
+        SystemTools.setCurrentVideoPlayMac(viewModel.deviceId);
+        DeviceContextImpl deviceContextImpl = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(viewModel.deviceId);
+        viewModel.deviceContext = deviceContextImpl;
+        viewModel.setCurrentDisplayMode(VideoDisplayMode.PLAY_BACK);
 
         initToolbar();
 
@@ -72,7 +72,7 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
 
         // Applies the layout for the current orientation now, since onConfigurationChanged covers
         // only later changes: opened sideways, playback is full screen.
-        viewModel6.setIsFullScreenEvent(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
+        viewModel.setIsFullScreenEvent(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         updateFullScreenLayout();
     }
 
@@ -126,7 +126,7 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
     private void observeEvents() {
         // This event only requests an orientation; the layout changes when onConfigurationChanged
         // follows. Null content is skipped.
-        viewModel6.getIsFullScreenEvent().observe(this, e -> {
+        viewModel.getIsFullScreenEvent().observe(this, e -> {
             assert e != null;
             Boolean isFullScreen = e.getContentIfNotHandled();
             if (isFullScreen != null) {
@@ -138,7 +138,7 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
             }
         });
 
-        viewModel6.getToastTextEvent().observe(this, e -> {
+        viewModel.getToastTextEvent().observe(this, e -> {
             assert e != null;
             String value = e.getContentIfNotHandled();
             if (value != null) {
@@ -146,7 +146,7 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
             }
         });
 
-        viewModel6.shareEvent.observe(this, new Observer<Event<String>>() {
+        viewModel.shareEvent.observe(this, new Observer<Event<String>>() {
             @Override
             public void onChanged(Event<String> e) {
                 assert e != null;
@@ -198,7 +198,7 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
             @Override
             public void onContinue() {
                 // Continuing posts Event(true) on recordEvent.
-                viewModel6.recordEvent.postValue(new Event<>(true));
+                viewModel.recordEvent.postValue(new Event<>(true));
             }
         });
         dialogFragment.setOnDismissListener(this::onDialogDismissed);
@@ -235,7 +235,7 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
     private void updateFullScreenLayout() {
         // Full-screen sizes the video to the real display metrics, system bar areas included, and
         // hides the toolbar and controls.
-        if (viewModel6.isFullScreen.get()) {
+        if (viewModel.isFullScreen.get()) {
 
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -288,7 +288,7 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
         super.onConfigurationChanged(newConfig);
         // Landscape counts as full-screen. The view model is told first, then the layout is
         // rebuilt from isFullScreen.
-        viewModel6.setIsFullScreenEvent(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
+        viewModel.setIsFullScreenEvent(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
         updateFullScreenLayout();
     }
 
@@ -296,11 +296,11 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
     public void onBackPressed() {
         // In full-screen, back returns to portrait and turns off zoom, snapshot and record instead
         // of leaving.
-        if (viewModel6.isFullScreen.get()) {
+        if (viewModel.isFullScreen.get()) {
             setPortrait();
-            viewModel6.isZoomEnabled.set(false);
-            viewModel6.isSnapshotEnabled.set(false);
-            viewModel6.isRecordEnabled.set(false);
+            viewModel.isZoomEnabled.set(false);
+            viewModel.isSnapshotEnabled.set(false);
+            viewModel.isRecordEnabled.set(false);
         } else {
             // Stream clients are destroyed before the activity closes.
             StreamDisplayManager.getInstance().destroyAllClients();
