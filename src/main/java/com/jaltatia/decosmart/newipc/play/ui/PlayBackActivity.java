@@ -270,9 +270,9 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
             layoutParams.width = metrics.widthPixels;
 
             // 16:9 video plus controls, but never below 271dp
-            int tempHeight = SystemTools.dp2px(this, 271);
-            int tempHeight2 = ((int) (metrics.widthPixels / (16f / 9f))) + SystemTools.dp2px(this, 72);
-            layoutParams.height = tempHeight >= tempHeight2 ? tempHeight : tempHeight2;
+            int minHeight = SystemTools.dp2px(this, 271);
+            int videoAndControlsHeight = ((int) (metrics.widthPixels / (16f / 9f))) + SystemTools.dp2px(this, 72);
+            layoutParams.height = minHeight >= videoAndControlsHeight ? minHeight : videoAndControlsHeight;
 
             binding.toolbar.setVisibility(View.VISIBLE);
             ActionBar actionBar = getSupportActionBar();
