@@ -281,18 +281,18 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
                 FirmwareRepository.obtainRepository(mac)
                         .flatMap(FirmwareRepository::isUpdating).subscribe(updating -> { }, e -> printFirmwareError(e)));
 
-        // The firmware info request goes through withTimeout (600 seconds) and RetryWithDelay(1,
+        // The firmware info request goes through delayRepeat (600 seconds) and RetryWithDelay(1,
         // 5000); a failure is only printed.
         disposables.add(FirmwareRepository.obtainRepository(mac)
                 .flatMap(FirmwareRepository::getFirmwareUpdateInfo)
-                .repeatWhen(app -> withTimeout(app))
+                .repeatWhen(app -> delayRepeat(app))
                 .retryWhen(new RetryWithDelay(1, 5000))
                 .subscribe(firmware -> onFirmwareInfo(firmware),
                         e -> printFirmwareError(e))
         );
     }
 
-    private static ObservableSource withTimeout(Observable observable) {
+    private static ObservableSource delayRepeat(Observable observable) {
         return observable.delay(600, TimeUnit.SECONDS);
     }
 

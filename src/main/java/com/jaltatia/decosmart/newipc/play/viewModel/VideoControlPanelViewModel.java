@@ -128,15 +128,15 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
             }
             // The repository is bound after the main-thread scheduler because
             // MediatorLiveData.addSource must be called on the main thread. The fetch is then
-            // limited by timeoutSeconds and handed to DecelerateRetryHandler.
+            // repeated repeatDelaySeconds after each result and handed to DecelerateRetryHandler.
             motionSubscription = SessionManager.instance.getSession(cameraServerContext)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(this::bindMotionRepository)
                     .flatMap((CameraSession session) -> fetchMotionStatus(deviceContext, session))
                     .observeOn(Schedulers.io())
-                    .repeatWhen(VideoControlPanelViewModel::withTimeout2)
+                    .repeatWhen(VideoControlPanelViewModel::delayMotionRepeat)
                     .retryWhen(new DecelerateRetryHandler())
-                    .subscribe(VideoControlPanelViewModel::onAlarmResult);
+                    .subscribe(VideoControlPanelViewModel::onMotionResult);
         }
         if(alarmSubscription == null || alarmSubscription.isDisposed() || forceRefresh) {
             if(alarmSubscription != null) {
@@ -147,15 +147,15 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
                     .doOnNext(this::bindAlarmRepository)
                     .flatMap(this::fetchAlarmStatus)
                     .observeOn(Schedulers.io())
-                    .repeatWhen(VideoControlPanelViewModel::withTimeout)
+                    .repeatWhen(VideoControlPanelViewModel::delayAlarmRepeat)
                     .retryWhen(new DecelerateRetryHandler())
-                    .subscribe(VideoControlPanelViewModel::onMotionResult);
+                    .subscribe(VideoControlPanelViewModel::onAlarmResult);
         }
         disposables.add(motionSubscription);
         disposables.add(alarmSubscription);
     }
 
-    private static void onAlarmResult(Boolean result) {
+    private static void onMotionResult(Boolean result) {
     }
 
     private ObservableSource<Boolean> fetchMotionStatus(DeviceContext deviceContext, CameraSession cameraSession) {
@@ -163,23 +163,23 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
     }
 
     /**
-     * Seconds passed to both fetch chains by withTimeout and withTimeout2. The field is static, so
+     * Seconds passed to both fetch chains by delayAlarmRepeat and delayMotionRepeat. The field is static, so
      * changing it affects every instance.
      */
-    private static int timeoutSeconds = 60;
+    private static int repeatDelaySeconds = 60;
 
-    private static ObservableSource withTimeout2(Observable observable) {
-        return observable.delay(timeoutSeconds, TimeUnit.SECONDS);
+    private static ObservableSource delayMotionRepeat(Observable observable) {
+        return observable.delay(repeatDelaySeconds, TimeUnit.SECONDS);
     }
 
     private ObservableSource<Boolean> fetchAlarmStatus(CameraSession cameraSession){
         return alarmSettingRepository.loadSetting();
     }
 
-    private static ObservableSource withTimeout(Observable observable) {
-        return observable.delay(timeoutSeconds, TimeUnit.SECONDS);
+    private static ObservableSource delayAlarmRepeat(Observable observable) {
+        return observable.delay(repeatDelaySeconds, TimeUnit.SECONDS);
     }
-    private static void onMotionResult(Boolean motion) {
+    private static void onAlarmResult(Boolean result) {
     }
     /**
      * Loads the device's component list and sets the controls to match. Nothing happens when no
