@@ -44,7 +44,7 @@ public class FeedBackSelectDialog extends TPDialogFragment {
         // The listener is optional; super runs before it is notified.
         super.onCancel(dialog);
         if (listener != null) {
-            listener.onCancel2();
+            listener.onCancelled();
         }
     }
 
@@ -52,25 +52,25 @@ public class FeedBackSelectDialog extends TPDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (listener != null) {
-            listener.onDismiss2();
+            listener.onDismissed();
         }
     }
 
     /**
-     * Cancelling a dialog also dismisses it, so a listener may get onCancel2 followed by
-     * onDismiss2.
+     * Cancelling a dialog also dismisses it, so a listener may get onCancelled followed by
+     * onDismissed.
      */
     public interface OnSelectDialogListener {
         void onTakePhoto();
         void onSelectPhoto();
-        void onCancel2();
-        void onDismiss2();
+        void onCancelled();
+        void onDismissed();
     }
 
     private OnSelectDialogListener listener;
 
     /**
-     * With no listener set, the photo buttons only call d().
+     * With no listener set, the photo buttons only call dismiss().
      */
     public void setListener(OnSelectDialogListener listener) {
         this.listener = listener;

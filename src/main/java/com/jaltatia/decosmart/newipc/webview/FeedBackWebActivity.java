@@ -117,14 +117,14 @@ public class FeedBackWebActivity extends BaseActivity {
         }
 
         @Override
-        public void onCancel2() {
+        public void onCancelled() {
             // The page's file input waits for an answer: none was chosen.
             photoCallback.onReceiveValue(null);
             photoCallback = null;
         }
 
         @Override
-        public void onDismiss2() {
+        public void onDismissed() {
         }
     }
 
