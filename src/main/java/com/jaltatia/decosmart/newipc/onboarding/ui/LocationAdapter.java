@@ -158,7 +158,7 @@ class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.LocationViewH
 
     /**
      * Keeps a single selection. It clears the first set flag, or flag 0 when none is set, then
-     * sets the new one. Both positions are passed to d_.
+     * sets the new one. Both positions are passed to notifyItemChanged.
      */
     private void selectItem(int position) {
         int selectedPosition = 0;

@@ -74,7 +74,7 @@ public class ScanCameraWifiFragment extends BaseFragment implements AutoRefreshT
         };
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-        // Registered on the activity, and unregistered again in h() if the activity is still
+        // Registered on the activity, and unregistered again in onDestroyView() if the activity is still
         // attached.
         getActivity().registerReceiver(wifiScanReceiver, intentFilter);
         ssidAdapter = new SsidListAdapter(this::onSsidSelected);

@@ -166,7 +166,7 @@ public class CameraAudioDialogFragment extends AppCompatDialogFragment {
     }
 
     public void setKeepTimer(boolean keepTimer) {
-        // Once dismissed, keepTimer is frozen and d() is not called.
+        // Once dismissed, keepTimer is frozen and dismiss() is not called.
         if (dismissed) {
             return;
         }

@@ -22,7 +22,7 @@ import com.jaltatia.decosmart.databinding.ViewCloudTerraceControlSensitivityPane
 
 /**
  * Sensitivity panel with three levels, 0, 50 and 100, chosen by the labels or by a seek bar that
- * snaps on release. The chosen value is reported through SensitivityInterface from c().
+ * snaps on release. The chosen value is reported through SensitivityInterface from onPause().
  */
 public class CloudTerraceSensitivityDialogFragment extends DialogFragment {
     public static final String className = CloudTerraceSensitivityDialogFragment.class.getSimpleName();
@@ -30,7 +30,7 @@ public class CloudTerraceSensitivityDialogFragment extends DialogFragment {
     public final MutableLiveData<Integer> sensitivity = new MutableLiveData<>();
 
     /**
-     * Both stay -1 until updateAnchor runs. Without it s_ places the window at x = -1 - width,
+     * Both stay -1 until updateAnchor runs. Without it onStart places the window at x = -1 - width,
      * which is off the left edge.
      */
     private int anchorY = -1;

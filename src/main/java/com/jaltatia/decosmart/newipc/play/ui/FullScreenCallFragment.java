@@ -16,7 +16,7 @@ import java.util.Objects;
 
 /**
  * Call screen driven by the activity-wide VideoPlayViewModel. The call ends from the call button
- * and again from c().
+ * and again from onPause().
  */
 public class FullScreenCallFragment extends BaseFragment {
 
