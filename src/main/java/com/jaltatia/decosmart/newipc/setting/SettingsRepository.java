@@ -20,7 +20,6 @@ import com.jaltatia.cameranetwork.model.NetworkInfo;
 import com.jaltatia.cameranetwork.model.NewFirmware;
 import com.jaltatia.cameranetwork.model.OptionSwitch;
 import com.jaltatia.cameranetwork.model.OsdConfig;
-import com.jaltatia.cameranetwork.model.OsdElement;
 import com.jaltatia.cameranetwork.model.RebootInfo;
 import com.jaltatia.cameranetwork.model.Response;
 import com.jaltatia.cameranetwork.model.SdCardFormatProgress;
@@ -151,7 +150,7 @@ public class SettingsRepository extends CameraRepository {
      */
     private void cacheOsdConfig(OsdConfig config) {
         cache.setOsdConfig(new OsdInfoCache(OptionSwitch.fromString(config.getDate().getEnabled()),
-                ((OsdElement) config.getLabels().get(0)).getText()));
+                config.getLabels().get(0).getText()));
     }
 
     private static Boolean mapOsdConfig(OsdConfig osdConfig) {

@@ -163,7 +163,7 @@ public class FileUtils {
         if(!imageFile.exists()){
 
             try {
-                Bitmap myBitmap = (Bitmap) Glide.with(AppContext.context)
+                Bitmap myBitmap = Glide.with(AppContext.context)
                         .load(remoteUrl)
                         .asBitmap()
                         .into(Integer.MIN_VALUE, Integer.MIN_VALUE)

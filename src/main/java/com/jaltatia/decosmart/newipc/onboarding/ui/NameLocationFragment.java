@@ -56,7 +56,7 @@ public class NameLocationFragment extends BaseFragment implements AutoRefreshTim
         // check, so a result that was already handled still resets the flag set on submit.
         onboardingViewModel.getIsBindSend().observe(this, event -> {
             assert event != null;
-            Boolean isBind = (Boolean) event.getContentIfNotHandled();
+            Boolean isBind = event.getContentIfNotHandled();
             viewModel.confirmEnabled.set(false);
             if (isBind == null) {
                 return;

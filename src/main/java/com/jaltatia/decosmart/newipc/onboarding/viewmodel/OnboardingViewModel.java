@@ -247,7 +247,7 @@ public class OnboardingViewModel extends BaseViewModel {
 
     public void setDeviceListObserver(LifecycleOwner lifecycleOwner) {
         // Sends every discovery result set to updateFoundDevices.
-        tdpDiscover.getResultsMonitor().observe(lifecycleOwner, devices -> updateFoundDevices((Collection<DeviceContextImpl>) devices));
+        tdpDiscover.getResultsMonitor().observe(lifecycleOwner, devices -> updateFoundDevices(devices));
     }
 
     //更新发现的设备

@@ -139,7 +139,7 @@ public class VideoControlPanelFragment extends BaseFragment {
     private void clearPendingMessage(Boolean loginFinished) {
         if (ValueUtils.nonNullOr(loginFinished, false)) {
             Event<CharSequence> dialogEvent = videoPlayViewModel.dialogMessageEvent.getValue();
-            CharSequence dialogMessage = dialogEvent == null ? null : (CharSequence) dialogEvent.peekContent();
+            CharSequence dialogMessage = dialogEvent == null ? null : dialogEvent.peekContent();
 
             // A new event is posted only when the current content differs from "". A null or
             // missing event also counts as different, so repeated true values do not keep

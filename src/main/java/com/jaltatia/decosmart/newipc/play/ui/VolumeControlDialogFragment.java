@@ -87,11 +87,11 @@ public class VolumeControlDialogFragment extends CameraAudioDialogFragment {
         android.view.WindowManager.LayoutParams p = window.getAttributes();
         if (!fullScreen) {
             // Sizes are in dp, converted to pixels: 296x140 normal, 234x124 full screen.
-            p.width = (int) SystemTools.dp2px(getActivity(), 296 );
-            p.height = (int) SystemTools.dp2px(getActivity(), 140);
+            p.width = SystemTools.dp2px(getActivity(), 296 );
+            p.height = SystemTools.dp2px(getActivity(), 140);
         } else {
-            p.width = (int) SystemTools.dp2px(getActivity(), 234);
-            p.height = (int) SystemTools.dp2px(getActivity(), 124);
+            p.width = SystemTools.dp2px(getActivity(), 234);
+            p.height = SystemTools.dp2px(getActivity(), 124);
         }
         // START|TOP makes x and y offsets from the top-left corner, so anchor coordinates apply
         // directly.

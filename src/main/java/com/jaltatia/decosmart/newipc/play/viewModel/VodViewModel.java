@@ -589,7 +589,7 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
             // downloaded again.
             if (!file.exists()) {
                 try {
-                    Bitmap bitmap = (Bitmap) Glide.with(getApplication())
+                    Bitmap bitmap = Glide.with(getApplication())
                             .load(avatarUrl)
                             .asBitmap()
                             .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
