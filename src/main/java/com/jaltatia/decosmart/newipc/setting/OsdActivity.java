@@ -54,7 +54,7 @@ public class OsdActivity extends BaseActivity implements TextWatcher, View.OnCli
                 if (viewModel.hasChanges()) {
                     // The input text is validated here, but the value saved is read from osdName.
                     if (viewModel.isValidName(binding.editText.getText().toString())) {
-                        checkCrashAndRestart();
+                        saveOsdInfo();
                     } else {
                         binding.errorBar.show(R.string.osd_customized_info_character_error);
                     }
@@ -65,7 +65,7 @@ public class OsdActivity extends BaseActivity implements TextWatcher, View.OnCli
         }
     }
 
-    public void checkCrashAndRestart() {
+    public void saveOsdInfo() {
         viewModel.loading.set(true);
         // An empty name is sent as a single space. OsdViewModel maps " " back to "" when loading.
         String name = viewModel.osdName.get().length() == 0 ? " " : viewModel.osdName.get();
@@ -74,7 +74,7 @@ public class OsdActivity extends BaseActivity implements TextWatcher, View.OnCli
     }
 
     private void saveOsdInfoToRepository(String finalName, SettingsRepository repository) {
-        repository.setLedOrString(viewModel.enableSwitch.get(), finalName)
+        repository.setOsd(viewModel.enableSwitch.get(), finalName)
                 .subscribe(success -> onOsdSaved(finalName, success), this::onOsdSaveError);
     }
 

@@ -388,13 +388,13 @@ public class SettingsRepository extends CameraRepository {
         return true;
     }
 
-    private static ObservableSource requestSetTimezoneOrAccount(boolean isActive, String type, AbstractCameraClient client) {
-        return client.setOsd(isActive, type);
+    private static ObservableSource requestSetOsd(boolean isActive, String text, AbstractCameraClient client) {
+        return client.setOsd(isActive, text);
     }
 
-    public Observable<Boolean> setLedOrString(boolean isActive, String type) {
+    public Observable<Boolean> setOsd(boolean isActive, String text) {
         return observeClient()
-                .flatMap(client -> { return requestSetTimezoneOrAccount(isActive, type, client); })
+                .flatMap(client -> { return requestSetOsd(isActive, text, client); })
                 .compose(RxUtils.checkSuccess())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
