@@ -196,7 +196,7 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::bindSession)
                 .flatMap(this::loadVolumeObservable)
-                .repeatWhen(VideoPlayViewModel::withPollingTimeout)
+                .repeatWhen(VideoPlayViewModel::delayPollRepeat)
                 .retryWhen(new DecelerateRetryHandler())
                 .subscribe(VideoPlayViewModel::ignoreSaveResult, VideoPlayViewModel::logPollingError);
 
@@ -221,7 +221,7 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
         return volumeRepository.loadAudioInfo();
     }
 
-    private static ObservableSource withPollingTimeout(Observable observable) {
+    private static ObservableSource delayPollRepeat(Observable observable) {
         return observable.delay(60, TimeUnit.SECONDS);
     }
 
@@ -760,14 +760,14 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
         );
         firmwareDisposable = FirmwareRepository.obtainRepository(deviceId)
                 .flatMap(FirmwareRepository::getFirmwareUpdateInfo)
-                .repeatWhen(VideoPlayViewModel::withFirmwareTimeout)
+                .repeatWhen(VideoPlayViewModel::delayFirmwareRepeat)
                 .retryWhen(new RetryWithDelay(1, 5000))
                 .subscribe(this::onFirmwareInfoLoaded, VideoPlayViewModel::onFirmwareLoadError);
 
     }
 
-    private static ObservableSource withFirmwareTimeout(Observable observable) {
-        // The limit passed here is 10 * 60 = 600 seconds.
+    private static ObservableSource delayFirmwareRepeat(Observable observable) {
+        // The delay passed here is 10 * 60 = 600 seconds.
         return observable.delay(10 * 60, TimeUnit.SECONDS);
     }
 

@@ -196,13 +196,13 @@ public class FirmwareUpdateViewModel extends BaseViewModel {
     public void pollUpdateStatus() {
         disposables.add(FirmwareRepository.obtainRepository(deviceId)
                 .flatMap(FirmwareRepository::getFirmwareUpdateStatus)
-                .repeatWhen(FirmwareUpdateViewModel::withPollTimeout)
+                .repeatWhen(FirmwareUpdateViewModel::delayPollRepeat)
                 .retryWhen(new DecelerateRetryHandler(DecelerateRetryHandler.retryDelays))
                 .subscribe(this::handleUpdateStatus, this::handlePollError));
     }
 
     // query the status again 15 seconds after each result
-    private static ObservableSource withPollTimeout(Observable notifications) {
+    private static ObservableSource delayPollRepeat(Observable notifications) {
         return notifications.delay(15L, TimeUnit.SECONDS);
     }
 
