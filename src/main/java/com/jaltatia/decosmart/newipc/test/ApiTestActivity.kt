@@ -75,17 +75,16 @@ class ApiTestActivity : AppCompatActivity() {
         // The caller passes the device key under "macAddress". A missing extra comes back as null.
         val macAddress = intent.getStringExtra("macAddress")
 
-        // Despite its name, this is the cached device entry for that key, not an Android Context.
-        val context = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext())
+        val device = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext())
             .getDevice(macAddress)
 
         // The session lookups below are keyed by this value, not by the raw intent extra.
-        val udidAndMac = context.getMacAddress()
+        val udidAndMac = device.getMacAddress()
 
         sessionManager = SessionManager.instance
         // The label tells the tester which path the requests will take. Local devices get a local
         // session, all others a cloud-backed one.
-        if (context.isLocal()) {
+        if (device.isLocal()) {
             findViewById<TextView>(R.id.content_text).text = "Device Will Accessed Locally"
             session = sessionManager.getLocalSession(udidAndMac)
         } else {
