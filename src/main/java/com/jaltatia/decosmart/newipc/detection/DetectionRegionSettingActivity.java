@@ -75,7 +75,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
         setFullscreen(isLandscape());
         sizePreviewLayout();
 
-        checkCrashAndRestart();
+        initToolbar();
         measureContainer();
 
         loadPreviewImage(deviceContext);
@@ -86,7 +86,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
 
     }
 
-    private void checkCrashAndRestart() {
+    private void initToolbar() {
 
         Toolbar toolbar = binding.toolbar;
         if (toolbar != null) {
@@ -443,7 +443,7 @@ public class DetectionRegionSettingActivity extends BaseActivity implements Chan
         binding.setViewModel(viewModel);
         binding.setListener(this::onClick);
         sizePreviewLayout();
-        checkCrashAndRestart();
+        initToolbar();
         loadPreviewImage(deviceContext);
         measureContainer();
         setFullscreen(isLandscape());

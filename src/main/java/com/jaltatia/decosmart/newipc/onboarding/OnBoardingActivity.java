@@ -54,7 +54,7 @@ public class OnBoardingActivity extends BaseActivity implements AutoRefreshTimer
     private Stack<PageView> pageStack;
     private Toolbar toolbar;
     /**
-     * Cleared by checkCrashAndRestart and set back to true whenever a page is shown, so a back
+     * Cleared by disableBack and set back to true whenever a page is shown, so a back
      * lock lasts only until the next page change.
      */
     private boolean backEnabled = true;
@@ -601,7 +601,7 @@ public class OnBoardingActivity extends BaseActivity implements AutoRefreshTimer
      * The exit-confirm toolbar button is not blocked.
      */
     @Override
-    public void checkCrashAndRestart() {
+    public void disableBack() {
         backEnabled = false;
     }
 

@@ -12,7 +12,7 @@ public interface OnBoardingStepShowCallBack {
 
     void setToolbarMenu(boolean visible, Toolbar.OnMenuItemClickListener listener);
 
-    void checkCrashAndRestart();
+    void disableBack();
 
     void setBackFragment(String searchingCameraFragment);
 

@@ -107,7 +107,7 @@ public class AdvancedSettingActivity extends BaseActivity implements View.OnClic
             case R.id.cloud_terrace_correct:
                 FirebaseAnalyticsUtils.getInstance().logDeviceEventByMac("settings", "pt_correction_click", settingViewModel.macAddress);
                 if (LiveDataUtils.isTrue(lensMaskViewModel.successState)) {//Mask is on, ask to turn it off first
-                    checkCrashAndRestart();
+                    showCorrectDialog();
                 } else {
                     if (!cloudTerraceViewModel.isCruising()) {
 
@@ -155,7 +155,7 @@ public class AdvancedSettingActivity extends BaseActivity implements View.OnClic
         if (correctDialog != null && correctDialog.isAdded()) correctDialog.dismiss();
     }
 
-    private void checkCrashAndRestart() {//shows the dialog asking to turn the mask off before correcting
+    private void showCorrectDialog() {//shows the dialog asking to turn the mask off before correcting
         // The dialog is built once and reused on later clicks.
         if (correctDialog == null) {
             UniversalDialog.Builder builder = new UniversalDialog.Builder();

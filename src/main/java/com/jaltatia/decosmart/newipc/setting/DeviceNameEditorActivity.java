@@ -36,7 +36,7 @@ public class DeviceNameEditorActivity extends BaseActivity implements View.OnCli
         binding.toolbar.setNavigationOnClickListener((view -> onNavigationClick(view)));
         // Connects the error, loading and close events to the handlers below, passing this
         // activity.
-        checkCrashAndRestart();
+        observeViewModel();
     }
 
     private void onNavigationClick(View view) {
@@ -44,7 +44,7 @@ public class DeviceNameEditorActivity extends BaseActivity implements View.OnCli
     }
 
 
-    private void checkCrashAndRestart() {
+    private void observeViewModel() {
         viewModel.errorEvent.observe(this, message -> showToast(message));
         viewModel.loadingEvent.observe(this, loading -> setLoading(loading));
         viewModel.closeEvent.observe(this, finishEvent -> finishOnSuccess(finishEvent));

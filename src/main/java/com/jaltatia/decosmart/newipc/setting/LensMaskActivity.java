@@ -40,7 +40,7 @@ public class LensMaskActivity extends BaseActivity {
         // Must run before initBinding and observeEvents, because it reads mac_address and creates
         // the view models they use. The extra key here is "mac_address", not the "macAddress" read
         // by the other setting screens.
-        checkCrashAndRestart();
+        initViewModels();
         initBinding();
         initToolbar();
         observeEvents();
@@ -71,7 +71,7 @@ public class LensMaskActivity extends BaseActivity {
         StreamDisplayManager.getInstance().destroyClient(macAddress);
     }
 
-    private void checkCrashAndRestart() {
+    private void initViewModels() {
         macAddress = getIntent().getStringExtra("mac_address");
         lensMaskViewModel = ViewModelProviders.of(this).get(LensMaskViewModel.class);
         lensMaskViewModel.setLifecycleOwner(this);

@@ -32,7 +32,7 @@ public class LightFrequencyActivity extends BaseActivity {
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
         binding.setViewmodel(viewModel);
         // This only builds the listener. It is attached after the repository loads.
-        checkCrashAndRestart();
+        initCheckedChangeListener();
         loadRepository();
     }
 
@@ -45,7 +45,7 @@ public class LightFrequencyActivity extends BaseActivity {
         finish();
     }
 
-    private void checkCrashAndRestart() {
+    private void initCheckedChangeListener() {
         checkedChangeListener = (buttonView, isChecked) -> onFrequencyChecked(buttonView, isChecked); 
     }
 

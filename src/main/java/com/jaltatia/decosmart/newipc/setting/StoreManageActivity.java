@@ -51,7 +51,7 @@ public class StoreManageActivity extends BaseActivity implements View.OnClickLis
         // Posted so the status is applied once the view is attached, not during onCreate.
         binding.processBar.post(this::loadRepository);
 
-        checkCrashAndRestart();
+        observeViewModel();
     }
 
     private void onNavigationClick(View view) {
@@ -66,7 +66,7 @@ public class StoreManageActivity extends BaseActivity implements View.OnClickLis
         binding.processBar.setStatus(repository.getCache().getSdCardInfoCache().getStatus());
     }
 
-    private void checkCrashAndRestart() {
+    private void observeViewModel() {
         viewModel.formatProgress.observe(this, this::onFormatProgress);
         // Only changes flagged by userChanged are sent to the device. The flag is cleared before
         // sending, so reloads caused by loadSettings do not send the setting again.

@@ -42,7 +42,7 @@ public class AlmostDoneFragment extends BaseFragment implements Presenter {
         // onClick would then throw.
         if (getActivity() instanceof OnBoardingStepShowCallBack) {
             callback = (OnBoardingStepShowCallBack) getActivity();
-            callback.checkCrashAndRestart();
+            callback.disableBack();
         }
     }
 

@@ -68,7 +68,7 @@ public class FoundedDeviceListFragment extends BaseFragment implements Presenter
         if (getActivity() instanceof OnBoardingStepShowCallBack) {
             callback = (OnBoardingStepShowCallBack) getActivity();
             // Runs only when the host implements the callback.
-            callback.checkCrashAndRestart();
+            callback.disableBack();
         }
     }
 

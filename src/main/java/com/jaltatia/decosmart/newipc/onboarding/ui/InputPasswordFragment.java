@@ -161,7 +161,7 @@ public class InputPasswordFragment extends BaseFragment implements AutoRefreshTi
         if (getActivity() instanceof OnBoardingStepShowCallBack) {
             stepCallBack = (OnBoardingStepShowCallBack) getActivity();
             stepCallBack.setOnBoardingProgress(60);
-            stepCallBack.checkCrashAndRestart();
+            stepCallBack.disableBack();
         }
     }
 

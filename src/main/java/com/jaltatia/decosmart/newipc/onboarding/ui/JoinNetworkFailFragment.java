@@ -45,7 +45,7 @@ public class JoinNetworkFailFragment extends BaseFragment implements Presenter {
         super.onAttach(context);
         if (getActivity() instanceof OnBoardingStepShowCallBack) {
             stepCallBack = (OnBoardingStepShowCallBack) getActivity();
-            stepCallBack.checkCrashAndRestart();
+            stepCallBack.disableBack();
         }
     }
 

@@ -51,7 +51,7 @@ public class NameYourCameraFragment extends BaseFragment implements Presenter {
         if (getActivity() instanceof OnBoardingStepShowCallBack) {
             callback = (OnBoardingStepShowCallBack) getActivity();
             // Back is locked on this step until the next page is shown.
-            callback.checkCrashAndRestart();
+            callback.disableBack();
         }
     }
 

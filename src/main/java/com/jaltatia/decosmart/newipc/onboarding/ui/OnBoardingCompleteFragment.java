@@ -81,7 +81,7 @@ public class OnBoardingCompleteFragment extends BaseFragment implements Presente
         if (getActivity() instanceof OnBoardingStepShowCallBack) {
             callback = (OnBoardingStepShowCallBack) getActivity();
             callback.setOnBoardingProgress(100);
-            callback.checkCrashAndRestart();
+            callback.disableBack();
         }
     }
 

@@ -189,7 +189,7 @@ public class SearchCameraAfterSetupFragment extends BaseFragment implements Pres
         if (getActivity() instanceof OnBoardingStepShowCallBack) {
             stepCallback = (OnBoardingStepShowCallBack) getActivity();
             stepCallback.setOnBoardingProgress(60);
-            stepCallback.checkCrashAndRestart();
+            stepCallback.disableBack();
         }
     }
 }

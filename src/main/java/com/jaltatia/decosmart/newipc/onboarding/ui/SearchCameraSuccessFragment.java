@@ -44,7 +44,7 @@ public class SearchCameraSuccessFragment extends BaseFragment implements Present
         // and onClick cannot navigate.
         if (getActivity() instanceof OnBoardingStepShowCallBack) {
             stepCallback = (OnBoardingStepShowCallBack) getActivity();
-            stepCallback.checkCrashAndRestart();
+            stepCallback.disableBack();
         }
     }
 

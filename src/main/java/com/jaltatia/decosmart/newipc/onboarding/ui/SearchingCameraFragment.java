@@ -127,7 +127,7 @@ public class SearchingCameraFragment extends BaseFragment implements AutoRefresh
         // stepCallback is null here when the activity does not implement
         // OnBoardingStepShowCallBack.
         if (stepCallback != null)
-            stepCallback.checkCrashAndRestart();
+            stepCallback.disableBack();
         binding.iconImage.setImageResource(DeviceModelUtil.getDeviceImage(onboardingViewModel.getCurrentModel()));
 
         binding.videoView.setVideoURI(Uri.parse("android.resource://" + getActivity().getPackageName() + "/2131755010"));

@@ -105,7 +105,7 @@ public class SendAudioConfigFragment extends BaseFragment implements AudioManage
         super.onAttach(context);
         if (getActivity() instanceof OnBoardingStepShowCallBack) {
             stepCallback = (OnBoardingStepShowCallBack) getActivity();
-            stepCallback.checkCrashAndRestart();
+            stepCallback.disableBack();
         }
     }
 

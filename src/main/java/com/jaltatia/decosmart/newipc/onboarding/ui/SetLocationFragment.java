@@ -53,7 +53,7 @@ public class SetLocationFragment extends BaseFragment implements
         if (getActivity() instanceof OnBoardingStepShowCallBack) {
             callBack = (OnBoardingStepShowCallBack) getActivity();
             callBack.setOnBoardingProgress(80);
-            callBack.checkCrashAndRestart();
+            callBack.disableBack();
         }
     }
 

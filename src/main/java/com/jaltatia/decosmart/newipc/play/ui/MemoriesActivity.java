@@ -25,7 +25,7 @@ public class MemoriesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        checkCrashAndRestart();
+        initFragmentManager();
         initToolbar();
         initFragment();
     }
@@ -34,7 +34,7 @@ public class MemoriesActivity extends BaseActivity {
      * fragmentManager is set here and is used by initFragment and onBackPressed, so this must run
      * first.
      */
-    private void checkCrashAndRestart() {
+    private void initFragmentManager() {
         fragmentManager = getSupportFragmentManager();
 
     }

@@ -131,7 +131,7 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
             Boolean isFullScreen = e.getContentIfNotHandled();
             if (isFullScreen != null) {
                 if (isFullScreen) {
-                    checkCrashAndRestart();
+                    setLandscape();
                 } else {
                     setPortrait();
                 }
@@ -221,10 +221,7 @@ public class PlayBackActivity extends BaseActivity implements EasyPermissions.Pe
 
     }
 
-    /**
-     * Despite its name, this only requests landscape.
-     */
-    public void checkCrashAndRestart() {
+    public void setLandscape() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 

@@ -35,7 +35,7 @@ public class TimezoneActivity extends BaseActivity {
         // Must be set before the settings fetch below. The analytics event also reads it.
         viewModel.macAddress = getIntent().getStringExtra("macAddress");
 
-        checkCrashAndRestart();
+        initViews();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class TimezoneActivity extends BaseActivity {
      * Fetches the settings and wires the toolbar and save button. The list appears only once the
      * settings arrive.
      */
-    private void checkCrashAndRestart() {
+    private void initViews() {
         disposables.add(viewModel.fetchSettings()
                 .subscribe(this::bindTimezoneList));
 
