@@ -84,11 +84,11 @@ public class CameraAudioDialogFragment extends AppCompatDialogFragment {
         // stays null, so the host must implement it.
         if (fragment instanceof CameraAudioDialogFragment.Callback) {
             CameraAudioDialogFragment.Callback callback = (CameraAudioDialogFragment.Callback) fragment;
-            volumeViewModel = callback.getVolumeControlDialogFragment();
+            volumeViewModel = callback.getVolumeViewModel();
             callbackRef = new WeakReference<>(callback);
         } else if (activity instanceof CameraAudioDialogFragment.Callback) {
             CameraAudioDialogFragment.Callback callback = (CameraAudioDialogFragment.Callback) activity;
-            volumeViewModel = callback.getVolumeControlDialogFragment();
+            volumeViewModel = callback.getVolumeViewModel();
             callbackRef = new WeakReference<>(callback);
         }
     }
@@ -195,7 +195,7 @@ public class CameraAudioDialogFragment extends AppCompatDialogFragment {
         void onHideRequested();
 
         // supplies the data source of the dialog
-        ViewModel getVolumeControlDialogFragment();
+        ViewModel getVolumeViewModel();
     }
 
     /**

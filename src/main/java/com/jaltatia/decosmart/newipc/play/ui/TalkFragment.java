@@ -206,7 +206,7 @@ public class TalkFragment extends BaseFragment implements CameraAudioDialogFragm
     }
 
     @Override
-    public CameraAudioDialogFragment.ViewModel getVolumeControlDialogFragment() {
+    public CameraAudioDialogFragment.ViewModel getVolumeViewModel() {
         // The shared view model backs the audio dialog.
         return videoPlayViewModel;
     }

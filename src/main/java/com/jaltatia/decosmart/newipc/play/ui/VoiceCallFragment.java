@@ -208,7 +208,7 @@ public class VoiceCallFragment extends BaseFragment implements CameraAudioDialog
     }
 
     @Override
-    public CameraAudioDialogFragment.ViewModel getVolumeControlDialogFragment() {
+    public CameraAudioDialogFragment.ViewModel getVolumeViewModel() {
         return videoPlayViewModel;
     }
 
