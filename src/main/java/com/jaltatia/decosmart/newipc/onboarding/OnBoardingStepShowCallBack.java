@@ -14,7 +14,7 @@ public interface OnBoardingStepShowCallBack {
 
     void disableBack();
 
-    void setBackFragment(String searchingCameraFragment);
+    void setBackFragment(String tag);
 
     void setOnBoardingProgress(int step);
 

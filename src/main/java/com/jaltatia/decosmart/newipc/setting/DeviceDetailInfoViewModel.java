@@ -285,7 +285,7 @@ public class DeviceDetailInfoViewModel extends BaseViewModel {
         // 5000); a failure is only printed.
         disposables.add(FirmwareRepository.obtainRepository(mac)
                 .flatMap(FirmwareRepository::getFirmwareUpdateInfo)
-                .repeatWhen(app -> delayRepeat(app))
+                .repeatWhen(completions -> delayRepeat(completions))
                 .retryWhen(new RetryWithDelay(1, 5000))
                 .subscribe(firmware -> onFirmwareInfo(firmware),
                         e -> printFirmwareError(e))
