@@ -437,7 +437,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
             if (alertFlags != 0L) {
                 ObservableBoolean alertState;
                 if (PlayVM != null) {
-                    alertState = PlayVM.topBarVisible;
+                    alertState = PlayVM.alertState;
                 } else {
                     alertState = null;
                 }
@@ -584,7 +584,7 @@ public class FragmentVideoPanelBindingImpl extends FragmentVideoPanelBinding {
             if (detectionFlags != 0L) {
                 ObservableBoolean detectionState;
                 if (PlayVM != null) {
-                    detectionState = PlayVM.controlPanelVisible;
+                    detectionState = PlayVM.detectionState;
                 } else {
                     detectionState = null;
                 }

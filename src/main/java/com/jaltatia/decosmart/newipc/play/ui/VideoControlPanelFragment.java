@@ -196,19 +196,19 @@ public class VideoControlPanelFragment extends BaseFragment {
     }
 
     /**
-     * lastState is the current controlPanelVisible value. True means detection is on and gets
+     * lastState is the current detectionState value. True means detection is on and gets
      * switched off.
      */
     private void onDetectionToggled(boolean lastState) {
         if (lastState) {
-            videoPlayViewModel.controlPanelVisible.set(false);
+            videoPlayViewModel.detectionState.set(false);
             videoControlPanelViewModel.setDetection(false);
         } else {
             // The key is the MAC followed by "detect_edit", so a MAC of X uses key Xdetect_edit.
             boolean isEditted = preferenceHelper.getBoolean(macAddress + "detect_edit", false); //是否以修改了布设
 
             if (isEditted) {
-                videoPlayViewModel.controlPanelVisible.set(true);
+                videoPlayViewModel.detectionState.set(true);
                 videoControlPanelViewModel.setDetection(true);
 
                 // A toast appears only when the record plan emits true.
@@ -256,7 +256,7 @@ public class VideoControlPanelFragment extends BaseFragment {
                 startActivity(new Intent(getContext(), MemoriesActivity.class).putExtra("mac_address", videoPlayViewModel.deviceId));
                 break;
             case R.id.detection_tv:
-                onDetectionToggled(videoPlayViewModel.controlPanelVisible.get());
+                onDetectionToggled(videoPlayViewModel.detectionState.get());
                 break;
             case R.id.control_tv:
                 videoPlayViewModel.setEnterFragmentTag("VideoPlay.CloudTerraceControlFragment");
@@ -280,12 +280,12 @@ public class VideoControlPanelFragment extends BaseFragment {
             case R.id.alerts_tv:
                 // Alerts can be toggled only when the top bar is visible or detection is on.
                 // Otherwise the user is asked to enable detection first.
-                if (videoPlayViewModel.topBarVisible.get()) {
-                    videoPlayViewModel.topBarVisible.set(!videoPlayViewModel.topBarVisible.get());
-                    videoControlPanelViewModel.setAlerts(videoPlayViewModel.topBarVisible.get());
-                } else if (videoPlayViewModel.controlPanelVisible.get()) {
-                    videoPlayViewModel.topBarVisible.set(!videoPlayViewModel.topBarVisible.get());
-                    videoControlPanelViewModel.setAlerts(videoPlayViewModel.topBarVisible.get());
+                if (videoPlayViewModel.alertState.get()) {
+                    videoPlayViewModel.alertState.set(!videoPlayViewModel.alertState.get());
+                    videoControlPanelViewModel.setAlerts(videoPlayViewModel.alertState.get());
+                } else if (videoPlayViewModel.detectionState.get()) {
+                    videoPlayViewModel.alertState.set(!videoPlayViewModel.alertState.get());
+                    videoControlPanelViewModel.setAlerts(videoPlayViewModel.alertState.get());
                 } else {
                     new UniversalDialog.Builder()
                             .setTitle(getString(R.string.video_control_detection_not_enable))
@@ -323,7 +323,7 @@ public class VideoControlPanelFragment extends BaseFragment {
      * Detection state and panel visibility are kept in step here, as in onDetectionToggled.
      */
     public void setDetectState(boolean detectState) {
-        videoPlayViewModel.controlPanelVisible.set(detectState);
+        videoPlayViewModel.detectionState.set(detectState);
         videoControlPanelViewModel.setDetection(detectState);
     }
 

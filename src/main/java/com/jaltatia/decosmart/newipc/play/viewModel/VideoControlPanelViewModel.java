@@ -258,12 +258,12 @@ public class VideoControlPanelViewModel extends BaseViewModel implements Lifecyc
     private void applyMotionSetting(MotionDetectSetting setting) {
         // When assertions are off this check is skipped, so a null setting fails at isEnabled().
         assert setting != null;
-        videoPlayViewModel.controlPanelVisible.set(setting.isEnabled());
+        videoPlayViewModel.detectionState.set(setting.isEnabled());
     }
 
     private void applyAlarmSetting(AlarmSetting setting) {
         assert setting != null;
-        videoPlayViewModel.topBarVisible.set(setting.isEnabled());
+        videoPlayViewModel.alertState.set(setting.isEnabled());
     }
 
     /**

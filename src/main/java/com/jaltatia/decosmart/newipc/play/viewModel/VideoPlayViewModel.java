@@ -71,8 +71,8 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
     public final MutableLiveData<String> stringLiveData = new MutableLiveData<>();
     public String deviceId;
     public DeviceContextImpl deviceContext;
-    public final ObservableBoolean controlPanelVisible = new ObservableBoolean(true);
-    public final ObservableBoolean topBarVisible = new ObservableBoolean(true);
+    public final ObservableBoolean detectionState = new ObservableBoolean(true);
+    public final ObservableBoolean alertState = new ObservableBoolean(true);
     private boolean gotoEarphoneMode = false;
     private String permissionDeniedTag;
     private long voiceCallStartTime;
