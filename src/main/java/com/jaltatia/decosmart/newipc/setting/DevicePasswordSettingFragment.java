@@ -76,7 +76,7 @@ public class DevicePasswordSettingFragment extends BaseFragment implements View.
                 break;
             case R.id.save:
                 // The username is checked with the same 6 to 32 character rule as the password.
-                boolean validName = viewModel.isValidNewPassword(binding.usernameInput.getText().toString());
+                boolean validName = viewModel.isValidUsername(binding.usernameInput.getText().toString());
                 boolean validPassword = viewModel.isValidPassword(binding.passwordInput.getText().toString());
 
                 // Each field's error is set or cleared separately, so a field the user corrected

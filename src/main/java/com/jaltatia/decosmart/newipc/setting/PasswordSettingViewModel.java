@@ -45,7 +45,7 @@ public class PasswordSettingViewModel extends BaseViewModel {
     /**
      * The setting fragment uses this for the username field, with the same 6 to 32 bounds.
      */
-    public boolean isValidNewPassword(String inputName) {
+    public boolean isValidUsername(String inputName) {
         return inputName != null && inputName.length() >= 6 && inputName.length() <= 32;
     }
 

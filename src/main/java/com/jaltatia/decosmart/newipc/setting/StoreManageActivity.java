@@ -179,12 +179,12 @@ public class StoreManageActivity extends BaseActivity implements View.OnClickLis
                     .setMessage(getString(R.string.setting_format_storage_hint))
                     .setNegativeText(getString(R.string.action_cancel))
                     .setPositiveText(getString(R.string.device_setting_format))
-                    .setPositiveButtonCallBack(this::onFormatCancelled).build();
+                    .setPositiveButtonCallBack(this::onFormatConfirmed).build();
         }
         formatConfirmDialog.show(getSupportFragmentManager(), "");
     }
 
-    private void onFormatCancelled() {
+    private void onFormatConfirmed() {
         startFormat();
     }
 

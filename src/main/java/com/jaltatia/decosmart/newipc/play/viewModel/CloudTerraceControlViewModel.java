@@ -513,8 +513,8 @@ public class CloudTerraceControlViewModel extends AndroidViewModel implements Li
     }
 
     @Override
-    public void onSensitivityChanged(int SensitivityValue) {
-        sensitivityLiveData.setValue(SensitivityValue);
+    public void onSensitivityChanged(int sensitivity) {
+        sensitivityLiveData.setValue(sensitivity);
     }
 
     public void moveCamera(int direction) {

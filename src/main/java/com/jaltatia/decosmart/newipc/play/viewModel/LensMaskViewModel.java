@@ -92,7 +92,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
             this.loaded = false;
             this.disposables.add(SessionManager.instance.getSession(ModelAdapterUtils.toServerContext(device))
                     .doOnNext((Consumer<CameraSession>) cameraSession -> bindRepository(cameraSession))
-                    .flatMap(cameraSession -> skipSession(cameraSession))
+                    .flatMap(cameraSession -> loadMaskState(cameraSession))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe((Consumer<Boolean>) bool -> onLoadCompleted(bool),
                             (Consumer<Throwable>) throwable -> handleConnectError(throwable)));
@@ -100,7 +100,7 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
     }
 
     // Once the repository is bound, load its current mask state.
-    private ObservableSource skipSession(CameraSession cameraSession) {
+    private ObservableSource loadMaskState(CameraSession cameraSession) {
         return this.lensMaskRepository.loadConfigDefault();
     }
 

@@ -364,7 +364,7 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
         DoubleTalkClientManager.getInstance().pauseTalk(deviceId);
     }
 
-    private void stopVoiceCallStream() {
+    private void resumeCallTalk() {
         DoubleTalkClientManager.getInstance().resumeTalk(deviceId);
     }
 
@@ -535,7 +535,7 @@ public class VideoPlayViewModel extends BaseViewModel implements CameraAudioDial
             isVoiceCallConnected.set(true);
             setVoiceCallStartTime(System.currentTimeMillis());
             if (isVoiceCall.get()) {
-                stopVoiceCallStream();
+                resumeCallTalk();
                 startCallTimer();
                 // For voice calls only, the audio mute flag and isSpeakerOn are both set to false,
                 // as setSpeakerEnabled would do. Unlike setSpeakerEnabled, the stored flag is not
