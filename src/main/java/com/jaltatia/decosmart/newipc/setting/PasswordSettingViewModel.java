@@ -38,8 +38,8 @@ public class PasswordSettingViewModel extends BaseViewModel {
     /**
      * Valid lengths are 6 to 32 inclusive; null is invalid.
      */
-    public boolean isValidPassword(String str) {
-        return str != null && str.length() >= 6 && str.length() <= 32;
+    public boolean isValidPassword(String password) {
+        return password != null && password.length() >= 6 && password.length() <= 32;
     }
 
     /**

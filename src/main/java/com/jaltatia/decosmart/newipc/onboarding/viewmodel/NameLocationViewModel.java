@@ -120,16 +120,16 @@ public class NameLocationViewModel extends BaseViewModel {
         });
     }
 
-    private void saveName(String deivceMac, String avatarName, String timestamp) {
-        updateDeviceAvatar(deivceMac, avatarName, timestamp);
+    private void saveName(String deviceMac, String avatarName, String timestamp) {
+        updateDeviceAvatar(deviceMac, avatarName, timestamp);
     }
 
     /**
      * Updates the in-memory device cache first, then the DeviceInfo table. The device for this MAC
      * must already be in the cache, because the result is used without a null check.
      */
-    private void updateDeviceAvatar(String deivceMac, String avatarName, String timestamp) {
-        DeviceContextImpl deviceContext = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(deivceMac);
+    private void updateDeviceAvatar(String deviceMac, String avatarName, String timestamp) {
+        DeviceContextImpl deviceContext = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(deviceMac);
         DeviceState deviceState = deviceContext.getDeviceState();
         if (deviceState == null) {
             deviceState = new DeviceState();
@@ -155,17 +155,17 @@ public class NameLocationViewModel extends BaseViewModel {
         deviceState.setDeviceFeatureInfo(deviceFeatureInfo);
         // The timestamp goes in front of the name with no separator. For example, timestamp
         // 1700000000000 and name "Kitchen" give "<avatar dir>/1700000000000Kitchen.png".
-        String avatarUrl = FileUtils.getAvatarDirPath(deivceMac).concat("/").concat(timestamp).concat(avatarName).concat(".png");
+        String avatarUrl = FileUtils.getAvatarDirPath(deviceMac).concat("/").concat(timestamp).concat(avatarName).concat(".png");
         deviceState.setDeviceAvatarRemoteUrl(avatarUrl);
 
         DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).updateDevice(deviceContext);
         DeviceInfoDao deviceInfoDao = AppContext.getDaoSession().getDeviceInfoDao();
-        DeviceInfo deviceInfo = deviceInfoDao.load(deivceMac);
+        DeviceInfo deviceInfo = deviceInfoDao.load(deviceMac);
         // Inserts a row when the MAC has none and updates it otherwise; both paths set the same
         // four fields.
         if (deviceInfo == null) {
             deviceInfo = new DeviceInfo();
-            deviceInfo.setDeviceMac(deivceMac);
+            deviceInfo.setDeviceMac(deviceMac);
             deviceInfo.setIsAvatarNameModified(true);
             deviceInfo.setIsDefaultAvatarName(false);
             deviceInfo.setAvatarName(avatarName);

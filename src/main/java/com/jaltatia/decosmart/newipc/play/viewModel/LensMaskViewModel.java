@@ -67,8 +67,8 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
         hideLoading();
     }
 
-    public void setMacAddress(String str) {
-        connect(str);
+    public void setMacAddress(String macAddress) {
+        connect(macAddress);
     }
 
     public void setMultiLiveViewModel(MultiLiveVideoViewModel multiLiveVideoViewModel) {
@@ -80,11 +80,11 @@ public class LensMaskViewModel extends AndroidViewModel implements LifecycleObse
      * Does nothing for a null address or an offline device. The chain first binds a repository for
      * the session, then loads the mask state.
      */
-    private void connect(String str) {
-        if (str == null) {
+    private void connect(String macAddress) {
+        if (macAddress == null) {
             return;
         }
-        DeviceContext device = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(str);
+        DeviceContext device = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(macAddress);
         if (device.isDeviceOnline()) {
             showLoading();
             // Cleared before the chain starts, so the first of publishState, finishLoading or
