@@ -177,14 +177,14 @@ public class RecordPlanViewModel extends AndroidViewModel {
     /**
      * Returns the repository's alarm schedule check; false before the repositories are bound.
      */
-    public boolean hasEnabledChanged() {
+    public boolean hasAlarmSchedule() {
         if (recordPlanRepository != null) {
             return recordPlanRepository.hasAlarmSchedule();
         }
         return false;
     }
 
-    public boolean hasScheduleChanged() {
+    public boolean hasContinuousSchedule() {
         if (recordPlanRepository != null) {
             return recordPlanRepository.hasContinuousSchedule();
         }

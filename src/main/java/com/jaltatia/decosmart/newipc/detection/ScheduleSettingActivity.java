@@ -158,7 +158,7 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
      * kind, offer to add. Otherwise exit directly.
      */
     private void showExitDialog(){
-        if(!viewModel.isMotionEnabled() && viewModel.hasEnabledChanged() && viewModel.hasScheduleChanged()) {
+        if(!viewModel.isMotionEnabled() && viewModel.hasAlarmSchedule() && viewModel.hasContinuousSchedule()) {
             new UniversalDialog.Builder()
                     .setMessage(getString(R.string.device_setting_detetion_close_msg))
                     .setPositiveText(getString(R.string.device_enable))
@@ -167,7 +167,7 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
                     .setPositiveButtonCallBack(this::saveAndExit)
                     .build()
                     .show(getSupportFragmentManager(),"");
-        } else if (!viewModel.isMotionEnabled() && viewModel.hasEnabledChanged()) {
+        } else if (!viewModel.isMotionEnabled() && viewModel.hasAlarmSchedule()) {
             final DetectionCloseDialog closeDialog = new DetectionCloseDialog();
             closeDialog.setCallback(new DetectionCloseDialog.DetectionCloseDialogCallback() {
                 @Override
@@ -194,7 +194,7 @@ public class ScheduleSettingActivity extends AppCompatActivity implements Record
                 }
             });
             closeDialog.show(getSupportFragmentManager(),"");
-        } else if (!viewModel.hasEnabledChanged() && !viewModel.hasScheduleChanged()) {
+        } else if (!viewModel.hasAlarmSchedule() && !viewModel.hasContinuousSchedule()) {
             new UniversalDialog.Builder()
                     .setMessage(getString(R.string.device_record_schedule_empty))
                     .setPositiveText(getString(R.string.action_add))
