@@ -223,7 +223,7 @@ public class StoreManageActivity extends BaseActivity implements View.OnClickLis
         viewModel.currentProgress = 0;
         // Marks the cached card as FORMATTING, so later status reads show the format in progress.
         viewModel.getRepository().getCache().getSdCardInfoCache().setStatus(SdCardStatus.FORMATTING);
-        viewModel.getProgress();
+        viewModel.startProgressUpdate();
     }
 
     /**

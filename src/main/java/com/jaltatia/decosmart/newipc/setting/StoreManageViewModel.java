@@ -110,7 +110,7 @@ public class StoreManageViewModel extends BaseViewModel {
     }
 
     /** Asks the camera for the format progress every second until stopped. */
-    public void getProgress() {
+    public void startProgressUpdate() {
         stopProgressUpdate();
         progressUpdate = Observable.interval(PROGRESS_INTERVAL_SECONDS, TimeUnit.SECONDS)
                 .flatMap(tick -> repository.getSdCardFormatProgress())
