@@ -179,9 +179,9 @@ public class MotionDetectRepository extends CameraRepository {
                 .map(MotionDetectRepository::asSuccessResult);
     }
 
-    private static ObservableSource<Response> requestMotionConfig(int sensitivity, boolean enabled, AbstractCameraClient cl) {
+    private static ObservableSource<Response> requestMotionConfig(int sensitivity, boolean enabled, AbstractCameraClient client) {
         MotionDetectConfig config = new MotionDetectConfig(sensitivity, enabled);
-        return cl.setMotionDetection(config);
+        return client.setMotionDetection(config);
     }
 
     /**
@@ -238,16 +238,16 @@ public class MotionDetectRepository extends CameraRepository {
         if (setting == null) {
             return false;
         }
-        List<MotionDetectSetting.Region> list = oldSetting.getRegionList();
-        List<MotionDetectSetting.Region> list1 = setting.getRegionList();
+        List<MotionDetectSetting.Region> oldRegions = oldSetting.getRegionList();
+        List<MotionDetectSetting.Region> newRegions = setting.getRegionList();
         // Sizes are compared first. With equal sizes, set containment ignores order and repeats,
         // so old [A, A, B] against new [A, B, B] counts as unchanged. This relies on Region's
         // equals and hashCode.
-        if (list.size() != list1.size()) {
+        if (oldRegions.size() != newRegions.size()) {
             return true;
         }
-        HashSet<MotionDetectSetting.Region> set = new HashSet<>(list);
-        return !set.containsAll(list1);
+        HashSet<MotionDetectSetting.Region> set = new HashSet<>(oldRegions);
+        return !set.containsAll(newRegions);
     }
 
     /**
@@ -292,8 +292,8 @@ public class MotionDetectRepository extends CameraRepository {
                 .map(MotionDetectRepository::asSuccessRegions);
     }
 
-    private static ObservableSource<Response> requestRegions(List<MotionDetectRegion> rl, AbstractCameraClient client) {
-        return client.setMotionDetectRegions(rl);
+    private static ObservableSource<Response> requestRegions(List<MotionDetectRegion> regions, AbstractCameraClient client) {
+        return client.setMotionDetectRegions(regions);
     }
 
     /**
