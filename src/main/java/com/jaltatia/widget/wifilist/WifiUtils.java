@@ -17,13 +17,13 @@ public class WifiUtils {
         WIFICIPHER_INVALID
     }
 
-    public static boolean startScan3(Context context) {
+    public static boolean startScan(Context context) {
         // Throws NullPointerException when no Wi-Fi service is available.
         WifiManager manager = (WifiManager) Objects.requireNonNull(context.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
         return manager.startScan();
     }
 
-    public static List<ScanResult> getScanResults3(Context context) {
+    public static List<ScanResult> getScanResults(Context context) {
         WifiManager manager = (WifiManager) Objects.requireNonNull(context.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
         return manager.getScanResults();
     }

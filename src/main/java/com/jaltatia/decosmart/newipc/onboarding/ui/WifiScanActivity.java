@@ -90,7 +90,7 @@ public class WifiScanActivity extends BaseActivity implements WifiListExpandable
         WifiUtils.enableWifi(this);
         // The first list comes from results already cached by the system, before any scan
         // broadcast.
-        scanResults = WifiUtils.filterValidResults(WifiUtils.getScanResults3(this));
+        scanResults = WifiUtils.filterValidResults(WifiUtils.getScanResults(this));
         listView.updateWifiList(scanResults);
     }
 
@@ -108,7 +108,7 @@ public class WifiScanActivity extends BaseActivity implements WifiListExpandable
 
     @Override
     public void onRefresh() {
-        scanResults = WifiUtils.filterValidResults(WifiUtils.getScanResults3(WifiScanActivity.this));
+        scanResults = WifiUtils.filterValidResults(WifiUtils.getScanResults(WifiScanActivity.this));
         Log.debug("wifiListSize", (scanResults == null ? 0 : scanResults.size()) + " ");
         for (ScanResult result : scanResults) {
             Log.debug("wifi", "ssid=" + result.SSID);
@@ -181,7 +181,7 @@ public class WifiScanActivity extends BaseActivity implements WifiListExpandable
     private class MyWifiBroadcastReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            scanResults = WifiUtils.filterValidResults(WifiUtils.getScanResults3(context));
+            scanResults = WifiUtils.filterValidResults(WifiUtils.getScanResults(context));
             handler.sendEmptyMessage(1);
             handler.sendEmptyMessage(2);
         }

@@ -46,7 +46,7 @@ public class WifiScanFragment extends BaseFragment implements WifiListExpandable
                 case 1:
                     // After the delay, the cached results are read again and pushed to the list.
                     scanResults.clear();
-                    scanResults = WifiUtils.filterValidResults(WifiUtils.getScanResults3(getActivity()));
+                    scanResults = WifiUtils.filterValidResults(WifiUtils.getScanResults(getActivity()));
                     binding.wifiScanList.updateWifiList(scanResults);
                     break;
                 case 2:
@@ -85,7 +85,7 @@ public class WifiScanFragment extends BaseFragment implements WifiListExpandable
 
         binding.wifiScanList.setOnWifiScanListener(this);
         binding.wifiScanList.setWifiProvider(this);
-        scanResults = WifiUtils.filterValidResults(WifiUtils.getScanResults3(getContext()));
+        scanResults = WifiUtils.filterValidResults(WifiUtils.getScanResults(getContext()));
         binding.wifiScanList.updateWifiList(scanResults);
         return binding.getRoot();
     }
@@ -94,7 +94,7 @@ public class WifiScanFragment extends BaseFragment implements WifiListExpandable
     public void onRefresh() {
         // Starts a scan, then rereads results 3000 ms later through message 1. The log lines show
         // the list from before this scan.
-        WifiUtils.startScan3(getActivity());
+        WifiUtils.startScan(getActivity());
         Log.debug("wifiListSize", (scanResults == null ? 0 : scanResults.size()) + " ");
         for (ScanResult result : scanResults) {
             Log.debug("wifi", "ssid=" + result.SSID);
