@@ -145,7 +145,7 @@ public class CommonCamera extends AbstractCamera {
                 SetDevicePwdResponse setDevicePwdResponse = new SetDevicePwdResponse();
                 return request.clone(IOTResponseStatus.SUCCESS, setDevicePwdResponse);
             } else {
-                if(response.getErrorCode() != null && response.getErrorCode() == 403) {
+                if(response.getErrorCode() != null && response.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
                     boolean isLoginSuccess = doRefreshToken(iotContext);
                     if(isLoginSuccess) { // Token expired, auto refresh and retry
                         if(request.isRetryAfterTokenExpired()) {
@@ -154,7 +154,7 @@ public class CommonCamera extends AbstractCamera {
                         }
                     } else {
                         response.setStatus(IOTResponseStatus.FORBIDDEN);
-                        response.setErrorCode(403);
+                        response.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
                         response.setMsg("Password incorrect or device token overload!");
                     }
                 }
@@ -181,7 +181,7 @@ public class CommonCamera extends AbstractCamera {
                 EnableWirelessResponse enableWirelessResponse = new EnableWirelessResponse();
                 return request.clone(IOTResponseStatus.SUCCESS, enableWirelessResponse);
             } else {
-                if(response.getErrorCode() != null && response.getErrorCode() == 403) {
+                if(response.getErrorCode() != null && response.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
                     boolean isLoginSuccess = doRefreshToken(iotContext);
                     if(isLoginSuccess) { // Token expired, auto refresh and retry
                         if(request.isRetryAfterTokenExpired()) {
@@ -190,7 +190,7 @@ public class CommonCamera extends AbstractCamera {
                         }
                     } else {
                         response.setStatus(IOTResponseStatus.FORBIDDEN);
-                        response.setErrorCode(403);
+                        response.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
                         response.setMsg("Password incorrect or device token overload!");
                     }
                 }
@@ -226,7 +226,7 @@ public class CommonCamera extends AbstractCamera {
                 DisableWirelessResponse disableWirelessResponse = new DisableWirelessResponse();
                 return request.clone(IOTResponseStatus.SUCCESS, disableWirelessResponse);
             } else {
-                if(response.getErrorCode() != null && response.getErrorCode() == 403) {
+                if(response.getErrorCode() != null && response.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
                     boolean isLoginSuccess = doRefreshToken(iotContext);
                     if(isLoginSuccess) { // Token expired, auto refresh and retry
                         if(request.isRetryAfterTokenExpired()) {
@@ -235,7 +235,7 @@ public class CommonCamera extends AbstractCamera {
                         }
                     } else {
                         response.setStatus(IOTResponseStatus.FORBIDDEN);
-                        response.setErrorCode(403);
+                        response.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
                         response.setMsg("Password incorrect or device token overload!");
                     }
                 }
@@ -272,7 +272,7 @@ public class CommonCamera extends AbstractCamera {
             	BindCloudResponse bindResponse = new BindCloudResponse();
                 return request.clone(IOTResponseStatus.SUCCESS, bindResponse);
             } else {
-                if(response.getErrorCode()!= null && response.getErrorCode()!= null && response.getErrorCode() == 403) {
+                if(response.getErrorCode()!= null && response.getErrorCode()!= null && response.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
                     boolean isLoginSuccess = doRefreshToken(iotContext);
                     if(isLoginSuccess) { // Token expired, auto refresh and retry
                         if(request.isRetryAfterTokenExpired()) {
@@ -281,7 +281,7 @@ public class CommonCamera extends AbstractCamera {
                         }
                     } else {
                         response.setStatus(IOTResponseStatus.FORBIDDEN);
-                        response.setErrorCode(403);
+                        response.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
                         response.setMsg("Password incorrect or device token overload!");
                     }
                 }
@@ -316,7 +316,7 @@ public class CommonCamera extends AbstractCamera {
                 SetDayNightModeResponse login = CommonCameraUtils.parseToObject(tpDeviceResponse.getResponse(), SetDayNightModeResponse.class);
                 return request.clone(IOTResponseStatus.SUCCESS, login);
             } else {
-                if(response.getErrorCode()!= null && response.getErrorCode()!= null && response.getErrorCode() == 403) {
+                if(response.getErrorCode()!= null && response.getErrorCode()!= null && response.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
                     boolean isLoginSuccess = doRefreshToken(iotContext);
                     if(isLoginSuccess) { // Token expired, auto refresh and retry
                         if(request.isRetryAfterTokenExpired()) {
@@ -325,7 +325,7 @@ public class CommonCamera extends AbstractCamera {
                         }
                     } else {
                         response.setStatus(IOTResponseStatus.FORBIDDEN);
-                        response.setErrorCode(403);
+                        response.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
                         response.setMsg("Password incorrect or device token overload!");
                     }
                 }
@@ -349,7 +349,7 @@ public class CommonCamera extends AbstractCamera {
                 ScanWiFiResponse scanWiFiResponse = CommonCameraUtils.parseToObject(tpDeviceResponse.getResponse(), ScanWiFiResponse.class);
                 return request.clone(IOTResponseStatus.SUCCESS, scanWiFiResponse);
             } else {
-                if(response.getErrorCode()!= null && response.getErrorCode()!= null && response.getErrorCode() == 403) {
+                if(response.getErrorCode()!= null && response.getErrorCode()!= null && response.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
                     boolean isLoginSuccess = doRefreshToken(iotContext);
                     if(isLoginSuccess) { // Token expired, auto refresh and retry
                         if(request.isRetryAfterTokenExpired()) {
@@ -358,7 +358,7 @@ public class CommonCamera extends AbstractCamera {
                         }
                     } else {
                         response.setStatus(IOTResponseStatus.FORBIDDEN);
-                        response.setErrorCode(403);
+                        response.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
                         response.setMsg("Password incorrect or device token overload!");
                     }
                 }
@@ -382,7 +382,7 @@ public class CommonCamera extends AbstractCamera {
                 GetWiFiInfoResponse getWiFiInfoResponse = CommonCameraUtils.parseToObject(tpDeviceResponse.getResponse(), GetWiFiInfoResponse.class);
                 return request.clone(IOTResponseStatus.SUCCESS, getWiFiInfoResponse);
             } else {
-                if(response.getErrorCode()!= null && response.getErrorCode()!= null && response.getErrorCode() == 403) {
+                if(response.getErrorCode()!= null && response.getErrorCode()!= null && response.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
                     boolean isLoginSuccess = doRefreshToken(iotContext);
                     if(isLoginSuccess) { // Token expired, auto refresh and retry
                         if(request.isRetryAfterTokenExpired()) {
@@ -391,7 +391,7 @@ public class CommonCamera extends AbstractCamera {
                         }
                     } else {
                         response.setStatus(IOTResponseStatus.FORBIDDEN);
-                        response.setErrorCode(403);
+                        response.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
                         response.setMsg("Password incorrect or device token overload!");
                     }
                 }
@@ -428,7 +428,7 @@ public class CommonCamera extends AbstractCamera {
                 SetWiFiInfoResponse setWiFiInfoResponse = new SetWiFiInfoResponse();
                 return request.clone(IOTResponseStatus.SUCCESS, setWiFiInfoResponse);
             } else {
-                if(response.getErrorCode() != null && response.getErrorCode() == 403) {
+                if(response.getErrorCode() != null && response.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
                     boolean isLoginSuccess = doRefreshToken(iotContext);
                     if(isLoginSuccess) { // Token expired, auto refresh and retry
                         if(request.isRetryAfterTokenExpired()) {
@@ -437,7 +437,7 @@ public class CommonCamera extends AbstractCamera {
                         }
                     } else {
                         response.setStatus(IOTResponseStatus.FORBIDDEN);
-                        response.setErrorCode(403);
+                        response.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
                         response.setMsg("Password incorrect or device token overload!");
                     }
                 }
@@ -487,7 +487,7 @@ public class CommonCamera extends AbstractCamera {
                 getSystemModuleNamesResponse.setModulesNames(names);
                 return request.clone(IOTResponseStatus.SUCCESS, getSystemModuleNamesResponse);
             } else {
-                if(response.getErrorCode()!= null && response.getErrorCode()!= null && response.getErrorCode() == 403) {
+                if(response.getErrorCode()!= null && response.getErrorCode()!= null && response.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
                     boolean isLoginSuccess = doRefreshToken(iotContext);
                     if(isLoginSuccess) { // Token expired, auto refresh and retry
                         if(request.isRetryAfterTokenExpired()) {
@@ -496,7 +496,7 @@ public class CommonCamera extends AbstractCamera {
                         }
                     } else {
                         response.setStatus(IOTResponseStatus.FORBIDDEN);
-                        response.setErrorCode(403);
+                        response.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
                         response.setMsg("Password incorrect or device token overload!");
                     }
                 }
@@ -540,7 +540,7 @@ public class CommonCamera extends AbstractCamera {
                 }
                 return request.clone(IOTResponseStatus.SUCCESS, moduleAndOptsResponse);
             } else {
-                if(response.getErrorCode() != null &&  response.getErrorCode() == 403) {
+                if(response.getErrorCode() != null &&  response.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
                     boolean isLoginSuccess = doRefreshToken(iotContext);
                     if(isLoginSuccess) { // Token expired, auto refresh and retry
                         if(request.isRetryAfterTokenExpired()) {
@@ -549,7 +549,7 @@ public class CommonCamera extends AbstractCamera {
                         }
                     } else {
                         response.setStatus(IOTResponseStatus.FORBIDDEN);
-                        response.setErrorCode(403);
+                        response.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
                         response.setMsg("Password incorrect or device token overload!");
                     }
                 }
@@ -627,7 +627,7 @@ public class CommonCamera extends AbstractCamera {
 					GetLedResponse ledResponse = CommonCameraUtils.parseToObject(tpDeviceResponse.getResponse(), GetLedResponse.class);
 					return request.clone(IOTResponseStatus.SUCCESS, ledResponse);
 				}else{
-					if(response.getErrorCode() != null && response.getErrorCode() == 403) {
+					if(response.getErrorCode() != null && response.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
 	                    boolean isLoginSuccess = doRefreshToken(iotContext);
 	                    if(isLoginSuccess) { // Token expired, auto refresh and retry
 	                        if(request.isRetryAfterTokenExpired()) {
@@ -636,7 +636,7 @@ public class CommonCamera extends AbstractCamera {
 	                        }
 	                    } else {
 	                        response.setStatus(IOTResponseStatus.FORBIDDEN);
-	                        response.setErrorCode(403);
+	                        response.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
 	                        response.setMsg("Password incorrect or device token overload!");
 	                    }
 	                }
@@ -699,7 +699,7 @@ public class CommonCamera extends AbstractCamera {
 			    SetLedResponse setLedResponse = new SetLedResponse();
 			    return request.clone(IOTResponseStatus.SUCCESS, setLedResponse);
 			} else {
-				if(response.getErrorCode() != null && response.getErrorCode() == 403) {
+				if(response.getErrorCode() != null && response.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
                     boolean isLoginSuccess = doRefreshToken(iotContext);
                     if(isLoginSuccess) { // Token expired, auto refresh and retry
                         if(request.isRetryAfterTokenExpired()) {
@@ -708,7 +708,7 @@ public class CommonCamera extends AbstractCamera {
                         }
                     } else {
                         response.setStatus(IOTResponseStatus.FORBIDDEN);
-                        response.setErrorCode(403);
+                        response.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
                         response.setMsg("Password incorrect or device token overload!");
                     }
                 }
@@ -744,7 +744,7 @@ public class CommonCamera extends AbstractCamera {
 			    SetVideoRotationStateResponse setVideoRotationStateResponse = new SetVideoRotationStateResponse();
 			    return request.clone(IOTResponseStatus.SUCCESS, setVideoRotationStateResponse);
 			} else {
-				if(response.getErrorCode() != null && response.getErrorCode() == 403) {
+				if(response.getErrorCode() != null && response.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
                     boolean isLoginSuccess = doRefreshToken(iotContext);
                     if(isLoginSuccess) { // Token expired, auto refresh and retry
                         if(request.isRetryAfterTokenExpired()) {
@@ -753,7 +753,7 @@ public class CommonCamera extends AbstractCamera {
                         }
                     } else {
                         response.setStatus(IOTResponseStatus.FORBIDDEN);
-                        response.setErrorCode(403);
+                        response.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
                         response.setMsg("Password incorrect or device token overload!");
                     }
                 }
@@ -787,7 +787,7 @@ public class CommonCamera extends AbstractCamera {
                 CheckDoubleTalkStateResponse checkResponse = CommonCameraUtils.parseResponse(tpDeviceResponse.getResponse(), CheckDoubleTalkStateResponse.class);
                 return request.clone(IOTResponseStatus.SUCCESS, checkResponse);
             } else {
-                if(response.getErrorCode() != null && response.getErrorCode() == 403) {
+                if(response.getErrorCode() != null && response.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
                     boolean isLoginSuccess = doRefreshToken(iotContext);
                     if(isLoginSuccess) { // Token expired, auto refresh and retry
                         if(request.isRetryAfterTokenExpired()) {
@@ -796,7 +796,7 @@ public class CommonCamera extends AbstractCamera {
                         }
                     } else {
                         response.setStatus(IOTResponseStatus.FORBIDDEN);
-                        response.setErrorCode(403);
+                        response.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
                         response.setMsg("Password incorrect or device token overload!");
                     }
                 }
@@ -852,7 +852,7 @@ public class CommonCamera extends AbstractCamera {
                 CommonPassthroughResponse passthroughResponse = CommonCameraUtils.parseResponse(tpDeviceResponse.getResponse(), CommonPassthroughResponse.class);
                 return request.clone(IOTResponseStatus.SUCCESS, passthroughResponse);
             } else {
-                if(response.getErrorCode() != null && response.getErrorCode() == 403) {
+                if(response.getErrorCode() != null && response.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
                     boolean isLoginSuccess = doRefreshToken(iotContext);
                     if(isLoginSuccess) { // Token expired, auto refresh and retry
                         if(request.isRetryAfterTokenExpired()) {
@@ -861,7 +861,7 @@ public class CommonCamera extends AbstractCamera {
                         }
                     } else {
                         response.setStatus(IOTResponseStatus.FORBIDDEN);
-                        response.setErrorCode(403);
+                        response.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
                         response.setMsg("Password incorrect or device token overload!");
                     }
                 }

@@ -185,7 +185,7 @@ public class CommonCameraPlus extends AbstractCamera {
       if (iotResponse == null) {
         SetDevicePwdResponse setDevicePwdResponse = new SetDevicePwdResponse();
         return request.clone(IOTResponseStatus.SUCCESS, setDevicePwdResponse);
-      } else if (iotResponse.getErrorCode() != null && iotResponse.getErrorCode() == 403) {
+      } else if (iotResponse.getErrorCode() != null && iotResponse.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
 
         // Shared 403 handling: re-login, then retry this same request once. If the re-login fails,
         // the response is rewritten as FORBIDDEN with a fixed message.
@@ -198,7 +198,7 @@ public class CommonCameraPlus extends AbstractCamera {
           }
         } else {
           iotResponse.setStatus(IOTResponseStatus.FORBIDDEN);
-          iotResponse.setErrorCode(403);
+          iotResponse.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
           iotResponse.setMsg("Password incorrect or device token overload!");
           return iotResponse;
         }
@@ -237,7 +237,7 @@ public class CommonCameraPlus extends AbstractCamera {
       if (iotResponse == null) {
         EnableWirelessResponse enableWirelessResponse = new EnableWirelessResponse();
         return request.clone(IOTResponseStatus.SUCCESS, enableWirelessResponse);
-      } else if (iotResponse.getErrorCode() != null && iotResponse.getErrorCode() == 403) {
+      } else if (iotResponse.getErrorCode() != null && iotResponse.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
         if (doRefreshToken(iotContext)) {
           if (request.isRetryAfterTokenExpired()) {
             request.setRetryAfterTokenExpired(false);
@@ -245,7 +245,7 @@ public class CommonCameraPlus extends AbstractCamera {
           }
         } else {
           iotResponse.setStatus(IOTResponseStatus.FORBIDDEN);
-          iotResponse.setErrorCode(403);
+          iotResponse.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
           iotResponse.setMsg("Password incorrect or device token overload!");
           return iotResponse;
         }
@@ -295,7 +295,7 @@ public class CommonCameraPlus extends AbstractCamera {
       if (iotResponse == null) {
         DisableWirelessResponse disableWirelessResponse = new DisableWirelessResponse();
         return request.clone(IOTResponseStatus.SUCCESS, disableWirelessResponse);
-      } else if (iotResponse.getErrorCode() != null && iotResponse.getErrorCode() == 403) {
+      } else if (iotResponse.getErrorCode() != null && iotResponse.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
         if (doRefreshToken(iotContext)) {
           if (request.isRetryAfterTokenExpired()) {
             request.setRetryAfterTokenExpired(false);
@@ -303,7 +303,7 @@ public class CommonCameraPlus extends AbstractCamera {
           }
         } else {
           iotResponse.setStatus(IOTResponseStatus.FORBIDDEN);
-          iotResponse.setErrorCode(403);
+          iotResponse.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
           iotResponse.setMsg("Password incorrect or device token overload!");
         }
       }
@@ -351,7 +351,7 @@ public class CommonCameraPlus extends AbstractCamera {
         return request.clone(IOTResponseStatus.SUCCESS, bindCloudResponse);
       } else if (iotResponse.getErrorCode() != null
         && iotResponse.getErrorCode() != null
-        && iotResponse.getErrorCode() == 403) {
+        && iotResponse.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
         if (doRefreshToken(iotContext)) {
           if (request.isRetryAfterTokenExpired()) {
             request.setRetryAfterTokenExpired(false);
@@ -359,7 +359,7 @@ public class CommonCameraPlus extends AbstractCamera {
           }
         } else {
           iotResponse.setStatus(IOTResponseStatus.FORBIDDEN);
-          iotResponse.setErrorCode(403);
+          iotResponse.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
           iotResponse.setMsg("Password incorrect or device token overload!");
         }
       }
@@ -410,7 +410,7 @@ public class CommonCameraPlus extends AbstractCamera {
         return request.clone(IOTResponseStatus.SUCCESS, setDayNightModeResponse);
       } else if (iotResponse.getErrorCode() != null
         && iotResponse.getErrorCode() != null
-        && iotResponse.getErrorCode() == 403) {
+        && iotResponse.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
         if (doRefreshToken(iotContext)) {
           if (request.isRetryAfterTokenExpired()) {
             request.setRetryAfterTokenExpired(false);
@@ -418,7 +418,7 @@ public class CommonCameraPlus extends AbstractCamera {
           }
         } else {
           iotResponse.setStatus(IOTResponseStatus.FORBIDDEN);
-          iotResponse.setErrorCode(403);
+          iotResponse.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
           iotResponse.setMsg("Password incorrect or device token overload!");
         }
       }
@@ -453,7 +453,7 @@ public class CommonCameraPlus extends AbstractCamera {
         return request.clone(IOTResponseStatus.SUCCESS, scanWiFiResponse);
       } else if (iotResponse.getErrorCode() != null
         && iotResponse.getErrorCode() != null
-        && iotResponse.getErrorCode() == 403) {
+        && iotResponse.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
         if (doRefreshToken(iotContext)) {
           if (request.isRetryAfterTokenExpired()) {
             request.setRetryAfterTokenExpired(false);
@@ -461,7 +461,7 @@ public class CommonCameraPlus extends AbstractCamera {
           }
         } else {
           iotResponse.setStatus(IOTResponseStatus.FORBIDDEN);
-          iotResponse.setErrorCode(403);
+          iotResponse.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
           iotResponse.setMsg("Password incorrect or device token overload!");
         }
       }
@@ -495,7 +495,7 @@ public class CommonCameraPlus extends AbstractCamera {
         return request.clone(IOTResponseStatus.SUCCESS, scanWiFiResponse);
       } else if (iotResponse.getErrorCode() != null
         && iotResponse.getErrorCode() != null
-        && iotResponse.getErrorCode() == 403) {
+        && iotResponse.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
         if (doRefreshToken(iotContext)) {
           if (request.isRetryAfterTokenExpired()) {
             request.setRetryAfterTokenExpired(false);
@@ -503,7 +503,7 @@ public class CommonCameraPlus extends AbstractCamera {
           }
         } else {
           iotResponse.setStatus(IOTResponseStatus.FORBIDDEN);
-          iotResponse.setErrorCode(403);
+          iotResponse.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
           iotResponse.setMsg("Password incorrect or device token overload!");
         }
       }
@@ -547,7 +547,7 @@ public class CommonCameraPlus extends AbstractCamera {
       if (iotResponse == null) {
         SetWiFiInfoResponse setWiFiInfoResponse = new SetWiFiInfoResponse();
         return request.clone(IOTResponseStatus.SUCCESS, setWiFiInfoResponse);
-      } else if (iotResponse.getErrorCode() != null && iotResponse.getErrorCode() == 403) {
+      } else if (iotResponse.getErrorCode() != null && iotResponse.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
         if (doRefreshToken(iotContext)) {
           if (request.isRetryAfterTokenExpired()) {
             request.setRetryAfterTokenExpired(false);
@@ -555,7 +555,7 @@ public class CommonCameraPlus extends AbstractCamera {
           }
         } else {
           iotResponse.setStatus(IOTResponseStatus.FORBIDDEN);
-          iotResponse.setErrorCode(403);
+          iotResponse.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
           iotResponse.setMsg("Password incorrect or device token overload!");
         }
       }
@@ -620,7 +620,7 @@ public class CommonCameraPlus extends AbstractCamera {
         return request.clone(IOTResponseStatus.SUCCESS, response);
       } else if (iotResponse.getErrorCode() != null
         && iotResponse.getErrorCode() != null
-        && iotResponse.getErrorCode() == 403) {
+        && iotResponse.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
         if (doRefreshToken(iotContext)) {
           if (request.isRetryAfterTokenExpired()) {
             request.setRetryAfterTokenExpired(false);
@@ -628,7 +628,7 @@ public class CommonCameraPlus extends AbstractCamera {
           }
         } else {
           iotResponse.setStatus(IOTResponseStatus.FORBIDDEN);
-          iotResponse.setErrorCode(403);
+          iotResponse.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
           iotResponse.setMsg("Password incorrect or device token overload!");
         }
       }
@@ -711,7 +711,7 @@ public class CommonCameraPlus extends AbstractCamera {
         }
         return request.clone(IOTResponseStatus.SUCCESS, response);
       } else if (iotResponse.getErrorCode() != null
-        && iotResponse.getErrorCode() == 403) {
+        && iotResponse.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
         if (doRefreshToken(iotContext)) {
           if (request.isRetryAfterTokenExpired()) {
             request.setRetryAfterTokenExpired(false);
@@ -719,7 +719,7 @@ public class CommonCameraPlus extends AbstractCamera {
           }
         } else {
           iotResponse.setStatus(IOTResponseStatus.FORBIDDEN);
-          iotResponse.setErrorCode(403);
+          iotResponse.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
           iotResponse.setMsg("Password incorrect or device token overload!");
         }
       }
@@ -826,7 +826,7 @@ public class CommonCameraPlus extends AbstractCamera {
           GetLedResponse response = CommonCameraUtils.parseToObject(deviceResponse.getResponse(), GetLedResponse.class);
           return request.clone(IOTResponseStatus.SUCCESS, response);
         } else if (iotResponse.getErrorCode() != null
-          && iotResponse.getErrorCode() == 403) {
+          && iotResponse.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
 
           if (doRefreshToken(iotContext)) {
             if (request.isRetryAfterTokenExpired()) {
@@ -835,7 +835,7 @@ public class CommonCameraPlus extends AbstractCamera {
             }
           } else {
             iotResponse.setStatus(IOTResponseStatus.FORBIDDEN);
-            iotResponse.setErrorCode(403);
+            iotResponse.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
             iotResponse.setMsg("Password incorrect or device token overload!");
           }
         }
@@ -904,7 +904,7 @@ public class CommonCameraPlus extends AbstractCamera {
       if (iotResponse == null) {
         SetLedResponse setLedResponse = new SetLedResponse();
         return request.clone(IOTResponseStatus.SUCCESS, setLedResponse);
-      } else if (iotResponse.getErrorCode() != null && iotResponse.getErrorCode() == 403) {
+      } else if (iotResponse.getErrorCode() != null && iotResponse.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
         if (doRefreshToken(iotContext)) {
           if (request.isRetryAfterTokenExpired()) {
             request.setRetryAfterTokenExpired(false);
@@ -912,7 +912,7 @@ public class CommonCameraPlus extends AbstractCamera {
           }
         } else {
           iotResponse.setStatus(IOTResponseStatus.FORBIDDEN);
-          iotResponse.setErrorCode(403);
+          iotResponse.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
           iotResponse.setMsg("Password incorrect or device token overload!");
           return iotResponse;
         }
@@ -949,7 +949,7 @@ public class CommonCameraPlus extends AbstractCamera {
                 .parseToObject(deviceResponse.getResponse(), SetEncryptKeyResponse.class);
         return request.clone(IOTResponseStatus.SUCCESS, setEncryptKeyResponse);
       } else if (iotResponse.getErrorCode() != null
-              && iotResponse.getErrorCode() == 403) {
+              && iotResponse.getErrorCode() == TOKEN_EXPIRED_ERROR_CODE) {
         if (doRefreshToken(iotContext)) {
           if (request.isRetryAfterTokenExpired()) {
             request.setRetryAfterTokenExpired(false);
@@ -957,7 +957,7 @@ public class CommonCameraPlus extends AbstractCamera {
           }
         } else {
           iotResponse.setStatus(IOTResponseStatus.FORBIDDEN);
-          iotResponse.setErrorCode(403);
+          iotResponse.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
           iotResponse.setMsg("Password incorrect or device token overload!");
         }
       }
@@ -999,7 +999,7 @@ public class CommonCameraPlus extends AbstractCamera {
       if (iotResponse == null) {
         SetVideoRotationStateResponse setVideoRotationStateResponse=new SetVideoRotationStateResponse();
         return request.clone(IOTResponseStatus.SUCCESS,setVideoRotationStateResponse);
-      } else if (iotResponse.getErrorCode()!=null && iotResponse.getErrorCode()==403){
+      } else if (iotResponse.getErrorCode()!=null && iotResponse.getErrorCode()==TOKEN_EXPIRED_ERROR_CODE){
         if (doRefreshToken(iotContext)) {
           if (request.isRetryAfterTokenExpired()) {
             request.setRetryAfterTokenExpired(false);
@@ -1007,7 +1007,7 @@ public class CommonCameraPlus extends AbstractCamera {
           }
         } else {
           iotResponse.setStatus(IOTResponseStatus.FORBIDDEN);
-          iotResponse.setErrorCode(403);
+          iotResponse.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
           iotResponse.setMsg("Password incorrect or device token overload!");
         }
       }
@@ -1045,7 +1045,7 @@ public class CommonCameraPlus extends AbstractCamera {
         CheckDoubleTalkStateResponse checkDoubleTalkStateResponse= CommonCameraUtils.parseResponse(deviceResponse.getResponse(),CheckDoubleTalkStateResponse.class);
         return request.clone(IOTResponseStatus.SUCCESS,checkDoubleTalkStateResponse);
       }
-      else if (iotResponse.getErrorCode()!=null && iotResponse.getErrorCode()==403){
+      else if (iotResponse.getErrorCode()!=null && iotResponse.getErrorCode()==TOKEN_EXPIRED_ERROR_CODE){
         if(doRefreshToken(iotContext)){
           if(request.isRetryAfterTokenExpired()){
             request.setRetryAfterTokenExpired(false);
@@ -1053,7 +1053,7 @@ public class CommonCameraPlus extends AbstractCamera {
           }
         } else {
           iotResponse.setStatus(IOTResponseStatus.FORBIDDEN);
-          iotResponse.setErrorCode(403);
+          iotResponse.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
           iotResponse.setMsg("Password incorrect or device token overload!");
         }
       }
@@ -1134,7 +1134,7 @@ public class CommonCameraPlus extends AbstractCamera {
         CommonPassthroughResponse commonPassthroughResponse=CommonCameraUtils.parseResponse(deviceResponse.getResponse(),CommonPassthroughResponse.class);
         return request.clone(IOTResponseStatus.SUCCESS,commonPassthroughResponse);
       }
-      else if(iotResponse.getErrorCode() !=null && iotResponse.getErrorCode()==403){
+      else if(iotResponse.getErrorCode() !=null && iotResponse.getErrorCode()==TOKEN_EXPIRED_ERROR_CODE){
         if(doRefreshToken(iotContext)){
           if(request.isRetryAfterTokenExpired()){
             request.setRetryAfterTokenExpired(false);
@@ -1142,7 +1142,7 @@ public class CommonCameraPlus extends AbstractCamera {
           }
         } else {
           iotResponse.setStatus(IOTResponseStatus.FORBIDDEN);
-          iotResponse.setErrorCode(403);
+          iotResponse.setErrorCode(TOKEN_EXPIRED_ERROR_CODE);
           iotResponse.setMsg("Password incorrect or device token overload!");
         }
       }
