@@ -10,13 +10,17 @@ import android.content.Context;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.common.db.helper.DaoHelper;
 import com.jaltatia.decosmart.common.db.helper.DbTransformHelper;
+import com.jaltatia.decosmart.common.db.helper.EncryptedHelper;
+import com.jaltatia.decosmart.common.db.model.DaoMaster;
 import com.jaltatia.decosmart.common.db.model.DaoSession;
 import com.jaltatia.decosmart.common.db.model.DeviceInfo;
+import com.jaltatia.decosmart.common.db.model.DeviceListInfo;
 import com.jaltatia.decosmart.common.db.model.NotificationInfo;
 import com.jaltatia.decosmart.common.db.model.WifiInfo;
 
 import java.util.List;
 
+import org.greenrobot.greendao.database.Database;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The database as AppContext.initDatabase opens it: the encrypted session under GenKey's key, after an earlier
- * plain database has been copied into it and removed. One method, since the helpers keep their sessions for the
- * whole process.
+ * plain database has been copied into it and removed. One method for that, since the helpers keep their sessions for
+ * the whole process; a schema upgrade runs on a helper of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
@@ -63,5 +67,14 @@ public class DatabaseTest {
         assertEquals(1, notifications.size());
         assertEquals("dev1:dev2", notifications.get(0).getDeviceIds());
         assertEquals("secret", session.getWifiInfoDao().load("home").getPassword());
+    }
+
+    @Test
+    public void aSchemaUpgradeKeepsTheDeviceListRows() {
+        EncryptedHelper helper = new EncryptedHelper(RuntimeEnvironment.getApplication(), "upgrade-db", null);
+        Database db = helper.getWritableDb();
+        new DaoMaster(db).newSession().getDeviceListInfoDao().insert(new DeviceListInfo("user@example.comAABB", true));
+        helper.onUpgrade(db, 1, 2);
+        assertTrue(new DaoMaster(db).newSession().getDeviceListInfoDao().load("user@example.comAABB").getAddToLocalDeviceListFlag());
     }
 }

@@ -7,6 +7,7 @@ import com.jaltatia.decosmart.common.db.model.AppInfoDao;
 import com.jaltatia.decosmart.common.db.model.DaoMaster;
 import com.jaltatia.decosmart.common.db.model.DaoSession;
 import com.jaltatia.decosmart.common.db.model.DeviceInfoDao;
+import com.jaltatia.decosmart.common.db.model.DeviceListInfoDao;
 import com.jaltatia.decosmart.common.db.model.FileMemoryInfoDao;
 import com.jaltatia.decosmart.common.db.model.NotificationInfoDao;
 import com.jaltatia.decosmart.common.db.model.SmtpInfoDao;
@@ -37,8 +38,8 @@ public class EncryptedHelper extends DaoMaster.DevOpenHelper{
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
         Log.debug("EncryptedHelper", "onUpGrade");
         MigrationHelper.getInstance().migrate(db, AppInfoDao.class, DeviceInfoDao.class,
-                FileMemoryInfoDao.class, NotificationInfoDao.class, UserModeInfoDao.class,
-                WifiInfoDao.class, SmtpInfoDao.class);
+                DeviceListInfoDao.class, FileMemoryInfoDao.class, NotificationInfoDao.class,
+                UserModeInfoDao.class, WifiInfoDao.class, SmtpInfoDao.class);
     }
 
     /**
