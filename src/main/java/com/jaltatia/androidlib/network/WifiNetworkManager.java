@@ -55,10 +55,13 @@ public class WifiNetworkManager {
     builder.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
     builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
     request = builder.build();
-    // Every start's callback is kept so that stop can unregister all of them.
+    // Every start's callbacks are kept so that stop can unregister all of them.
     ConnectivityCallback callback = new ConnectivityCallback(context);
     callbacks.add(callback);
     cm.requestNetwork(request, callback);
+    // A callback may be registered only once, so the listen takes one of its own.
+    callback = new ConnectivityCallback(context);
+    callbacks.add(callback);
     cm.registerNetworkCallback(request, callback);
     // Counts starts so that the callback is unregistered only when matching stops bring the count
     // to zero or below.
