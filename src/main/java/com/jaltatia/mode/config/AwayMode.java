@@ -1,8 +1,9 @@
 package com.jaltatia.mode.config;
 
 public class AwayMode {
-    private Detect detect;
-    private Notification notification;
+    // Transient where the V2 subclass declares a field of the same JSON name, which Gson reads.
+    private transient Detect detect;
+    private transient Notification notification;
 
     @Override
     public Object clone() {

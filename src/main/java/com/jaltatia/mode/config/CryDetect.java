@@ -2,7 +2,8 @@ package com.jaltatia.mode.config;
 
 public class CryDetect {
 
-    private Boolean enable;
+    // Transient where the V2 subclass declares a field of the same JSON name, which Gson reads.
+    private transient Boolean enable;
 
     @Override
     protected Object clone() {

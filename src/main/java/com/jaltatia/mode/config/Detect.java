@@ -1,9 +1,10 @@
 package com.jaltatia.mode.config;
 
 public class Detect {
-    private MotionDetect motionDetect;
-    private SoundDetect soundDetect;
-    private CryDetect cryDetect;
+    // Transient where the V2 subclass declares a field of the same JSON name, which Gson reads.
+    private transient MotionDetect motionDetect;
+    private transient SoundDetect soundDetect;
+    private transient CryDetect cryDetect;
 
     @Override
     public Object clone() {

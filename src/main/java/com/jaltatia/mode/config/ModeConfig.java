@@ -1,8 +1,9 @@
 package com.jaltatia.mode.config;
 
 public class ModeConfig {
-    private HomeMode homeMode;
-    private AwayMode awayMode;
+    // Transient where the V2 subclass declares a field of the same JSON name, which Gson reads.
+    private transient HomeMode homeMode;
+    private transient AwayMode awayMode;
 
     @Override
     public Object clone() {

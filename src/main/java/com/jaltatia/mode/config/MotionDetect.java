@@ -1,10 +1,11 @@
 package com.jaltatia.mode.config;
 
 public class MotionDetect {
-    private Boolean enable;
-    private String sensitivity;
-    private Boolean motionTracking;
-    private Integer[] detectRegion;
+    // Transient where the V2 subclass declares a field of the same JSON name, which Gson reads.
+    private transient Boolean enable;
+    private transient String sensitivity;
+    private transient Boolean motionTracking;
+    private transient Integer[] detectRegion;
 
     @Override
     public Object clone() {

@@ -3,9 +3,10 @@ package com.jaltatia.mode.config;
 import com.jaltatia.iot.devices.common.SmtpState;
 
 public class Notification {
-    private Boolean appNotification;
-    private Boolean emailNotification;
-    private SmtpState smtpState;
+    // Transient where the V2 subclass declares a field of the same JSON name, which Gson reads.
+    private transient Boolean appNotification;
+    private transient Boolean emailNotification;
+    private transient SmtpState smtpState;
 
     @Override
     public Object clone() {

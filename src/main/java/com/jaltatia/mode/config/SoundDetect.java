@@ -2,9 +2,10 @@ package com.jaltatia.mode.config;
 
 public class SoundDetect {
     private Boolean autoThreshold;
-    private Boolean enable;
-    private String sensitivity;
-    private String threshold;
+    // Transient where the V2 subclass declares a field of the same JSON name, which Gson reads.
+    private transient Boolean enable;
+    private transient String sensitivity;
+    private transient String threshold;
 
     @Override
     public Object clone() {

@@ -2,7 +2,9 @@ package com.jaltatia.mode.config;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.Gson;
 import com.jaltatia.mode.config.manage.DeviceModeConfigManager;
+import com.jaltatia.mode.config.v2.ModeConfigV2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,5 +46,17 @@ public class DeviceModeConfigTest {
         manager.notifyDiskCacheLoad();
         manager.notifyDiskCacheSave();
         assertEquals("[load, save]", calls.toString());
+    }
+
+    @Test
+    public void v2ConfigParsesWithGson() {
+        ModeConfigV2 config = new Gson().fromJson("{\"homeMode\":{\"detect\":{\"motionDetect\":{\"sensitivity\":\"high\"},"
+                + "\"soundDetect\":{\"enable\":true},\"cryDetect\":{\"enable\":false}},\"notification\":{\"appNotification\":true}},"
+                + "\"awayMode\":{\"detect\":{}}}", ModeConfigV2.class);
+        assertEquals("high", config.getHomeMode().getDetect().getMotionDetect().getSensitivity());
+        assertEquals(true, config.getHomeMode().getDetect().getSoundDetect().getEnable());
+        assertEquals(false, config.getHomeMode().getDetect().getCryDetect().getEnable());
+        assertEquals(true, config.getHomeMode().getNotification().getAppNotification());
+        assertEquals(null, config.getAwayMode().getDetect().getMotionDetect());
     }
 }
