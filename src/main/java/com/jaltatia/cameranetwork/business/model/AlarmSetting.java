@@ -76,4 +76,19 @@ public class AlarmSetting {
         }
         return newSetting;
     }
+
+    /**
+     * Equal by value, so a setting equals its copies; schedules compare by their times and days.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof AlarmSetting)) {
+            return false;
+        }
+        AlarmSetting other = (AlarmSetting) obj;
+        return other.enabled == enabled && other.soundEnabled == soundEnabled && other.lightEnabled == lightEnabled
+                && other.scheduleEnabled == scheduleEnabled && other.soundType == soundType
+                && (schedule == null ? other.schedule == null
+                        : other.schedule != null && other.schedule.getRawSchedule().equals(schedule.getRawSchedule()));
+    }
 }

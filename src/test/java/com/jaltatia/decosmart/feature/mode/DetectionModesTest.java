@@ -21,6 +21,11 @@ import android.widget.TextView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import com.google.gson.JsonObject;
+import com.jaltatia.cameranetwork.business.model.AlarmSchedule;
+import com.jaltatia.cameranetwork.business.model.AlarmSetting;
+import com.jaltatia.cameranetwork.business.model.MotionDetectSetting;
+import com.jaltatia.cameranetwork.business.repo.CurrentDetectSettingCache;
+import com.jaltatia.cameranetwork.model.BitwiseWeekDay;
 import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
 import com.google.gson.JsonParser;
 import com.jaltatia.decosmart.AppContext;
@@ -46,6 +51,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,6 +155,19 @@ public class DetectionModesTest {
         press(main.findViewById(R.id.home_mode_layout));
         await(() -> homeSensitivity.equals(setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString()));
         await(() -> "off".equals(setting("msg_alarm", "msg_alarm_info").get("enabled").getAsString()));
+    }
+
+    @Test
+    public void anUnchangedSettingWithAnAlarmCountsAsUnchanged() {
+        MotionDetectSetting setting = new MotionDetectSetting();
+        AlarmSetting alarm = new AlarmSetting();
+        alarm.setSchedule(new AlarmSchedule(22, 0, 6, 0, Arrays.asList(BitwiseWeekDay.MONDAY)));
+        setting.setAlarmSetting(alarm);
+        CurrentDetectSettingCache cache = CurrentDetectSettingCache.getInstance();
+        cache.putBaseSetting("camera", setting);
+        cache.putEditedSetting("camera", setting); // each kept as its own copy
+        assertFalse(cache.isSettingChanged("camera"));
+        cache.clear();
     }
 
     @Test
