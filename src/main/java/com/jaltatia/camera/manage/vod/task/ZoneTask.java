@@ -29,6 +29,14 @@ public class ZoneTask extends BaseZoneTask {
     private DeviceContext deviceContext;
     private Future<Boolean> result;
 
+    public ZoneTask(UserContext userContext, DeviceContext deviceContext, Long startTime, Long endTime, ZoneListener listener) {
+        this.userContext = userContext;
+        this.deviceContext = deviceContext;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.listener = listener;
+    }
+
     @Override
     public Object call() throws InterruptedException {
         return fetchZones();
