@@ -28,6 +28,13 @@ public class ZoneBriefTask extends BaseZoneTask {
     private DeviceContext deviceContext;
     private Future<Boolean> result;
 
+    public ZoneBriefTask(UserContext userContext, DeviceContext deviceContext, Long startTime, Long endTime, ZoneBriefListener listener) {
+        this.userContext = userContext;
+        this.deviceContext = deviceContext;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.listener = listener;
+    }
 
     @Override
     public Object call() throws InterruptedException {
