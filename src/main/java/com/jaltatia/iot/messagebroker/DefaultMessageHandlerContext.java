@@ -4,9 +4,10 @@ public class DefaultMessageHandlerContext extends AbstractMessageHandlerContext
 {
 
     /**
-     * Supplies no id, pipeline or executor. All three come from the parent constructors.
+     * Takes its id and pipeline from the caller, as the pipeline's head and tail contexts do; the
+     * executor stays null.
      */
-    protected DefaultMessageHandlerContext() {
-        super(null, null);
+    protected DefaultMessageHandlerContext(String id, DefaultMessagePipeline pipeline) {
+        super(id, pipeline);
     }
 }
