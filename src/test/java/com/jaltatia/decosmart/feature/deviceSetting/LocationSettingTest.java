@@ -18,8 +18,10 @@ import android.widget.TextView;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.LoggedIn;
 import com.jaltatia.decosmart.R;
+import com.jaltatia.decosmart.common.db.model.DeviceInfo;
 import com.jaltatia.decosmart.common.utils.file.FileUtils;
 import com.jaltatia.decosmart.feature.deviceSetting.locationSetting.LocationSettingActivity;
+import com.jaltatia.decosmart.feature.deviceSetting.locationSetting.LocationSettingLayoutView;
 import com.jaltatia.decosmart.feature.deviceSetting.locationSetting.cropAvatar.CropAvatarActivity;
 import com.jaltatia.decosmart.feature.deviceSetting.locationSetting.cropAvatar.CustomizeAvatarActivity;
 import com.jaltatia.decosmart.feature.deviceSetting.locationSetting.nameLocation.NameLocationActivity;
@@ -121,6 +123,24 @@ public class LocationSettingTest {
         shadowOf(customize).receiveResult(toName, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
         assertEquals("Attic", shadowOf(customize).getResultIntent().getStringExtra("locationName"));
         assertEquals("Attic", AppContext.getDaoSession().getDeviceInfoDao().load(online.device.getMacAddress()).getAvatarName());
+    }
+
+    @Test
+    public void locationRowShowsTheCamerasLocationOnceShown() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        DeviceInfo info = new DeviceInfo();
+        info.setDeviceMac(online.device.getMacAddress());
+        info.setAvatarName("Attic");
+        info.setIsDefaultAvatarName(false);
+        AppContext.getDaoSession().getDeviceInfoDao().insertOrReplace(info);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LocationSettingLayoutView row = new LocationSettingLayoutView(host);
+        TextView name = new TextView(host);
+        name.setId(R.id.device_setting_location_tv);
+        row.addView(name);
+        row.setDeviceContext(online.device);
+        host.setContentView(row);
+        assertEquals("Attic", name.getText().toString());
     }
 
     private static View tile(RecyclerView tiles, String name) {

@@ -38,6 +38,10 @@ public class LocationSettingLayoutView extends TPMvpRelativeLayout<LocationView,
         super(context, attrs, defStyleAttr);
     }
 
+    public void setDeviceContext(DeviceContextImpl deviceContext) {
+        this.deviceContext = deviceContext;
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
