@@ -75,7 +75,7 @@ public class DetectionSettingsHomeAwayFragment extends Fragment {
         Bundle args = new Bundle();
 
         DetectionSettingsHomeAwayFragment fragment = new DetectionSettingsHomeAwayFragment();
-        fragment.modeType = modeType;
+        args.putSerializable("modeType", modeType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -86,8 +86,8 @@ public class DetectionSettingsHomeAwayFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Only the device context is kept across recreation; onCreateView reads it back under the
-        // same "device" key.
+        // The device context is kept across recreation (the mode type is in the arguments);
+        // onCreateView reads it back under the same "device" key.
         outState.putSerializable("device", (DeviceContextImpl) deviceContext);
     }
 
@@ -95,6 +95,7 @@ public class DetectionSettingsHomeAwayFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_detection_home_away, container, false);
         viewModel = ViewModelProviders.of(this).get(DetectionSettingsHomeAwayViewModel.class);
+        modeType = (DeviceModeType) getArguments().getSerializable("modeType");
         viewModel.modeType = modeType;
         binding.setViewModel(viewModel);
         binding.setListener(this::onClick);

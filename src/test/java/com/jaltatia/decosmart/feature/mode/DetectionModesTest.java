@@ -45,6 +45,7 @@ import com.jaltatia.decosmart.newipc.detection.RecordPlanViewModel;
 import com.jaltatia.decosmart.newipc.detection.ScheduleSettingActivity;
 import com.jaltatia.decosmart.newipc.setting.OnlineCamera;
 import com.jaltatia.iot.context.DeviceContextImpl;
+import com.jaltatia.mode.config.DeviceModeType;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -168,6 +169,17 @@ public class DetectionModesTest {
         cache.putEditedSetting("camera", setting); // each kept as its own copy
         assertFalse(cache.isSettingChanged("camera"));
         cache.clear();
+    }
+
+    @Test
+    public void awayModeStaysAwayWhenItsScreenIsMadeAgain() throws Exception {
+        online = new OnlineCamera();
+        ActivityController<ModeActivity> away = Robolectric.buildActivity(ModeActivity.class, new Intent().putExtra("mode_type", "away")).setup();
+        await(() -> away.get().findViewById(R.id.alarm_setting) != null);
+        away.recreate();
+        LoggedIn.settle(0);
+        press(away.get().findViewById(R.id.alarm_setting));
+        assertEquals(DeviceModeType.AWAY_MODE, shadowOf(away.get()).getNextStartedActivity().getSerializableExtra("mode"));
     }
 
     @Test
