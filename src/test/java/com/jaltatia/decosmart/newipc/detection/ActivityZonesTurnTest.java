@@ -2,6 +2,8 @@ package com.jaltatia.decosmart.newipc.detection;
 
 import static com.jaltatia.decosmart.LoggedIn.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +80,21 @@ public class ActivityZonesTurnTest {
         ((DialogFragment) zones.getSupportFragmentManager().findFragmentByTag("REGION")).getDialog().findViewById(R.id.dialog_positive_btn).performClick();
         MotionDetectSetting.Region whole = DetectionDataCache.getInstance().getSetting(online.device.getDeviceId(), DeviceModeType.HOME_MODE).getRegionList().get(0);
         assertEquals("0 0 10000 10000", whole.getX() + " " + whole.getY() + " " + whole.getW() + " " + whole.getH());
+    }
+
+    @Test
+    public void theNoZonesQuestionClosesWhenTheScreenIsMadeAgain() throws Exception {
+        OnlineCamera online = new OnlineCamera();
+        DetectionDataCache.getInstance().saveSetting(online.device.getDeviceId(), DeviceModeType.HOME_MODE, new MotionDetectSetting()); // no zones
+        ActivityController<DetectionRegionHomeAwaySettingActivity> zones = Robolectric.buildActivity(DetectionRegionHomeAwaySettingActivity.class,
+                new Intent().putExtra("device_mac", online.device.getMacAddress()).putExtra("type", DeviceModeType.HOME_MODE)).setup();
+        LoggedIn.settle(100);
+        shadowOf(zones.get()).clickMenuItem(R.id.action_edit_done);
+        LoggedIn.settle(100);
+        assertNotNull(zones.get().getSupportFragmentManager().findFragmentByTag("REGION"));
+        zones.recreate();
+        LoggedIn.settle(100);
+        assertNull(zones.get().getSupportFragmentManager().findFragmentByTag("REGION"));
     }
 
     /** The camera's zones, opened from its detection settings. */

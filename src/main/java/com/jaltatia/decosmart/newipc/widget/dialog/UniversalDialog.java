@@ -25,6 +25,12 @@ public class UniversalDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // Made again by the system (a turn, a restored process), the dialog has lost its builder
+        // and callbacks, so it closes instead of showing without them.
+        if (builder == null) {
+            dismiss();
+            return null;
+        }
         // A custom layout must contain all four ids looked up below, because each one is used
         // without a null check.
         View layoutView = inflater.inflate(builder.contentViewId == null ? com.jaltatia.decosmart.R.layout.dialog_universal :
