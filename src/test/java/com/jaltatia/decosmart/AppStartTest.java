@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.DialogFragment;
 
 import com.google.gson.JsonObject;
 
@@ -63,6 +64,22 @@ public class AppStartTest {
             StandIns.appServer().appReleases.remove(release);
             AppContext.setUpdateLevel(-1);
             AppContext.getUserContext().setAccountToken(null);
+        }
+    }
+
+    @Test
+    public void aForcedUpdateStaysOpenWhenUpdateIsTappedAgainAfterTheStore() throws Exception {
+        AppContext.setUpdateLevel(4);
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            DialogFragment update = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("updateAppDialog");
+            for (int i = 0; i < 2; i++) { // the store opens, the user comes back and taps Update again
+                update.getDialog().findViewById(R.id.dialog_app_update_positive_tv).performClick();
+                LoggedIn.settle(0);
+            }
+            assertTrue(update.isAdded());
+        } finally {
+            AppContext.setUpdateLevel(-1);
         }
     }
 }

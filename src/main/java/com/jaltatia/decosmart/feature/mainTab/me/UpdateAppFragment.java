@@ -17,7 +17,7 @@ import com.jaltatia.decosmart.feature.base.TPDialogFragment;
 
 /**
  * Update prompt. The level read from AppContext decides its behaviour. Both buttons reset the
- * level to -1, which MePresenter treats as no pending update.
+ * level to -1, which MePresenter treats as no pending update; a forced update (4) keeps it.
  */
 public class UpdateAppFragment extends TPDialogFragment{
     @BindView(R.id.dialog_app_update_content)
@@ -71,10 +71,10 @@ public class UpdateAppFragment extends TPDialogFragment{
         }
         AppUtils.openAppInMarket(getContext());
         // At level 4 the dialog stays open after sending the user to the store, in line with its
-        // non-cancellable setup.
+        // non-cancellable setup, and the level stays for the next tap.
         if(AppContext.getUpdateLevel() != 4){
             dismiss();
+            AppContext.setUpdateLevel(-1);
         }
-        AppContext.setUpdateLevel(-1);
     }
 }
