@@ -170,11 +170,10 @@ public class DetectCommandManager {
     }
 
     private void classifyModeDevice(DeviceContext device, DeviceModeType modeType) {
-        boolean notification = DetectionDataCache.getInstance().getSetting(
-                device.getDeviceId(), modeType).isCloudNotification();
+        MotionDetectSetting setting = DetectionDataCache.getInstance().getSetting(device.getDeviceId(), modeType);
         //只针对远程的nvr/摄像机
-        if (BooleanUtils.isTrue(device.isRemote())) {
-            if (notification) {
+        if (setting != null && BooleanUtils.isTrue(device.isRemote())) {
+            if (setting.isCloudNotification()) {
                 enabledRemoteDevices.add(device);
             } else {
                 disabledRemoteDevices.add(device);
