@@ -194,7 +194,7 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
     private void startRecord() {
         // The relay timer is stopped and pinned with setForceStopRelayTime(true) for the length of
         // the recording. stopRecord releases the pin and then refreshes the timer.
-        StreamDisplayManager.getInstance().stopClientStream(streamId);
+        StreamDisplayManager.getInstance().startRecord(streamId);
         StreamDisplayManager.getInstance().stopRelayTimer();
         StreamDisplayManager.getInstance().setForceStopRelayTime(true);
     }

@@ -397,7 +397,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         return (streamDisplayClient != null) && (streamDisplayClient.getLoadingState().get());
     }
 
-    public void stopClientStream(String mac) {
+    public void startRecord(String mac) {
         if (mac == null) {
             return;
         }
