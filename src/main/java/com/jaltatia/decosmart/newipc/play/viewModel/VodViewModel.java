@@ -143,7 +143,7 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
      */
     public void stopDisplay() {
         captureEnabled = false;
-        StreamDisplayManager.getInstance().stopLiveStream(streamId);
+        StreamDisplayManager.getInstance().stopRecord(streamId);
         StreamDisplayManager.getInstance().refreshRelayTimer();
         StreamDisplayManager.getInstance().forcePause(streamId);
         StreamDisplayManager.getInstance().removeDisplayCallback(streamId, this);
@@ -200,7 +200,7 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
     }
 
     private void stopRecord() {
-        StreamDisplayManager.getInstance().stopLiveStream(streamId);
+        StreamDisplayManager.getInstance().stopRecord(streamId);
         StreamDisplayManager.getInstance().setForceStopRelayTime(false);
         StreamDisplayManager.getInstance().refreshRelayTimer();
     }
@@ -370,7 +370,7 @@ public class VodViewModel extends BaseViewModel implements StreamDisplayCommonCa
         // onLoading runs first, so legacy mode is cleared before the stream stops and playback is
         // re-enabled.
         onLoading();
-        StreamDisplayManager.getInstance().stopLiveStream(streamId);//停止直播视频
+        StreamDisplayManager.getInstance().stopRecord(streamId);//停止录像
         playViewModel.isPlayBackEnabled.set(true);
     }
 

@@ -423,7 +423,7 @@ public class StreamDisplayManager implements StreamConnectionCallback {
         return streamDisplayClient != null ? streamDisplayClient.getPausedState() : null;
     }
 
-    public void stopLiveStream(String mac) {
+    public void stopRecord(String mac) {
         if (mac == null) {
             return;
         }
