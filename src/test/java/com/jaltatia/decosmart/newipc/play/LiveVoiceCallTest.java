@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.StandIns;
 import stubs.camera.CameraStandIn;
 
-/** A voice call from the live screen's panel: once connected, the phone's microphone reaches the camera; hanging up, or Back, ends the call and returns to the panel. */
+/** A voice call from the live screen's panel: once connected, the phone's microphone reaches the camera; hanging up, or Back, ends the call and returns to the panel; one ended by going to the background starts again on return. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveVoiceCallTest {
@@ -45,5 +45,14 @@ public class LiveVoiceCallTest {
         inRealTime(() -> camera.talkBytes() > sent);
         press(screen.findViewById(R.id.back_tv));
         assertTrue(screen.findViewById(R.id.talk_tv).isShown());
+        // a call that the app's going to the background ends starts again on its return
+        long ended = camera.talkBytes();
+        press(screen.findViewById(R.id.call_tv));
+        inRealTime(() -> camera.talkBytes() > ended);
+        LiveScreenTest.controller.pause().stop().start().resume();
+        Thread.sleep(500);
+        long paused = camera.talkBytes();
+        inRealTime(() -> camera.talkBytes() > paused);
+        assertTrue(screen.findViewById(R.id.call_button).isShown());
     }
 }

@@ -48,13 +48,9 @@ public class VoiceCallFragment extends BaseFragment implements CameraAudioDialog
         binding.setViewModel(voiceCallViewModel);
         binding.setListener(this::onClick);
         videoPlayViewModel.setVoiceCall(true);
-        // Must come after initAudio, because it reads audioManager to seed the volume.
-        initVolume();
         // remember the current value so it can be restored when the call screen closes
         enterTag = videoPlayViewModel.deviceId;
         videoPlayViewModel.setDialogCallback(this);
-        videoPlayViewModel.isCallTimeoutShown.set(true);
-        videoPlayViewModel.isVoiceCall.set(true);
         return binding.getRoot();
     }
 
@@ -76,6 +72,11 @@ public class VoiceCallFragment extends BaseFragment implements CameraAudioDialog
     @Override
     public void onResume() {
         super.onResume();
+        // The call starts here, and again after onPause ended it and onStop cleared these flags.
+        videoPlayViewModel.isCallTimeoutShown.set(true);
+        videoPlayViewModel.isVoiceCall.set(true);
+        // Must come after initAudio, because it reads audioManager to seed the volume.
+        initVolume();
         // Registered only while resumed and removed in onPause, so no volume updates are pushed
         // while the screen is hidden.
         registerVolumeObserver();
@@ -155,8 +156,8 @@ public class VoiceCallFragment extends BaseFragment implements CameraAudioDialog
     }
 
     private void initVolume() {
-        // Configures audio once per shared model. A later call screen in the same activity skips
-        // both the "aec" setup and the initial volume read.
+        // Skipped while the shared model's call is connected: a later call screen in the same
+        // activity then skips both the "aec" setup and the initial volume read.
         if(!videoPlayViewModel.isVoiceCallConnected.get()) {
             videoPlayViewModel.startVoiceCall("aec");
             if (audioManager != null) {
