@@ -27,9 +27,9 @@ public class PlayBackBottomBarBindingImpl extends PlayBackBottomBarBinding imple
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // guide_line has no binding expressions but still takes slot 3, after the root at 0 and
-        // the check boxes at 1 and 2, so the super constructor can receive it.
-        sViewsWithIds.put(R.id.guide_line, 3);
+        // The fourth-line tab has no binding expressions but still takes slot 3, after the root at
+        // 0 and the check boxes at 1 and 2, so the super constructor can receive it.
+        sViewsWithIds.put(R.id.playback_bottom_bar_fourth_line_tab, 3);
     }
     private final RelativeLayout rootLayout;
     // Writes the first check box's state back to viewmodel.dailyItems
