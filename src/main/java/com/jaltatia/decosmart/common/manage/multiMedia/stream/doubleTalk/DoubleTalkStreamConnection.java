@@ -366,27 +366,27 @@ public class DoubleTalkStreamConnection extends StreamConnection {
 
             @Override
             public void run() {
-                if (outputStream == null || socket.isInputShutdown() || socket.isClosed()) {
-                    return;
-                }
-                try {
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("--audio-boundary--").append("\r\n");
-                    sb.append("Content-Type: audio/mpeg").append("\r\n");
-                    sb.append("Content-Length: ").append(0).append("\r\n");
-                    sb.append("\r\n");
-
-                    try {
-                        outputStream.write(sb.toString().getBytes());
-                        outputStream.flush();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                        if (callback != null) {
-                            callback.onException(mac, -1, e);
-                        }
+                synchronized (DoubleTalkStreamConnection.this) {
+                    if (outputStream == null || socket.isInputShutdown() || socket.isClosed()) {
+                        return;
                     }
+                    try {
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("--audio-boundary--").append("\r\n");
+                        sb.append("Content-Type: audio/mpeg").append("\r\n");
+                        sb.append("Content-Length: ").append(0).append("\r\n");
+                        sb.append("\r\n");
 
-                    synchronized (DoubleTalkStreamConnection.this) {
+                        try {
+                            outputStream.write(sb.toString().getBytes());
+                            outputStream.flush();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            if (callback != null) {
+                                callback.onException(mac, -1, e);
+                            }
+                        }
+
                         if (outputStream != null) {
                             outputStream.close();
                             outputStream = null;
@@ -395,9 +395,9 @@ public class DoubleTalkStreamConnection extends StreamConnection {
                             socket.close();
                             socket = null;
                         }
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
-                } catch (IOException e) {
-                    e.printStackTrace();
                 }
             }
         }).start();
