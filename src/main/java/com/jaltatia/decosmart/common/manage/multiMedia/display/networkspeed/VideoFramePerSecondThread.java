@@ -49,8 +49,9 @@ public class VideoFramePerSecondThread implements Runnable{
                 if (isFull(counts)) {
                     // From then on this is a moving average of the last eight seconds.
                     fps = average(counts);
-                    if (callback != null) {
-                        callback.onFramePerSecond(fps);
+                    FramePerSecondCallback currentCallback = callback;
+                    if (currentCallback != null) {
+                        currentCallback.onFramePerSecond(fps);
                     }
                 }
             } catch (InterruptedException e) {
