@@ -77,14 +77,14 @@ class CameraStream {
             Map<String, String> head = readHead(in);
             String path = head.get("").split(" ")[1];
             if (path.startsWith("/vod/stream") || path.startsWith("/vod/download") && !path.startsWith("/vod/download/")) {
-                out.write(("HTTP/1.1 200 OK\r\nContent-Type: multipart/mixed; boundary=" + BOUNDARY + "\r\nUser-Id: "
-                        + Math.abs(camera.deviceId.hashCode()) + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
-                out.flush();
                 if (path.startsWith("/vod/download")) {
                     download = out;
                 } else {
                     vod = out;
                 }
+                out.write(("HTTP/1.1 200 OK\r\nContent-Type: multipart/mixed; boundary=" + BOUNDARY + "\r\nUser-Id: "
+                        + Math.abs(camera.deviceId.hashCode()) + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                out.flush();
                 while (in.read() >= 0) {
                     // kept open for the download and play commands
                 }
