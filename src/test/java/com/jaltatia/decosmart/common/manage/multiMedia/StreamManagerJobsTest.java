@@ -230,6 +230,12 @@ public class StreamManagerJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         StreamDisplayManager.getInstance().destroyClient(mac);
+        // the released audio thread may still be making its AudioTrack, which needs this test's application
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("AudioSoftwareDecoder")) {
+                thread.join(5000);
+            }
+        }
         // the picture's size from the stream's SPS, its pixels from the decoder
         YuvFrame frame = snapshot.getValue().peekContent().second;
         assertEquals(32, frame.width);
