@@ -19,6 +19,7 @@ public class MediaStream implements Runnable {
     @Override
     public void run() {
         try {
+            streamingContext = streamingClient.getStreamingContext();
             MediaStreamResponse rawStreamResponse = streamingClient.connect();
             if (rawStreamResponse.getResponseStatus() != IOTResponseStatus.SUCCESS) {
                 if (streamingContext.getMediaCollector() != null) {

@@ -10,6 +10,7 @@ import com.jaltatia.iot.IOTMain;
 import com.jaltatia.iot.IOTResponseStatus;
 import com.jaltatia.iot.context.DeviceContextImpl;
 import com.jaltatia.iot.context.IOTContextImpl;
+import com.jaltatia.iot.devices.camera.impl.MediaData;
 import com.jaltatia.iot.devices.camera.impl.StreamType;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,8 +20,11 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.commons.io.IOUtils;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -77,11 +81,29 @@ public class TPLocalStreamingClientTest {
         return new TPLocalStreamingClient(new IOTContextImpl(null, device), new TPStreamingContext());
     }
 
-    @Test
-    public void framesOfTheCamerasStreamAreReadPartByPart() throws Exception {
-        try (InputStream in = getClass().getClassLoader().getResourceAsStream("sdk-config.xml")) {
+    @BeforeClass
+    public static void sdk() throws Exception {
+        try (InputStream in = TPLocalStreamingClientTest.class.getClassLoader().getResourceAsStream("sdk-config.xml")) {
             IOTMain.initializer().usingConfig(IOUtils.toString(in, StandardCharsets.UTF_8)).init();
         }
+    }
+
+    /** A media stream over the client, reporting to a collector that notes what it is told. */
+    private static Thread stream(TPLocalStreamingClient client, List<String> told) {
+        client.getStreamingContext().setMediaCollector(new MediaCollector() {
+            public void onMediaData(MediaData data) { told.add(data.getStreamType().name()); }
+            public void onStreamError(String message, Throwable exception) { told.add(message + ": " + exception); }
+        });
+        MediaStream stream = new MediaStream();
+        stream.setStreamingClient(client);
+        Thread thread = new Thread(stream);
+        thread.setDaemon(true);
+        thread.start();
+        return thread;
+    }
+
+    @Test
+    public void framesOfTheCamerasStreamAreReadPartByPart() throws Exception {
         String[] seen = new String[1];
         HttpServer server = camera(seen);
         try {
@@ -110,6 +132,19 @@ public class TPLocalStreamingClientTest {
             assertEquals(IOTResponseStatus.FAILED, empty.getResponseStatus());
             assertEquals("content length is 0", empty.getException().getMessage());
             client.close();
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aRefusedMediaStreamIsReportedToItsCollector() throws Exception {
+        HttpServer server = camera(new String[1]);
+        try {
+            List<String> told = new CopyOnWriteArrayList<>();
+            Thread stream = stream(client("wrong"), told);
+            stream.join(10000);
+            assertEquals("[Connection failed: null]", told.toString());
         } finally {
             server.stop(0);
         }
