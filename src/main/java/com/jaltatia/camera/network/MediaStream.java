@@ -32,6 +32,9 @@ public class MediaStream implements Runnable {
             running = true;
             while (running) {
                 MediaStreamResponse response = streamingClient.getData();
+                if (response != null && response.getResponseStatus() == IOTResponseStatus.ERROR) {
+                    throw response.getException();
+                }
                 if (streamingContext.getMediaCollector() == null || response == null || response.getData() == null) {
                     continue;
                 }

@@ -137,6 +137,7 @@ public abstract class TPHttpStreamingClient implements TPStreamingClient {
             }
         } catch (IOException e) {
             logger.logSevereWithThrowable(e.getMessage(), e);
+            return new MediaStreamResponse(IOTResponseStatus.ERROR, e);
         }
         return new MediaStreamResponse(IOTResponseStatus.FAILED, null);
     }

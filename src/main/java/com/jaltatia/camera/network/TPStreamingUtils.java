@@ -4,6 +4,7 @@ import com.jaltatia.common.utils.TextUtils;
 import com.jaltatia.iot.devices.camera.impl.StreamType;
 
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +14,7 @@ public class TPStreamingUtils {
     /**
      * Reads "Name: value" lines up to the first blank line. Splits at the first colon only, so
      * values may contain colons; lines without one are skipped, and a repeated name keeps its last
-     * value.
+     * value. The stream's end before the blank line throws EOFException.
      */
     public static Map<String, String> readHeaders(DataInputStream in) throws IOException {
         if (in == null) {
@@ -23,7 +24,7 @@ public class TPStreamingUtils {
         while (true) {
             String line = in.readLine();
             if (line == null)
-                return null;
+                throw new EOFException("stream ended");
             if (line.trim().isEmpty())
                 break;
             String[] parts = line.split(":", 2);

@@ -149,4 +149,18 @@ public class TPLocalStreamingClientTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void aMediaStreamThatEndsIsReportedAndStops() throws Exception {
+        HttpServer server = camera(new String[1]);
+        try {
+            List<String> told = new CopyOnWriteArrayList<>();
+            Thread stream = stream(client("secret"), told);
+            stream.join(10000);
+            assertFalse("the stream still reads after the camera's end", stream.isAlive());
+            assertEquals("[VIDEO, AUDIO, Streaming failed: java.io.EOFException: stream ended]", told.toString());
+        } finally {
+            server.stop(0);
+        }
+    }
 }
