@@ -2,6 +2,9 @@ package com.jaltatia.network.transport.udp;
 
 import com.jaltatia.common.logging.SDKLogger;
 import com.jaltatia.network.response.ResponseHandler;
+import com.jaltatia.network.transport.SocketProvider;
+
+import java.net.DatagramSocket;
 
 /**
  * {@link UDPClient} implementation for async sending and receiving UDP message. 
@@ -37,7 +40,8 @@ public class AsyncUDPClient extends UDPClient {
 
 	}
 
-	protected AsyncUDPClient() {
-		super(null,0,null,null);
+	public AsyncUDPClient(String host, int port, byte[] request, SocketProvider<DatagramSocket> socketProvider, ResponseHandler responseHandler) {
+		super(host, port, request, socketProvider);
+		this.responseHandler = responseHandler;
 	}
 }
