@@ -26,6 +26,10 @@ public class LinkieTaskCommand implements Callable {
         this.future = result;
     }
 
+    public void setTaskKey(String taskKey) {
+        this.taskKey = taskKey;
+    }
+
     public void setOnCommandCallback(TaskCommandCallback callback) {
         this.callback = callback;
     }
