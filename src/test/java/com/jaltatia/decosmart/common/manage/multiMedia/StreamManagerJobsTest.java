@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -205,6 +206,28 @@ public class StreamManagerJobsTest {
         StreamManager.getInstance().stopDoubleTalk(mac);
         assertEquals("[started]", events.toString());
         assertEquals(before + encoded.length, StandIns.cameras().cameras().get(0).talkBytes());
+    }
+
+    @Test
+    public void anIdleTalkIsKeptAliveWithSilence() throws Exception {
+        List<String> events = new CopyOnWriteArrayList<>();
+        StreamManager.getInstance().startDoubleTalk(mac, new DoubleTalkStreamCallback() {
+            @Override
+            public void onStreamStarted(String deviceId) {
+                events.add("started");
+            }
+        }, new StreamControlClient(), "aec");
+        await(events, 1);
+        long before = StandIns.cameras().cameras().get(0).talkBytes();
+        // five seconds with nothing to say
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (int i = 0; i < 100 && StandIns.cameras().cameras().get(0).talkBytes() == before; i++) {
+            Thread.sleep(50);
+        }
+        byte[] heartbeat = StandIns.cameras().cameras().get(0).lastTalk();
+        StreamManager.getInstance().stopDoubleTalk(mac);
+        assertEquals("[started]", events.toString());
+        assertArrayEquals(G711Utils.encode(new short[1152]), heartbeat);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jaltatia.decosmart.common.manage.multiMedia.stream.doubleTalk;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 
 import com.jaltatia.androidlib.CloudResponseHandler;
@@ -10,6 +11,7 @@ import com.jaltatia.camera.manage.LinkieManager;
 import com.jaltatia.common.utils.Utils;
 import com.jaltatia.decosmart.AppContext;
 import com.jaltatia.decosmart.common.manage.multiMedia.stream.common.StreamConnection;
+import com.jaltatia.decosmart.common.manage.multiMedia.stream.tsdemux.G711Utils;
 import com.jaltatia.decosmart.common.utils.Log;
 import com.jaltatia.factory.device.DeviceFactory;
 import com.jaltatia.iot.IOTRequest;
@@ -67,9 +69,9 @@ public class DoubleTalkStreamConnection extends StreamConnection {
     private String encryptType = "PLAIN";
 
     /**
-     * 发送数据
+     * 发送数据: the heartbeat's frame, frameSize samples of silence in the talk's G.711
      */
-    private byte[] audioBuffer;
+    private byte[] audioBuffer = G711Utils.encode(new short[frameSize]);
 
     private boolean running;
 
@@ -191,6 +193,9 @@ public class DoubleTalkStreamConnection extends StreamConnection {
                                 encryptType = "PLAIN";
                                 negotiatedKey = null;
                             }
+                            heartbeatThread = new HandlerThread("DoubleTalkStreamConnection.Heartbeat");
+                            heartbeatThread.start();
+                            heartbeatHandler = new TimerHandler(heartbeatThread.getLooper(), this);
                             if (null != heartbeatHandler) {
                                 heartbeatHandler.sendEmptyMessageDelayed(1, 5000);
                             }
@@ -451,16 +456,20 @@ public class DoubleTalkStreamConnection extends StreamConnection {
 
             @Override
             public void run() {
-                if (outputStream == null || socket.isInputShutdown() || socket.isClosed()) {
-                    return;
+                // under the lock of release's null-out, which may run meanwhile
+                synchronized (DoubleTalkStreamConnection.this) {
+                    if (outputStream == null || socket.isInputShutdown() || socket.isClosed()) {
+                        return;
+                    }
+                    if (pendingAudio != null && audioBuffer != null) {
+                        System.arraycopy(pendingAudio, 0, audioBuffer, 0, pendingAudio.length);
+                    }
+                    writeAudio(audioBuffer);
                 }
-                if (pendingAudio != null && audioBuffer != null) {
-                    System.arraycopy(pendingAudio, 0, audioBuffer, 0, pendingAudio.length);
-                }
-                writeAudio(audioBuffer);
-                if (null != heartbeatHandler) {
-                    heartbeatHandler.removeCallbacksAndMessages(null);
-                    heartbeatHandler.sendEmptyMessageDelayed(1, 5000);
+                TimerHandler handler = heartbeatHandler;
+                if (null != handler) {
+                    handler.removeCallbacksAndMessages(null);
+                    handler.sendEmptyMessageDelayed(1, 5000);
                 }
             }
         });
@@ -510,6 +519,11 @@ public class DoubleTalkStreamConnection extends StreamConnection {
 
     private static class TimerHandler extends Handler {
         private DoubleTalkStreamConnection connection;
+
+        TimerHandler(Looper looper, DoubleTalkStreamConnection connection) {
+            super(looper);
+            this.connection = connection;
+        }
 
         @Override
         public void handleMessage(Message msg) {
