@@ -457,9 +457,10 @@ public class Utils {
             return null;
         }
 
-        // Presence is checked first, because get returns null for a missing key and getAsString
-        // would then fail.
-        if (!jsonObject.has(key)) {
+        // Presence and a plain value are checked first: get returns null for a missing key, and
+        // getAsString throws on that, on a JSON null or object, and on an array of other than one
+        // value. Only a string, number or boolean is read.
+        if (!jsonObject.has(key) || !jsonObject.get(key).isJsonPrimitive()) {
             return null;
         }
         return jsonObject.get(key).getAsString();

@@ -175,4 +175,14 @@ public class DeviceRequestTest {
             assertEquals("messagebroker does not support method: publish", e.getMessage());
         }
     }
+
+    @Test
+    public void brokerRequestWithANullMethodIsRefusedAsMissing() {
+        try {
+            new MessageBrokerRequestFactory().build(Collections.emptyMap(), "{\"method\":null,\"data\":{}}");
+            throw new AssertionError("a null method is refused");
+        } catch (InvalidRequestException e) {
+            assertEquals("Mandatory parameter missing: method", e.getMessage());
+        }
+    }
 }
