@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.Gson;
 import com.jaltatia.mode.config.manage.DeviceModeConfigManager;
+import com.jaltatia.mode.config.v2.DetectV2;
+import com.jaltatia.mode.config.v2.HomeModeV2;
 import com.jaltatia.mode.config.v2.ModeConfigV2;
+import com.jaltatia.mode.config.v2.MotionDetectV2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,5 +61,15 @@ public class DeviceModeConfigTest {
         assertEquals(false, config.getHomeMode().getDetect().getCryDetect().getEnable());
         assertEquals(true, config.getHomeMode().getNotification().getAppNotification());
         assertEquals(null, config.getAwayMode().getDetect().getMotionDetect());
+    }
+
+    @Test
+    public void v2ConfigBuiltThroughItsBaseTypesKeepsWhatWasSet() {
+        ModeConfig config = new ModeConfigV2();
+        config.setHomeMode(new HomeModeV2());
+        config.getHomeMode().setDetect(new DetectV2());
+        config.getHomeMode().getDetect().setMotionDetect(new MotionDetectV2());
+        config.getHomeMode().getDetect().getMotionDetect().setSensitivity("low");
+        assertEquals("{\"homeMode\":{\"detect\":{\"motionDetect\":{\"sensitivity\":\"low\"}}}}", new Gson().toJson(config));
     }
 }

@@ -2,6 +2,8 @@ package com.jaltatia.mode.config.v2;
 
 import com.google.gson.annotations.SerializedName;
 import com.jaltatia.mode.config.AwayMode;
+import com.jaltatia.mode.config.Detect;
+import com.jaltatia.mode.config.Notification;
 
 /**
  * Gson binds the detect and notification keys to the V2 subtypes, whose getters narrow the base
@@ -45,8 +47,9 @@ public class AwayModeV2 extends AwayMode {
         return detect;
     }
 
-    public void setDetect(DetectV2 detect) {
-        this.detect = detect;
+    @Override
+    public void setDetect(Detect detect) {
+        this.detect = (DetectV2) detect;
     }
 
     @Override
@@ -54,7 +57,8 @@ public class AwayModeV2 extends AwayMode {
         return notification;
     }
 
-    public void setNotification(NotificationV2 notification) {
-        this.notification = notification;
+    @Override
+    public void setNotification(Notification notification) {
+        this.notification = (NotificationV2) notification;
     }
 }

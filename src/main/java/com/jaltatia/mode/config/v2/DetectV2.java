@@ -1,7 +1,10 @@
 package com.jaltatia.mode.config.v2;
 
 import com.google.gson.annotations.SerializedName;
+import com.jaltatia.mode.config.CryDetect;
 import com.jaltatia.mode.config.Detect;
+import com.jaltatia.mode.config.MotionDetect;
+import com.jaltatia.mode.config.SoundDetect;
 
 /**
  * Gson binds motionDetect, soundDetect and cryDetect to the V2 subtypes; the getters narrow the
@@ -51,8 +54,9 @@ public class DetectV2 extends Detect {
         return motionDetect;
     }
 
-    public void setMotionDetect(MotionDetectV2 motionDetect) {
-        this.motionDetect = motionDetect;
+    @Override
+    public void setMotionDetect(MotionDetect motionDetect) {
+        this.motionDetect = (MotionDetectV2) motionDetect;
     }
 
     @Override
@@ -60,8 +64,9 @@ public class DetectV2 extends Detect {
         return soundDetect;
     }
 
-    public void setSoundDetect(SoundDetectV2 soundDetect) {
-        this.soundDetect = soundDetect;
+    @Override
+    public void setSoundDetect(SoundDetect soundDetect) {
+        this.soundDetect = (SoundDetectV2) soundDetect;
     }
 
     @Override
@@ -69,7 +74,8 @@ public class DetectV2 extends Detect {
         return cryDetect;
     }
 
-    public void setCryDetect(CryDetectV2 cryDetect) {
-        this.cryDetect = cryDetect;
+    @Override
+    public void setCryDetect(CryDetect cryDetect) {
+        this.cryDetect = (CryDetectV2) cryDetect;
     }
 }

@@ -1,10 +1,14 @@
 package com.jaltatia.mode.config.v2;
 
 import com.google.gson.annotations.SerializedName;
+import com.jaltatia.mode.config.AwayMode;
+import com.jaltatia.mode.config.HomeMode;
 import com.jaltatia.mode.config.ModeConfig;
 
 /**
- * Root of the V2 tree; copy and clone both return deepCopy.
+ * Root of the V2 tree; copy and clone both return deepCopy. Its setters, like those of the V2
+ * modes and DetectV2, override the base ones, so a value set through a base reference is the one
+ * the getters return; they take V2 values only.
  */
 public class ModeConfigV2 extends ModeConfig {
 
@@ -44,8 +48,9 @@ public class ModeConfigV2 extends ModeConfig {
         return homeMode;
     }
 
-    public void setHomeMode(HomeModeV2 homeMode) {
-        this.homeMode = homeMode;
+    @Override
+    public void setHomeMode(HomeMode homeMode) {
+        this.homeMode = (HomeModeV2) homeMode;
     }
 
     @Override
@@ -53,7 +58,8 @@ public class ModeConfigV2 extends ModeConfig {
         return awayMode;
     }
 
-    public void setAwayMode(AwayModeV2 awayMode) {
-        this.awayMode = awayMode;
+    @Override
+    public void setAwayMode(AwayMode awayMode) {
+        this.awayMode = (AwayModeV2) awayMode;
     }
 }
