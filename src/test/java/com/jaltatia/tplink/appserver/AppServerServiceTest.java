@@ -2,6 +2,7 @@ package com.jaltatia.tplink.appserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -12,12 +13,15 @@ import com.jaltatia.iot.config.Configuration;
 import com.jaltatia.iot.config.SDKConfig;
 import com.jaltatia.iot.context.DeviceContextImpl;
 import com.jaltatia.iot.context.IOTContextImpl;
+import com.jaltatia.network.transport.http.InputStreamEntity;
 import com.jaltatia.tplink.appserver.impl.GetDeviceListRequest;
 import com.jaltatia.tplink.appserver.impl.GetDeviceListResponse;
 import com.jaltatia.tplink.appserver.impl.LoginRequest;
 import com.jaltatia.tplink.appserver.impl.LoginResponse;
 import com.jaltatia.tplink.appserver.impl.PassthroughRequest;
 import com.jaltatia.tplink.appserver.impl.PassthroughResponse;
+import com.jaltatia.tplink.appserver.impl.UploadAccountAvatarRequest;
+import com.jaltatia.tplink.appserver.impl.UploadAccountAvatarResponse;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -25,10 +29,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.simpleframework.xml.core.Persister;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -36,7 +43,7 @@ import java.util.List;
 /**
  * Runs AppServerService against an app server started on 127.0.0.1, which checks what the client
  * sends and answers like the cloud: a password login, a device list, a passthrough to a device,
- * and an expired token.
+ * an avatar upload and an expired token.
  */
 public class AppServerServiceTest {
     private static HttpServer server;
@@ -47,13 +54,20 @@ public class AppServerServiceTest {
     public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            JsonObject body = new JsonParser().parse(new String(exchange.getRequestBody().readAllBytes(),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
+            String sent = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String query = String.valueOf(exchange.getRequestURI().getQuery());
             String token = query.matches(".*token=[^&]+.*") ? query.replaceAll(".*token=([^&]+).*", "$1") : null;
-            String method = body.get("method").getAsString();
-            JsonObject params = body.getAsJsonObject("params");
-            calls.add(method + " token=" + token + " " + params);
+            String method = "upload";
+            JsonObject params = null;
+            if (String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
+                // An avatar upload: its whole form is kept.
+                calls.add("upload token=" + token + " " + sent);
+            } else {
+                JsonObject body = new JsonParser().parse(sent).getAsJsonObject();
+                method = body.get("method").getAsString();
+                params = body.getAsJsonObject("params");
+                calls.add(method + " token=" + token + " " + params);
+            }
             byte[] reply = answer(method, token, params).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, reply.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -87,6 +101,9 @@ public class AppServerServiceTest {
         }
         if (method.equals("passthrough") && params.get("deviceId").getAsString().equals("cam1")) {
             return "{\"error_code\":0,\"result\":{\"deviceName\":\"Door\"}}";
+        }
+        if (method.equals("upload")) {
+            return "{\"error_code\":0,\"result\":{\"avatarUrl\":\"/avatar/me.png\"}}";
         }
         return "{\"error_code\":-1,\"msg\":\"unexpected " + method + "\"}";
     }
@@ -167,5 +184,28 @@ public class AppServerServiceTest {
         assertEquals("getDeviceList token=old {}", calls.get(0));
         assertEquals("getDeviceList token=t1 {}", calls.get(1));
         assertEquals(1, renewed.getData().getListing().size());
+    }
+
+    @Test
+    public void avatarUploadRetriedAfterRenewalSendsThePictureAgain() throws Exception {
+        File picture = File.createTempFile("avatar", ".png");
+        picture.deleteOnExit();
+        Files.write(picture.toPath(), "picture bytes".getBytes(StandardCharsets.UTF_8));
+        UploadAccountAvatarRequest upload = new UploadAccountAvatarRequest();
+        // The app's form: a file stream with its length, sent to the given server address.
+        FileInputStream in = new FileInputStream(picture);
+        InputStreamEntity attachment = new InputStreamEntity(in);
+        attachment.setContentType("image/png");
+        attachment.setContentLength(picture.length());
+        attachment.setFilename("avatar.png");
+        upload.setAttachment(attachment);
+        upload.setAppServerUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        IOTResponse<UploadAccountAvatarResponse> response = service(request -> "t1").uploadAccountAvatar(
+                IOTRequest.<UploadAccountAvatarRequest>builder().withAccountToken("old").withRequest(upload).build());
+        in.close();
+        assertEquals(IOTResponseStatus.SUCCESS, response.getStatus());
+        assertEquals("/avatar/me.png", response.getData().getAvatarUrl());
+        assertEquals(2, calls.size());
+        assertTrue(calls.get(1), calls.get(1).startsWith("upload token=t1 ") && calls.get(1).contains("\r\n\r\npicture bytes\r\n"));
     }
 }

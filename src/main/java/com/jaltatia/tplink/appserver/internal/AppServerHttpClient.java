@@ -20,6 +20,9 @@ import com.jaltatia.network.transport.http.NormalEntity;
 import com.jaltatia.tplink.appserver.TokenExpiryHandler;
 import com.jaltatia.tplink.appserver.impl.FeedbackWithPicRequest;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -501,7 +504,7 @@ class AppServerHttpClient<REQ, RES> {
     /**
      * Sends a multipart form built from the request plus one part per input stream entity. No
      * connection provider or SNI setting is applied. Only -20651 triggers renewal, and the retry
-     * rebuilds the form from the same request.
+     * rebuilds the form from the same request, its pictures' streams put back at their start.
      */
     public AppServerRes<RES> multiPostForFeedbackWithPic(FeedbackWithPicRequest request) throws Exception {
 
@@ -560,6 +563,11 @@ class AppServerHttpClient<REQ, RES> {
                         }
                         token = newToken;
                         EXPIRATION_HANDLER_LOCK.setRenewedToken(token);
+                    }
+                    for (InputStreamEntity item : request.getInputStreamEntities()) {
+                        if (item != null) {
+                            rewind(item);
+                        }
                     }
                     return multiPostForFeedbackWithPic(request);
                 }
@@ -633,6 +641,7 @@ class AppServerHttpClient<REQ, RES> {
                         token = newToken;
                         EXPIRATION_HANDLER_LOCK.setRenewedToken(token);
                     }
+                    rewind(attachment);
                     return multipartPost();
                 }
             }
@@ -645,6 +654,20 @@ class AppServerHttpClient<REQ, RES> {
             res.setResult(Utils.fromJsonElement(e, getResponseClz()));
         }
         return res;
+    }
+
+    /**
+     * Puts an attachment's stream, which the send just made read to its end, back at its start for
+     * the retry: a file stream through its channel, any other by reset, which throws for a stream
+     * that can't go back.
+     */
+    private static void rewind(InputStreamEntity entity) throws IOException {
+        InputStream in = entity.getInputStream();
+        if (in instanceof FileInputStream) {
+            ((FileInputStream) in).getChannel().position(0);
+        } else {
+            in.reset();
+        }
     }
 
     /**
