@@ -1,6 +1,7 @@
 package com.jaltatia.decosmart.newipc.onboarding;
 
 import static com.jaltatia.decosmart.LoggedIn.await;
+import static com.jaltatia.decosmart.LoggedIn.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import com.jaltatia.decosmart.newipc.onboarding.ui.ResetFragment;
 import com.jaltatia.decosmart.newipc.onboarding.ui.ScanCameraWifiFragment;
 import com.jaltatia.decosmart.newipc.onboarding.ui.SearchCameraSuccessFragment;
 import com.jaltatia.decosmart.newipc.onboarding.ui.SetLocationFragment;
+import com.jaltatia.decosmart.newipc.onboarding.ui.WifiScanFragment;
 import com.jaltatia.decosmart.newipc.onboarding.viewmodel.OnboardingViewModel;
 import com.jaltatia.iot.IOTRequest;
 import com.jaltatia.iot.IOTResponse;
@@ -51,6 +53,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +115,18 @@ public class OnBoardingActivityTest {
         click(screen, R.id.onBoarding_complete_btn);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void networkListLeftWhileItRefreshesIsNotReadAgain() throws Exception {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Collections.emptyList()); // a phone's list before any scan
+        OnBoardingActivity screen = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        screen.navigateTo("onBoarding.WifiScanFragment", null);
+        await(() -> page(screen) instanceof WifiScanFragment);
+        ((PtrFrameLayout) page(screen).getView().findViewById(R.id.network_wifi_ptr_frame)).autoRefresh(); // the user pulls the list
+        screen.onBackPressed(); // and leaves within the three seconds the list waits for the scan
+        settle(3000);
     }
 
     /** Onboarding as the user goes through it, up to the home Wi-Fi's password, typed. */

@@ -91,6 +91,13 @@ public class WifiScanFragment extends BaseFragment implements WifiListExpandable
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reread still pending from a refresh would run without the list or its activity.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onRefresh() {
         // Starts a scan, then rereads results 3000 ms later through message 1. The log lines show
         // the list from before this scan.
