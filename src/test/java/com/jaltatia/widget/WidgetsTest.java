@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
@@ -20,6 +25,7 @@ import com.jaltatia.decosmart.newipc.widget.calendar.MonthDateView;
 import com.jaltatia.decosmart.newipc.widget.timeaxis.TimeAxisLayout;
 import com.jaltatia.widget.cloudTerraceControlPanel.CloudTerraceControlPanel;
 import com.jaltatia.widget.customDropDownList.CustomDropDownList;
+import com.jaltatia.widget.divider.RecycleViewDivider;
 import com.jaltatia.widget.liveViewSettingButton.RippleLayout;
 import com.jaltatia.widget.multiOperationEditText.MultiOperationInputLayout;
 import com.jaltatia.widget.multiOperationEditText.TextChangedListener;
@@ -33,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -189,5 +196,39 @@ public class WidgetsTest {
         View ring = talk.getChildAt(0);
         assertEquals(View.VISIBLE, ring.getVisibility());
         assertTrue(ring.getWidth() > 0 && ring.getHeight() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dividerStripsAreDrawnBetweenTheRowsOfAList() {
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View row = new View(context);
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 40));
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        list.addItemDecoration(new RecycleViewDivider(0, 4, Color.RED)); // 0: strips below the rows
+        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 100, 200);
+        assertEquals(44, list.getChildAt(1).getTop()); // 4 px kept below the first row
+
+        Bitmap drawn = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        list.draw(new Canvas(drawn));
+        assertEquals(Color.RED, drawn.getPixel(50, 42));
     }
 }

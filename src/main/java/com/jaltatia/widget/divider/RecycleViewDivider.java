@@ -1,5 +1,7 @@
 package com.jaltatia.widget.divider;
 
+import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -20,6 +22,27 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     private Paint dividerPaint;
     private int dividerHeight;
     private int orientation;
+
+    /**
+     * Draws the theme's android:listDivider, reserving the drawable's own height.
+     */
+    public RecycleViewDivider(Context context, int orientation) {
+        this.orientation = orientation;
+        TypedArray a = context.obtainStyledAttributes(ATTRS);
+        divider = a.getDrawable(0);
+        a.recycle();
+        dividerHeight = divider.getIntrinsicHeight();
+    }
+
+    /**
+     * Paints strips of dividerHeight pixels in dividerColor, with no drawable.
+     */
+    public RecycleViewDivider(int orientation, int dividerHeight, int dividerColor) {
+        this.orientation = orientation;
+        this.dividerHeight = dividerHeight;
+        dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        dividerPaint.setColor(dividerColor);
+    }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
