@@ -95,10 +95,12 @@ public class DetectCommandManager {
             }
 
             // Starts from the stored subscriptions, so remote devices not touched in this run keep
-            // their current state.
+            // their current state. A device already subscribed is not added a second time.
             List<String> deviceIds = AppContext.getSubscriptions();
             for (DeviceContext deviceContext:enabledRemoteDevices) {
-                deviceIds.add(deviceContext.getDeviceId());
+                if (!deviceIds.contains(deviceContext.getDeviceId())) {
+                    deviceIds.add(deviceContext.getDeviceId());
+                }
             }
             for (DeviceContext deviceContext:disabledRemoteDevices) {
                 deviceIds.remove(deviceContext.getDeviceId());

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import com.google.gson.JsonObject;
+import com.jaltatia.androidlib.sharedPreference.PreferenceHelper;
 import com.jaltatia.cameranetwork.business.model.AlarmSchedule;
 import com.jaltatia.cameranetwork.business.model.AlarmSetting;
 import com.jaltatia.cameranetwork.business.model.MotionDetectSetting;
@@ -37,6 +38,7 @@ import com.jaltatia.decosmart.common.utils.SystemTools;
 import com.jaltatia.decosmart.feature.mainTab.MainActivity;
 import com.jaltatia.decosmart.feature.mode.detectSetting.DetectSettingActivity;
 import com.jaltatia.decosmart.feature.mode.schedule.ScheduleEditActivity;
+import com.jaltatia.decosmart.newipc.base.Event;
 import com.jaltatia.decosmart.newipc.detection.AlarmSettingActivity;
 import com.jaltatia.decosmart.newipc.detection.AlarmSoundActivity;
 import com.jaltatia.decosmart.newipc.detection.AlarmTypeActivity;
@@ -229,6 +231,34 @@ public class DetectionModesTest {
         current.onBackPressed();
         await(() -> "20".equals(setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString()));
         assertEquals("on", setting("motion_detection", "motion_det").get("enabled").getAsString());
+    }
+
+    @Test
+    public void aSubscribedCameraWhoseDetectionChangesStaysSubscribedOnce() throws Exception {
+        online = new OnlineCamera();
+        String id = online.device.getDeviceId();
+        online.device.setIsRemote(true); // reached through the cloud too, so it can notify
+        DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).updateDevice(online.device);
+        AppContext.setLastPostFcmToken("push-token");
+        AppContext.setSubscriptions(Arrays.asList(id));
+        try {
+            DetectSettingActivity current = Robolectric.buildActivity(DetectSettingActivity.class,
+                    new Intent().putExtra("macAddress", online.device.getMacAddress())).setup().get();
+            await(() -> current.findViewById(R.id.person_check_box) != null && ((CheckBox) current.findViewById(R.id.person_check_box)).isChecked());
+            boolean low = !"20".equals(setting("motion_detection", "motion_det").get("digital_sensitivity").getAsString());
+            press(current.findViewById(low ? R.id.sensitivity_low_btn : R.id.sensitivity_high_btn)); // a change, whatever an earlier test left
+            // Read without taking them, as an earlier test's screen may still take them.
+            ArrayList<Integer> sent = new ArrayList<>();
+            android.arch.lifecycle.Observer<Event<Integer>> progress = event -> sent.add(event.peekContent());
+            DetectCommandManager.getInstance().getPublisher().observeForever(progress);
+            sent.clear();
+            current.onBackPressed();
+            await(() -> sent.contains(0)); // the camera and the cloud have answered
+            DetectCommandManager.getInstance().getPublisher().removeObserver(progress);
+            assertEquals(Arrays.asList(id), AppContext.getSubscriptions()); // once, so turning it off ends it
+        } finally {
+            PreferenceHelper.getInstance().remove("last_post_fcm_token");
+        }
     }
 
     @Test
