@@ -287,7 +287,8 @@ public class DetectCommandManager {
             Observable s1 = Observable.empty();
             MotionDetectSetting setting = dataCache.getSetting(context.getDeviceId(), modeType);
             // The cached per-mode setting replaces the repository's before the calls below read
-            // it. If nothing is cached, the repository's current setting is sent.
+            // it. If nothing is cached, the repository's current setting is sent, and no alarm
+            // setting, so the camera keeps its own.
             if(setting != null) {
                 motionDetectRepo.updateSetting(setting);
             }
@@ -296,8 +297,7 @@ public class DetectCommandManager {
                             motionDetectRepo.getSetting().getSensitivity()),
                     s1,
                     motionDetectRepo.saveRegions(motionDetectRepo.getSetting().getRegionList()),
-                    alarmSettingRepo.applySetting(DetectionDataCache.getInstance()
-                                    .getSetting(context.getDeviceId(), modeType).getAlarmSetting()));
+                    setting != null ? alarmSettingRepo.applySetting(setting.getAlarmSetting()) : Observable.empty());
         } else {
             return Observable.error(new Throwable("session unavailable"));
         }
