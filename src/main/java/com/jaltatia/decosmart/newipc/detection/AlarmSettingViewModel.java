@@ -317,8 +317,7 @@ public class AlarmSettingViewModel extends AndroidViewModel {
     }
 
     /**
-     * In cache mode only alarmSetting changes. AlarmSoundActivity persists it on toolbar
-     * navigation.
+     * In cache mode only alarmSetting changes. AlarmSoundActivity persists it when it is left.
      */
     public void setSoundOption(AlarmSoundType soundType) {
         if (deviceMode == DeviceModeType.SCHEDULE_MODE) {

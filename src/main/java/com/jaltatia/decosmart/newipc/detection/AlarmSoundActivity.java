@@ -71,14 +71,19 @@ public class AlarmSoundActivity extends AppCompatActivity {
     }
 
     private void onNavigationClick(DeviceModeType deviceMode, View view) {
-        if (deviceMode == DeviceModeType.SCHEDULE_MODE) {
-            onBackPressed();
-        } else {
-            // In cache mode the edit lives only in viewModel.alarmSetting until this toolbar
-            // navigation saves it. AlarmSettingActivity reloads the cache in onRestart.
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        DeviceModeType deviceMode = (DeviceModeType) getIntent().getSerializableExtra("mode");
+        if (deviceMode != DeviceModeType.SCHEDULE_MODE) {
+            // In cache mode the edit lives only in viewModel.alarmSetting until leaving the screen,
+            // by the toolbar or the system back, saves it. AlarmSettingActivity reloads the cache
+            // in onRestart.
             DetectionDataCache.getInstance().saveAlarmSetting(cameraContext.getId(), deviceMode, viewModel.alarmSetting);
-            onBackPressed();
         }
+        super.onBackPressed();
     }
 
     private void observeSoundOption() {

@@ -56,10 +56,16 @@ public class AlarmTypeActivity extends AppCompatActivity {
     }
 
     private void onNavigationClick(DeviceModeType deviceMode, View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        DeviceModeType deviceMode = (DeviceModeType) getIntent().getSerializableExtra("mode");
         if (deviceMode != DeviceModeType.SCHEDULE_MODE) {
             DetectionDataCache.getInstance().saveAlarmSetting(cameraContext.getId(), deviceMode, viewModel.alarmSetting);
         }
-        onBackPressed();
+        super.onBackPressed();
     }
 
     private void observeAlertOption() {

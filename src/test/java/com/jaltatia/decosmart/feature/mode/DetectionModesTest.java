@@ -26,6 +26,7 @@ import com.jaltatia.cameranetwork.business.model.AlarmSchedule;
 import com.jaltatia.cameranetwork.business.model.AlarmSetting;
 import com.jaltatia.cameranetwork.business.model.MotionDetectSetting;
 import com.jaltatia.cameranetwork.business.repo.CurrentDetectSettingCache;
+import com.jaltatia.cameranetwork.model.AlarmSoundType;
 import com.jaltatia.cameranetwork.model.BitwiseWeekDay;
 import com.jaltatia.camera.manage.DeviceCacheManagerImpl;
 import com.google.gson.JsonParser;
@@ -42,6 +43,7 @@ import com.jaltatia.decosmart.newipc.base.Event;
 import com.jaltatia.decosmart.newipc.detection.AlarmSettingActivity;
 import com.jaltatia.decosmart.newipc.detection.AlarmSoundActivity;
 import com.jaltatia.decosmart.newipc.detection.AlarmTypeActivity;
+import com.jaltatia.decosmart.newipc.detection.DetectionDataCache;
 import com.jaltatia.decosmart.newipc.detection.DetectionRegionHomeAwaySettingActivity;
 import com.jaltatia.decosmart.newipc.detection.RecordPlanViewModel;
 import com.jaltatia.decosmart.newipc.detection.ScheduleSettingActivity;
@@ -182,6 +184,24 @@ public class DetectionModesTest {
         LoggedIn.settle(0);
         press(away.get().findViewById(R.id.alarm_setting));
         assertEquals(DeviceModeType.AWAY_MODE, shadowOf(away.get()).getNextStartedActivity().getSerializableExtra("mode"));
+    }
+
+    @Test
+    public void aModesAlarmTypeAndSoundAreKeptWhenLeftByTheSystemBack() throws Exception {
+        online = new OnlineCamera();
+        String id = online.device.getDeviceId();
+        AlarmSetting was = DetectionDataCache.getInstance().getSetting(id, DeviceModeType.AWAY_MODE).getAlarmSetting();
+        // As the Away alarm screen starts them.
+        Intent away = new Intent().putExtra("device_mac", online.device.getMacAddress()).putExtra("mode", DeviceModeType.AWAY_MODE);
+        AlarmTypeActivity type = Robolectric.buildActivity(AlarmTypeActivity.class, away).setup().get();
+        press(type.findViewById(was.isLightEnabled() ? R.id.sound : R.id.light));
+        type.onBackPressed();
+        AlarmSoundActivity sound = Robolectric.buildActivity(AlarmSoundActivity.class, away).setup().get();
+        press(sound.findViewById(was.getSoundType() == AlarmSoundType.NOTICE ? R.id.alarm : R.id.notice));
+        sound.onBackPressed();
+        AlarmSetting kept = DetectionDataCache.getInstance().getSetting(id, DeviceModeType.AWAY_MODE).getAlarmSetting();
+        assertEquals(!was.isLightEnabled(), kept.isLightEnabled());
+        assertFalse(was.getSoundType() == kept.getSoundType());
     }
 
     @Test
