@@ -295,7 +295,7 @@ public class LoginActivity extends TPMvpActivity<LoginView, LoginPresenter> impl
         }
     }
 
-    @OnClick
+    @OnClick(R.id.login_btn)
     void login() {
         trackLoginClick();
         // The network check comes first, so offline taps show the network message instead of input
@@ -355,7 +355,7 @@ public class LoginActivity extends TPMvpActivity<LoginView, LoginPresenter> impl
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.login_sign_up_tv)
     void gotoSignUp() {
         trackSignUpClick();
         openActivityWithAnim(SignUpActivity.class, 1);

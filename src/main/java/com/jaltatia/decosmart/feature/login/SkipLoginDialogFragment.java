@@ -32,7 +32,7 @@ public class SkipLoginDialogFragment extends TPDialogFragment {
     protected void setupViews() {
     }
 
-    @OnClick
+    @OnClick(R.id.dialog_skip_confirm_tv)
     void skipLogin() {
         // The flag is written before the listener runs. LoginActivity.initData clears it again.
         PreferenceHelper.getInstance().putBoolean("skipFlag", true);
@@ -42,7 +42,7 @@ public class SkipLoginDialogFragment extends TPDialogFragment {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.dialog_skip_cancel_tv)
     void cancelSkipLogin(){
         if (skipLoginListener != null) {
             skipLoginListener.onCancel();

@@ -33,7 +33,7 @@ public class NetworkIssueDialogFragment extends TPDialogFragment {
     /**
      * Bound to R.id.gitItTextView by the view binding class; a tap only closes the dialog.
      */
-    @OnClick
+    @OnClick(R.id.gitItTextView)
     void doGitIt() {
         dismiss();
     }

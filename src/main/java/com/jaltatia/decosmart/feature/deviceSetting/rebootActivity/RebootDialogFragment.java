@@ -42,12 +42,12 @@ public class RebootDialogFragment extends TPDialogFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.left_btn)
     void cancelOnclick() {
         this.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.right_btn)
     void continueOnClick() {
         // The dialog is dismissed before the listener runs. With no listener set, the click only
         // closes the dialog.

@@ -42,12 +42,12 @@ public class RemoteNotLoginDialog extends TPDialogFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.remote_cancel_tv)
     void cancelOnclick() {
         this.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.remote_goto_login)
     void continueOnClick() {
         // The dialog is dismissed before onConfirm runs. Without a listener the click only closes
         // the dialog.

@@ -42,7 +42,7 @@ public class RemoteSameWifiDialog extends TPDialogFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.remote_got_it)
     void cancelOnclick() {
         // The only action is closing; the got-it button is bound to this method.
         this.dismiss();

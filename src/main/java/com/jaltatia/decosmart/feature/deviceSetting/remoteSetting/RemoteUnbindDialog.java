@@ -42,12 +42,12 @@ public class RemoteUnbindDialog extends TPDialogFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.remote_unbind_cancel)
     void cancelOnclick() {
         this.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.remote_unbind_ok)
     void unbindOnClick() {
         // Dismisses first, then notifies. A null listener means the click only closes the dialog.
         this.dismiss();

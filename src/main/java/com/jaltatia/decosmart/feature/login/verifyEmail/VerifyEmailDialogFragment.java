@@ -65,7 +65,7 @@ public class VerifyEmailDialogFragment extends TPMvpDialogFragment
     protected void initData() {
     }
 
-    @OnClick
+    @OnClick(R.id.dialog_send_email_cancel_tv)
     void cancelSendEmail() {
         if (listener != null) {
             listener.onCancel();
@@ -73,7 +73,7 @@ public class VerifyEmailDialogFragment extends TPMvpDialogFragment
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.dialog_send_email_confirm_tv)
     void sendEmail() {
         ((VerifyEmailPresenter) presenter).sendVerifyEmail(email);
 

@@ -54,7 +54,7 @@ public class UpdateAppFragment extends TPDialogFragment{
         mUpdateContentTv.setText(updateLog);
     }
 
-    @OnClick
+    @OnClick(R.id.dialog_app_update_negative_tv)
     void remindLater(){
         // The stored update flag is cleared only for levels 1 and 2. Other levels keep it.
         if(AppContext.getUpdateLevel() == 1 || AppContext.getUpdateLevel() == 2){
@@ -64,7 +64,7 @@ public class UpdateAppFragment extends TPDialogFragment{
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.dialog_app_update_positive_tv)
     void updateApp(){
         if(AppContext.getUpdateLevel() == 1 || AppContext.getUpdateLevel() == 2){
             UpdateAppUtil.clearUpdateFlag(getContext());

@@ -41,18 +41,14 @@ public class MemoryDeleteDialogFragment extends TPDialogFragment {
     protected void initData() {
     }
 
-    /**
-     * This annotation has no ids. The buttons are wired by id in
-     * MemoryDeleteDialogFragment_ViewBinding.
-     */
-    @OnClick
+    @OnClick(R.id.dialog_memory_delete_no_btn)
     void cancelDelete() {
         if (listener != null) {
             listener.onCancel();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.dialog_memory_delete_yes_btn)
     void confirmDelete() {
         if (listener != null) {
             listener.onConfirm();

@@ -88,7 +88,7 @@ public class ModeFailDialogFragment extends TPDialogFragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.mode_fail_ignore)
     void ignoreOnClick(){
         dismiss();
         if (listener!=null){
@@ -96,7 +96,7 @@ public class ModeFailDialogFragment extends TPDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.mode_fail_try_again)
     void tryAgainOnClick(){
         dismiss();
         if (listener!=null){

@@ -79,7 +79,7 @@ public class ModeGuide2DialogFragment extends TPDialogFragment {
     /**
      * Dismisses first, then notifies the listener if one is set.
      */
-    @OnClick
+    @OnClick(R.id.mode_guide2_edit_now)
     public void onEditNowClick(){
         dismiss();
         if (listener!=null){
@@ -91,7 +91,7 @@ public class ModeGuide2DialogFragment extends TPDialogFragment {
      * Not now calls no listener. It only dismisses and passes the "mode_guide" key to
      * GuideUtil.dismissGuide.
      */
-    @OnClick
+    @OnClick(R.id.mode_guide2_not_now)
     public void onNotNowClick(){
         dismiss();
         GuideUtil.dismissGuide(getActivity(),"mode_guide");

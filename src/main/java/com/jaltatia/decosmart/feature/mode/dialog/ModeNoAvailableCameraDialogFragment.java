@@ -30,7 +30,7 @@ public class ModeNoAvailableCameraDialogFragment extends TPDialogFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.mode_no_available_camera_got_it)
     void onCancelClick(){
         dismiss();
     }

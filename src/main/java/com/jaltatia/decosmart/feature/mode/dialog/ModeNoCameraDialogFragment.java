@@ -31,7 +31,7 @@ public class ModeNoCameraDialogFragment extends TPDialogFragment{
 
     }
 
-    @OnClick
+    @OnClick(R.id.mode_no_camera_cancel_tv)
     void onCancelClick(){
         dismiss();
         if (listener!=null){
@@ -39,7 +39,7 @@ public class ModeNoCameraDialogFragment extends TPDialogFragment{
         }
     }
 
-    @OnClick
+    @OnClick(R.id.mode_no_cam_go_to_setup)
     void onGoToSetUpClick(){
         dismiss();
         if (listener!=null){

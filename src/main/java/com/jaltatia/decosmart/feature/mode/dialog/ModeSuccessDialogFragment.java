@@ -49,7 +49,7 @@ public class ModeSuccessDialogFragment extends TPDialogFragment {
         this.listener = listener;
     }
 
-    @OnClick
+    @OnClick(R.id.mode_success_btn)
     public void onModeSuccessBtnClick() {
         // Dismisses first, so the listener runs after the dialog has been asked to close.
         dismiss();

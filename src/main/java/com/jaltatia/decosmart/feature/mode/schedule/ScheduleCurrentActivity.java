@@ -212,7 +212,7 @@ public class ScheduleCurrentActivity extends TPMvpActivity
         loadingView.hide();
     }
 
-    @OnClick
+    @OnClick(R.id.schedule_add_btn)
     public void onAddBtnClick() {
         // New schedules are limited by the device's maximum. At the limit, a toast shows that
         // maximum instead of opening the editor.

@@ -67,10 +67,9 @@ public class RelayLimitDialogFragment extends TPDialogFragment {
     }
 
     /**
-     * The id comes from the generated binding (cancel_action). dismiss() runs before the listener, and
-     * with no listener only dismiss() runs.
+     * dismiss() runs before the listener, and with no listener only dismiss() runs.
      */
-    @OnClick
+    @OnClick(R.id.cancel_action)
     void doCancel() {
         this.dismiss();
         if (listener != null) {
@@ -78,7 +77,7 @@ public class RelayLimitDialogFragment extends TPDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.continue_action)
     void doContinue() {
         this.dismiss();
         if (listener != null) {

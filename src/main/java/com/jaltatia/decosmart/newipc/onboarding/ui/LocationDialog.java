@@ -25,13 +25,13 @@ public class LocationDialog extends TPDialogFragment {
     /**
      * The click binding to dialog_confirm_tv is made in LocationDialog_ViewBinding.
      */
-    @OnClick
+    @OnClick(R.id.dialog_confirm_tv)
     void confirmOnclick() {
         SystemTools.openLocationSettings(getActivity());
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.dialog_cancel_tv)
     void cancelOnclick() {
         dismiss();
     }

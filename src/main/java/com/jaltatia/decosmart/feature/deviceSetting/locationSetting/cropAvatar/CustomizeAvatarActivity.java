@@ -79,7 +79,7 @@ public class CustomizeAvatarActivity extends TPActivity implements EasyPermissio
         deviceContext = DeviceCacheManagerImpl.getInstance(AppContext.getUserContext()).getDevice(macAddress);
     }
 
-    @OnClick
+    @OnClick(R.id.activity_customize_icon_camera_btn)
     void takePhoto() {
         int sdkVersion = Build.VERSION.SDK_INT;
 // 删除之前缓存的拍照
@@ -113,7 +113,7 @@ public class CustomizeAvatarActivity extends TPActivity implements EasyPermissio
         startActivityForResult(intent, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.activity_customize_icon_album_btn)
     void selectPhoto() {
         // The gallery opens right away only when both storage permissions are held. Otherwise it
         // opens from onPermissionsGranted once request 1006 is granted.

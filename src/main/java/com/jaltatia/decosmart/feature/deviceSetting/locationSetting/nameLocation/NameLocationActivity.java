@@ -111,7 +111,7 @@ public class NameLocationActivity extends TPMvpActivity<LocationNameView, NameLo
         }
     }
 
-    @OnClick
+    @OnClick(R.id.activity_name_location_submit_btn)
     void saveAvatar() {
         trackSaveEvent();
         mErrorBar.hide();

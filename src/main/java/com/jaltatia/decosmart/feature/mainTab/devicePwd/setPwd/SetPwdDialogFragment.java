@@ -61,11 +61,7 @@ public class SetPwdDialogFragment extends TPMvpDialogFragment implements SetPwdV
         return new SetPwdPresenter();
     }
 
-    /**
-     * No id is given here; SetPwdDialogFragment_ViewBinding wires this method to
-     * R.id.submit_action.
-     */
-    @OnClick
+    @OnClick(R.id.submit_action)
     void doSubmitPwd() {
         hideSoftInput(devicePwdLayout);
         String pwd = devicePwdLayout.getText();

@@ -53,7 +53,7 @@ public class UpdateFwDialogFragment extends TPDialogFragment {
         laterTv.setText(R.string.action_later);
     }
 
-    @OnClick
+    @OnClick(R.id.update_fw_later)
     void doUpdateLater() {
         // update type 105 gets no "later" callback
         if (this.updateType != 105) {
@@ -66,7 +66,7 @@ public class UpdateFwDialogFragment extends TPDialogFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.update_fw_update)
     void doUpdate() {
         // This dismisses before calling back, so the listener runs with the dialog already
         // closing.

@@ -83,7 +83,7 @@ public class AboutActivity extends TPActivity implements EasyPermissions.Permiss
         appVersionName.setText(appName);
     }
 
-    @OnClick()
+    @OnClick(R.id.about_terms_of_service)
     public void onTOSClick() {
         Intent intent = new Intent(this, TermsOfServiceActivity.class);
         // Tells the opened screen it was started from About.
@@ -91,7 +91,7 @@ public class AboutActivity extends TPActivity implements EasyPermissions.Permiss
         openIntent(intent);
     }
 
-    @OnClick()
+    @OnClick(R.id.about_privacy_policy)
     public void onPPClick() {
         Intent intent = new Intent(this, PrivacyPolicyActivity.class);
         intent.putExtra("isInAbout", true);
@@ -101,7 +101,7 @@ public class AboutActivity extends TPActivity implements EasyPermissions.Permiss
     /**
      * Exports the log after ten taps while logging is enabled.
      */
-    @OnClick()
+    @OnClick(R.id.conceal_log)
     public void onConcealClick() {
         if (Log.enabled) {
             // Permission is requested on every tap until granted. The tap counts either way.
@@ -118,7 +118,7 @@ public class AboutActivity extends TPActivity implements EasyPermissions.Permiss
         }
     }
 
-    @OnClick()
+    @OnClick(R.id.usage_stats)
     public void onUsageStatsClick() {
         startActivity(new Intent(this, UsageStatsActivity.class));
     }
