@@ -2,9 +2,13 @@ package com.jaltatia.decosmart.feature.mainTab.memories;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.FileProvider;
 import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.jaltatia.decosmart.AppContext;
@@ -27,9 +31,14 @@ import uk.co.senab.photoview.PhotoView;
  */
 public class MemoriesImageActivity extends TPActivity {
 
+    @BindView(R.id.bottomToolBarFrameLayout)
     ConstraintLayout bottomToolBarFrameLayout;
+    @BindView(R.id.like_btn)
     CheckableImageButton likeBtn;
+    @Nullable
+    @BindView(R.id.snapshotImageView)
     PhotoView snapshotImageView;
+    @BindView(R.id.downloading)
     LoadingView downloading;
 
     protected MemoryBean memory;
@@ -57,12 +66,14 @@ public class MemoriesImageActivity extends TPActivity {
         return memory.getVideoPath() == null ? memory.getThumbnailPath() : memory.getVideoPath();
     }
 
+    @OnClick(R.id.like_btn)
     void doChangeLikeState() {
         memory.setMark(!memory.isMark());
         likeBtn.setChecked(memory.isMark());
         MemoryManager.getInstance().markMemory(memory);
     }
 
+    @OnClick(R.id.shareImageView)
     void doClickShare() {
         Uri uri = FileProvider.getUriForFile(this, AppContext.getAppPackageName().concat(".fileprovider"), new File(getMemoryPath()));
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -72,6 +83,7 @@ public class MemoriesImageActivity extends TPActivity {
         startActivity(Intent.createChooser(intent, null));
     }
 
+    @OnClick(R.id.downloadImageView)
     void doDownload() {
         downloading.startLoading();
         MemoryManager.getInstance().exportMemories(Collections.singletonList(memory))
@@ -83,6 +95,7 @@ public class MemoriesImageActivity extends TPActivity {
                         });
     }
 
+    @OnClick(R.id.deleteImageView)
     void doClickDelete() {
         MemoryManager.getInstance().deleteMemory(memory);
         setResult(1012, new Intent().putExtra("MemoryDelete", true));

@@ -10,6 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.jaltatia.decosmart.R;
 
@@ -23,11 +26,17 @@ import java.util.Date;
  */
 public class MemoriesVideoPlayActivity extends MemoriesImageActivity {
 
+    @BindView(R.id.videoPlayFrameLayout)
     FrameLayout videoPlayFrameLayout;
+    @BindView(R.id.video_view)
     PlayerView playerView;
+    @BindView(R.id.fullScreenImageView)
     ImageView fullScreenImageView;
+    @BindView(R.id.titleTextView)
     TextView titleTextView;
+    @BindView(R.id.playTitleLayout)
     RelativeLayout playTitleLayout;
+    @BindView(R.id.videoControlBarLayout)
     RelativeLayout videoControlBarLayout;
 
     VideoView videoView;
@@ -51,11 +60,13 @@ public class MemoriesVideoPlayActivity extends MemoriesImageActivity {
         videoView.start();
     }
 
+    @OnClick(R.id.fullScreenImageView)
     void doClickFullScreen() {
         boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
+    @OnClick(R.id.backImageView)
     void doClickBack() {
         finish();
     }

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.jaltatia.decosmart.R;
 import com.jaltatia.decosmart.common.utils.SystemTools;
 import com.jaltatia.decosmart.feature.base.TPActivity;
@@ -21,10 +24,15 @@ import java.util.Locale;
  */
 public class ScheduleEditActivity extends TPActivity {
 
+    @BindView(R.id.schedule_edit_weekday_view)
     ScheduleWeekView weekdayView;
+    @BindView(R.id.schedule_edit_start_time)
     TextView startTimeTv;
+    @BindView(R.id.schedule_edit_end_time)
     TextView endTimeTv;
+    @BindView(R.id.schedule_edit_delete)
     TextView deleteBtn;
+    @BindView(R.id.item_schedule_next_day_tv)
     TextView nextDayTv;
 
     private boolean isAdd;
@@ -89,19 +97,23 @@ public class ScheduleEditActivity extends TPActivity {
         }, Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), true).show();
     }
 
+    @OnClick(R.id.schedule_edit_start_time)
     void onStartTimeClick() {
         pickTime(startTime, true);
     }
 
+    @OnClick(R.id.schedule_edit_end_time)
     void onEndTimeClick() {
         pickTime(endTime, false);
     }
 
+    @OnClick(R.id.schedule_edit_delete)
     void onDeleteClick() {
         setResult(102);
         finish();
     }
 
+    @OnClick(R.id.schedule_edit_confirm_btn)
     void onConfirmBtnClick() {
         boolean[] weekDays = new boolean[7];
         for (int day : weekdayView.getSelectedDays()) {

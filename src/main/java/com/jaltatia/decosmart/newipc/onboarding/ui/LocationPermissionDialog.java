@@ -27,7 +27,7 @@ public class LocationPermissionDialog extends TPDialogFragment {
     /**
      * The click binding to dialog_confirm_tv is made in LocationPermissionDialog_ViewBinding.
      */
-    @OnClick
+    @OnClick(R.id.dialog_confirm_tv)
     void confirmOnclick() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", getActivity().getPackageName(), null));
@@ -35,7 +35,7 @@ public class LocationPermissionDialog extends TPDialogFragment {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.dialog_cancel_tv)
     void cancelOnclick() {
         dismiss();
     }

@@ -14,7 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.jaltatia.decosmart.BR;
@@ -36,8 +38,11 @@ import com.jaltatia.widget.customToast.CustomToast;
  * positions, where the current one can be marked. Back returns to the control panel.
  */
 public class CloudTerraceControlFragment extends Fragment {
+    @BindView(R.id.cloud_terrace_marked_position_list)
     RecyclerView markedPositionList;
+    @BindView(R.id.panel)
     CloudTerraceControlPanel controlPanel;
+    @BindView(R.id.edit_finish_btn)
     ImageView editFinishBtn;
 
     private Unbinder unbinder;
@@ -77,6 +82,7 @@ public class CloudTerraceControlFragment extends Fragment {
         if (hint != null) CustomToast.makeToast(getContext(), hint, 2000).show();
     }
 
+    @OnClick(R.id.panel)
     void move(CloudTerraceControlPanel panel) {
         viewModel.moveCamera(panel.getDirection());
     }
@@ -86,20 +92,24 @@ public class CloudTerraceControlFragment extends Fragment {
         return true;
     }
 
+    @OnClick(R.id.edit_finish_btn)
     void exitEditMode() {
         viewModel.pendingResetLiveData.setValue(false);
     }
 
+    @OnClick(R.id.back)
     void back() {
         viewModel.stopCruise();
         videoPlayViewModel.setEnterFragmentTag("VideoPlay.VideoControlPanelFragment");
     }
 
     /** The two tabs switch between the direction pad (page 0) and the marked positions (page 1). */
+    @OnClick({R.id.cloud_terrace_mark_page, R.id.cloud_terrace_pan_page})
     void changePage(View tab) {
         viewModel.connectedLiveData.setValue(tab.getId() == R.id.cloud_terrace_mark_page ? 1 : 0);
     }
 
+    @OnClick({R.id.mark_position, R.id.mark_position_btn})
     void markPosition() {
         if (!viewModel.isMarkedPositionsFull()) viewModel.markCurrentPosition();
     }
@@ -123,6 +133,7 @@ public class CloudTerraceControlFragment extends Fragment {
         confirm.cancelBtn.setOnClickListener(v -> dialog.dismiss());
     }
 
+    @OnClick(R.id.sensitivity_setting)
     void openSensitivityPanel() {
         CloudTerraceSensitivityDialogFragment dialog = CloudTerraceSensitivityDialogFragment.newInstance();
         dialog.setSensitivityInterface(viewModel);
@@ -130,6 +141,7 @@ public class CloudTerraceControlFragment extends Fragment {
     }
 
     /** The view model's setCruising(true) is the vertical cruise, false the horizontal one. */
+    @OnClick(R.id.cloud_terrace_cruise_vertical)
     void cruiseVertical() {
         if (viewModel.isCruising()) {
             viewModel.stopCruise();
@@ -138,6 +150,7 @@ public class CloudTerraceControlFragment extends Fragment {
         }
     }
 
+    @OnClick(R.id.cloud_terrace_cruise_horizontal)
     void cruiseHorizontal() {
         if (viewModel.isCruising()) {
             viewModel.stopCruise();
